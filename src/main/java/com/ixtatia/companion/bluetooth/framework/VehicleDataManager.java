@@ -1,0 +1,95 @@
+package com.ixtatia.companion.bluetooth.framework;
+
+import androidx.annotation.VisibleForTesting;
+
+public class VehicleDataManager {
+
+    private static VehicleDataManager instance = null;
+
+    /**
+     * Static VehicleDatabaseHelper class holds database reference
+     */
+    static VehicleDatabaseHelper database;
+
+    /**
+     * HU ID variable stores HU ID value meant to read data from database using it.
+     * This value is set when method withHuId2() method is called
+     */
+    String huId;
+
+    private VehicleDataManager() {
+    }
+
+    /**
+     * Static method withHuId2() sets HuID and creates a database reference
+     * @param huId2 HU ID to read data for
+     */
+
+    public static VehicleDataManager withHuId2(String huId2) {
+
+
+        if (instance == null) {
+            instance =  new VehicleDataManager();
+        }
+        if (database == null) {
+            BluetoothSession.getInstance();
+            database = VehicleDatabaseHelper.getInstance(BluetoothSession.getContext());
+        }
+
+        instance.huId = huId2;
+
+        return instance;
+    }
+
+    /**
+     * Returns telematics data related to the HU ID set by calling withHuId2()
+     */
+    public String getVehicleData() {
+
+
+        if ( huId == null ) {
+            return null;
+        }
+
+        if(database == null ) {
+            throw new NullPointerException("Call withHuId() to open an access to Vehicle database");
+        }
+
+        return database.getTelematics(huId);
+
+    }
+
+
+    /**
+     * Static method to close database reference.
+     */
+    public static void close() {
+       database = null;
+    }
+
+    @VisibleForTesting
+    protected enum VehicleLine {
+
+        NOT_AVAILABLE,
+        UNDEFINED,
+        BR231,
+        BR212,
+        BR222,
+        BR205,
+        BR166,
+        BR207,
+        BR217,
+        BR232,
+        BR213,
+        BR238,
+        BR173,
+        BR190,
+        BR257,
+        BR218,
+        BR447,
+        BR253,
+        BR292,
+        OTHER
+    }
+
+}

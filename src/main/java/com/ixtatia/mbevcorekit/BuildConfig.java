@@ -1,0 +1,4 @@
+package com.ixtatia.mbevcorekit;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,9 @@
+package com.ixtatia.mbevcorekit.controller;
+
+/**
+ * Receives resume and pause events from the hosting screen.
+ */
+public interface IEvCoreActivityLifecycleListener {
+    void onResume();
+    void onPause();
+}

@@ -1,0 +1,8 @@
+package com.ixtatia.mbevcorekit.emsp.network;
+
+/**
+ * Holds no members.
+ */
+public class Constants
+{
+}

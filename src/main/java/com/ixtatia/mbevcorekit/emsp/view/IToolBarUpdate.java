@@ -1,0 +1,7 @@
+package com.ixtatia.mbevcorekit.emsp.view;
+
+/**
+ * Declares no methods.
+ */
+public interface IToolBarUpdate {
+}

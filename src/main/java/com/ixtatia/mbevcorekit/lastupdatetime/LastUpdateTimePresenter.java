@@ -1,0 +1,106 @@
+package com.ixtatia.mbevcorekit.lastupdatetime;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.ixtatia.mbevcorekit.R;
+import com.ixtatia.mbevcorekit.model.Availability;
+import com.ixtatia.mbevcorekit.model.EVSEsItem;
+import com.ixtatia.mbevcorekit.util.StringsUtil;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * Finds the newest availability timestamp among a list of EVSEs and tells the listener to show it,
+ * or to hide the row when none is usable.
+ */
+public class LastUpdateTimePresenter {
+
+    private final Context context;
+    private final IEvCoreLastUpdateTimeListener listener;
+    private boolean slashDateFormat;
+    private String timeZoneId;
+
+    public LastUpdateTimePresenter(Context context, IEvCoreLastUpdateTimeListener listener, String timeZoneId, boolean slashDateFormat) {
+        this.context = context;
+        this.slashDateFormat = slashDateFormat;
+        this.timeZoneId = timeZoneId;
+        this.listener = listener;
+    }
+
+    private String getDatePattern() {
+        // Only the long pattern gets a unit string appended later; the slash pattern is shown as
+        // is.
+        return slashDateFormat ? "yyyy/MM/dd, HH:mm" : "dd MMMM yyyy," + " " + "HH:mm";
+    }
+
+    // Replaces the trailing zone letter with zero milliseconds when the timestamp has no fraction part.
+    protected String normalizeTimeStamp(String timeStamp) {
+        // Example: "...T12:00:00Z" becomes "...T12:00:00.000Z". The string must be non-empty; the
+        // caller skips empty stamps first.
+        return !timeStamp.contains(".") ? timeStamp.substring(0, timeStamp.length() - 1) + ".000Z" : timeStamp;
+    }
+
+    protected String formatLastUpdate(Map<Long, EVSEsItem> listMap) {
+        // The map is never empty here, because empty lists return early, so max cannot throw. Key
+        // 0 marks items without a usable stamp; if it is the only key, nothing is shown.
+        Long myLong = Collections.max(listMap.keySet());
+        if (myLong > 0) {
+            SimpleDateFormat sdf = new SimpleDateFormat(getDatePattern(), Locale.getDefault());
+            TimeZone tz = TimeZone.getTimeZone(timeZoneId);
+            sdf.setTimeZone(tz);
+            return slashDateFormat ? sdf.format(new Date(myLong)) : sdf.format(new Date(myLong)) + context.getString(R.string.Ev_Emsp_Last_Update_Time_Unit);
+        }
+        return "";
+    }
+
+    public void updateLastUpdateTime(List<EVSEsItem> evses) {
+        if (listener == null) {
+            return;
+        }
+
+        if (evses == null || evses.isEmpty()) {
+            listener.hideLastUpdateTime();
+            return;
+        }
+
+        Iterator<EVSEsItem> iterator = evses.iterator();
+        Map<Long, EVSEsItem> listMap = new HashMap<>();
+        while (iterator.hasNext()) {
+            EVSEsItem evseItem = iterator.next();
+            if (evseItem.getAvailability() == null || StringsUtil.isNullOrEmpty(evseItem.getAvailability().getLastUpdateTimeStamp())) {
+                // Missing or unparsable stamps map to 0, below any real time, so any parsed stamp
+                // wins over them.
+                listMap.put(0L, evseItem);
+                continue;
+            }
+            Availability availabilityObj = evseItem.getAvailability();
+            // XXX accepts a literal Z as well as offsets such as +01:00.
+            SimpleDateFormat sdfUTC = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.getDefault());
+            String lastTimeStamp = availabilityObj.getLastUpdateTimeStamp();
+            try {
+                lastTimeStamp = normalizeTimeStamp(lastTimeStamp);
+                Date date = sdfUTC.parse(lastTimeStamp);
+                listMap.put(date.getTime(), evseItem);
+            } catch (ParseException e) {
+                Log.d("LastUpdateTimePresenter", e.getMessage());
+                listMap.put(0L, evseItem);
+            }
+        }
+        String lastUpdateTime = formatLastUpdate(listMap);
+        if (!StringsUtil.isNullOrEmpty(lastUpdateTime)) {
+            listener.showLastUpdateTime(lastUpdateTime);
+        } else {
+            listener.hideLastUpdateTime();
+        }
+    }
+}

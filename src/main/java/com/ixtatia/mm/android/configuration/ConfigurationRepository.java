@@ -1,0 +1,66 @@
+package com.ixtatia.mm.android.configuration;
+
+import com.ixtatia.mm.android.BuildConfig;
+import com.ixtatia.mm.android.CacheablePerVinRepository;
+import com.ixtatia.mm.android.RetrofitClientFactory;
+import com.ixtatia.mm.android.configuration.json.Configuration;
+import com.ixtatia.mm.android.configuration.json.PreloginConfiguration;
+import com.ixtatia.mm.android.configuration.json.pinning.PinningDomain;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Caches one Configuration per region key through the base repository.
+ */
+public class ConfigurationRepository extends CacheablePerVinRepository<Configuration> {
+
+    private final RetrofitClientFactory retrofitClientFactory;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    public ConfigurationRepository(RetrofitClientFactory retrofitClientFactory) {
+        this.retrofitClientFactory = retrofitClientFactory;
+    }
+
+    public Observable<List<PinningDomain>> getPinningDomains() {
+        // Pinning domains are only fetched when pinning is enabled in the build, otherwise none are returned
+        if (BuildConfig.PINNING_ENABLED) {
+            return retrofitClientFactory.getCfsClient().getCertHashes();
+        } else {
+            // With pinning disabled, an empty list is emitted at once, so subscribers still get a
+            // value and complete.
+            return Observable.just(new ArrayList());
+        }
+    }
+
+    /**
+     * Loads the configuration and caches it; on error the cache is cleared and fallback values are returned.
+     */
+    @Override
+    protected Observable<Configuration> loadConfiguration(String region) {
+        // Order matters: doOnNext caches only real responses, and doOnError clears the whole cache
+        // before onErrorReturn swallows the error. The fallback is emitted downstream of the
+        // caching step, so it is never cached and callers never see the error.
+        return retrofitClientFactory.getCfsClient()
+                .getConfiguration(region)
+                .doOnNext(configuration -> cache.put(region, Observable.just(configuration)))
+                .doOnError(throwable -> clearCache())
+                .onErrorReturn(throwable -> {
+                    return Configuration.buildConfigFromFallbackValues();
+                });
+    }
+
+    public Observable<PreloginConfiguration> getPreloginConfiguration2() {
+        return retrofitClientFactory.getCfsClient().getPreloginConfiguration();
+    }
+
+    /**
+     * Goes through the base class lookup instead of calling loadConfiguration directly.
+     */
+    public Observable<Configuration> getConfiguration2(String region) {
+        return get(region);
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixtatia.mm.android.gemalto;
+
+public class SEConstants {
+
+}

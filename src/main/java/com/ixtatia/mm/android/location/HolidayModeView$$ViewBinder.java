@@ -1,0 +1,32 @@
+package com.ixtatia.mm.android.location;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.ixtatia.mm.android.R;
+
+/**
+ * ButterKnife view binder for HolidayModeView. Both ids must exist in the layout that
+ * HolidayModeView inflates.
+ */
+public class HolidayModeView$$ViewBinder<T extends HolidayModeView> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends HolidayModeView> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      // The quoted field names must be kept in step with the fields they assign.
+      target.holidayDateType = finder.a(source, R.id.holiday_date_type, "field 'holidayDateType'", TextView.class);
+      target.holidayDate = finder.a(source, R.id.holiday_date, "field 'holidayDate'", TextView.class);
+    }
+  }
+}

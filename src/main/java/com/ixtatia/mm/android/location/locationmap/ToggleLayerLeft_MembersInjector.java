@@ -1,0 +1,36 @@
+package com.ixtatia.mm.android.location.locationmap;
+
+import com.ixtatia.mm.android.settings.AppPreferences;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injected preferences field of a ToggleLayerLeft.
+ */
+public final class ToggleLayerLeft_MembersInjector implements MembersInjector<ToggleLayerLeft> {
+    private final Provider<AppPreferences> providerOfAppPreferencesProvider;
+
+    public ToggleLayerLeft_MembersInjector(
+            Provider<AppPreferences> providerOfAppPreferencesProvider) {
+        this.providerOfAppPreferencesProvider = providerOfAppPreferencesProvider;
+    }
+
+    public static MembersInjector<ToggleLayerLeft> create(
+            Provider<AppPreferences> providerOfAppPreferencesProvider) {
+        return new ToggleLayerLeft_MembersInjector(providerOfAppPreferencesProvider);
+    }
+
+    /**
+     * A null instance throws. Otherwise each call takes the provider's current value and replaces
+     * any earlier one.
+     */
+    @Override
+    public void injectMembers(ToggleLayerLeft instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.preferences = providerOfAppPreferencesProvider.get();
+    }
+}

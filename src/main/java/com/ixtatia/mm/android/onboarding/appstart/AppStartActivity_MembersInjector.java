@@ -1,0 +1,147 @@
+package com.ixtatia.mm.android.onboarding.appstart;
+
+import com.ixtatia.mm.android.RetrofitClientFactory;
+import com.ixtatia.mm.android.authentication.OAuthService;
+import com.ixtatia.mm.android.pushnotifications.OscarPushHandler;
+import com.ixtatia.mm.android.settings.AppPreferences;
+import com.ixtatia.mm.android.status.StatusListProducer;
+import com.ixtatia.mm.android.user.CompositeDataStore;
+import com.ixtatia.mm.android.util.ActivitiesTracker;
+import com.ixtatia.mm.android.util.ApplicationLifecycleHandler;
+import com.ixtatia.mm.android.util.BuildConfiguration;
+import com.ixtatia.mm.android.util.ConnectivityChecker;
+import com.ixtatia.mm.android.util.TermsOfUseUtil;
+import com.ixtatia.mm.android.util.ViewHelpers;
+import com.ixtatia.mm.android.util.activity.BaseOscarActivity_MembersInjector;
+import com.ixtatia.mm.android.util.permissions.PermissionsHelper;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for AppStartActivity. It holds one provider per injected field,
+ * including fields declared in BaseOscarActivity.
+ */
+public final class AppStartActivity_MembersInjector implements MembersInjector<AppStartActivity> {
+  private final Provider<StatusListProducer> statusListProducerProvider;
+
+  private final Provider<CompositeDataStore> compositeDataStoreProvider;
+
+  private final Provider<AppPreferences> appPreferencesProvider;
+
+  private final Provider<OAuthService> oAuthServiceProvider;
+
+  private final Provider<ApplicationLifecycleHandler> applicationLifecycleHandlerProvider;
+
+  private final Provider<TermsOfUseUtil> termsOfUseUtilProvider;
+
+  private final Provider<BuildConfiguration> buildConfigurationProvider;
+
+  private final Provider<OscarPushHandler> oscarPushHandlerProvider;
+
+  private final Provider<ActivitiesTracker> activitiesTrackerProvider;
+
+  private final Provider<ConnectivityChecker> connectivityCheckerProvider;
+
+  private final Provider<ViewHelpers> viewHelpersProvider;
+
+  private final Provider<PermissionsHelper> permissionsHelperProvider;
+
+  private final Provider<RetrofitClientFactory> retrofitClientFactoryProvider;
+
+  /**
+   * Providers are only stored here. Each get() happens during injectMembers, so the binding's
+   * scope decides whether a fresh instance or a shared one is used.
+   */
+  public AppStartActivity_MembersInjector(
+      Provider<StatusListProducer> statusListProducerProvider,
+      Provider<CompositeDataStore> compositeDataStoreProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<OAuthService> oAuthServiceProvider,
+      Provider<ApplicationLifecycleHandler> applicationLifecycleHandlerProvider,
+      Provider<TermsOfUseUtil> termsOfUseUtilProvider,
+      Provider<BuildConfiguration> buildConfigurationProvider,
+      Provider<OscarPushHandler> oscarPushHandlerProvider,
+      Provider<ActivitiesTracker> activitiesTrackerProvider,
+      Provider<ConnectivityChecker> connectivityCheckerProvider,
+      Provider<ViewHelpers> viewHelpersProvider,
+      Provider<PermissionsHelper> permissionsHelperProvider,
+      Provider<RetrofitClientFactory> retrofitClientFactoryProvider) {
+    this.statusListProducerProvider = statusListProducerProvider;
+    this.compositeDataStoreProvider = compositeDataStoreProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.oAuthServiceProvider = oAuthServiceProvider;
+    this.applicationLifecycleHandlerProvider = applicationLifecycleHandlerProvider;
+    this.termsOfUseUtilProvider = termsOfUseUtilProvider;
+    this.buildConfigurationProvider = buildConfigurationProvider;
+    this.oscarPushHandlerProvider = oscarPushHandlerProvider;
+    this.activitiesTrackerProvider = activitiesTrackerProvider;
+    this.connectivityCheckerProvider = connectivityCheckerProvider;
+    this.viewHelpersProvider = viewHelpersProvider;
+    this.permissionsHelperProvider = permissionsHelperProvider;
+    this.retrofitClientFactoryProvider = retrofitClientFactoryProvider;
+  }
+
+  /**
+   * Static factory for the component. Its argument order must match the constructor's, because all
+   * providers are passed by position.
+   */
+  public static MembersInjector<AppStartActivity> create(
+      Provider<StatusListProducer> statusListProducerProvider,
+      Provider<CompositeDataStore> compositeDataStoreProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<OAuthService> oAuthServiceProvider,
+      Provider<ApplicationLifecycleHandler> applicationLifecycleHandlerProvider,
+      Provider<TermsOfUseUtil> termsOfUseUtilProvider,
+      Provider<BuildConfiguration> buildConfigurationProvider,
+      Provider<OscarPushHandler> oscarPushHandlerProvider,
+      Provider<ActivitiesTracker> activitiesTrackerProvider,
+      Provider<ConnectivityChecker> connectivityCheckerProvider,
+      Provider<ViewHelpers> viewHelpersProvider,
+      Provider<PermissionsHelper> permissionsHelperProvider,
+      Provider<RetrofitClientFactory> retrofitClientFactoryProvider) {
+    return new AppStartActivity_MembersInjector(
+        statusListProducerProvider,
+        compositeDataStoreProvider,
+        appPreferencesProvider,
+        oAuthServiceProvider,
+        applicationLifecycleHandlerProvider,
+        termsOfUseUtilProvider,
+        buildConfigurationProvider,
+        oscarPushHandlerProvider,
+        activitiesTrackerProvider,
+        connectivityCheckerProvider,
+        viewHelpersProvider,
+        permissionsHelperProvider,
+        retrofitClientFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(AppStartActivity instance) {
+    // A null instance fails immediately instead of being skipped.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Fields the injector can reach are set directly from get(). The others go through the
+    // BaseOscarActivity_MembersInjector helpers, which are passed the provider itself.
+    instance.statusListProducer = statusListProducerProvider.get();
+    BaseOscarActivity_MembersInjector.injectCompositeDataStore(
+        instance, compositeDataStoreProvider);
+    BaseOscarActivity_MembersInjector.injectAppPreferences(instance, appPreferencesProvider);
+    BaseOscarActivity_MembersInjector.injectOAuthService(instance, oAuthServiceProvider);
+    BaseOscarActivity_MembersInjector.injectApplicationLifecycleHandler(
+        instance, applicationLifecycleHandlerProvider);
+    BaseOscarActivity_MembersInjector.injectTermsOfUseUtil(instance, termsOfUseUtilProvider);
+    BaseOscarActivity_MembersInjector.injectBuildConfiguration(
+        instance, buildConfigurationProvider);
+    instance.oscarPushHandler = oscarPushHandlerProvider.get();
+    BaseOscarActivity_MembersInjector.injectActivitiesTracker(instance, activitiesTrackerProvider);
+    instance.connectivityChecker = connectivityCheckerProvider.get();
+    instance.viewHelpers = viewHelpersProvider.get();
+    instance.permissionsHelper = permissionsHelperProvider.get();
+    // retrofitClientFactory is the only field declared in AppStartActivity itself, and it is
+    // resolved last.
+    instance.retrofitClientFactory = retrofitClientFactoryProvider.get();
+  }
+}

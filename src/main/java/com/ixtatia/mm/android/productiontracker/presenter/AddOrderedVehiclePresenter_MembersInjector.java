@@ -1,0 +1,59 @@
+package com.ixtatia.mm.android.productiontracker.presenter;
+
+import com.ixtatia.mm.android.productiontracker.OrderManagementRepository;
+import com.ixtatia.mm.android.settings.AppPreferences;
+import com.ixtatia.mm.android.user.CompositeDataStore;
+import com.ixtatia.mm.android.user.UserServiceRepository;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the four injectable fields of AddOrderedVehiclePresenter from providers held until
+ * injection time.
+ */
+public final class AddOrderedVehiclePresenter_MembersInjector implements MembersInjector<AddOrderedVehiclePresenter> {
+  private final Provider<OrderManagementRepository> orderManagementRepository;
+
+  private final Provider<CompositeDataStore> compositeDataStore;
+
+  private final Provider<UserServiceRepository> userServiceRepository;
+
+  private final Provider<AppPreferences> appPreferences;
+
+  /**
+   * The parameter types are all distinct, so passing them out of order fails to compile.
+   */
+  public AddOrderedVehiclePresenter_MembersInjector(
+      Provider<OrderManagementRepository> orderManagementRepository,
+      Provider<CompositeDataStore> compositeDataStore,
+      Provider<UserServiceRepository> userServiceRepository,
+      Provider<AppPreferences> appPreferences) {
+    this.orderManagementRepository = orderManagementRepository;
+    this.compositeDataStore = compositeDataStore;
+    this.userServiceRepository = userServiceRepository;
+    this.appPreferences = appPreferences;
+  }
+
+  public static MembersInjector<AddOrderedVehiclePresenter> create(
+      Provider<OrderManagementRepository> orderManagementRepository,
+      Provider<CompositeDataStore> compositeDataStore,
+      Provider<UserServiceRepository> userServiceRepository,
+      Provider<AppPreferences> appPreferences) {
+    return new AddOrderedVehiclePresenter_MembersInjector(orderManagementRepository, compositeDataStore, userServiceRepository, appPreferences);
+  }
+
+  @Override
+  public void injectMembers(AddOrderedVehiclePresenter instance) {
+    // The null check comes first, so no provider is read for a null target.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each call fetches fresh values from the providers; this injector caches nothing.
+    instance.orderManagementRepository = orderManagementRepository.get();
+    instance.compositeDataStore = compositeDataStore.get();
+    instance.userServiceRepository = userServiceRepository.get();
+    instance.appPreferences = appPreferences.get();
+  }
+}

@@ -1,0 +1,43 @@
+package com.ixtatia.mm.android.products;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.ixtatia.mm.android.R;
+import com.ixtatia.mm.android.view.listview.OscarTouchListItem;
+
+/**
+ * Binds the ten OscarTouchListItem fields of ProductsFragment to their views by id.
+ */
+public class ProductsFragment$$ViewBinder<T extends com.ixtatia.mm.android.products.ProductsFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends com.ixtatia.mm.android.products.ProductsFragment> implements Unbinder {
+    protected T target;
+
+    /**
+     * All fields are set here at bind time; the fragment relies on this finishing before it
+     * creates its presenter.
+     */
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      // The quoted field name matches the field assigned on the same line, so keep the two in step
+      // when renaming.
+      target.lifestyleConfiguratorLayout = finder.a(source, R.id.fragment_products_lifestyle_configurator, "field 'lifestyleConfiguratorLayout'", OscarTouchListItem.class);
+      target.financialProductFinderLayout = finder.a(source, R.id.fragment_products_financial_product_finder, "field 'financialProductFinderLayout'", OscarTouchListItem.class);
+      target.financialCalculatorLayout = finder.a(source, R.id.fragment_products_financial_calculator, "field 'financialCalculatorLayout'", OscarTouchListItem.class);
+      target.financialContractManagementLayout = finder.a(source, R.id.fragment_products_financial_contract_management, "field 'financialContractManagementLayout'", OscarTouchListItem.class);
+      target.connectMeShopLayout = finder.a(source, R.id.fragment_products_connect_me_shop, "field 'connectMeShopLayout'", OscarTouchListItem.class);
+      target.financeLayout = finder.a(source, R.id.fragment_products_mme_finance, "field 'financeLayout'", OscarTouchListItem.class);
+      target.inspireLayout = finder.a(source, R.id.fragment_products_mme_inspire, "field 'inspireLayout'", OscarTouchListItem.class);
+      target.accessoiresShopLayout = finder.a(source, R.id.fragment_products_shop_accessoires, "field 'accessoiresShopLayout'", OscarTouchListItem.class);
+      target.nextVehicleShopLayout = finder.a(source, R.id.fragment_products_shop_nextvehicle, "field 'nextVehicleShopLayout'", OscarTouchListItem.class);
+      target.productAppLinkout = finder.a(source, R.id.fragment_product_app_family_linkout, "field 'productAppLinkout'", OscarTouchListItem.class);
+    }
+  }
+}

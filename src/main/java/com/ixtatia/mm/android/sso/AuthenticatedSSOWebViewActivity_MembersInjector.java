@@ -1,0 +1,184 @@
+package com.ixtatia.mm.android.sso;
+
+import com.ixtatia.mm.android.authentication.OAuthService;
+import com.ixtatia.mm.android.errorhandling.ui.UiOscarErrorActionBuilder;
+import com.ixtatia.mm.android.features.FeatureStatusRepository;
+import com.ixtatia.mm.android.profile.inbox.InboxRepository;
+import com.ixtatia.mm.android.pushnotifications.OscarPushHandler;
+import com.ixtatia.mm.android.pushnotifications.PushRegistration;
+import com.ixtatia.mm.android.repositories.bff.GatewayRepository;
+import com.ixtatia.mm.android.settings.AppPreferences;
+import com.ixtatia.mm.android.settings.device.DeviceRepository;
+import com.ixtatia.mm.android.status.StatusListProducer;
+import com.ixtatia.mm.android.user.CompositeDataStore;
+import com.ixtatia.mm.android.util.ActivitiesTracker;
+import com.ixtatia.mm.android.util.AlertDialogUtil;
+import com.ixtatia.mm.android.util.ApplicationLifecycleHandler;
+import com.ixtatia.mm.android.util.BuildConfiguration;
+import com.ixtatia.mm.android.util.ConnectivityChecker;
+import com.ixtatia.mm.android.util.LanguageHelper;
+import com.ixtatia.mm.android.util.OscarToast;
+import com.ixtatia.mm.android.util.TermsOfUseUtil;
+import com.ixtatia.mm.android.util.ViewHelpers;
+import com.ixtatia.mm.android.util.activity.BaseAuthenticatedActivity_MembersInjector;
+import com.ixtatia.mm.android.util.activity.BaseOscarActivity_MembersInjector;
+import com.ixtatia.mm.android.util.permissions.PermissionsHelper;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class AuthenticatedSSOWebViewActivity_MembersInjector implements MembersInjector<AuthenticatedSSOWebViewActivity> {
+  private final Provider<StatusListProducer> statusListProducerProvider;
+
+  private final Provider<CompositeDataStore> compositeDataStoreProvider;
+
+  private final Provider<AppPreferences> appPreferencesProvider;
+
+  private final Provider<OAuthService> oAuthServiceProvider;
+
+  private final Provider<ApplicationLifecycleHandler> lifecycleHandlerProvider;
+
+  private final Provider<TermsOfUseUtil> termsOfUseUtilProvider;
+
+  private final Provider<BuildConfiguration> buildConfigurationProvider;
+
+  private final Provider<OscarPushHandler> pushHandlerProvider;
+
+  private final Provider<ActivitiesTracker> activitiesTrackerProvider;
+
+  private final Provider<ConnectivityChecker> connectivityCheckerProvider;
+
+  private final Provider<ViewHelpers> viewHelpersProvider;
+
+  private final Provider<PermissionsHelper> permissionsHelperProvider;
+
+  private final Provider<PushRegistration> pushRegistrationProvider;
+
+  private final Provider<FeatureStatusRepository> featureStatusRepositoryProvider;
+
+  private final Provider<GatewayRepository> gatewayRepositoryProvider;
+
+  private final Provider<DeviceRepository> deviceRepositoryProvider;
+
+  private final Provider<InboxRepository> inboxRepositoryProvider;
+
+  private final Provider<LanguageHelper> languageHelperProvider;
+
+  private final Provider<OscarToast> oscarToastProvider;
+
+  private final Provider<UiOscarErrorActionBuilder> errorActionBuilderProvider;
+
+  private final Provider<AlertDialogUtil> alertDialogUtilProvider;
+
+  public AuthenticatedSSOWebViewActivity_MembersInjector(
+      Provider<StatusListProducer> statusListProducerProvider,
+      Provider<CompositeDataStore> compositeDataStoreProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<OAuthService> oAuthServiceProvider,
+      Provider<ApplicationLifecycleHandler> lifecycleHandlerProvider,
+      Provider<TermsOfUseUtil> termsOfUseUtilProvider,
+      Provider<BuildConfiguration> buildConfigurationProvider,
+      Provider<OscarPushHandler> pushHandlerProvider,
+      Provider<ActivitiesTracker> activitiesTrackerProvider,
+      Provider<ConnectivityChecker> connectivityCheckerProvider,
+      Provider<ViewHelpers> viewHelpersProvider,
+      Provider<PermissionsHelper> permissionsHelperProvider,
+      Provider<PushRegistration> pushRegistrationProvider,
+      Provider<FeatureStatusRepository> featureStatusRepositoryProvider,
+      Provider<GatewayRepository> gatewayRepositoryProvider,
+      Provider<DeviceRepository> deviceRepositoryProvider,
+      Provider<InboxRepository> inboxRepositoryProvider,
+      Provider<LanguageHelper> languageHelperProvider,
+      Provider<OscarToast> oscarToastProvider,
+      Provider<UiOscarErrorActionBuilder> errorActionBuilderProvider,
+      Provider<AlertDialogUtil> alertDialogUtilProvider) {
+    this.statusListProducerProvider = statusListProducerProvider;
+    this.compositeDataStoreProvider = compositeDataStoreProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.oAuthServiceProvider = oAuthServiceProvider;
+    this.lifecycleHandlerProvider = lifecycleHandlerProvider;
+    this.termsOfUseUtilProvider = termsOfUseUtilProvider;
+    this.buildConfigurationProvider = buildConfigurationProvider;
+    this.pushHandlerProvider = pushHandlerProvider;
+    this.activitiesTrackerProvider = activitiesTrackerProvider;
+    this.connectivityCheckerProvider = connectivityCheckerProvider;
+    this.viewHelpersProvider = viewHelpersProvider;
+    this.permissionsHelperProvider = permissionsHelperProvider;
+    this.pushRegistrationProvider = pushRegistrationProvider;
+    this.featureStatusRepositoryProvider = featureStatusRepositoryProvider;
+    this.gatewayRepositoryProvider = gatewayRepositoryProvider;
+    this.deviceRepositoryProvider = deviceRepositoryProvider;
+    this.inboxRepositoryProvider = inboxRepositoryProvider;
+    this.languageHelperProvider = languageHelperProvider;
+    this.oscarToastProvider = oscarToastProvider;
+    this.errorActionBuilderProvider = errorActionBuilderProvider;
+    this.alertDialogUtilProvider = alertDialogUtilProvider;
+  }
+
+  public static MembersInjector<AuthenticatedSSOWebViewActivity> create(
+      Provider<StatusListProducer> statusListProducerProvider,
+      Provider<CompositeDataStore> compositeDataStoreProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<OAuthService> oAuthServiceProvider,
+      Provider<ApplicationLifecycleHandler> lifecycleHandlerProvider,
+      Provider<TermsOfUseUtil> termsOfUseUtilProvider,
+      Provider<BuildConfiguration> buildConfigurationProvider,
+      Provider<OscarPushHandler> pushHandlerProvider,
+      Provider<ActivitiesTracker> activitiesTrackerProvider,
+      Provider<ConnectivityChecker> connectivityCheckerProvider,
+      Provider<ViewHelpers> viewHelpersProvider,
+      Provider<PermissionsHelper> permissionsHelperProvider,
+      Provider<PushRegistration> pushRegistrationProvider,
+      Provider<FeatureStatusRepository> featureStatusRepositoryProvider,
+      Provider<GatewayRepository> gatewayRepositoryProvider,
+      Provider<DeviceRepository> deviceRepositoryProvider,
+      Provider<InboxRepository> inboxRepositoryProvider,
+      Provider<LanguageHelper> languageHelperProvider,
+      Provider<OscarToast> oscarToastProvider,
+      Provider<UiOscarErrorActionBuilder> errorActionBuilderProvider,
+      Provider<AlertDialogUtil> alertDialogUtilProvider) {
+    return new AuthenticatedSSOWebViewActivity_MembersInjector(statusListProducerProvider, compositeDataStoreProvider, appPreferencesProvider, oAuthServiceProvider, lifecycleHandlerProvider, termsOfUseUtilProvider, buildConfigurationProvider, pushHandlerProvider, activitiesTrackerProvider, connectivityCheckerProvider, viewHelpersProvider, permissionsHelperProvider, pushRegistrationProvider, featureStatusRepositoryProvider, gatewayRepositoryProvider, deviceRepositoryProvider, inboxRepositoryProvider, languageHelperProvider, oscarToastProvider, errorActionBuilderProvider, alertDialogUtilProvider);
+  }
+
+  @Override
+  public void injectMembers(AuthenticatedSSOWebViewActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+
+    instance.statusListProducer = statusListProducerProvider.get();
+
+    BaseOscarActivity_MembersInjector.injectCompositeDataStore(instance, compositeDataStoreProvider);
+    BaseOscarActivity_MembersInjector.injectAppPreferences(instance, appPreferencesProvider);
+    BaseOscarActivity_MembersInjector.injectOAuthService(instance, oAuthServiceProvider);
+    BaseOscarActivity_MembersInjector.injectApplicationLifecycleHandler(instance, lifecycleHandlerProvider);
+    BaseOscarActivity_MembersInjector.injectTermsOfUseUtil(instance, termsOfUseUtilProvider);
+    BaseOscarActivity_MembersInjector.injectBuildConfiguration(instance, buildConfigurationProvider);
+
+    instance.oscarPushHandler = pushHandlerProvider.get();
+
+    BaseOscarActivity_MembersInjector.injectActivitiesTracker(instance, activitiesTrackerProvider);
+
+    instance.connectivityChecker = connectivityCheckerProvider.get();
+
+    instance.viewHelpers = viewHelpersProvider.get();
+
+    instance.permissionsHelper = permissionsHelperProvider.get();
+
+    instance.pushRegistration = pushRegistrationProvider.get();
+
+    BaseAuthenticatedActivity_MembersInjector.injectFeatureStatusRepository(instance, featureStatusRepositoryProvider);
+    BaseAuthenticatedActivity_MembersInjector.injectGatewayRepository(instance, gatewayRepositoryProvider);
+    BaseAuthenticatedActivity_MembersInjector.injectDeviceRepository(instance, deviceRepositoryProvider);
+    BaseAuthenticatedActivity_MembersInjector.injectInboxRepository(instance, inboxRepositoryProvider);
+
+    instance.languageHelper = languageHelperProvider.get();
+
+    instance.oscarToast = oscarToastProvider.get();
+
+    instance.errorActionBuilder = errorActionBuilderProvider.get();
+
+    instance.alertDialogUtil = alertDialogUtilProvider.get();
+  }
+}

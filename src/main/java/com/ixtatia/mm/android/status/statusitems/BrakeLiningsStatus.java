@@ -1,0 +1,76 @@
+package com.ixtatia.mm.android.status.statusitems;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.ixtatia.mm.android.R;
+import com.ixtatia.mm.android.common.data.vehicle.VehicleAttribute;
+import com.ixtatia.mm.android.features.json.Phenotype;
+import com.ixtatia.mm.android.util.AppResources;
+import com.ixtatia.mm.android.vehicle.CompositeVehicle;
+import com.ixtatia.mm.android.view.leafpagetemplate.util.MmLeafScreenFactory;
+
+import java.util.ArrayList;
+
+/**
+ * Brake lining wear lamp tile. A true warning attribute shows the low text and warning icon. False
+ * shows the OK text.
+ */
+public class BrakeLiningsStatus extends CollapsibleStatusItem {
+
+    public BrakeLiningsStatus(CompositeVehicle vehicle, Phenotype phenotype) {
+        super(vehicle, phenotype);
+        // Unlike brake fluid, this uses updateWithAttribute, so a non-valid attribute keeps its
+        // value and is mapped as received. The same attribute is the only aggregated status.
+        super.updateWithAttribute(vehicle.getWarningBrakeLineWear(), vehicle.getWarningBrakeLineWear());
+    }
+
+    private void openBrakeLiningsScreen(Activity activity) {
+        ArrayList<Integer> page = new ArrayList<>();
+        // leaf screen page of the brake linings
+        page.add(4);
+        new MmLeafScreenFactory().openLeafScreen(activity, page);
+    }
+
+    @Override
+    public View.OnClickListener getClickListener(final Activity activity) {
+        ClickHandlerFactory factory = new ClickHandlerFactory(activity,true,  () -> openBrakeLiningsScreen(activity));
+        return factory.getListenerFor(phenotype, getStatus(), getAttributeStatus() == VehicleAttribute.VehicleAttributeStatus.VALID);
+    }
+
+    @Override
+    public boolean isDataValid() {
+        return getAttributeStatus() == VehicleAttribute.VehicleAttributeStatus.VALID;
+    }
+
+    @Override
+    public String getTitle() {
+        return AppResources.getString(R.string.VehicleStatus_BrakeLining);
+    }
+
+    @Override
+    int getNoDataResId() {
+        return R.string.VehicleStatus_WarningLamp_Ok;
+    }
+
+    @Override
+    String getStatusText2() {
+        // getNoDataResId returns the OK text, so a non-warning state reads as OK.
+        return super.getStatusText(R.string.VehicleStatus_WarningLamp_Low);
+    }
+
+    @Override
+    int getShortTitleResId() {
+        return R.string.VehicleStatus_BrakeLining_Short;
+    }
+
+    @Override
+    int getIconRes() {
+        return R.drawable.icon_dash_brake_linings;
+    }
+
+    @Override
+    int getActiveIconRes() {
+        return R.drawable.icon_dash_brake_linings_warning;
+    }
+}
