@@ -8,11 +8,11 @@
 # merge their res beside AndroidX's, so their R classes take the merged ids where the names exist.
 #   target/android/resources.apk           (binary resources for Robolectric)
 #   target/test-classes/com/android/tools/test_config.properties (tells Robolectric where they are)
-# Usage: android-res.sh <basedir> <framework-res.apk>
+# Usage: android-res.sh <basedir> <framework-res.apk> [target dir]
 set -euo pipefail
 B=$(cd "${1:-.}" && pwd)
 FW=${2:-/usr/share/android-framework-res/framework-res.apk}
-T=$B/target
+T=${3:-$B/target}
 MANIFEST=$B/src/main/AndroidManifest.xml
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 # FW may name an apk still to be zipped from a directory holding resources.arsc + AndroidManifest.xml

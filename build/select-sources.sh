@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Copies src/main/java, less the files listed in build/not-yet-built.txt, to target/built-src, the source
-# root that kotlinc and javac read (pom.xml: sourceDirectory). Usage: select-sources.sh <basedir>
+# root that kotlinc and javac read (pom.xml: sourceDirectory). Usage: select-sources.sh <basedir> [target dir]
 set -euo pipefail
 B=$(cd "${1:-.}" && pwd)
-OUT=$B/target/built-src
+OUT=${2:-$B/target}/built-src
 rm -rf "$OUT"; mkdir -p "$OUT"
 cd "$B/src/main/java"
 find . -type f | sed 's#^\./#src/main/java/#' \
