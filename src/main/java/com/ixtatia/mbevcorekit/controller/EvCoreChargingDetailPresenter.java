@@ -215,7 +215,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
         // Here they are set before the charge starts, while openStartChargeScreen sets them after
         // startCharge.
         EmspStartChargePresenter chargePresenter = new EmspStartChargePresenter();
-        EmspStartChargePresenter.setConnectorInformation(connectorView);
+        EmspStartChargePresenter.setConnectorListener(connectorView);
         EmspStartChargePresenter.setLifecycleListener(lifecycleListener);
         EmspStartChargePresenter.setInfoClickedListener(infoClickedListener);
         EmspStartCharge emspStartCharge = new EmspStartCharge();
@@ -228,9 +228,9 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
         // The provider id is looked up by getProviderName here but by getProviderDisplayName in
         // startChargeWithCpo, and the two differ in their unknown fallback.
         startCharging.setProviderId(ProviderUtils.getProviderId(context, getProviderName()));
-        emspStartCharge.setLocationId(!StringsUtil.isEmpty(location.getLocationId()) ? location.getLocationId() : "");
+        emspStartCharge.setSessionId(!StringsUtil.isEmpty(location.getLocationId()) ? location.getLocationId() : "");
         emspStartCharge.setStartCharging(startCharging);
-        chargePresenter.startDirectCharge(emspStartCharge);
+        chargePresenter.sendStartCharge(emspStartCharge);
     }
 
     /**
@@ -415,7 +415,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
      * @return returns the type of the connector open api has
      */
     private String mapConnectorType(String connectorType) {
-        return ConnectorResourceMapper.fromConnectorKey(connectorType).toString();
+        return ConnectorResourceMapper.fromConnectorTypeName(connectorType).toString();
     }
 
     /**
@@ -581,9 +581,9 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
 
         EvCoreWebViewPresenter webViewPresenter = new EvCoreWebViewPresenter(context);
         Bundle bundle = new Bundle();
-        bundle.putString("web_view_url", webViewPresenter.getWebViewUrl(SpaRequestTypes.UNPAID_BILLS));
+        bundle.putString("web_view_url", webViewPresenter.getUrl(SpaRequestTypes.UNPAID_BILLS));
 
-        EvCoreWebViewPresenter.launchWebView(context, bundle);
+        EvCoreWebViewPresenter.openWebView(context, bundle);
         interactor.addPaymentListener(this);
     }
 
@@ -593,7 +593,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
         EmspConnectorDetail details = new EmspConnectorDetail(getChargingPoints(), getProviderName(), getCountryCode2(), qrScanFlow ? StartChargeFlowType.QR_SCAN : StartChargeFlowType.DEFAULT, getLocationId());
 
         chargePresenter.startCharge(context, details);
-        EmspStartChargePresenter.setConnectorInformation(connectorView);
+        EmspStartChargePresenter.setConnectorListener(connectorView);
         EmspStartChargePresenter.setLifecycleListener(lifecycleListener);
         EmspStartChargePresenter.setInfoClickedListener(infoClickedListener);
     }
@@ -607,7 +607,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
         }
         dialog.show();
         // Buttons are only available after show(), so the colour is set afterwards.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.a(context, R.color.ev_core_mint));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.ev_core_mint));
     }
 
     /**
@@ -742,9 +742,9 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
 
         EvCoreWebViewPresenter webViewPresenter = new EvCoreWebViewPresenter(context);
         Bundle bundle = new Bundle();
-        bundle.putString("web_view_url", webViewPresenter.getWebViewUrl(SpaRequestTypes.PAYMENT));
+        bundle.putString("web_view_url", webViewPresenter.getUrl(SpaRequestTypes.PAYMENT));
 
-        EvCoreWebViewPresenter.launchWebView(context, bundle);
+        EvCoreWebViewPresenter.openWebView(context, bundle);
         interactor.addPaymentListener(this);
     }
 
@@ -752,7 +752,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
         if (detailsListener == null) {
             return;
         }
-        detailsListener.onTariffUnavailable();
+        detailsListener.hideContent();
     }
 
     /**
@@ -931,7 +931,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
      */
     public ArrayList<ConnectorDetail> buildConnectorDetails(HashMap<String, com.ixtatia.mbevcorekit.model.EmspConnectorDetail> connectorDetailList) {
         ArrayList<ConnectorDetail> list = new ArrayList<>();
-        List<com.ixtatia.mbevcorekit.model.EmspConnectorDetail> details = ConnectorResourceMapper.toSortedList(connectorDetailList);
+        List<com.ixtatia.mbevcorekit.model.EmspConnectorDetail> details = ConnectorResourceMapper.sortedConnectorDetails(connectorDetailList);
         if (details.isEmpty()) {
             return list;
         }
@@ -974,6 +974,21 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
     }
 
     /**
+     * Sending a station to the car needs a send-to-car listener.
+     */
+    public boolean isSendToCarEnabled() {
+        return sendToCarListener != null;
+    }
+
+    /**
+     * Marks whether a charge start is still waiting for its session; the details view clears it
+     * for a new station and before a new request.
+     */
+    public void setChargingRequested(boolean chargingRequested) {
+        this.chargingPending = chargingRequested;
+    }
+
+    /**
      * Expects connectorView to be set, because it is used without a null check here and in the
      * callbacks. Only the first emission of the request is taken. A "READY" status starts polling.
      * A 422 response goes to onChargeError together with the request's charging flag. Every other
@@ -982,8 +997,8 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
     public void startChargingSession2(EmspStartCharge emspStartCharge) {
         connectorView.onConnectorClosed();
         new EvEmspRetrofitFactory(preferences).createClient(new EvEmspRequestInterceptor(preferences))
-                .startChargingSession(preferences.getAccessToken(), emspStartCharge.getStartCharging()).first()
-                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c()).subscribe(new Observer<ChargingStatus>() {
+                .startChargingSession(preferences.getVin(), emspStartCharge.getStartCharging()).first()
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<ChargingStatus>() {
             @Override
             public void onCompleted() {
             }
@@ -1099,7 +1114,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
             dispatchTariffs(pricingCategory, model.getTariffDataList(), currency);
         }
         if (detailsListener != null) {
-            detailsListener.onTariffsLoaded();
+            detailsListener.showEmptyState();
         }
     }
 
@@ -1114,7 +1129,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
     }
 
     public void showEstimatedCost(EstimatedCostResponse estimatedCostResponse) {
-        detailsListener.onEstimatedCost(estimatedCostResponse);
+        detailsListener.onEstimatedCostLoaded(estimatedCostResponse);
     }
 
     /**
@@ -1132,7 +1147,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
 
         if (location.getStations().size() > 1) {
             if (detailsListener != null) {
-                detailsListener.onMultipleStations(location.getStations());
+                detailsListener.onStationsLoaded(location.getStations());
             }
         } else {
             station = location.getStations().get(0);
@@ -1157,25 +1172,28 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
     }
 
     public void showResidualVolume(ResidualVolumeData residualVolumeData) {
-        detailsListener.onResidualVolume(residualVolumeData);
+        detailsListener.onResidualVolumeLoaded(residualVolumeData);
     }
 
     /**
      * Requires detailsListener to be non-null, because it is called without a check.
      */
     private void dispatchTariffs(PersonalTariffData.PricingModelEnum pricingCategory, List<TariffData> tariffs, String currency) {
+        // The listener methods are named apart from the sections they fill: onParkingTariffsLoaded
+        // renders the energy section, onServiceTariffsLoaded the parking one and
+        // onEnergyTariffsLoaded the service one (see EvCoreChargingStationDetailsView).
         switch (pricingCategory) {
             case GENERAL:
-                detailsListener.onGeneralTariff(tariffs, currency);
+                detailsListener.onPersonalTariffsLoaded(tariffs, currency);
                 break;
             case ENERGY:
-                detailsListener.onEnergyTariff(tariffs, currency);
+                detailsListener.onParkingTariffsLoaded(tariffs, currency);
                 break;
             case PARKING:
-                detailsListener.onParkingTariff(tariffs, currency);
+                detailsListener.onServiceTariffsLoaded(tariffs, currency);
                 break;
             case SERVICE:
-                detailsListener.onServiceTariff(tariffs, currency);
+                detailsListener.onEnergyTariffsLoaded(tariffs, currency);
                 break;
             default:
                 break;
@@ -1249,7 +1267,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
         builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.a(context, R.color.ev_core_mint));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.ev_core_mint));
 
     }
 
@@ -1313,13 +1331,13 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
 
     public void showMessage(String message) {
         if (detailsListener != null) {
-            detailsListener.onMessage(message);
+            detailsListener.showMessage(message);
         }
     }
 
     public void notifyChargingButton(boolean b) {
         if (detailsListener != null) {
-            detailsListener.onChargingPending(b);
+            detailsListener.setRefreshing(b);
         }
     }
 
@@ -1332,7 +1350,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
             return;
         }
         if (detailsListener != null) {
-            detailsListener.onError(errorMessage);
+            detailsListener.showError(errorMessage);
         }
     }
 
@@ -1347,7 +1365,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
             return;
         }
 
-        PoiUtils.Status status = PoiUtils.getPoiStatus(getVisibleLocation());
+        PoiUtils.Status status = PoiUtils.getStatus(getVisibleLocation());
 
         // In the QR scan flow, getCapabilities always contains "REMOTE", so this check passes
         // there.
@@ -1355,7 +1373,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
                 && (getCapabilities().contains("REMOTE") || getCapabilities().contains("REMOTE_START_CAPABLE"))
                 && (!status.equals(PoiUtils.Status.DISABLE) || enabled)) {
             remoteStartEnabled = enabled;
-            detailsListener.onRemoteStartStateChanged(enabled);
+            detailsListener.setLoading(enabled);
         }
     }
 
@@ -1747,7 +1765,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
 
         private void pollChargingSession(String accessToken, String ciamId, EvEmspPreferences preferences) {
             new EvEmspRetrofitFactory(preferences).createClient(new EvEmspRequestInterceptor(preferences))
-                    .getChargingSession(accessToken, ciamId).first().subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                    .getChargingSession(preferences.getVin(), ciamId).first().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ChargingStatus>() {
                 @Override
                 public void onCompleted() {
@@ -1768,7 +1786,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
                             // only while the pollingTask field still refers to it.
                             handler.postDelayed(pollingTask, 2000L);
                             chargingPending = true;
-                            detailsListener.onChargingPending(true); //for disable charge button
+                            detailsListener.setRefreshing(true); //for disable charge button
                         }
                     } else {
                         handler.removeCallbacks(pollingTask);
@@ -1793,7 +1811,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
                     chargingStatus = chargingStatusValue;
                     if (chargingStatusValue != null && !StringsUtil.isEmpty(chargingStatusValue.getResponseStatus()) && "SUCCESS".equalsIgnoreCase(chargingStatusValue.getResponseStatus())) {
                         if (ValidatorUtil.hasNoActiveSession(chargingStatusValue)) {
-                            detailsListener.onChargingPending(true);
+                            detailsListener.setRefreshing(true);
                             return;
                         }
 

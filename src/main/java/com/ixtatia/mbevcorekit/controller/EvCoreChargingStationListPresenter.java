@@ -96,7 +96,7 @@ public class EvCoreChargingStationListPresenter {
             this.locations = locations;
 
             if (listener != null)
-                listener.onLocationsUpdated();
+                listener.onStationListUpdated();
         }
     }
 

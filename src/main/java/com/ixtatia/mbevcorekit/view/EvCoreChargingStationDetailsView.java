@@ -417,11 +417,11 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
             return;
         }
         List<AvailablePrognosisDetails> tempAvailablePrognosisDetails =
-                chargingDetailPresenter.getAvailablePrognosisDetails();
+                chargingDetailPresenter.getAvailablePrognosis();
         // The section is hidden when there is no prognosis, no remote access, or the feature is
         // disabled.
-        int visibility = tempAvailablePrognosisDetails == null || chargingDetailPresenter.hasNoRemoteAccess()
-                || !chargingDetailPresenter.isAvailablePrognosisEnabled() ? GONE : VISIBLE;
+        int visibility = tempAvailablePrognosisDetails == null || chargingDetailPresenter.lacksRemoteCapability()
+                || !chargingDetailPresenter.hasAnyAvailability() ? GONE : VISIBLE;
 
         availablePrognosisView.setVisibility(visibility);
         availablePrognosisDivider.setVisibility(visibility);
@@ -432,13 +432,13 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
             return;
         }
 
-        availablePrognosisPresenter.setPrognosisDetails(tempAvailablePrognosisDetails);
+        availablePrognosisPresenter.updatePrognoses(tempAvailablePrognosisDetails);
 
         availablePrognosisView.setAvailablePrognosisPresenter(availablePrognosisPresenter);
 
-        DaysOfWeek daysOfWeek = availablePrognosisPresenter.getSelectedDay();
+        DaysOfWeek daysOfWeek = availablePrognosisPresenter.getCurrentDay();
 
-        availablePrognosisView.showPrognosis(daysOfWeek);
+        availablePrognosisView.updateGraph(daysOfWeek);
         availablePrognosisView.setDefaultDaySelection(daysOfWeek);
 
     }
@@ -458,7 +458,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
         }
 
         List<EvChargeStationPhotoDetails> tempEvChargeStationPhotoDetails =
-                chargingDetailPresenter.getStationPhotoDetails();
+                chargingDetailPresenter.getPhotoDetails();
 
         removeEmptyPhotos(tempEvChargeStationPhotoDetails);
         String providerCode =
@@ -473,11 +473,11 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
             return;
         }
 
-        stationPhotoPresenter.setPhotoDetails((ArrayList<EvChargeStationPhotoDetails>) tempEvChargeStationPhotoDetails);
+        stationPhotoPresenter.setPhotos((ArrayList<EvChargeStationPhotoDetails>) tempEvChargeStationPhotoDetails);
 
         stationPhotoView.setEvChargeStationPresenter(stationPhotoPresenter);
 
-        stationPhotoView.refresh();
+        stationPhotoView.refreshPhotos();
     }
 
     /**
@@ -493,11 +493,11 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
 
         List<String> tempSurroundingInfoDetails = chargingDetailPresenter.getSurroundingInfo();
 
-        surroundingInfoPresenter.setSurroundingInfo(
+        surroundingInfoPresenter.setInfoKeys(
                 (ArrayList<String>) tempSurroundingInfoDetails);
 
         int visibility = (tempSurroundingInfoDetails != null &&
-                surroundingInfoPresenter.hasSurroundingInfo()) ? VISIBLE : GONE;
+                surroundingInfoPresenter.hasAvailableInfo()) ? VISIBLE : GONE;
 
         surroundingInfoView.setVisibility(visibility);
         surroundingInfoDivider.setVisibility(visibility);
@@ -508,7 +508,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
 
         surroundingInfoView.setSurroundingInfoPresenter(surroundingInfoPresenter);
 
-        surroundingInfoView.refresh();
+        surroundingInfoView.refreshItems();
     }
 
     /**
@@ -520,7 +520,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
             return;
         }
         // The location must be set before hasRating() is asked.
-        userRatingPresenter.setLocation(chargingDetailPresenter.getLocation());
+        userRatingPresenter.setLocation(chargingDetailPresenter.getVisibleLocation());
 
         userRatingView.setUserRatingPresenter(userRatingPresenter);
 
@@ -560,7 +560,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
         chargingDescriptionView.setEvCoreChargingListItemPresenter(
                 chargingDescriptionPresenter);
 
-        chargingDescriptionView.refresh();
+        chargingDescriptionView.updateView();
 
     }
 
@@ -1081,7 +1081,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
             surroundingInfoPresenter = new EvSurroundingInfoPresenter(getResources());
         }
         surroundingInfoView.setSurroundingInfoPresenter(surroundingInfoPresenter);
-        surroundingInfoView.refresh();
+        surroundingInfoView.refreshItems();
     }
 
     /**
@@ -1157,14 +1157,14 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
     private void initRealTimeMonitoring(View view) {
         realTimeMonitoringView = (EvRealTimeMonitoringView) view
                 .findViewById(R.id.ev_real_time_monitoring_view);
-        realTimeMonitoringView.bindViews(view);
+        realTimeMonitoringView.bindDetailsView(view);
         realTimeMonitoringView.setRealTimeStartStopNotifier(this);
         // The presenter gets this view as its notifier. The outside listener is attached only when
         // monitoring starts.
         realTimeMonitoringPresenter =
                 new EvRealTimeMonitoringPresenter(getContext(), this);
         realTimeMonitoringView.setRealTimeMonitoringPresenter(realTimeMonitoringPresenter);
-        realTimeMonitoringView.initialize();
+        realTimeMonitoringView.loadDetails();
     }
 
     /**
@@ -1179,7 +1179,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
                 stationsItems.size() * itemHeight));
         stationListRecyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(getContext()));
         EvCoreStationAdapter evCoreStationAdapter = new EvCoreStationAdapter(getContext(),
-                stationsItems, chargingDetailPresenter.getOperatorName(), this);
+                stationsItems, chargingDetailPresenter.getCpoName(), this);
         stationListRecyclerView.setAdapter(evCoreStationAdapter);
         stationListRecyclerView.setNestedScrollingEnabled(false);
     }
@@ -1190,7 +1190,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
      * active, the charge button state is recomputed, which hides the button.
      */
     private void updateRealTimeMonitoring(boolean isCharging) {
-        if (!"NAVINFO".equals(chargingDetailPresenter.getDataProvider())) {
+        if (!"NAVINFO".equals(chargingDetailPresenter.getProviderName())) {
             return;
         }
         if (realTimeMonitoringView == null || realTimeMonitoringPresenter == null) {
@@ -1200,12 +1200,12 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
             realTimeMonitoringPresenter.startMonitoring();
             realTimeMonitoringView.setVisibility(VISIBLE);
             realTimeMonitoringPresenter.setListener(realTimeMonitoringListener);
-            if (realTimeMonitoringView.isMonitoring()) {
+            if (realTimeMonitoringView.isPanelVisible()) {
                 updateChargeButtonState();
             }
         } else {
             realTimeMonitoringPresenter.stopMonitoring();
-            realTimeMonitoringView.setContentVisibility(GONE);
+            realTimeMonitoringView.setPanelVisibility(GONE);
             realTimeMonitoringView.setVisibility(GONE);
         }
     }
@@ -1519,8 +1519,8 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
     private void setLastEvCoreLastUpdatedTime(List<EVSEsItem> evseList) {
         // chargingDetailPresenter must already be bound.
         new LastUpdateTimePresenter(getContext(),
-                lastUpdatedTimeView, chargingDetailPresenter.getLastUpdatedTime(),
-                chargingDetailPresenter.isLastUpdatedTimeAvailable()).updateLastUpdateTime(evseList);
+                lastUpdatedTimeView, chargingDetailPresenter.getTimeZone(),
+                chargingDetailPresenter.isAsia()).updateLastUpdateTime(evseList);
     }
 
     /**
@@ -1536,7 +1536,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
 
     private void setProviderInfoDetails(List<Contact> contacts) {
         new ProviderInfoPresenter(providerInfoView).
-                showProviderInfo(contacts, chargingDetailPresenter.getOperatorName());
+                showProviderInfo(contacts, chargingDetailPresenter.getCpoName());
     }
 
     /**
@@ -1647,7 +1647,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
         if (!isFreeOfCharge) {
             return;
         }
-        if (!chargingDetailPresenter.getPaymentInfo().contains(getResources().
+        if (!chargingDetailPresenter.getPaymentMethodText().contains(getResources().
                 getString(R.string.Ev_Emsp_No_Payment))) {
             return;
         }
@@ -1688,18 +1688,18 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
      */
     private void handleStartStopCharging() {
 
-        if (!chargingDetailPresenter.isCharging() && chargingDetailPresenter.isAuthenticationRequired()) {
+        if (!chargingDetailPresenter.isRemoteStartEnabled() && chargingDetailPresenter.isPreferenceThresholdMet()) {
 
-            chargingDetailPresenter.authenticate();
-        } else if (chargingDetailPresenter.getRemoteCapability().contains("REMOTE")) {
+            chargingDetailPresenter.showChargingNotAllowed();
+        } else if (chargingDetailPresenter.getCapabilities().contains("REMOTE")) {
 
-            chargingDetailPresenter.startRemoteCharging();
-        } else if (chargingDetailPresenter.getRemoteCapability().contains("REMOTE_START_CAPABLE")) {
+            chargingDetailPresenter.onChargeButtonClicked();
+        } else if (chargingDetailPresenter.getCapabilities().contains("REMOTE_START_CAPABLE")) {
 
-            chargingDetailPresenter.requestRemoteStart(false);
-        } else if (chargingDetailPresenter.isCharging() || isRealTimeMonitoringEnabled()) {
+            chargingDetailPresenter.showRemoteStopNotSupported(false);
+        } else if (chargingDetailPresenter.isRemoteStartEnabled() || isRealTimeMonitoringEnabled()) {
 
-            chargingDetailPresenter.startStopCharging();
+            chargingDetailPresenter.onChargeButtonClicked();
 
         } else {
 
@@ -1796,7 +1796,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
         if (fragment == null) {
             return;
         }
-        fragmentManager = fragment.A();
+        fragmentManager = fragment.getChildFragmentManager();
     }
 
     /**
@@ -1830,7 +1830,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
     @Override
     public void onStationSelected(StationsItem stationsItem) {
         resetViews();
-        chargingDetailPresenter.selectStation(stationsItem);
+        chargingDetailPresenter.setStation(stationsItem);
         onDataUpdated();
         showBackToPoiMenu();
         stationClickSubject.onNext(stationsItem);
@@ -1881,7 +1881,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
     public void onStationsLoaded(List<StationsItem> stationsItemList) {
         poiStationListLayout.setVisibility(VISIBLE);
         detailMainLayout.setVisibility(GONE);
-        stationListPresenter.setLocations(chargingDetailPresenter.getLocation());
+        stationListPresenter.setLocations(chargingDetailPresenter.getVisibleLocation());
         setLocationAddress(stationListPresenter.getAddressText());
     }
 
@@ -1971,7 +1971,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
             setButtonText(getResources().getString((R.string.Ev_Emsp_Start_Charge)));
             updateRealTimeMonitoring(false);
         } else {
-            if (chargingDetailPresenter.getRemoteCapability().contains("REMOTE_START_CAPABLE")) {
+            if (chargingDetailPresenter.getCapabilities().contains("REMOTE_START_CAPABLE")) {
                 startStopButton.setText(R.string.Ev_Emsp_Remote_Stop_Not_Supported);
             } else {
                 setButtonText(getResources().getString(R.string.Ev_Emsp_Stop_Charge));
@@ -2236,9 +2236,9 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
         if (chargingDetailPresenter == null) {
             return;
         }
-        boolean shouldShowChargeButton = chargingDetailPresenter.isChargingAvailable() &&
-                !chargingDetailPresenter.isChargingBlocked() &&
-                !(realTimeMonitoringView != null && realTimeMonitoringView.isMonitoring())
+        boolean shouldShowChargeButton = chargingDetailPresenter.isRemoteStartSupported() &&
+                !chargingDetailPresenter.isChargingPending() &&
+                !(realTimeMonitoringView != null && realTimeMonitoringView.isPanelVisible())
                 && (!chargingDetailPresenter.hasStaticConnector(connectorDetails)
                 || !BuildUtils.isRestrictedBuild(getContext()));
 
@@ -2250,7 +2250,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
         startStopButton.setButtonStyleEnabled(false);
         startStopButton.setText(R.string.Ev_Emsp_Start_Charge);
 
-        if (chargingDetailPresenter.hasNoRemoteAccess()) {
+        if (chargingDetailPresenter.lacksRemoteCapability()) {
             startStopButton.setButtonStyleEnabled(true);
             startStopButton.setText(getResources().getString(R.string.Ev_Emsp_No_Remote_Access));
         }
@@ -2288,7 +2288,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
     }
 
     public void hideEstimatedCost() {
-        estimatedCostView.hide();
+        estimatedCostView.hideEstimatedCost();
     }
 
     public void hideExceptionalHours() {
@@ -2332,7 +2332,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
     }
 
     public void stopEstimatedCostLoading() {
-        estimatedCostView.stopLoading();
+        estimatedCostView.showContent();
     }
 
     @Override
@@ -2349,21 +2349,21 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
             handleStartStopCharging();
 
         } else if (view.equals(sendToCarButton) && chargingDetailPresenter.isSendToCarEnabled()) {
-            if (chargingDetailPresenter.isRestrictedAccess()) {
-                chargingDetailPresenter.sendRestrictedStationToCar();
+            if (chargingDetailPresenter.isAccessRestricted()) {
+                chargingDetailPresenter.showRestrictedAccessDialog();
             } else {
-                chargingDetailPresenter.sendStationToCar();
+                chargingDetailPresenter.sendToCar();
             }
         } else if (view.getId() == R.id.back_to_multiple_poi_menu) {
             // Returns to the station list and scrolls back to the top, so the next station opens
             // from the beginning.
-            chargingDetailPresenter.showStationList(chargingDetailPresenter.getLocation());
+            chargingDetailPresenter.setLocation(chargingDetailPresenter.getVisibleLocation());
             hideBackToPoiMenu();
             detailsScroller.scrollTo(0, 0);
         } else if (view.getId() == R.id.user_rating_container) {
 
             // The rating web view opens only for the "NAVINFO" data provider.
-            if (!"NAVINFO".equals(chargingDetailPresenter.getDataProvider())) {
+            if (!"NAVINFO".equals(chargingDetailPresenter.getProviderName())) {
                 return;
             }
 
@@ -2390,25 +2390,25 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
         detailsScroller.scrollTo(0, 0);
         chargingDetailPresenter.setChargingRequested(false);
         setSendToCarEnabled(true, chargingDetailPresenter.isSendToCarEnabled());
-        setEvChargingStationDetailAddress(chargingDetailPresenter.getAddress());
-        setEvChargingStationType(chargingDetailPresenter.getStationType());
-        setEvChargingStationTime(chargingDetailPresenter.isOpen24Hours());
+        setEvChargingStationDetailAddress(chargingDetailPresenter.getStationAddress());
+        setEvChargingStationType(chargingDetailPresenter.getAccessType());
+        setEvChargingStationTime(chargingDetailPresenter.isTwentyFourSeven());
         setEvChargingStationProviderName(chargingDetailPresenter.getProviderName());
-        setEvChargePointUnlockMessage(chargingDetailPresenter.getChargePointUnlockMessage());
-        setStationProviderName(chargingDetailPresenter.getOperatorName());
+        setEvChargePointUnlockMessage(chargingDetailPresenter.buildPaymentInfo());
+        setStationProviderName(chargingDetailPresenter.getCpoName());
         setLastEvCoreLastUpdatedTime(chargingDetailPresenter.getEvses());
         setProviderInfoDetails(chargingDetailPresenter.getContacts());
 
-        HashMap<String, EmspConnectorDetail> connectorDetails = chargingDetailPresenter.getEmspConnectorDetails();
+        HashMap<String, EmspConnectorDetail> connectorDetails = chargingDetailPresenter.getConnectorDetailMap();
 
         // connectorDetails must be refreshed before setupConnectorPager and
         // updateChargeButtonState, which both read it.
-        this.connectorDetails = chargingDetailPresenter.getConnectorDetails(connectorDetails);
+        this.connectorDetails = chargingDetailPresenter.buildConnectorDetails(connectorDetails);
 
         setupConnectorPager();
 
-        setStationName(chargingDetailPresenter.getStationName());
-        updateOpeningTime(chargingDetailPresenter.isOpen24Hours());
+        setStationName(chargingDetailPresenter.getLocalizedName());
+        updateOpeningTime(chargingDetailPresenter.isTwentyFourSeven());
         updateExceptionalHours();
         updateUserRating();
         updateChargingDescription();
@@ -2416,14 +2416,14 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
         updateSurroundingInfo();
         updateChargeButtonState();
         updateStationPhotos();
-        restrictedAccessText.setVisibility(chargingDetailPresenter.isRestrictedAccess() ? VISIBLE : GONE);
+        restrictedAccessText.setVisibility(chargingDetailPresenter.isAccessRestricted() ? VISIBLE : GONE);
         // The cost flags are reset here for the new station; tariff and cost callbacks that arrive
         // afterwards set them again.
         hasEstimatedCost = false;
         isFreeOfCharge = true;
         // Monitoring is started when the station has no remote access and stopped otherwise, and
         // only for the "NAVINFO" data provider.
-        updateRealTimeMonitoring(chargingDetailPresenter.hasNoRemoteAccess());
+        updateRealTimeMonitoring(chargingDetailPresenter.lacksRemoteCapability());
 
     }
 
@@ -2485,7 +2485,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
             return;
         }
 
-        if (chargingDetailPresenter.hasNoRemoteAccess()) {
+        if (chargingDetailPresenter.lacksRemoteCapability()) {
             startStopButton.setButtonStyleEnabled(true);
             startStopButton.setText(getResources().getString(R.string.Ev_Emsp_No_Remote_Access));
             return;

@@ -3,7 +3,7 @@ package com.ixtatia.mbparkingkit.api;
 import com.ixtatia.mbparkingkit.R;
 import com.ixtatia.mbparkingkit.api.model.OnstreetErrorResponse;
 import com.ixtatia.mbparkingkit.api.model.OnstreetPermissionErrorResponse;
-import com.ixtatia.mbparkingkit.util.AppResources;
+import com.ixtatia.mm.android.util.AppResources;
 import com.ixtatia.mbparkingkit.util.ParkingPreferences;
 
 import retrofit.ErrorHandler;

@@ -2,7 +2,7 @@ package com.ixtatia.mbparkingkit.onstreet
 
 import android.content.Context
 import com.ixtatia.mbparkingkit.onstreet.model.OnstreetData
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import nl.komponents.kovenant.Promise
 import java.util.Locale
 

@@ -12,6 +12,7 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fasterxml.jackson.module.kotlin.readValue
 import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.requests.tryCancel
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RoundCap
@@ -34,7 +35,7 @@ class OnstreetService {
      * Kept so that a new fetch cancels the previous one, and a late response from an old viewport
      * never resolves.
      */
-    var currentRequest: Request = Request()
+    var currentRequest: Request? = null
 
     private fun convert(jsonData: ByteArray): MutableList<OnstreetData>? {
         val mapper = jacksonObjectMapper()
@@ -174,10 +175,10 @@ class OnstreetService {
         val url =
             ("https://parking-adapter.example/oaa/v1/spaces/" + "?lat_tl=" + topLefLat + "&lng_tl=" + topLeftLng + "&lat_br=" + bottomRightLat + "&lng_br=" + bottomRightLng + "&locale=" + locale)
         println(url)
-        currentRequest.cancel()
+        currentRequest?.tryCancel()
         currentRequest = Fuel.get(url)
         // A parse failure resolves with null instead of rejecting the promise.
-        return currentRequest.promise()
+        return currentRequest!!.promise()
             .then { (_, _, data) ->
                 convert(data)
             }

@@ -41,27 +41,27 @@ class RealtimeParkingMarker(internal var markerOptions: MarkerOptions, var isSel
             {
                 if (isSelected)
                 {
-                    BitmapDescriptorFactory.a(R.drawable.parking_realtime_annotation_step2_selected)
+                    BitmapDescriptorFactory.fromResource(R.drawable.parking_realtime_annotation_step2_selected)
                 }else
                 {
-                    BitmapDescriptorFactory.a(R.drawable.parking_realtime_annotation_step2)
+                    BitmapDescriptorFactory.fromResource(R.drawable.parking_realtime_annotation_step2)
                 }
             } else if (position == 1) {
                 if (isSelected)
                 {
-                    BitmapDescriptorFactory.a(R.drawable.parking_realtime_annotation_step3_selected)
+                    BitmapDescriptorFactory.fromResource(R.drawable.parking_realtime_annotation_step3_selected)
                 }else
                 {
-                    BitmapDescriptorFactory.a(R.drawable.parking_realtime_annotation_step3)
+                    BitmapDescriptorFactory.fromResource(R.drawable.parking_realtime_annotation_step3)
                 }
             } else
             {
                 if (isSelected)
                 {
-                    BitmapDescriptorFactory.a(R.drawable.parking_realtime_annotation_selected)
+                    BitmapDescriptorFactory.fromResource(R.drawable.parking_realtime_annotation_selected)
                 }else
                 {
-                    BitmapDescriptorFactory.a(R.drawable.parking_realtime_annotation)
+                    BitmapDescriptorFactory.fromResource(R.drawable.parking_realtime_annotation)
                 }
             }
         }
@@ -99,7 +99,7 @@ class RealtimeParkingMarker(internal var markerOptions: MarkerOptions, var isSel
         }
 
 
-        markerOptions.a(BitmapDescriptorFactory.a(bitmapDescriptor))
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(bitmapDescriptor))
         return this.markerOptions
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting
 import com.ixtatia.mbparkingkit.listeners.IRealtimeSpotsListener
 import com.ixtatia.mbparkingkit.realtime.model.RealtimeData
 import com.ixtatia.mbparkingkit.realtime.model.RealtimeParkingSpots
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import java.sql.Timestamp
 import java.util.Arrays
 import java.util.Locale
@@ -129,7 +129,7 @@ class RealtimeRepository(private val realtimeService: RealtimeService)
             spots), timeToLive)
     }
 
-    fun realtimeSpots(context: Context, vin: String, topLeftLat: Double, topLeftLng: Double, bottomRightLat: Double, bottomRightLng: Double): Promise<RealtimeParkingSpots, Exception>
+    fun realtimeSpots(context: Context, vin: String, topLeftLat: Double, topLeftLng: Double, bottomRightLat: Double, bottomRightLng: Double): Promise<RealtimeParkingSpots?, Exception>
     {
         val locale = Locale.getDefault().toString()
         val promise = realtimeService

@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.JsonMappingException
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fasterxml.jackson.module.kotlin.readValue
 import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.requests.tryCancel
 import com.github.kittinunf.fuel.httpGet
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -26,7 +27,7 @@ class RealtimeService {
     lateinit var timestamp: String
     var timeToLive: Int = 60
     var context: Context? = null
-    var currentRequest = Request()
+    var currentRequest: Request? = null
 
     private fun convert(jsonData: ByteArray): RealtimeParkingSpots? {
         val mapper = jacksonObjectMapper()
@@ -100,10 +101,10 @@ class RealtimeService {
             }
         }
         // only one request is kept running at a time
-        currentRequest.cancel()
+        currentRequest?.tryCancel()
         // Reassigned before promise() so the next call cancels this request.
         currentRequest = url.httpGet(vinArgs)
-        return currentRequest.promise().then {
+        return currentRequest!!.promise().then {
             // The third element is passed to convert as the body; a null from convert resolves the
             // promise with null instead of failing it.
             return@then convert(it.third)

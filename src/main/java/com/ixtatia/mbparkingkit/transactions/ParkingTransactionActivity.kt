@@ -26,7 +26,7 @@ import com.ixtatia.mbparkingkit.onstreet.model.OnStreetPermission
 import com.ixtatia.mbparkingkit.onstreet.model.OnstreetPaymentData
 import com.ixtatia.mbparkingkit.onstreet.ui.OnstreetStartParkingDialog
 import com.ixtatia.mbparkingkit.ui.CircleBadgeView
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.ParkingPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -89,7 +89,7 @@ class ParkingTransactionActivity : AppCompatActivity(), IParkingTransactions, Vi
         txtProfileIconCircleBadge = findViewById(R.id.circle_badge)
 
         // The badge count is read once at creation and is not refreshed on resume.
-        txtProfileIconCircleBadge!!.setCounter(appPreference!!.profileMessageCount)
+        txtProfileIconCircleBadge!!.counter = appPreference!!.profileMessageCount
 
         tvTitle!!.setTypeface(null, Typeface.BOLD)
         tvTitle!!.text = AppResources.getString(R.string.parking_transactions)

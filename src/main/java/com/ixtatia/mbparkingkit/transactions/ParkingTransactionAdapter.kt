@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtatia.mbparkingkit.R
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.DateUtil
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -116,7 +116,7 @@ class ParkingTransactionAdapter(private val items: ArrayList<ParkingTransactionH
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item: ParkingTransactionHeaderItemModel?
         item = items[position]
         val transactionItem = item.transactionItem
@@ -193,7 +193,7 @@ class ParkingTransactionAdapter(private val items: ArrayList<ParkingTransactionH
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 val headerView = LayoutInflater.from(parent!!.context)

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.ixtatia.mbparkingkit.R
-import com.ixtatia.mbparkingkit.util.Strings
+import com.ixtatia.mm.android.util.Strings
 
 class OffstreetParkingDetailsView : LinearLayout {
     private lateinit var offstreetButton: Button

@@ -21,9 +21,9 @@ import com.ixtatia.mbparkingkit.onstreet.model.OnstreetPaymentData
 import com.ixtatia.mbparkingkit.onstreet.ui.OnstreetStartParkingDialog
 import com.ixtatia.mbparkingkit.transactions.ParkingSpaceAddress
 import com.ixtatia.mbparkingkit.transactions.ParkingTransaction
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.DateUtil
-import com.ixtatia.mbparkingkit.util.ParkingStringUtil
+import com.ixtatia.mm.android.location.parking.ParkingStringUtil
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -33,7 +33,7 @@ class OngoingParkingBanner : RelativeLayout , IOffstreetCheckBookingPermissionLi
     ILegalProfileActivityListener, IMMCPLinkOutListener{
 
     // region field declaration
-    private var mContext: Context
+    private lateinit var mContext: Context
     private lateinit var iconCurrentParkingType : ImageView
     private lateinit var tvAddress: TextView
     private lateinit var tvParkingTime: TextView

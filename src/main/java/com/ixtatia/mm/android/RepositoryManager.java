@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class RepositoryManager {
 
-    private List<CacheableSingleRepository> singleRepositories;
-    private List<CacheableObservableRepository> observableRepositories;
-    private List<CacheablePerVinRepository> perVinRepositories;
+    private List<? extends CacheableSingleRepository> singleRepositories;
+    private List<? extends CacheableObservableRepository> observableRepositories;
+    private List<? extends CacheablePerVinRepository> perVinRepositories;
 
-    public RepositoryManager(List<CacheableObservableRepository> observableRepositories,
-                             List<CacheableSingleRepository> singleRepositories,
-                             List<CacheablePerVinRepository> perVinRepositories) {
+    public RepositoryManager(List<? extends CacheableObservableRepository> observableRepositories,
+                             List<? extends CacheableSingleRepository> singleRepositories,
+                             List<? extends CacheablePerVinRepository> perVinRepositories) {
         this.singleRepositories = singleRepositories;
         this.observableRepositories = observableRepositories;
         this.perVinRepositories = perVinRepositories;

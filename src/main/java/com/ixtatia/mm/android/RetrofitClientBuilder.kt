@@ -15,6 +15,7 @@ import com.ixtatia.mm.android.location.evemsp.EvEmspRequestInterceptor
 import com.ixtatia.mm.android.location.evemsp.EvEmspRetrofitClient
 import com.ixtatia.mm.android.location.evrangeassist.EvRangeAssistRetrofitClient
 import com.ixtatia.mm.android.location.moovel.MoovelRetrofitClient
+import com.ixtatia.mm.android.location.thirdparty.services.ThirdPartyRetrofitClient
 import com.ixtatia.mm.android.location.mytaxi.MyTaxiRetrofitClient
 import com.ixtatia.mm.android.location.parking.ParkingOffstreetRetrofitClient
 import com.ixtatia.mm.android.location.parking.ParkingOnstreetRetrofitClient
@@ -211,7 +212,7 @@ class RetrofitClientBuilder {
 
 	fun createCfsClient(defaultOkHttpClient: OkHttpClient): CFSRetrofitClient {
 		val interceptor = cfsHeadersInterceptor!!
-		return buildJacksonClientForced(CFSRetrofitClient::class.java, "https://cfs.service.example", interceptor, defaultOkHttpClient)
+		return buildJacksonClientForced(CFSRetrofitClient::class.java, ServiceBase.of("https://cfs.service.example"), interceptor, defaultOkHttpClient)
 	}
 
 	fun createAppDataClient(bffUrl: String, defaultOkHttpClient: OkHttpClient): AppDataRetrofitClient? {
@@ -255,6 +256,7 @@ class RetrofitClientBuilder {
 				?: "", defaultOkHttpClient) as T
 		MyTaxiRetrofitClient::class.java -> createMyTaxiClient(configuration.urls.myTaxiRadarUrl, defaultOkHttpClient) as T
 		MoovelRetrofitClient::class.java -> createMoovelClient(configuration.urls.moovelUrl, defaultOkHttpClient) as T
+		ThirdPartyRetrofitClient::class.java -> createThirdPartyClient(configuration.urls.chargingStationsUrl ?: "", defaultOkHttpClient) as T
 		InboxRetrofitClient::class.java -> createInboxClient(configuration.urls.inboxApiUrl, defaultOkHttpClient) as T
 		GuideVideosRetrofitClient::class.java -> createGuideVideosClient(configuration.urls.assistServicesGuideVideoUrl, defaultOkHttpClient) as T
 		WarninglampRetrofitClient::class.java -> createWarninglampClient(configuration.urls.assistServicesWarningLampUrl, defaultOkHttpClient) as T
@@ -370,7 +372,7 @@ class RetrofitClientBuilder {
 	 */
 	fun createOAuthClient(oAuthOkHttpClient: OkHttpClient): OAuthRetrofitClient {
 		val interceptor = contentTypeHeaderInterceptor!!
-		return buildJacksonClientUnchecked(OAuthRetrofitClient::class.java, "https://api.service.example", interceptor, oAuthOkHttpClient)
+		return buildJacksonClientUnchecked(OAuthRetrofitClient::class.java, ServiceBase.of("https://api.service.example"), interceptor, oAuthOkHttpClient)
 	}
 
 	fun createComsClient(comsServiceUrl: String, defaultOkHttpClient: OkHttpClient): COMSRetrofitClient? {
@@ -385,7 +387,7 @@ class RetrofitClientBuilder {
 
 	fun createSundownClient(defaultOkHttpClient: OkHttpClient): SundownServiceRetrofitClient {
 		val interceptor = oscarBaseInterceptor!!
-		return buildJacksonClientForced(SundownServiceRetrofitClient::class.java, "https://sundown.service.example/endpoint/sundown", interceptor, defaultOkHttpClient)
+		return buildJacksonClientForced(SundownServiceRetrofitClient::class.java, ServiceBase.of("https://sundown.service.example/endpoint/sundown"), interceptor, defaultOkHttpClient)
 	}
 
 	fun createDashboardDataClient(bffUrl: String, defaultOkHttpClient: OkHttpClient): DashboardDataRetrofitClient? {
@@ -434,6 +436,12 @@ class RetrofitClientBuilder {
 	fun createMoovelClient(moovelServiceUrl: String, defaultOkHttpClient: OkHttpClient): MoovelRetrofitClient? {
 		val interceptor = oscarBaseInterceptor!!
 		return buildJacksonClientOrNull(MoovelRetrofitClient::class.java, moovelServiceUrl, interceptor, defaultOkHttpClient)
+	}
+
+	/** The third-party POI search (charging stations and other services) at urls.chargingStationsUrl. */
+	fun createThirdPartyClient(chargingStationsUrl: String, defaultOkHttpClient: OkHttpClient): ThirdPartyRetrofitClient? {
+		val interceptor = oscarBaseInterceptor!!
+		return buildJacksonClientOrNull(ThirdPartyRetrofitClient::class.java, chargingStationsUrl, interceptor, defaultOkHttpClient)
 	}
 
 	fun createMyTaxiClient(mytaxiServiceUrl: String, defaultOkHttpClient: OkHttpClient): MyTaxiRetrofitClient? {

@@ -297,14 +297,14 @@ public class RetrofitClientFactory {
     // step replaces both.
     evictConnectionPools();
     // Interceptors are set up before any create*Client call below uses them.
-    retrofitClientBuilder.initInterceptors(oAuthService, languageHelper);
+    retrofitClientBuilder.setCachedRequestInterceptors(oAuthService, languageHelper);
 
     mtsClient = retrofitClientBuilder.createMtsClient(defaultClient);
     sundownClient = retrofitClientBuilder.createSundownClient(defaultClient);
     cfsClient = retrofitClientBuilder.createCfsClient(defaultClient);
     oAuthRetrofitClient = retrofitClientBuilder.createOAuthClient(oAuthClient);
-    foursquareClient = createRetrofitClient(FoursquareRetrofitClient.class, "https://api.foursquare.com");
-    googleMapApisClient = createRetrofitClient(GoogleMapApisRetrofitClient.class, "https://maps.googleapis.com/maps/api");
+    foursquareClient = createRetrofitClient(FoursquareRetrofitClient.class, ServiceBase.of("https://api.foursquare.com"));
+    googleMapApisClient = createRetrofitClient(GoogleMapApisRetrofitClient.class, ServiceBase.of("https://maps.googleapis.com/maps/api"));
 
     // Created once and kept across rebuilds.
     if (configurationRepository == null) {
@@ -536,11 +536,29 @@ public class RetrofitClientFactory {
         });
   }
 
+  /** The same client as getRetrofitClient. */
+  public <T> Observable<T> getClient(final Class<T> serviceType) {
+    return getRetrofitClient(serviceType);
+  }
+
   public Picasso getPicasso() {
     return picasso;
   }
 
   public ConfigurationRepository getConfigurationRepository() {
+    return configurationRepository;
+  }
+
+  /** The configuration repository, under the names its callers use for it. */
+  public ConfigurationRepository getConfigurationClient() {
+    return getConfigurationRepository();
+  }
+
+  public ConfigurationRepository getConfigurationService() {
+    return configurationRepository;
+  }
+
+  public ConfigurationRepository createConfigurationService() {
     return configurationRepository;
   }
 

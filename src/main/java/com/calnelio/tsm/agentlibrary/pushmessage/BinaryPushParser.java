@@ -1,7 +1,7 @@
 package com.calnelio.tsm.agentlibrary.pushmessage;
 
 import com.calnelio.tsm.agentlibrary.session.SessionRequest;
-import com.calnelio.tsm.agentlibrary.util.TlvReader;
+import com.calnelio.tsm.agentlibrary.util.ByteArrayReader;
 
 /**
  * This class is in charge of parsing a binary push message
@@ -36,7 +36,7 @@ class BinaryPushParser {
 	private long sequence = 0;
 	private long duration = 0;
 
-	private TlvReader reader;
+	private ByteArrayReader reader;
 	private int headerOffset = -1;
 
 	/**
@@ -59,8 +59,8 @@ class BinaryPushParser {
 		int tag;
 		int varLength;
 
-		reader = new TlvReader(data);
-		tag = messageType = reader.readTag();
+		reader = new ByteArrayReader(data);
+		tag = messageType = reader.readUnsignedByte();
 		try {
 			if (messageType == TAG_PUSH_MESSAGE) {
 				parsingOK = true;
@@ -68,8 +68,8 @@ class BinaryPushParser {
 				while ((messageType != -1) && parsingOK) {
 					boolean skipValue = true;
 
-					varLength = reader.readLength();
-					headerOffset = reader.getOffset();
+					varLength = reader.readBerLength();
+					headerOffset = reader.getPosition();
 
 					if (varLength < 0) {
 						messageType = -1;
@@ -99,16 +99,16 @@ class BinaryPushParser {
 						skipValue = false;
 						break;
 					case TAG_TIME:
-						sequence = TlvReader.readInt(data, headerOffset + TAG_TIME_UUSERIALNUMBER, 2);
-						duration = 1000L * (3600 * TlvReader.readInt(data, headerOffset + TAG_TIME_ULOCALTIME, 1) + 60 * TlvReader.readInt(data,
-								headerOffset + TAG_TIME_ULOCALTIME + 1, 1) + TlvReader.readInt(data, headerOffset
+						sequence = ByteArrayReader.readUnsignedInt(data, headerOffset + TAG_TIME_UUSERIALNUMBER, 2);
+						duration = 1000L * (3600 * ByteArrayReader.readUnsignedInt(data, headerOffset + TAG_TIME_ULOCALTIME, 1) + 60 * ByteArrayReader.readUnsignedInt(data,
+								headerOffset + TAG_TIME_ULOCALTIME + 1, 1) + ByteArrayReader.readUnsignedInt(data, headerOffset
 										+ TAG_TIME_ULOCALTIME + 2, 1));
 						break;
 					case TAG_SECURE_ID:
 					case 0x8B:
 						break;
 					case TAG_TOKEN:
-						payload = TlvReader.readString(data, headerOffset, varLength);
+						payload = ByteArrayReader.decodeString(data, headerOffset, varLength);
 						break;
 					default:
 						// unknown tag: the message is rejected
@@ -117,14 +117,14 @@ class BinaryPushParser {
 					}
 
 					if (skipValue) {
-						reader.skip(varLength);
+						reader.skipBytes(varLength);
 					}
 
-					tag = messageType = reader.readTag();
+					tag = messageType = reader.readUnsignedByte();
 				}
 			}
 		} finally {
-			reader.close();
+			reader.clear();
 		}
 
 		SessionRequest body = null;

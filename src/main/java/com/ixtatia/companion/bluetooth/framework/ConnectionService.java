@@ -76,7 +76,7 @@ public class ConnectionService extends Service {
 		if (messageWriter != null) {
 			if (!MbConnectionManager.imageTransferInProgress) {
 				MbLog.debug(TAG, "<VH> Write new transaction " + new String(data));
-				messageWriter.write(data, false);
+				messageWriter.enqueueEncodedWithPriority(data, false);
 			} else {
 				String writtenString = new String(data);
 				MbLog.debug(TAG, "<VH> Is sending binary. Add to delayed list " + writtenString);
@@ -291,7 +291,7 @@ public class ConnectionService extends Service {
 			}
 			
 			if (messageWriter != null) {
-				messageWriter.close();
+				messageWriter.reset();
 			}
 		}
 	}
@@ -312,7 +312,7 @@ public class ConnectionService extends Service {
 				if (dataToPass.length == bufferSize) {
 					if (messageWriter != null) {
 						Bundle mainMb = MessageFrameCodec.getInstance().parseIncomingFrame(dataToPass);
-						messageWriter.handleIncoming(mainMb);
+						messageWriter.onIncomingBundle(mainMb);
 					}
 				}
 				
@@ -332,7 +332,7 @@ public class ConnectionService extends Service {
 
 	public void writeBytes(byte[] data) {
 		if (messageWriter != null) {
-			messageWriter.writeRaw(data);
+			messageWriter.enqueueEncoded(data);
 		}
 	}
 
@@ -418,7 +418,7 @@ public class ConnectionService extends Service {
 		}
 		BluetoothSession.getInstance().setInitialized(false);
 		if (messageWriter != null) {
-			messageWriter.close();
+			messageWriter.reset();
 		}
 		
 		super.onDestroy();

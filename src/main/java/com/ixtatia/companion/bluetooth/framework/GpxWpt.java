@@ -18,7 +18,7 @@ public class GpxWpt {
 	 * Creator and generator are read once, when either constructor runs, so the session context
 	 * should be set before creating a waypoint.
 	 */
-	private String creator = LibUtils.getAppName(BluetoothSession.getContext());
+	private String creator = LibUtils.getAppLabel(BluetoothSession.getContext());
 	private String description;
 	private WptExtension extension;
 

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.ixtatia.companion.bluetooth.LatLng;
 import com.ixtatia.companion.bluetooth.R;
 
 import java.io.ByteArrayOutputStream;
@@ -214,6 +215,50 @@ public class LibUtils {
         return strDate;
     }
 
+
+    /**
+     * The name the app gives itself towards the head unit (the feature name).
+     */
+    public static String getLocalAddress() {
+        return getFeatureName();
+    }
+
+    /**
+     * The name the app is shown under on the head unit (the Bluetooth app name).
+     */
+    public static String getOtherAddress() {
+        return getBtAppName();
+    }
+
+    /**
+     * The creator written into GPX documents.
+     */
+    public static String getGenerator() {
+        return getBtAppName();
+    }
+
+    /**
+     * Makes sure the phone's device name is known before it is sent in NEGOTIATE_PARAMS.
+     */
+    public static void initDeviceInfo() {
+        MbConnectionManager manager = MbConnectionManager.getInstance();
+        if (TextUtils.isEmpty(manager.getHuName())) {
+            manager.huName = getDeviceName();
+        }
+    }
+
+    /**
+     * Reads a position stored as "latitude,longitude"; null when it is not in that form.
+     */
+    public static LatLng parsePosition(String position) {
+        String[] parts = position.split(",");
+        if (parts.length != 2) return null;
+        try {
+            return new LatLng(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 
     public static boolean isRunningTests() {
         try {

@@ -489,9 +489,8 @@ public class MbConnectionManager {
     public void sendPoi(Poi sendPoi, final String applicationId) {
 
         // The POI id is generated even when the POI is only queued or handed to the session.
-        final String protocol = VehicleDataManager.getVehicleData(applicationId).getTelematics();
+        final String protocol = VehicleDataManager.withHuId2(applicationId).getVehicleData();
 
-        VehicleDataManager.getInstance();
         String poiId = LibUtils.bytesToHex(getInstance().generateRandomBytes());
 
         if (BluetoothSession.getInstance().isAuthenticated()) {

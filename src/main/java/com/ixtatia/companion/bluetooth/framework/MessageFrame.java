@@ -117,7 +117,7 @@ class MessageFrame {
         }
 
         // Get CRC16 checksum
-        byte[] checkSum = intToByteArray(CRC16.crc16(byteFinalMessage, 0,
+        byte[] checkSum = intToByteArray(ChecksumCalculator.computeCrc(byteFinalMessage, 0,
                 17817));
 
         // Append CRC16 checksum to the final message
@@ -162,7 +162,7 @@ class MessageFrame {
             // Set to true here although no checksum is computed.
             bundle.putBoolean("CheckSumResult", true);
         } else {
-            MbLog.e(TAG, "New message is empty");
+            MbLog.error(TAG, "New message is empty");
             bundle = new Bundle();
         }
         return bundle;
@@ -220,7 +220,7 @@ class MessageFrame {
         }
 
         // Get CRC16 checksum
-        byte[] byteCheckSum = intToByteArray(CRC16.crc16(
+        byte[] byteCheckSum = intToByteArray(ChecksumCalculator.computeCrc(
                 bytesFrameTocalculateCheckSum, 0, 17817));
         // The checksum fills the last two bytes, high byte first, with the same 17817 argument
         // that processIncomingMessage uses.
@@ -253,17 +253,17 @@ class MessageFrame {
 
         if (byteMessage.length < 8) {
             // 8 is the smallest frame: 6 header bytes plus 2 checksum bytes with no data.
-            MbLog.e(TAG, "Incoming message too short, returning empty Bundle");
+            MbLog.error(TAG, "Incoming message too short, returning empty Bundle");
             return new Bundle();
         }
         // Compared as text, so the hex formatting must match the constants exactly, e.g. "0xFF05".
-        String recievedStartOfFrame = "0x" + LibUtils.convertByteToHexString(byteMessage[0])
-                + LibUtils.convertByteToHexString(byteMessage[1]);
+        String recievedStartOfFrame = "0x" + LibUtils.byteToHex(byteMessage[0])
+                + LibUtils.byteToHex(byteMessage[1]);
         int lengthOfMessage = twoBytesToInt(byteMessage[2], byteMessage[3]);
         // Keeps the checksum bytes at 6 + length and 7 + length inside the array. Bytes beyond
         // them are ignored. For example, a 10-byte array allows a length of at most 2.
         if (lengthOfMessage > byteMessage.length - 8) {
-            MbLog.e(TAG, "Data length exceeds incoming message size, returning empty Bundle");
+            MbLog.error(TAG, "Data length exceeds incoming message size, returning empty Bundle");
             return new Bundle();
         }
         int transationId = twoBytesToInt(byteMessage[4], byteMessage[5]);
@@ -275,7 +275,7 @@ class MessageFrame {
             tempByteMessage[i] = byteMessage[i];
         }
         // Checksum is calculated over the frame without the trailing checksum bytes.
-        boolean checkSumResult = (receivedCheckSum == CRC16.crc16(
+        boolean checkSumResult = (receivedCheckSum == ChecksumCalculator.computeCrc(
                 tempByteMessage, 0, 17817));
         // Accepted only with a matching checksum and either start marker. The checksum is computed
         // even when the marker is wrong.
@@ -311,7 +311,7 @@ class MessageFrame {
             bundle.putInt("transactionID", transationId);
             return bundle;
         } else {
-            MbLog.e(TAG, "Invalid start of frame, or invalid CRC returning empty Bundle");
+            MbLog.error(TAG, "Invalid start of frame, or invalid CRC returning empty Bundle");
             // Send empty bundle
             return new Bundle();
         }
@@ -327,14 +327,14 @@ class MessageFrame {
         MessageFrameModel incomingMessageFrame = null;
         if (byteMessage.size() > 4) {
             incomingMessageFrame = new MessageFrameModel();
-            String receivedFrame = ("0x" + LibUtils.convertByteToHexString(byteMessage.get(0))
-                    + LibUtils.convertByteToHexString(byteMessage.get(1)));
+            String receivedFrame = ("0x" + LibUtils.byteToHex(byteMessage.get(0))
+                    + LibUtils.byteToHex(byteMessage.get(1)));
             int recievedMessageLength = twoBytesToInt(byteMessage.get(2),
                     byteMessage.get(3));
             incomingMessageFrame.setIncomingStartOfFrame(receivedFrame);
             incomingMessageFrame.setIncomingDatalen(recievedMessageLength);
         } else {
-            MbLog.e(TAG, "Error get message with frame, insufficient size");
+            MbLog.error(TAG, "Error get message with frame, insufficient size");
         }
         return incomingMessageFrame;
     }

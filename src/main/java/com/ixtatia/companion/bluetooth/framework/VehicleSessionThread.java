@@ -150,7 +150,7 @@ class VehicleSessionThread extends Thread {
                                     BluetoothSession.getInstance().getSessionToken(),
                                     BluetoothSession.getInstance().getToken(),
                                     BluetoothSession.getInstance().getTelematics().getValue(),
-                                    BluetoothSession.getInstance().getTelematics().getVersion().getValue(),
+                                    BluetoothSession.getInstance().getTelematics().getScreenSize().getInches(),
                                     BluetoothSession.getInstance().getPin(),
                                     BluetoothSession.getInstance().getNonce());
 
@@ -204,8 +204,8 @@ class VehicleSessionThread extends Thread {
                         BluetoothSession.getInstance().getSessionToken(),
                         BluetoothSession.getInstance().getToken(),
                         BluetoothSession.getInstance().getTelematics().getValue(),
-                        String.valueOf(BluetoothSession.getInstance().getTelematics().getVersion()
-                                .getValue()),
+                        String.valueOf(BluetoothSession.getInstance().getTelematics().getScreenSize()
+                                .getInches()),
                         BluetoothSession.getInstance().getPin(),
                         BluetoothSession.getInstance().getNonce(), null, null);
                 vehicleStore.updateHashedPin(BluetoothSession.getInstance().getApplicationName(),
@@ -339,7 +339,7 @@ class VehicleSessionThread extends Thread {
             String id = Integer.toString(response.id);
             MbConnectionManager.TransactionResponseObject transaction =
                     BluetoothSession.getInstance().findTransaction(id);
-            transaction.getListener().onResponse(response.state.getValue());
+            transaction.getListener().onTransactionResponse(response.state.getResultName());
             BluetoothSession.getInstance().removeTransaction(
                     BluetoothSession.getInstance().findTransaction(id));
         } catch (Exception e) {
@@ -355,7 +355,7 @@ class VehicleSessionThread extends Thread {
 
                 if (transaction == null) return;
 
-                transaction.getListener().onResponse(status);
+                transaction.getListener().onTransactionResponse(status);
                 BluetoothSession.getInstance().removeTransaction(transaction);
                 BluetoothSession.getInstance().clearSelectedTransaction();
             }
@@ -506,7 +506,7 @@ class VehicleSessionThread extends Thread {
 
             MbConnectionManager.TransactionResponseListener listener = transaction.getListener();
             if (listener != null) {
-                listener.onResponse(result ? "TRUE" : "FALSE");
+                listener.onTransactionResponse(result ? "TRUE" : "FALSE");
                 BluetoothSession.getInstance().removeTransaction(transaction);
             }
         }
@@ -754,7 +754,7 @@ class VehicleSessionThread extends Thread {
                         transaction.getListener();
                 String result = response.getResult();
                 if (listener != null && result != null && result != null) {
-                    listener.onResponse(result);
+                    listener.onTransactionResponse(result);
 
                     // The transaction ends only once the pop-up is gone
                     if (result.contains("Button") ||
@@ -908,7 +908,7 @@ class VehicleSessionThread extends Thread {
                                 BluetoothSession.getInstance().getSessionToken(),
                                 BluetoothSession.getInstance().getToken(),
                                 BluetoothSession.getInstance().getTelematics().getValue(),
-                                BluetoothSession.getInstance().getTelematics().getVersion().getValue(),
+                                BluetoothSession.getInstance().getTelematics().getScreenSize().getInches(),
                                 BluetoothSession.getInstance().getPin(),
                                 BluetoothSession.getInstance().getNonce());
 
@@ -958,7 +958,7 @@ class VehicleSessionThread extends Thread {
                                 BluetoothSession.getInstance().getSessionToken(),
                                 BluetoothSession.getInstance().getToken(),
                                 BluetoothSession.getInstance().getTelematics().getValue(),
-                                BluetoothSession.getInstance().getTelematics().getVersion().getValue(),
+                                BluetoothSession.getInstance().getTelematics().getScreenSize().getInches(),
                                 BluetoothSession.getInstance().getPin(),
                                 BluetoothSession.getInstance().getNonce());
 

@@ -208,6 +208,6 @@ public class ChargingPointAdapter extends RecyclerView.Adapter<ChargingPointAdap
                 chargingPoints.get(i).setSelected(checked);
         }
         // Called once per call, after the whole list is updated.
-        listener.onSelectionChanged(checked);
+        listener.setConfirmEnabled(checked);
     }
 }

@@ -100,7 +100,7 @@ public class EmspStartChargePresenter {
     {
         if(lifecycleListeners!=null && !lifecycleListeners.isEmpty())
         {
-            lifecycleListeners.get(0).onLifecycleStart();
+            lifecycleListeners.get(0).onResume();
         }
     }
 
@@ -127,7 +127,7 @@ public class EmspStartChargePresenter {
     {
         if(lifecycleListeners!=null && !lifecycleListeners.isEmpty())
         {
-            lifecycleListeners.get(0).onLifecycleStop();
+            lifecycleListeners.get(0).onPause();
         }
 
     }

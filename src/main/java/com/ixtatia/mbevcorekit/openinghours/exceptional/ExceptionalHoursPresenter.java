@@ -37,35 +37,35 @@ public class ExceptionalHoursPresenter {
         // Begin and end dates that are equal, ignoring case, count as a single day; otherwise a
         // span from the begin date to the end date is written.
         if (beginTime.equalsIgnoreCase(endTime)) {//same day
-            // When DateUtil.b holds for the two times, the day is written with 24 and the unit
+            // When DateUtil.isFullDay holds for the two times, the day is written with 24 and the unit
             // instead of the times.
-            if (DateUtil.b(fromTime, toTime)) {
+            if (DateUtil.isFullDay(fromTime, toTime)) {
                 //24 hours
-                summary.append(DateUtil.a(beginTime, context))
+                summary.append(DateUtil.formatDate(beginTime, context))
                         .append(" ")
                         .append(24)
                         .append(context.getString(R.string.Ev_Emsp_Last_Update_Time_Unit));
             } else {
-                // Each time part is written only when StringsUtil.a is false for it, and the unit
+                // Each time part is written only when StringsUtil.isEmpty is false for it, and the unit
                 // follows only an end time. Example: from 08:00 to 18:00 gives "<day>, 08:00 -
                 // 18:00<unit>".
-                summary.append(DateUtil.a(beginTime, context))
-                        .append(StringsUtil.a(fromTime) ? "" : ", ")
-                        .append(StringsUtil.a(fromTime) ? "" : fromTime)
-                        .append(StringsUtil.a(toTime) ? "" : " - ")
-                        .append(StringsUtil.a(toTime) ? "" : toTime)
-                        .append(StringsUtil.a(toTime) ? "" : context.getString(R.string.Ev_Emsp_Last_Update_Time_Unit));
+                summary.append(DateUtil.formatDate(beginTime, context))
+                        .append(StringsUtil.isEmpty(fromTime) ? "" : ", ")
+                        .append(StringsUtil.isEmpty(fromTime) ? "" : fromTime)
+                        .append(StringsUtil.isEmpty(toTime) ? "" : " - ")
+                        .append(StringsUtil.isEmpty(toTime) ? "" : toTime)
+                        .append(StringsUtil.isEmpty(toTime) ? "" : context.getString(R.string.Ev_Emsp_Last_Update_Time_Unit));
             }
         } else {//consider as range with time
             // The dash between the two dates is always written, even when neither time is.
-            summary.append(DateUtil.a(beginTime, context))
-                    .append(StringsUtil.a(fromTime) ? "" : ", ")
-                    .append(StringsUtil.a(fromTime) ? "" : fromTime)
+            summary.append(DateUtil.formatDate(beginTime, context))
+                    .append(StringsUtil.isEmpty(fromTime) ? "" : ", ")
+                    .append(StringsUtil.isEmpty(fromTime) ? "" : fromTime)
                     .append(" - ")
-                    .append(DateUtil.a(endTime, context))
-                    .append(StringsUtil.a(toTime) ? "" : ", ")
-                    .append(StringsUtil.a(toTime) ? "" : toTime)
-                    .append(StringsUtil.a(toTime) ? "" : context.getString(R.string.Ev_Emsp_Last_Update_Time_Unit));
+                    .append(DateUtil.formatDate(endTime, context))
+                    .append(StringsUtil.isEmpty(toTime) ? "" : ", ")
+                    .append(StringsUtil.isEmpty(toTime) ? "" : toTime)
+                    .append(StringsUtil.isEmpty(toTime) ? "" : context.getString(R.string.Ev_Emsp_Last_Update_Time_Unit));
         }
     }
 
@@ -85,12 +85,12 @@ public class ExceptionalHoursPresenter {
                 ExceptionalClosing closing = closings.get(i);
                 if (null != closing) {
                     // Both dates are converted first, and the entry is added only when
-                    // StringsUtil.a is false for both results.
-                    String beginDate = DateUtil.a(closing.getBeginDate());
-                    String endTime = DateUtil.a(closing.getEndDate());
+                    // StringsUtil.isEmpty is false for both results.
+                    String beginDate = DateUtil.normalizeDate(closing.getBeginDate());
+                    String endTime = DateUtil.normalizeDate(closing.getEndDate());
 
                     //skip invalid entries
-                    if (!StringsUtil.a(beginDate) && !StringsUtil.a(endTime)) {
+                    if (!StringsUtil.isEmpty(beginDate) && !StringsUtil.isEmpty(endTime)) {
                         appendRange(beginDate, endTime, closing.getFromTime(), closing.getToTime());
                     }
                 }
@@ -120,11 +120,11 @@ public class ExceptionalHoursPresenter {
                 ExceptionalOpening opening = openings.get(i);
 
                 if (null != opening) {
-                    String beginDate = DateUtil.a(opening.getBeginDate());
-                    String endTime = DateUtil.a(opening.getEndDate());
+                    String beginDate = DateUtil.normalizeDate(opening.getBeginDate());
+                    String endTime = DateUtil.normalizeDate(opening.getEndDate());
 
                     //skip invalid entries
-                    if (!StringsUtil.a(beginDate) && !StringsUtil.a(endTime)) {
+                    if (!StringsUtil.isEmpty(beginDate) && !StringsUtil.isEmpty(endTime)) {
                         appendRange(beginDate, endTime, opening.getFromTime(), opening.getToTime());
                     }
                 }
@@ -150,7 +150,7 @@ public class ExceptionalHoursPresenter {
         appendClosings(exceptionalClosings);
         appendOpenings(exceptionalOpenings);
 
-        if (!StringsUtil.a(summary.toString())) {
+        if (!StringsUtil.isEmpty(summary.toString())) {
             listener.showText(summary.toString());
         } else {
             listener.hide();

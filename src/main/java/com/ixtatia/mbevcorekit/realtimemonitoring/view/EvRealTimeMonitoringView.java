@@ -166,7 +166,7 @@ public class EvRealTimeMonitoringView extends LinearLayout implements View.OnCli
         refreshItems();
         showStartTime(chargingStatus);
         setPanelVisibility(VISIBLE);
-        detailsView.refreshLayout();
+        detailsView.requestLayout();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class EvRealTimeMonitoringView extends LinearLayout implements View.OnCli
         // Visibility is read before the panel is hidden, so the details layout is refreshed only
         // when the panel was actually showing.
         if (isPanelVisible()) {
-            detailsView.refreshLayout();
+            detailsView.requestLayout();
         }
         setPanelVisibility(GONE);
     }
@@ -224,7 +224,7 @@ public class EvRealTimeMonitoringView extends LinearLayout implements View.OnCli
         // Clicks are forwarded only for the start/stop button and only once a notifier is set;
         // otherwise they are dropped.
         if (R.id.real_time_btn_start_stop == view.getId() && null != startStopNotifier) {
-            startStopNotifier.onStartStopClicked();
+            startStopNotifier.onChargeRequested();
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Context
 import com.ixtatia.mbparkingkit.R
 import com.ixtatia.mbparkingkit.api.RetrofitClientFactory
 import com.ixtatia.mbparkingkit.listeners.ICurrentParkingListener
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.ParkingPreferences
 
 import java.text.SimpleDateFormat
@@ -31,7 +31,7 @@ class CurrentParkingDataProvider(context: Context) {
     private lateinit var subscription: Subscription
 
     private fun addSubscription(subscription: Subscription) {
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
     }
 
     /**
@@ -65,8 +65,8 @@ class CurrentParkingDataProvider(context: Context) {
         // Requires ParkingPreferences to be non-null; otherwise this throws before any request is
         // built.
         subscription = currentParkingApiRepository.getCurrentParking(appPreference!!.ciamID, getCurrentUTCTime())
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {
                     // Every request error is reported as removal of the current parking, and the
                     // message from errorHandling is dropped.

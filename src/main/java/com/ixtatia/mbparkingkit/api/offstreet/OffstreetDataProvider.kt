@@ -10,7 +10,7 @@ import com.ixtatia.mbparkingkit.offstreet.listeners.IOffstreetBookingListener
 import com.ixtatia.mbparkingkit.offstreet.listeners.IOffstreetCheckBookingPermissionListener
 import com.ixtatia.mbparkingkit.offstreet.model.OffstreetBookingData
 import com.ixtatia.mbparkingkit.transactions.IParkingTransactions
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.ParkingPreferences
 
 import rx.Subscription
@@ -31,7 +31,7 @@ class OffstreetDataProvider(context: Context) {
     private lateinit var subscription: Subscription
 
     private fun addSubscription(subscription: Subscription) {
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
     }
 
     /**
@@ -54,15 +54,15 @@ class OffstreetDataProvider(context: Context) {
         // ciamID, VIN, locale is the order here and in createQuote. createBooking, cancelBooking
         // and getBookings put locale first, so keep each call matching its repository method.
         subscription = offstreetApiRepository.checkBookingPrerequisites(appPreference!!.ciamID, appPreference.currentVin, appPreference!!.locale)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {
                     // Errors reach the listener only through doOnError; the error subscriber just
                     // prints the stack trace.
                     iOffstreetCheckBookingListener.onCheckBookingPermissionError(errorHandling(it))
                 }
                 .subscribe({ prerequisites ->
-                    iOffstreetCheckBookingListener.onCheckBookingPermissionReceived(prerequisites, offstreetBookingData)
+                    iOffstreetCheckBookingListener.onCheckBookingPrerequisitesSuccess(offstreetBookingData, prerequisites)
                 }, { throwable -> throwable.printStackTrace() })
         // The field keeps only the latest request; earlier ones remain tracked in
         // compositeSubscription.
@@ -71,10 +71,10 @@ class OffstreetDataProvider(context: Context) {
 
     fun createQuote(quoteRequest: CreateQuoteRequest, iOffstreetBookingListener: IOffstreetBookingListener) {
         subscription = offstreetApiRepository.createQuote(appPreference!!.ciamID, appPreference.currentVin, appPreference!!.locale, quoteRequest)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { iOffstreetBookingListener.onError(errorHandling(it)) }
-                .subscribe({ quote -> iOffstreetBookingListener.onQuoteCreated(quote) },
+                .subscribe({ quote -> iOffstreetBookingListener.updatePrice(quote) },
                         { throwable -> throwable.printStackTrace() })
         addSubscription(subscription)
     }
@@ -85,11 +85,11 @@ class OffstreetDataProvider(context: Context) {
      */
     fun createBooking(cancellationNotice: String, createBookingRequest: CreateBookingRequest, iOffstreetBookingListener: IOffstreetBookingListener, iOffstreetCheckBookingListener: IOffstreetCheckBookingPermissionListener) {
         subscription = offstreetApiRepository.createBooking(appPreference!!.locale, appPreference!!.ciamID, appPreference.currentVin, createBookingRequest)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { iOffstreetBookingListener.onError(errorHandling(it)) }
                 .subscribe({ booking ->
-                    iOffstreetBookingListener.onBookingCreated(booking, cancellationNotice, iOffstreetCheckBookingListener)
+                    iOffstreetBookingListener.createBooking(booking, cancellationNotice, iOffstreetCheckBookingListener)
                 }, { throwable ->
                     throwable.printStackTrace()
                 })
@@ -101,11 +101,11 @@ class OffstreetDataProvider(context: Context) {
      */
     fun cancelBooking(booking_id: String, iOffstreetBookingListener: IOffstreetBookingListener, iOffstreetCheckBookingListener: IOffstreetCheckBookingPermissionListener) {
         subscription = offstreetApiRepository.cancelBooking(appPreference!!.locale, appPreference!!.ciamID, booking_id)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { iOffstreetBookingListener.onError(errorHandling(it)) }
                 .subscribe({ cancellation ->
-                    iOffstreetBookingListener.onBookingCancelled(cancellation, iOffstreetCheckBookingListener)
+                    iOffstreetBookingListener.cancelBooking(cancellation, iOffstreetCheckBookingListener)
                 }, { throwable -> throwable.printStackTrace() })
         addSubscription(subscription)
     }
@@ -125,10 +125,10 @@ class OffstreetDataProvider(context: Context) {
                     currentDateTime: String) {
         subscription = offstreetApiRepository.getBookings(appPreference!!.locale, appPreference!!.ciamID, applicationName,
                 transactionStatus, transactionType, offset, count, fromDateTime, toTimeDate, currentDateTime)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { iParkingTransactions.onError(errorHandling(it)) }
-                .subscribe({ bookings -> iParkingTransactions.onTransactionsReceived(bookings) },
+                .subscribe({ bookings -> iParkingTransactions.getTransactions(bookings) },
                         { throwable -> throwable.printStackTrace() })
         addSubscription(subscription)
     }

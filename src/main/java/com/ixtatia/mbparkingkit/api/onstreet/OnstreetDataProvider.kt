@@ -10,7 +10,7 @@ import com.ixtatia.mbparkingkit.onstreet.OnstreetService
 import com.ixtatia.mbparkingkit.onstreet.listeners.IOnstreetCheckPaymentPermissionListener
 import com.ixtatia.mbparkingkit.onstreet.listeners.IOnstreetPaymentListener
 import com.ixtatia.mbparkingkit.onstreet.model.OnstreetPaymentData
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.ParkingPreferences
 import com.google.gson.JsonElement
 
@@ -34,7 +34,7 @@ class OnstreetDataProvider(private val context: Context) {
     private lateinit var subscription: Subscription
 
     private fun addSubscription(subscription: Subscription) {
-        compositeSubscription.a(subscription)
+        compositeSubscription.add(subscription)
     }
 
     /**
@@ -64,8 +64,8 @@ class OnstreetDataProvider(private val context: Context) {
                 acceptedLanguage,
                 region,
                 countryCode,
-                selectedCarVIN).observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.c())
+                selectedCarVIN).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .doOnError { throwable: Throwable ->
                     iOnstreetCheckPaymentPermissionListener.onPaymentPermissionError(this.errorHandling(throwable))
                 }
@@ -85,8 +85,8 @@ class OnstreetDataProvider(private val context: Context) {
         subscription = onstreetApiRepository.getOnStreetParkingDataWithSpotId(authToken,
                 spotId,
                 acceptedLanguage)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { throwable: Throwable ->
                     iOnstreetPaymentListener.onError(errorHandling(throwable))
                 }
@@ -117,8 +117,8 @@ class OnstreetDataProvider(private val context: Context) {
                 acceptedLanguage,
                 region,
                 appPreference!!.countryCode)
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { throwable: Throwable ->
                     iOnstreetPaymentListener.onError(
                             errorHandling(throwable))
@@ -134,8 +134,8 @@ class OnstreetDataProvider(private val context: Context) {
         val selectedCarVIN = appPreference!!.currentVin
 
         subscription = onstreetApiRepository.stopOnstreetParking(authToken, selectedCarVIN)
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .doOnError { throwable: Throwable -> iOnstreetPaymentListener.onError(errorHandling(throwable)) }
                 .subscribe(OnstreetStopParkingSubscriber(iOnstreetPaymentListener),
                         { throwable: Throwable -> throwable.printStackTrace() })

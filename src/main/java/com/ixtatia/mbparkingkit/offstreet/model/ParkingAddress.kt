@@ -1,8 +1,8 @@
 package com.ixtatia.mbparkingkit.offstreet.model
 
 import com.ixtatia.mbparkingkit.R
-import com.ixtatia.mbparkingkit.util.AppResources
-import com.ixtatia.mbparkingkit.util.ParkingStringUtil
+import com.ixtatia.mm.android.util.AppResources
+import com.ixtatia.mm.android.location.parking.ParkingStringUtil
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 

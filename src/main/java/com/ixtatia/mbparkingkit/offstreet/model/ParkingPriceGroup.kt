@@ -1,6 +1,6 @@
 package com.ixtatia.mbparkingkit.offstreet.model
 
-import com.ixtatia.mbparkingkit.util.ParkingStringUtil
+import com.ixtatia.mm.android.location.parking.ParkingStringUtil
 import com.fasterxml.jackson.annotation.JsonProperty
 
 data class ParkingPriceGroup(@JsonProperty("amountMin") val amountMin: Double?,

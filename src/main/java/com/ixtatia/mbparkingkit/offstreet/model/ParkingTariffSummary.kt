@@ -1,6 +1,6 @@
 package com.ixtatia.mbparkingkit.offstreet.model
 
-import com.ixtatia.mbparkingkit.util.ParkingStringUtil
+import com.ixtatia.mm.android.location.parking.ParkingStringUtil
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
@@ -19,7 +19,7 @@ data class ParkingTariffSummary (
         // Any exception while formatting yields an empty string.
         try {
             // A null price group list becomes empty, so only the days line and a newline remain.
-            var formatedPriceGroupList = priceGroupList?.map { it.getFormattedString() } ?: ArrayList()
+            var formatedPriceGroupList = priceGroupList?.map { it.formattedString } ?: ArrayList()
             return getFormattedDays() + "\n" +  ParkingStringUtil.getStringForJSONList(formatedPriceGroupList,false)
         } catch (e: Exception) {
             return ""

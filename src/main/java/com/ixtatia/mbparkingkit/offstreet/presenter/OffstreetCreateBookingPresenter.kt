@@ -13,9 +13,9 @@ import com.ixtatia.mbparkingkit.offstreet.listeners.IOffstreetBookingListener
 import com.ixtatia.mbparkingkit.offstreet.listeners.IOffstreetCheckBookingPermissionListener
 import com.ixtatia.mbparkingkit.offstreet.model.OffstreetBookingData
 import com.ixtatia.mbparkingkit.offstreet.ui.OffstreetCreateBookingDialog
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.DateUtil
-import com.ixtatia.mbparkingkit.util.ParkingStringUtil
+import com.ixtatia.mm.android.location.parking.ParkingStringUtil
 
 class OffstreetCreateBookingPresenter constructor(
     private val context: Context,
@@ -90,26 +90,26 @@ class OffstreetCreateBookingPresenter constructor(
      * The catch also covers an uninitialized offstreetBookingData, so getters called before
      * setData return their default.
      */
-    fun getPrice() = try {
+    val price get() = try {
         // A null field throws here and falls through to the default.
         offstreetBookingData.price!!
     } catch (e: Exception) {
         ""
     }
 
-    fun getArriveTime() = try {
+    val arriveTime get() = try {
         offstreetBookingData.arrivingTime!!
     } catch (e: Exception) {
         ""
     }
 
-    fun getDepartTime() = try {
+    val departTime get() = try {
         offstreetBookingData.departingTime!!
     } catch (e: Exception) {
         ""
     }
 
-    fun getDuration() = try {
+    val duration get() = try {
         offstreetBookingData.duration!!
     } catch (e: Exception) {
         0
@@ -119,7 +119,7 @@ class OffstreetCreateBookingPresenter constructor(
      * "normal" maps to the space icon and "roof" to the garage icon. Any other value maps to the
      * automated garage icon. A null value, or no data yet, maps to the space icon.
      */
-    fun getParkingInfrastructureType(): Drawable =
+    val parkingInfrastructureType: Drawable get() =
         try {
             val infrastructureType = offstreetBookingData.infrastructureType!!
             if (infrastructureType == "normal") {
@@ -136,7 +136,7 @@ class OffstreetCreateBookingPresenter constructor(
     /**
      * A null or empty provider falls back to the same fixed name used by the catch.
      */
-    fun getProviderName() = try {
+    val providerName get() = try {
         var providerName = offstreetBookingData.toc_provider
         if (providerName.isNullOrEmpty()) {
             providerName = "Parkopedia"
@@ -146,7 +146,7 @@ class OffstreetCreateBookingPresenter constructor(
         "Parkopedia"
     }
 
-    fun getProviderLink() = try {
+    val providerLink get() = try {
         var providerLink = offstreetBookingData.toc_link
         if (providerLink.isNullOrEmpty()) {
             providerLink = "https://www.parkopedia.de/terms-and-conditions/"
@@ -156,7 +156,7 @@ class OffstreetCreateBookingPresenter constructor(
         "https://www.parkopedia.de/terms-and-conditions/"
     }
 
-    fun getBookingId() = try {
+    val bookingId get() = try {
         offstreetBookingData.bookingId!!
     } catch (e: Exception) {
         ""
@@ -165,41 +165,41 @@ class OffstreetCreateBookingPresenter constructor(
     /**
      * The Elvis operator handles null. The catch is only reached when setData has not run.
      */
-    fun getRestrictionText() = try {
+    val restrictionText get() = try {
         offstreetBookingData.restrictionText ?: ""
     } catch (e: Exception) {
         ""
     }
-    fun getRestrictionDays() = try {
+    val restrictionDays get() = try {
         offstreetBookingData.restrictionDays ?: 0
     } catch (e: Exception) {
         0
     }
-    fun getTransactionStatus() = try {
+    val transactionStatus get() = try {
         offstreetBookingData.transaction_status!!
     } catch (e: Exception) {
         ""
     }
 
-    fun getTransactionType() = try {
+    val transactionType get() = try {
         offstreetBookingData.transaction_type!!
     } catch (e: Exception) {
         ""
     }
 
-    fun getConfirmationPdfUrl() = try {
+    val confirmationPdfUrl get() = try {
         offstreetBookingData.confirmation_url!!
     } catch (e: Exception) {
         ""
     }
 
-    fun getCancellationNotice() = try {
+    val cancellationNotice get() = try {
         offstreetBookingData.cancellation_notice!!
     } catch (e: Exception) {
         ""
     }
 
-    fun getCancelByUtc() = try {
+    val cancelByUtc get() = try {
         offstreetBookingData.cancel_by_utc!!
     } catch (e: Exception) {
         ""
@@ -217,7 +217,7 @@ class OffstreetCreateBookingPresenter constructor(
     /**
      * Uses parkingName first, then street, then the generic title. Empty strings count as missing.
      */
-    fun getParkingAddressTitle(): String {
+    val parkingAddressTitle: String get() {
         try {
             val offstreetBookingData = this.offstreetBookingData
             val parkingName = offstreetBookingData.parkingName
@@ -236,7 +236,7 @@ class OffstreetCreateBookingPresenter constructor(
     }
 
     // Street, then "postcode city", then country, each on its own line
-    fun getParkingAddress(): String {
+    val parkingAddress: String get() {
         var result = ""
         try {
             val offstreetBookingData = this.offstreetBookingData
@@ -272,6 +272,6 @@ class OffstreetCreateBookingPresenter constructor(
         }
     }
 
-    fun getBackButtonListener(): IOffstreetCheckBookingPermissionListener =
+    val backButtonListener: IOffstreetCheckBookingPermissionListener get() =
         iOffstreetCheckBookingListener
 }

@@ -14,17 +14,17 @@ import com.ixtatia.mbparkingkit.offstreet.model.OffstreetSpot
 import com.ixtatia.mbparkingkit.offstreet.model.ParkingDetails
 import com.ixtatia.mbparkingkit.offstreet.model.ParkingTariffSummary
 import com.ixtatia.mbparkingkit.offstreet.model.ProviderData
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.Coordinates
-import com.ixtatia.mbparkingkit.util.ParkingStringUtil
+import com.ixtatia.mm.android.location.parking.ParkingStringUtil
 import com.ixtatia.mbparkingkit.util.SendToCar
-import com.ixtatia.mbparkingkit.util.Strings
-import com.ixtatia.mbparkingkit.util.TimeUtil
+import com.ixtatia.mm.android.util.Strings
+import com.ixtatia.mm.android.util.TimeUtil
 
 /**
  * Offstreet details presenter layer that hold logic to pass data to its view.
  */
-internal class OffstreetDetailsPresenter(private val context: Context,
+class OffstreetDetailsPresenter(private val context: Context,
                                          private val iParkingDetailsListener: IParkingDetailsListener,
                                          private val iSendToCarListener: ISendToCarListener,
                                          private val iLegalProfileActivityListener: ILegalProfileActivityListener) {
@@ -515,7 +515,7 @@ internal class OffstreetDetailsPresenter(private val context: Context,
 
                 if (priceGroupList == null || priceGroupList.isEmpty()) return ""
 
-                val fullDayPriceTag = parkingTariffSummaries[0].formattedDays
+                val fullDayPriceTag = parkingTariffSummaries[0].getFormattedDays()
                 tariffsDetails = fullDayPriceTag + "\n"
 
                 for (priceGroup in priceGroupList) {
@@ -557,7 +557,7 @@ internal class OffstreetDetailsPresenter(private val context: Context,
 
                         if (priceGroupList == null || priceGroupList.isEmpty()) return ""
                         //获取默认 周几生效
-                        tariffsDetails = parkingTariffSummaries[0].formattedDays
+                        tariffsDetails = parkingTariffSummaries[0].getFormattedDays()
                         // "Mon-Fri" with a first group "1h 2€" gives "Mon-Fri: 1h 2€". Empty days
                         // give just the group text. Only the first price group is shown.
                         if ("" != tariffsDetails) {

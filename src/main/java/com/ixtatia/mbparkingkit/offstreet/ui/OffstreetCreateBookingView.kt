@@ -34,11 +34,11 @@ import com.ixtatia.mbparkingkit.offstreet.model.CreateQuote
 import com.ixtatia.mbparkingkit.offstreet.presenter.OffstreetCreateBookingPresenter
 import com.ixtatia.mbparkingkit.transactions.ParkingTransactionActivity
 import com.ixtatia.mbparkingkit.ui.CircleBadgeView
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.DateUtil
 import com.ixtatia.mbparkingkit.util.ParkingPreferences
-import com.ixtatia.mbparkingkit.util.Strings
-import com.ixtatia.mbparkingkit.util.TimeUtil
+import com.ixtatia.mm.android.util.Strings
+import com.ixtatia.mm.android.util.TimeUtil
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -99,7 +99,7 @@ class OffstreetCreateBookingView : LinearLayout,
     /**
      * Assigned in every constructor before initViews, which uses it right away.
      */
-    private var mContext: Context
+    private lateinit var mContext: Context
     private lateinit var tvAddress: TextView
     private lateinit var tvCancellationNotice: TextView
     private lateinit var tvTitle: TextView
@@ -333,7 +333,7 @@ class OffstreetCreateBookingView : LinearLayout,
         cancelByUtc = ""
         tvTitle.text = AppResources.getString(R.string.parking_book_parking_space)
         tvTitle.setTypeface(null, Typeface.BOLD)
-        txtProfileIconCircleBadge!!.setCounter(appPreference!!.profileMessageCount)
+        txtProfileIconCircleBadge!!.counter = appPreference!!.profileMessageCount
     }
 
     /**

@@ -28,14 +28,14 @@ import com.ixtatia.mbparkingkit.offstreet.listeners.IOffstreetCheckBookingPermis
 import com.ixtatia.mbparkingkit.offstreet.model.CheckBookingPrerequisites
 import com.ixtatia.mbparkingkit.offstreet.model.OffstreetBookingData
 import com.ixtatia.mbparkingkit.offstreet.presenter.OffstreetDetailsPresenter
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.ParkingPreferences
-import com.ixtatia.mbparkingkit.util.Strings
+import com.ixtatia.mm.android.util.Strings
 
 /**
  * OffstreetDetailsView is a custom view class which is required to render the details of a selected parking spot.
  */
-class OffstreetDetailsView : LinearLayout, IParkingDetailsListener,
+open class OffstreetDetailsView : LinearLayout, IParkingDetailsListener,
     IOffstreetCheckBookingPermissionListener {
 
     private lateinit var sendAddressButton: TextView
@@ -56,7 +56,7 @@ class OffstreetDetailsView : LinearLayout, IParkingDetailsListener,
     private lateinit var paymentTitleView: TextView
     private lateinit var progressBar: ProgressBar
 
-    private var mContext: Context
+    private lateinit var mContext: Context
     var appPreference: ParkingPreferences? = null
     private lateinit var offstreetPresenter: OffstreetDetailsPresenter
     private var viewVisibility = View.VISIBLE
@@ -374,8 +374,8 @@ class OffstreetDetailsView : LinearLayout, IParkingDetailsListener,
         // container.
         updateHtmltextAndLink()
         setSendToCarButton(
-            offstreetPresenter.isSend2CarVisible,
-            offstreetPresenter.isSend2CarEnabled
+            offstreetPresenter.isSend2CarVisible(),
+            offstreetPresenter.isSend2CarEnabled()
         )
         // The book button appears only when offstreet booking is enabled in the preferences and
         // the presenter reports the selected spot as bookable.
@@ -497,9 +497,9 @@ class OffstreetDetailsView : LinearLayout, IParkingDetailsListener,
             // Falls back to a fixed address when the stored portal preference is null or empty.
             val url = appPreference!!.mePortal
             if (!url.isNullOrEmpty()) {
-                offstreetPresenter.mmcpLinkOutListener.onClickLinkOut(url)
+                offstreetPresenter.getMMCPLinkOutListener().onClickLinkOut(url)
             } else {
-                offstreetPresenter.mmcpLinkOutListener.onClickLinkOut("https://portal.example")
+                offstreetPresenter.getMMCPLinkOutListener().onClickLinkOut("https://portal.example")
             }
         }
         alertDialog.show()

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.ixtatia.mbparkingkit.R
 import com.ixtatia.mbparkingkit.ui.CircleBadgeView
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.ParkingPreferences
 
 /**
@@ -38,7 +38,7 @@ class OffstreetViewPassActivity : AppCompatActivity(), View.OnClickListener{
         setContentView(R.layout.activity_offstreet_view_pass)
         // Stays null if the extra is missing.
         confirmationPdfUrl = intent.getStringExtra("confirmationPdfUrl")
-        appPreference = ParkingPreferences.getInstance(this)
+        appPreference = ParkingPreferences.getInstance(this)!!
         tvTitle = findViewById(R.id.toolbar_leafpage_title)
         imageClose = findViewById(R.id.toolbar_leafpage_close_button)
         imageInfo = findViewById(R.id.toolbar_leafpage_info_button)
@@ -46,7 +46,7 @@ class OffstreetViewPassActivity : AppCompatActivity(), View.OnClickListener{
         imgProfile = findViewById(R.id.toolbar_profile)
         txtProfileIconCircleBadge = findViewById(R.id.circle_badge)
         // The badge count is read once, when the activity is created.
-        txtProfileIconCircleBadge.setCounter(appPreference.getProfileMessageCount())
+        txtProfileIconCircleBadge.counter = appPreference.profileMessageCount
         tvTitle.setTypeface(null, Typeface.BOLD)
         tvTitle.text = AppResources.getString(R.string.parking_pass)
         imageClose.setOnClickListener(this)

@@ -14,12 +14,12 @@ import com.ixtatia.mbparkingkit.onstreet.model.OnstreetPriceSchema
 import com.ixtatia.mbparkingkit.onstreet.model.OnstreetSpot
 import com.ixtatia.mbparkingkit.onstreet.model.OnstreetSpotIndicator
 import com.ixtatia.mbparkingkit.onstreet.model.Providers
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.Coordinates
-import com.ixtatia.mbparkingkit.util.ParkingStringUtil
+import com.ixtatia.mm.android.location.parking.ParkingStringUtil
 import com.ixtatia.mbparkingkit.util.SendToCar
-import com.ixtatia.mbparkingkit.util.Strings
-import com.ixtatia.mbparkingkit.util.TimeUtil
+import com.ixtatia.mm.android.util.Strings
+import com.ixtatia.mm.android.util.TimeUtil
 
 class OnstreetDetailsPresenter(
         private val context: Context,

@@ -13,9 +13,9 @@ import com.ixtatia.mbparkingkit.onstreet.listeners.IOnstreetPaymentListener
 import com.ixtatia.mbparkingkit.onstreet.model.OnstreetData
 import com.ixtatia.mbparkingkit.onstreet.model.OnstreetPaymentData
 import com.ixtatia.mbparkingkit.onstreet.ui.OnstreetStartParkingDialog
-import com.ixtatia.mbparkingkit.util.AppResources
-import com.ixtatia.mbparkingkit.util.ParkingStringUtil
-import com.ixtatia.mbparkingkit.util.Strings
+import com.ixtatia.mm.android.util.AppResources
+import com.ixtatia.mm.android.location.parking.ParkingStringUtil
+import com.ixtatia.mm.android.util.Strings
 
 class OnstreetStartParkingPresenter(context: Context, iParkingDetailsListener: IParkingDetailsListener,
                                     iOnstreetPaymentListener: IOnstreetPaymentListener,
@@ -54,15 +54,15 @@ class OnstreetStartParkingPresenter(context: Context, iParkingDetailsListener: I
         this.onstreetData = onstreetData
     }
 
-    fun getCancelButtonListener(): IOnstreetCheckPaymentPermissionListener {
+    val cancelButtonListener: IOnstreetCheckPaymentPermissionListener get() {
         return iOnstreetCheckPaymentPermissionListener
     }
 
-    fun getLegalProfileActivityListener() : ILegalProfileActivityListener {
+    val legalProfileActivityListener: ILegalProfileActivityListener get() {
         return iLegalProfileActivityListener
     }
 
-    fun getMMCPLinkOutListener() : IMMCPLinkOutListener {
+    val mmcpLinkOutListener: IMMCPLinkOutListener get() {
         return iMMCPLinkOutListener
     }
 
@@ -75,7 +75,7 @@ class OnstreetStartParkingPresenter(context: Context, iParkingDetailsListener: I
     }
 
     /** method to get parking address title */
-    fun getParkingAddressTitle() : String {
+    val parkingAddressTitle: String get() {
         // Besides a null or empty street, this also falls back when setData has not run yet.
         return try {
             if(!onstreetPaymentData.street.isNullOrEmpty()) {
@@ -89,7 +89,7 @@ class OnstreetStartParkingPresenter(context: Context, iParkingDetailsListener: I
     }
 
     /** method to get full address */
-    fun getParkingAddress() : String {
+    val parkingAddress: String get() {
         var streetName = ""
         val address = StringBuilder()
         try {
@@ -114,7 +114,7 @@ class OnstreetStartParkingPresenter(context: Context, iParkingDetailsListener: I
     }
 
     /** method to get parking prices */
-    fun getPrices() : String {
+    val prices: String get() {
         val prices = StringBuilder()
         var result = ""
         try {
@@ -141,14 +141,14 @@ class OnstreetStartParkingPresenter(context: Context, iParkingDetailsListener: I
     }
 
     /** method to get transaction type */
-    fun getTransactionType() : String {
+    val transactionType: String get() {
         // This throws when transaction_type is null or setData has not run. There is no fallback
         // here, unlike the other payment getters.
         return onstreetPaymentData.transaction_type!!
     }
 
     /** method to get parking hours */
-    fun getHours() : String {
+    val hours: String get() {
         try {
             val hours = StringBuilder()
             val openingHours = onstreetData!!.onstreetSpot.openinghours
@@ -170,7 +170,7 @@ class OnstreetStartParkingPresenter(context: Context, iParkingDetailsListener: I
     }
 
     /** method to get arriving time */
-    fun getPaymentArrivingTime() : String {
+    val paymentArrivingTime: String get() {
         return try {
             if(onstreetPaymentData.arrivingTime.isNullOrEmpty()) {
                 AppResources.getString(R.string.Global_NoData)
@@ -183,7 +183,7 @@ class OnstreetStartParkingPresenter(context: Context, iParkingDetailsListener: I
     }
 
     /** method to get departing time */
-    fun getPaymentDepartingTime() : String {
+    val paymentDepartingTime: String get() {
         return try {
             if(onstreetPaymentData.departingTime.isNullOrEmpty()) {
                 AppResources.getString(R.string.Global_NoData)
@@ -196,7 +196,7 @@ class OnstreetStartParkingPresenter(context: Context, iParkingDetailsListener: I
     }
 
     /** method to get payment  duration */
-    fun getPaymentDuration() : Int {
+    val paymentDuration: Int get() {
         return try {
             // A null duration is reported as 0.
             if(onstreetPaymentData.currentDuration != null) {
@@ -210,7 +210,7 @@ class OnstreetStartParkingPresenter(context: Context, iParkingDetailsListener: I
     }
 
     /** method to get payment price */
-    fun getPaymentPrice() : String {
+    val paymentPrice: String get() {
         return try {
             if(onstreetPaymentData.prices.isNullOrEmpty()) {
                 AppResources.getString(R.string.Global_NoData)
@@ -223,7 +223,7 @@ class OnstreetStartParkingPresenter(context: Context, iParkingDetailsListener: I
     }
 
     /** method to get restrictions */
-    fun getRestrictions() : String {
+    val restrictions: String get() {
         return try {
             val restrictionsString = StringBuilder()
             val restrictions = onstreetData!!.onstreetSpot.restrictions

@@ -25,14 +25,14 @@ import com.ixtatia.mbparkingkit.onstreet.model.OnStreetPermission
 import com.ixtatia.mbparkingkit.onstreet.model.OnstreetPaymentData
 import com.ixtatia.mbparkingkit.onstreet.model.OnstreetSpot
 import com.ixtatia.mbparkingkit.onstreet.presenter.OnstreetDetailsPresenter
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.ParkingPreferences
-import com.ixtatia.mbparkingkit.util.Strings
+import com.ixtatia.mm.android.util.Strings
 
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class OnstreetDetailsView : LinearLayout, IParkingDetailsListener, IOnstreetCheckPaymentPermissionListener {
+open class OnstreetDetailsView : LinearLayout, IParkingDetailsListener, IOnstreetCheckPaymentPermissionListener {
 
     private lateinit var headerDivider: View
     private lateinit var tvParkingName: TextView
@@ -252,7 +252,7 @@ class OnstreetDetailsView : LinearLayout, IParkingDetailsListener, IOnstreetChec
 
     @VisibleForTesting
     fun addLastUpdatedTime() {
-        val timeAvailable = getLastUpdatedTime(onstreetPresenter.onstreetSpot)
+        val timeAvailable = getLastUpdatedTime(onstreetPresenter.getOnstreetSpot())
         if (Strings.isNullOrEmpty(timeAvailable)) {
             return
         }
@@ -272,45 +272,45 @@ class OnstreetDetailsView : LinearLayout, IParkingDetailsListener, IOnstreetChec
     override fun onDataUpdated() {
         //Add all details information
         updateInitViews()
-        setParkingName(onstreetPresenter.name)
-        setParkingAddressText(onstreetPresenter.parkingAddress)
-        setParkingCost(onstreetPresenter.singlePrice)
-        setParkingAvailability(onstreetPresenter.parkingAvailability)
+        setParkingName(onstreetPresenter.getName())
+        setParkingAddressText(onstreetPresenter.getParkingAddress())
+        setParkingCost(onstreetPresenter.getSinglePrice())
+        setParkingAvailability(onstreetPresenter.getParkingAvailability())
 
-        if (onstreetPresenter.parkingBusinessHours.isNotEmpty()) {
+        if (onstreetPresenter.getParkingBusinessHours().isNotEmpty()) {
             val title = AppResources.getString(R.string.Parking_Details_Title_OpeningHours)
-            addDetails(title, onstreetPresenter.parkingBusinessHours)
+            addDetails(title, onstreetPresenter.getParkingBusinessHours())
         }
 
-        if (onstreetPresenter.availableSpace.isNotEmpty()) {
+        if (onstreetPresenter.getAvailableSpace().isNotEmpty()) {
             val title = AppResources.getString(R.string.Parking_Details_Title_Spaces)
-            addDetails(title, onstreetPresenter.availableSpace)
+            addDetails(title, onstreetPresenter.getAvailableSpace())
         }
 
         val pricesTitle = AppResources.getString(R.string.Parking_Details_Title_PriceDetails)
-        addDetails(pricesTitle, onstreetPresenter.pricesSchema)
+        addDetails(pricesTitle, onstreetPresenter.getPricesSchema())
 
-        if (onstreetPresenter.payMethodDetails.toString().isNotEmpty()) {
+        if (onstreetPresenter.getPayMethodDetails().toString().isNotEmpty()) {
             val payMethodTitle = AppResources.getString(R.string.Parking_Details_Title_PaymentMethod)
             // Drops the last three characters of the presenter's payment-method text. For example,
             // a 12-character value shows its first 9 characters.
-            addDetails(payMethodTitle, onstreetPresenter.payMethodDetails.substring(0, onstreetPresenter.payMethodDetails.length - 3))
+            addDetails(payMethodTitle, onstreetPresenter.getPayMethodDetails().substring(0, onstreetPresenter.getPayMethodDetails().length - 3))
         }
 
-        if (onstreetPresenter.parkingRestrictions.isNotEmpty()) {
+        if (onstreetPresenter.getParkingRestrictions().isNotEmpty()) {
             val title = AppResources.getString(R.string.Parking_Other)
-            addDetails(title, onstreetPresenter.parkingRestrictions)
+            addDetails(title, onstreetPresenter.getParkingRestrictions())
         }
 
         addParkopediaLink()
 
-        val isSend2CarVisible = onstreetPresenter.isSend2CarVisible
-        setSendToCarButton(isSend2CarVisible, onstreetPresenter.isSend2CarEnabled)
+        val isSend2CarVisible = onstreetPresenter.isSend2CarVisible()
+        setSendToCarButton(isSend2CarVisible, onstreetPresenter.isSend2CarEnabled())
 
         // The start-parking layout is shown only when onstreet payment is enabled in preferences
         // and the selected spot is payable.
         if (appPreference!!.parkingOnstreetPayment)
-        setStartParkingButton(onstreetPresenter.isSelectedSpotPayable)
+        setStartParkingButton(onstreetPresenter.isSelectedSpotPayable())
         else setStartParkingButton(false)
 
         setParkingAvailabilityStatus(onstreetPresenter.getParkingAvailabilityState())
@@ -325,7 +325,7 @@ class OnstreetDetailsView : LinearLayout, IParkingDetailsListener, IOnstreetChec
         // window visibility callback the view counts as visible.
         if (("VALID".equals(permission.status!!, ignoreCase = true) && viewVisibility == View.VISIBLE)) {
             val type = OnstreetStartParkingDialog.ClassType.DETAILS_VIEW
-            dialog = OnstreetStartParkingDialog(context, onstreetPaymentData, type, this, onstreetPresenter.legalActivityListener, onstreetPresenter.getMMCPLinkOutListener())
+            dialog = OnstreetStartParkingDialog(context, onstreetPaymentData, type, this, onstreetPresenter.getLegalActivityListener(), onstreetPresenter.getMMCPLinkOutListener())
             dialog!!.show()
         } else {
             try {

@@ -13,7 +13,7 @@ import com.ixtatia.mbparkingkit.listeners.ILegalProfileActivityListener
 import com.ixtatia.mbparkingkit.listeners.IPaymentSummaryDialogListener
 import com.ixtatia.mbparkingkit.onstreet.model.ParkingInformation
 import com.ixtatia.mbparkingkit.ui.CircleBadgeView
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.DateUtil
 import com.ixtatia.mbparkingkit.util.ParkingPreferences
 import java.text.ParseException
@@ -201,7 +201,7 @@ class OnstreetPaymentSummaryDialog : Dialog, View.OnClickListener {
         AppResources.iniAppResources(mContext)
         // Read before updateInitDataView so formatTime uses the device's 12/24-hour setting.
         isDevice24HourFormat = DateUtil.isDevice24HourFormat(context)
-        appPreference = ParkingPreferences.getInstance(mContext)
+        appPreference = ParkingPreferences.getInstance(mContext)!!
         updateInitDataView()
     }
 }

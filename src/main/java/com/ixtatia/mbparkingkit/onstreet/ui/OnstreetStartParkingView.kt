@@ -25,11 +25,11 @@ import com.ixtatia.mbparkingkit.onstreet.model.ParkingInformation
 import com.ixtatia.mbparkingkit.onstreet.presenter.OnstreetStartParkingPresenter
 import com.ixtatia.mbparkingkit.transactions.ParkingTransactionActivity
 import com.ixtatia.mbparkingkit.ui.CircleBadgeView
-import com.ixtatia.mbparkingkit.util.AppResources
+import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.DateUtil
 import com.ixtatia.mbparkingkit.util.ParkingPreferences
-import com.ixtatia.mbparkingkit.util.Strings
-import com.ixtatia.mbparkingkit.util.TimeUtil
+import com.ixtatia.mm.android.util.Strings
+import com.ixtatia.mm.android.util.TimeUtil
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -284,7 +284,7 @@ class OnstreetStartParkingView : LinearLayout,
         lytPaymentInfo.visibility = View.VISIBLE
         btnStopParkingTransaction.visibility = View.GONE
         val appPreferences = appPreference
-        txtProfileIconCircleBadge.setCounter(appPreferences!!.getProfileMessageCount())
+        txtProfileIconCircleBadge.counter = appPreferences!!.profileMessageCount
     }
     /**
      * {@inheritDoc}

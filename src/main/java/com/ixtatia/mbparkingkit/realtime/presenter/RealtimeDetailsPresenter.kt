@@ -6,8 +6,8 @@ import com.ixtatia.mbparkingkit.listeners.ISendToCarListener
 import com.ixtatia.mbparkingkit.realtime.model.RealtimeSpot
 import com.ixtatia.mbparkingkit.util.Coordinates
 import com.ixtatia.mbparkingkit.util.SendToCar
-import com.ixtatia.mbparkingkit.util.Strings
-import com.ixtatia.mbparkingkit.util.TimeUtil
+import com.ixtatia.mm.android.util.Strings
+import com.ixtatia.mm.android.util.TimeUtil
 
 /**
  * Presents one spot set through setData. Before setData, reading realtimeSpot throws; the getters
@@ -71,7 +71,7 @@ class RealtimeDetailsPresenter(private val context: Context, iParkingDetailsList
     fun getLastUpdatedTime(): String {
         try {
             if (realtimeSpot.timestampReceived != null) {
-                return TimeUtil.formatTZTime(realtimeSpot.timestampReceived!!.toString())
+                return TimeUtil.formatTZTime(realtimeSpot.timestampReceived!!.toInstant().toString())
             } else throw NullPointerException()
         } catch (exception: Exception) {
             return ""

@@ -14,10 +14,10 @@ import androidx.annotation.VisibleForTesting
 import com.ixtatia.mbparkingkit.R
 import com.ixtatia.mbparkingkit.listeners.IParkingDetailsListener
 import com.ixtatia.mbparkingkit.realtime.presenter.RealtimeDetailsPresenter
-import com.ixtatia.mbparkingkit.util.AppResources
-import com.ixtatia.mbparkingkit.util.Strings
+import com.ixtatia.mm.android.util.AppResources
+import com.ixtatia.mm.android.util.Strings
 
-class RealtimeDetailsView : LinearLayout, IParkingDetailsListener {
+open class RealtimeDetailsView : LinearLayout, IParkingDetailsListener {
 
     internal lateinit var addressView: TextView
     internal lateinit var timeView: TextView

@@ -34,17 +34,17 @@ public class AssistanceFragment$$ViewBinder<T extends AssistanceFragment> implem
       this.target = target;
 
       View view;
-      target.linkoutServiceAppointment = finder.a(source, R.id.fragment_assistance_service_appointment, "field 'linkoutServiceAppointment'", OscarTouchListItem.class);
-      target.linkoutDealer = finder.a(source, R.id.fragment_dealer, "field 'linkoutDealer'", OscarTouchListItem.class);
-      target.linkoutAppSupport = finder.a(source, R.id.fragment_app_support, "field 'linkoutAppSupport'", OscarTouchListItem.class);
-      target.linkoutAssist = finder.a(source, R.id.fragment_assistance_assist, "field 'linkoutAssist'", OscarTouchListItem.class);
-      target.linkoutAccidentClaim = finder.a(source, R.id.fragment_accident_claim, "field 'linkoutAccidentClaim'", OscarTouchListItem.class);
-      target.linkoutAssistanceApp = finder.a(source, R.id.fragment_assistance_app_family_linkout, "field 'linkoutAssistanceApp'", OscarTouchListItem.class);
-      target.llAssistanceButtonWrapper = finder.a(source, R.id.ll_assistance_button_wrapper, "field 'llAssistanceButtonWrapper'", LinearLayout.class);
+      target.linkoutServiceAppointment = finder.findRequiredViewAsType(source, R.id.fragment_assistance_service_appointment, "field 'linkoutServiceAppointment'", OscarTouchListItem.class);
+      target.linkoutDealer = finder.findRequiredViewAsType(source, R.id.fragment_dealer, "field 'linkoutDealer'", OscarTouchListItem.class);
+      target.linkoutAppSupport = finder.findRequiredViewAsType(source, R.id.fragment_app_support, "field 'linkoutAppSupport'", OscarTouchListItem.class);
+      target.linkoutAssist = finder.findRequiredViewAsType(source, R.id.fragment_assistance_assist, "field 'linkoutAssist'", OscarTouchListItem.class);
+      target.linkoutAccidentClaim = finder.findRequiredViewAsType(source, R.id.fragment_accident_claim, "field 'linkoutAccidentClaim'", OscarTouchListItem.class);
+      target.linkoutAssistanceApp = finder.findRequiredViewAsType(source, R.id.fragment_assistance_app_family_linkout, "field 'linkoutAssistanceApp'", OscarTouchListItem.class);
+      target.llAssistanceButtonWrapper = finder.findRequiredViewAsType(source, R.id.ll_assistance_button_wrapper, "field 'llAssistanceButtonWrapper'", LinearLayout.class);
       // One lookup serves both the field and the click method. The view is kept in
       // warningLampsView so unbind can detach the listener.
-      view = finder.a(source, R.id.ll_warning_lamps, "field 'warningLampsButton' and method 'warningLampsClicked'");
-      target.warningLampsButton = (RelativeLayout) finder.a(view, R.id.ll_warning_lamps, "field 'warningLampsButton'");
+      view = finder.findRequiredView(source, R.id.ll_warning_lamps, "field 'warningLampsButton' and method 'warningLampsClicked'");
+      target.warningLampsButton = (RelativeLayout) finder.castView(view, R.id.ll_warning_lamps, "field 'warningLampsButton'");
       warningLampsView = view;
       // DebouncingOnClickListener drops repeated taps in quick succession, so a double tap
       // triggers a single load.
@@ -54,8 +54,8 @@ public class AssistanceFragment$$ViewBinder<T extends AssistanceFragment> implem
           target.warningLampsClicked();
         }
       });
-      view = finder.a(source, R.id.ll_how_to, "field 'howToButton' and method 'howToVideosClicked'");
-      target.howToButton = (RelativeLayout) finder.a(view, R.id.ll_how_to, "field 'howToButton'");
+      view = finder.findRequiredView(source, R.id.ll_how_to, "field 'howToButton' and method 'howToVideosClicked'");
+      target.howToButton = (RelativeLayout) finder.castView(view, R.id.ll_how_to, "field 'howToButton'");
       howToView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -64,8 +64,8 @@ public class AssistanceFragment$$ViewBinder<T extends AssistanceFragment> implem
         }
       });
       // No click binding here; the fragment sets this button's handler in bindButtons.
-      target.customerServiceButton = finder.a(source, R.id.ll_customer_service, "field 'customerServiceButton'", RelativeLayout.class);
-      target.tvButtonCustomerService = finder.a(source, R.id.tv_btn_customer_service, "field 'tvButtonCustomerService'", TextView.class);
+      target.customerServiceButton = finder.findRequiredViewAsType(source, R.id.ll_customer_service, "field 'customerServiceButton'", RelativeLayout.class);
+      target.tvButtonCustomerService = finder.findRequiredViewAsType(source, R.id.tv_btn_customer_service, "field 'tvButtonCustomerService'", TextView.class);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class AssistanceFragment extends BaseOscarFragment implements IAssistance
 
     private void openSsoWebView(String url, int titleResId, int options) {
         SSOWebViewConfiguration config = new SSOWebViewConfiguration(url, titleResId, options);
-        SSOWebViewActivity.launch(u(), config);
+        SSOWebViewActivity.launch(getActivity(), config);
     }
 
     private void bindButtons(AssistanceViewModel model) {
@@ -81,21 +81,21 @@ public class AssistanceFragment extends BaseOscarFragment implements IAssistance
         warningLampsButton.setVisibility(model.isWarningLampsVisible() ? View.VISIBLE : View.GONE);
         llAssistanceButtonWrapper.setVisibility(model.isButtonWrapperVisible() ? View.VISIBLE : View.GONE);
         // The customer service button only gets a new click handler when the wrapper is shown and
-        // B() is non-null at bind time. Otherwise any handler set by an earlier call stays
+        // getContext() is non-null at bind time. Otherwise any handler set by an earlier call stays
         // attached.
-        if (model.isButtonWrapperVisible() && B() != null) {
+        if (model.isButtonWrapperVisible() && getContext() != null) {
             // Concierge takes precedence over the CAC number, and the label and the dialled number
             // switch together.
             if (model.isConciergeActive()) {
                 tvButtonCustomerService.setText(AppResources.getString(R.string.Dashboard_Concierge));
-                // The number is read from the captured model when tapped, and B() is looked up
+                // The number is read from the captured model when tapped, and getContext() is looked up
                 // again at that moment.
                 customerServiceButton.setOnClickListener(view ->
-                        DialAction.dial(B(), model.getConciergeNumber(), oscarToast));
+                        DialAction.dial(getContext(), model.getConciergeNumber(), oscarToast));
             } else {
                 tvButtonCustomerService.setText(AppResources.getString(R.string.Dashboard_CustomerService));
                 customerServiceButton.setOnClickListener(view ->
-                        DialAction.dial(B(), model.getCacNumber(), oscarToast));
+                        DialAction.dial(getContext(), model.getCacNumber(), oscarToast));
             }
         }
     }
@@ -105,7 +105,7 @@ public class AssistanceFragment extends BaseOscarFragment implements IAssistance
         linkoutAssist.setVisibility(model.isAssistVisible() ? View.VISIBLE : View.GONE);
         // This linkout ignores the model's URLs and always opens the fixed scheme address through
         // the dialog.
-        linkoutAssist.setOnClickListener((v) -> new UsaLinkoutDialog(B(),
+        linkoutAssist.setOnClickListener((v) -> new UsaLinkoutDialog(getContext(),
                 "exampleapp://assist").show());
         // Terminvereinbarung (service appointment)
         linkoutServiceAppointment.setVisibility(model.isServiceAppointmentVisible() ? View.VISIBLE : View.GONE);
@@ -136,7 +136,7 @@ public class AssistanceFragment extends BaseOscarFragment implements IAssistance
                     // A null or empty URL makes the tap do nothing, so an empty Uri is never
                     // parsed.
                     if (!Strings.isNullOrEmpty(url)) {
-                        urlUtils.openUrl(B(), Uri.parse(url));
+                        urlUtils.openUrl(getContext(), Uri.parse(url));
                     }
                 }
         );
@@ -166,7 +166,7 @@ public class AssistanceFragment extends BaseOscarFragment implements IAssistance
         super.onViewCreated(view, savedInstanceState);
         // The presenter is created here. sa(), ta() and both click methods dereference it, so none
         // of them may run before this.
-        assistancePresenter = new AssistancePresenter(B(), this);
+        assistancePresenter = new AssistancePresenter(getContext(), this);
     }
 
     @Override
@@ -177,21 +177,21 @@ public class AssistanceFragment extends BaseOscarFragment implements IAssistance
 
     @Override
     public void showGuideVideos(GuideVideoResponse videos) {
-        Intent intent = GuideVideoActivity.createIntent(u(), videos);
-        // The intent is built before this check, but the activity is not started when u() returns
+        Intent intent = GuideVideoActivity.createIntent(getActivity(), videos);
+        // The intent is built before this check, but the activity is not started when getActivity() returns
         // null.
-        if (u() != null) {
-            u().startActivity(intent);
+        if (getActivity() != null) {
+            getActivity().startActivity(intent);
         }
     }
 
     @Override
     public void showWarninglamps(WarninglampResponse warninglamps) {
-        Intent intent = new Intent(u(), WarninglampActivity.class);
+        Intent intent = new Intent(getActivity(), WarninglampActivity.class);
         // Whoever reads this extra has to use this exact key string.
         intent.putExtra("WarninglampResponse", warninglamps);
-        if (u() != null) {
-            u().startActivity(intent);
+        if (getActivity() != null) {
+            getActivity().startActivity(intent);
         }
     }
 
@@ -215,15 +215,15 @@ public class AssistanceFragment extends BaseOscarFragment implements IAssistance
     }
 
     @Override
-    public void sa() {
-        super.sa();
-        // Reloads the assistance data each time sa() runs, after the base class handling.
+    public void onStart() {
+        super.onStart();
+        // Reloads the assistance data each time onStart() runs, after the base class handling.
         assistancePresenter.loadAssistance();
     }
 
     @Override
-    public void ta() {
-        super.ta();
+    public void onStop() {
+        super.onStop();
         // Releases the presenter after the base class handling.
         assistancePresenter.release();
     }

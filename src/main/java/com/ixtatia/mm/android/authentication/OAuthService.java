@@ -3,7 +3,7 @@ package com.ixtatia.mm.android.authentication;
 import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.authentication.model.CiamInvalidGrantException;
 import com.ixtatia.mm.android.authentication.repository.OAuthRepository;
-import com.ixtatia.mm.android.fobberauthentication.model.OAuthTokenData;
+import com.ixtatia.mm.android.authentication.model.OAuthTokenData;
 import com.ixtatia.mm.android.settings.AppPreferences;
 import com.ixtatia.mm.android.util.Strings;
 
@@ -104,7 +104,7 @@ public class OAuthService {
      */
     public String extractAuthCode(String host) {
         String code = "";
-        if (!Strings.isNullOrEmpty(host) && host.startsWith("https://gateway.example/endpoint/api/v1/redirect")) {
+        if (!Strings.isNullOrEmpty(host) && host.startsWith("https://gateway.vendor.example/endpoint/api/v1/redirect")) {
             String[] parts = host.split("code=");
             if (parts.length > 1) {
                 parts = parts[1].split("&");

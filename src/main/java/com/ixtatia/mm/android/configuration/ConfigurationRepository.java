@@ -40,7 +40,7 @@ public class ConfigurationRepository extends CacheablePerVinRepository<Configura
      * Loads the configuration and caches it; on error the cache is cleared and fallback values are returned.
      */
     @Override
-    protected Observable<Configuration> loadConfiguration(String region) {
+    public Observable<Configuration> loadConfiguration(String region) {
         // Order matters: doOnNext caches only real responses, and doOnError clears the whole cache
         // before onErrorReturn swallows the error. The fallback is emitted downstream of the
         // caching step, so it is never cached and callers never see the error.
@@ -51,6 +51,27 @@ public class ConfigurationRepository extends CacheablePerVinRepository<Configura
                 .onErrorReturn(throwable -> {
                     return Configuration.buildConfigFromFallbackValues();
                 });
+    }
+
+    /** The pins come with the pinning domains. */
+    public Observable<List<PinningDomain>> getCertificatePins() {
+        return getPinningDomains();
+    }
+
+    public Observable<Configuration> getConfiguration(String region) {
+        return getConfiguration2(region);
+    }
+
+    public Observable<PreloginConfiguration> getPreloginConfiguration() {
+        return getPreloginConfiguration2();
+    }
+
+    /** A newly selected vehicle gets its configuration loaded afresh. */
+    public void updateFin(String fin) {
+        synchronized (cache) {
+            cache.remove(fin);
+        }
+        subscriptions.add(getConfiguration2(fin).subscribe(configuration -> { }, throwable -> { }));
     }
 
     public Observable<PreloginConfiguration> getPreloginConfiguration2() {

@@ -54,11 +54,11 @@ public abstract class BaseOscarFragment extends Fragment {
   }
 
   protected void addSubscription(Subscription subscription) {
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   protected void removeSubscription(Subscription subscription) {
-    subscriptions.b(subscription);
+    subscriptions.remove(subscription);
   }
 
   @Override

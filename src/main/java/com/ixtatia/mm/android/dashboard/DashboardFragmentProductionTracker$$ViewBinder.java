@@ -29,13 +29,29 @@ public class DashboardFragmentProductionTracker$$ViewBinder<T extends DashboardF
 
       // Each call passes the view ID, a label naming the target field and the expected class. The
       // result is stored in that field.
-      target.statusScroller = finder.a(source, R.id.status_scroller, "field 'statusScroller'", RecyclerView.class);
-      target.carImageView = finder.a(source, R.id.car_image, "field 'carImageView'", ImageView.class);
-      target.vehicleName = finder.a(source, R.id.vehicle_name, "field 'vehicleName'", TextView.class);
-      target.deliveryDate = finder.a(source, R.id.date_of_delivery_date, "field 'deliveryDate'", TextView.class);
-      target.deliveryDateTitle = finder.a(source, R.id.date_of_delivery_label, "field 'deliveryDateTitle'", TextView.class);
-      target.teaserText = finder.a(source, R.id.production_tracker_teaser_text, "field 'teaserText'", TextView.class);
-      target.teaserTitle = finder.a(source, R.id.production_tracker_teaser_title, "field 'teaserTitle'", TextView.class);
+      target.statusScroller = finder.findRequiredViewAsType(source, R.id.status_scroller, "field 'statusScroller'", RecyclerView.class);
+      target.carImageView = finder.findRequiredViewAsType(source, R.id.car_image, "field 'carImageView'", ImageView.class);
+      target.vehicleName = finder.findRequiredViewAsType(source, R.id.vehicle_name, "field 'vehicleName'", TextView.class);
+      target.deliveryDate = finder.findRequiredViewAsType(source, R.id.date_of_delivery_date, "field 'deliveryDate'", TextView.class);
+      target.deliveryDateTitle = finder.findRequiredViewAsType(source, R.id.date_of_delivery_label, "field 'deliveryDateTitle'", TextView.class);
+      target.teaserText = finder.findRequiredViewAsType(source, R.id.production_tracker_teaser_text, "field 'teaserText'", TextView.class);
+      target.teaserTitle = finder.findRequiredViewAsType(source, R.id.production_tracker_teaser_title, "field 'teaserTitle'", TextView.class);
     }
-  }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.statusScroller = null;
+      target.carImageView = null;
+      target.vehicleName = null;
+      target.deliveryDate = null;
+      target.deliveryDateTitle = null;
+      target.teaserText = null;
+      target.teaserTitle = null;
+
+      this.target = null;
+    }
+}
 }

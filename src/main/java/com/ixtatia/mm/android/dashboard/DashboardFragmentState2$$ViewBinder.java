@@ -80,5 +80,30 @@ public class DashboardFragmentState2$$ViewBinder<T extends DashboardFragmentStat
                 }
             });
         }
-    }
+
+        @Override
+        public void unbind() {
+          T target = this.target;
+          if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+          target.viewPagerWrapper = null;
+          target.welcomeView = null;
+          target.pager = null;
+          target.pagerIndicator = null;
+          target.fallbackImage = null;
+          target.tvAddress = null;
+          target.addVehicleButton = null;
+          target.fromToButton = null;
+          target.productsButton = null;
+
+          addVehicleView.setOnClickListener(null);
+          addVehicleView = null;
+          fromToView.setOnClickListener(null);
+          fromToView = null;
+          exploreProductsView.setOnClickListener(null);
+          exploreProductsView = null;
+
+          this.target = null;
+        }
+}
 }

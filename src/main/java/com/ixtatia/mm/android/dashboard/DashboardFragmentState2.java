@@ -155,7 +155,7 @@ public class DashboardFragmentState2 extends BaseOscarFragment implements IState
     @Override
     protected void injectDependencies() {
         // Fills the @Inject fields, imageService and easterEggHelper included.
-        OscarApplication.getComponent().getDashboardComponent().inject(this);
+        OscarApplication.getInstance().getAppComponent().inject(this);
     }
 
     @Override

@@ -31,5 +31,17 @@ public class DashboardFragmentState3$$ViewBinder<T extends DashboardFragmentStat
             target.dashboardVehicleImageArea = finder.findRequiredViewAsType(source, R.id.dashboard_vehicle_image_area, "field 'dashboardVehicleImageArea'", DashboardVehicleImageArea.class);
             target.dashboardLegacyLinkoutArea = finder.findRequiredViewAsType(source, R.id.dashboard_legacy_linkout_area, "field 'dashboardLegacyLinkoutArea'", DashboardLegacyLinkoutArea.class);
         }
-    }
+
+        @Override
+        public void unbind() {
+          T target = this.target;
+          if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+          target.scrollView = null;
+          target.dashboardVehicleImageArea = null;
+          target.dashboardLegacyLinkoutArea = null;
+
+          this.target = null;
+        }
+}
 }

@@ -55,7 +55,7 @@ public class DashboardFragmentState3 extends BaseOscarFragment implements IDashb
 
     @Override
     protected void injectDependencies() {
-        OscarApplication.getComponent().getDashboardComponent().inject(this);
+        OscarApplication.getInstance().getAppComponent().inject(this);
     }
 
     @Nullable

@@ -35,12 +35,27 @@ public class DashboardFragmentState4$$ViewBinder<T extends DashboardFragmentStat
 
       // Every id here must be present in dashboard_fragment_state4, the layout inflated in
       // onCreateView before ButterKnife.bind.
-      target.pullToRefreshContainer = finder.a(source, R.id.pull_to_refresh_container, "field 'pullToRefreshContainer'", SwipeRefreshLayout.class);
-      target.transparentLoadingSpinner = finder.a(source, R.id.spinner, "field 'transparentLoadingSpinner'", LoadingSpinnerView.class);
-      target.dashboardVehicleImageArea = finder.a(source, R.id.dashboard_vehicle_image_area, "field 'dashboardVehicleImageArea'", DashboardVehicleImageArea.class);
-      target.dashboardVehicleStatusArea = finder.a(source, R.id.dashboard_vehicle_status_area, "field 'dashboardVehicleStatusArea'", DashboardVehicleStatusArea.class);
-      target.dashboardVehicleActivatingText = finder.a(source, R.id.dashboard_vehicle_activating_text, "field 'dashboardVehicleActivatingText'", LinearLayout.class);
-      target.dashboardConnectLinkoutArea = finder.a(source, R.id.dashboard_connect_linkout_area, "field 'dashboardConnectLinkoutArea'", DashboardConnectLinkoutArea.class);
+      target.pullToRefreshContainer = finder.findRequiredViewAsType(source, R.id.pull_to_refresh_container, "field 'pullToRefreshContainer'", SwipeRefreshLayout.class);
+      target.transparentLoadingSpinner = finder.findRequiredViewAsType(source, R.id.spinner, "field 'transparentLoadingSpinner'", LoadingSpinnerView.class);
+      target.dashboardVehicleImageArea = finder.findRequiredViewAsType(source, R.id.dashboard_vehicle_image_area, "field 'dashboardVehicleImageArea'", DashboardVehicleImageArea.class);
+      target.dashboardVehicleStatusArea = finder.findRequiredViewAsType(source, R.id.dashboard_vehicle_status_area, "field 'dashboardVehicleStatusArea'", DashboardVehicleStatusArea.class);
+      target.dashboardVehicleActivatingText = finder.findRequiredViewAsType(source, R.id.dashboard_vehicle_activating_text, "field 'dashboardVehicleActivatingText'", LinearLayout.class);
+      target.dashboardConnectLinkoutArea = finder.findRequiredViewAsType(source, R.id.dashboard_connect_linkout_area, "field 'dashboardConnectLinkoutArea'", DashboardConnectLinkoutArea.class);
     }
-  }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.pullToRefreshContainer = null;
+      target.transparentLoadingSpinner = null;
+      target.dashboardVehicleImageArea = null;
+      target.dashboardVehicleStatusArea = null;
+      target.dashboardVehicleActivatingText = null;
+      target.dashboardConnectLinkoutArea = null;
+
+      this.target = null;
+    }
+}
 }

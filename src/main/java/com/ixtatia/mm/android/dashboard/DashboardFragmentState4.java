@@ -63,7 +63,7 @@ public class DashboardFragmentState4 extends BaseOscarFragment implements IDashb
     EasterEggHelper easterEggHelper;
 
     /**
-     * setListener is only called in ra() and detach only in qa(), so presenter callbacks reach
+     * setListener is only called in onResume() and onDetach only in onPause(), so presenter callbacks reach
      * this fragment between those two calls.
      */
     private DashboardFragmentState4Presenter presenter = new DashboardFragmentState4Presenter();
@@ -81,13 +81,13 @@ public class DashboardFragmentState4 extends BaseOscarFragment implements IDashb
 
     private void registerImageLongClickListener() {
         dashboardVehicleImageArea.setImageOnLongClickListener(v -> {
-            easterEggHelper.showVinAndIds(B(), appPreferences);
+            easterEggHelper.showVinAndIds(getContext(), appPreferences);
             return true;
         });
     }
 
     private void loadVehicleData() {
-        presenter.refreshData();
+        presenter.reloadUser();
     }
 
     private void stopRefreshing() {
@@ -95,7 +95,7 @@ public class DashboardFragmentState4 extends BaseOscarFragment implements IDashb
         // arrives elsewhere. Refreshing is set to true only when the container's check fails, and
         // is always set to false afterwards, so the indicator ends hidden either way.
         pullToRefreshContainer.post(() -> {
-            if (!pullToRefreshContainer.b()) {
+            if (!pullToRefreshContainer.isRefreshing()) {
                 pullToRefreshContainer.setRefreshing(true);
             }
             pullToRefreshContainer.setRefreshing(false);
@@ -215,8 +215,8 @@ public class DashboardFragmentState4 extends BaseOscarFragment implements IDashb
     @Override
     public void hideLoading() {
         // The reset goes through runOnUiThread, so this may be called from a background thread.
-        if (isResumedState() && aa() && u() != null) {
-            u().runOnUiThread(() -> pullToRefreshContainer.setRefreshing(false));
+        if (isResumedState() && isAdded() && getActivity() != null) {
+            getActivity().runOnUiThread(() -> pullToRefreshContainer.setRefreshing(false));
         }
     }
 
@@ -259,24 +259,24 @@ public class DashboardFragmentState4 extends BaseOscarFragment implements IDashb
     @Override
     public void onConfigurationChanged(@NonNull android.content.res.Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        presenter.refreshRetrofitClient();
+        presenter.clearConfiguration();
     }
 
     @Override
-    public void qa() {
+    public void onPause() {
         // Refreshing is stopped and the presenter stopped before it is detached, and super runs
         // last.
         pullToRefreshContainer.setRefreshing(false);
         pullToRefreshContainer.destroyDrawingCache();
         pullToRefreshContainer.clearAnimation();
         presenter.stop();
-        presenter.detach();
-        super.qa();
+        presenter.onDetach();
+        super.onPause();
     }
 
     @Override
-    public void ra() {
-        super.ra();
+    public void onResume() {
+        super.onResume();
         // The listener is set before start() so it is already in place when the presenter begins.
         presenter.setListener(this);
         presenter.start();

@@ -29,11 +29,25 @@ public class DashboardFragmentState42$$ViewBinder<T extends DashboardFragmentSta
 
       // Every id here must exist in dashboard_fragment_state4_2. Renaming a target field also
       // requires changing the matching assignment here.
-      target.dashboardVehicleImageArea = finder.a(source, R.id.dashboard_vehicle_image_area, "field 'dashboardVehicleImageArea'", DashboardVehicleImageArea.class);
-      target.dashboardDescriptionTitle = finder.a(source, R.id.dashboard_description_title, "field 'dashboardDescriptionTitle'", OscarTextView.class);
-      target.dashboardDescriptionMessage = finder.a(source, R.id.dashboard_description_message, "field 'dashboardDescriptionMessage'", OscarTextView.class);
-      target.buttonConnect = finder.a(source, R.id.button_connect, "field 'buttonConnect'", OscarButton.class);
-      target.transparentLoadingSpinner = finder.a(source, R.id.spinner, "field 'transparentLoadingSpinner'", LoadingSpinnerView.class);
+      target.dashboardVehicleImageArea = finder.findRequiredViewAsType(source, R.id.dashboard_vehicle_image_area, "field 'dashboardVehicleImageArea'", DashboardVehicleImageArea.class);
+      target.dashboardDescriptionTitle = finder.findRequiredViewAsType(source, R.id.dashboard_description_title, "field 'dashboardDescriptionTitle'", OscarTextView.class);
+      target.dashboardDescriptionMessage = finder.findRequiredViewAsType(source, R.id.dashboard_description_message, "field 'dashboardDescriptionMessage'", OscarTextView.class);
+      target.buttonConnect = finder.findRequiredViewAsType(source, R.id.button_connect, "field 'buttonConnect'", OscarButton.class);
+      target.transparentLoadingSpinner = finder.findRequiredViewAsType(source, R.id.spinner, "field 'transparentLoadingSpinner'", LoadingSpinnerView.class);
     }
-  }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.dashboardVehicleImageArea = null;
+      target.dashboardDescriptionTitle = null;
+      target.dashboardDescriptionMessage = null;
+      target.buttonConnect = null;
+      target.transparentLoadingSpinner = null;
+
+      this.target = null;
+    }
+}
 }

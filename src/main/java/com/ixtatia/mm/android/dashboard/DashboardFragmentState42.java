@@ -62,7 +62,7 @@ public class DashboardFragmentState42 extends BaseOscarFragment implements IDash
 
     private void registerImageLongClickListener() {
         dashboardVehicleImageArea.setImageOnLongClickListener(v -> {
-            easterEggHelper.showVinAndIds(B(), appPreferences);
+            easterEggHelper.showVinAndIds(getContext(), appPreferences);
             return true;
         });
     }
@@ -71,15 +71,15 @@ public class DashboardFragmentState42 extends BaseOscarFragment implements IDash
         final String title = AppResources.getString(R.string.Settings_ServiceStatusNotification_Title);
         final String message = AppResources.getString(R.string.Manage_Account_Message);
         // serviceDialogFactory is declared outside this class and filled by the members injector.
-        serviceDialogFactory.showDialog(u(), title, message);
+        serviceDialogFactory.showDialog(getActivity(), title, message);
     }
 
     private void openSsoWebView(final String url, final int titleId){
-        SSOWebViewActivity.launch(u(), new SSOWebViewConfiguration(url, titleId, 0));
+        SSOWebViewActivity.launch(getActivity(), new SSOWebViewConfiguration(url, titleId, 0));
     }
 
     private void openSsoWebViewWithRedirect(final String url, final int titleId){
-        SSOWebViewActivity.launch(u(), new SSOWebViewConfiguration(url, titleId, 1, true, false, Integer.valueOf(4711)));
+        SSOWebViewActivity.launch(getActivity(), new SSOWebViewConfiguration(url, titleId, 1, true, false, Integer.valueOf(4711)));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class DashboardFragmentState42 extends BaseOscarFragment implements IDash
     public void setVehicleAreaVisible (boolean serviceActivation) {
         serviceActivated = serviceActivation;
         // The flag is always stored, but the views are rebuilt only when aa() is true.
-        if (aa()){
+        if (isAdded()){
             showServiceActivation();
         }
     }
@@ -184,27 +184,27 @@ public class DashboardFragmentState42 extends BaseOscarFragment implements IDash
     }
 
     @Override
-    public void qa() {
+    public void onPause() {
         // Subscriptions are cleared before the presenter is detached, and super runs last.
         clearSubscriptions();
-        presenter.detach();
-        super.qa();
+        presenter.onDetach();
+        super.onPause();
     }
 
     @Override
-    public void ra() {
-        super.ra();
+    public void onResume() {
+        super.onResume();
         presenter.setListener(this);
         // The composite user loads before the argument is examined, on every path.
-        presenter.loadCompositeUser();
+        presenter.loadStaticVehicleData();
         // VEHICLE_ACTIVATION and an absent argument both load the service flag. TAC_ACCEPTANCE
         // shows the complete-information layout, and other values change nothing. The debug
         // long-click is registered only when the argument is present.
-        if (z() != null && z().getString("COMPLETION_REASON") != null) {
+        if (getArguments() != null && getArguments().getString("COMPLETION_REASON") != null) {
             // Already checked non-null above, so the equals calls cannot hit null.
-            String extra = z().getString("COMPLETION_REASON");
+            String extra = getArguments().getString("COMPLETION_REASON");
             if (extra.equals("VEHICLE_ACTIVATION")) {
-                if (aa()) {
+                if (isAdded()) {
                     presenter.loadActivateServiceFlag();
                 }
             } else if (extra.equals("TAC_ACCEPTANCE")) {
@@ -214,7 +214,7 @@ public class DashboardFragmentState42 extends BaseOscarFragment implements IDash
                 registerImageLongClickListener();
             }
         } else {
-            if (aa()) {
+            if (isAdded()) {
                 presenter.loadActivateServiceFlag();
             }
         }

@@ -21,7 +21,7 @@ import com.ixtatia.mm.android.view.dialog.InfoBanner;
  */
 public class DrawerActivity$$ViewBinder<T extends DrawerActivity> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(final Finder finder, final T target, final Object source) {
+	public Unbinder bind(final Finder finder, final T target, final Object source) {
 		return new InnerUnbinder<>(target, finder, source);
 	}
 
@@ -39,29 +39,29 @@ public class DrawerActivity$$ViewBinder<T extends DrawerActivity> implements Vie
 		 */
 		protected InnerUnbinder(T target, Finder finder, Object source) {
 			activity = target;
-			target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'",
+			target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
 					Toolbar.class);
-			target.titleView = finder.a(source, R.id.toolbar_title, "field 'titleView'",
+			target.titleView = finder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleView'",
 					TextView.class);
-			target.txtProfileIconCircleBadge = finder.a(source, R.id.circle_badge, "field 'txtProfileIconCircleBadge'",
+			target.txtProfileIconCircleBadge = finder.findRequiredViewAsType(source, R.id.circle_badge, "field 'txtProfileIconCircleBadge'",
 					CircleBadgeView.class);
-			View view = finder.a(source, R.id.toolbar_news_settings, "field 'newsSettingsIcon' and method 'onNewsSettingsButtonClick'");
-			target.newsSettingsIcon = (ImageView) finder.a(view, R.id.toolbar_news_settings, "field 'newsSettingsIcon'");
+			View view = finder.findRequiredView(source, R.id.toolbar_news_settings, "field 'newsSettingsIcon' and method 'onNewsSettingsButtonClick'");
+			target.newsSettingsIcon = (ImageView) finder.castView(view, R.id.toolbar_news_settings, "field 'newsSettingsIcon'");
 			newsSettingsView = view;
 			// ButterKnife's debouncing listener ignores a repeated click posted before the first
 			// one is handled.
 			view.setOnClickListener(new DebouncingOnClickListener() {
-				@Override public void a(
+				@Override public void doClick(
 						View clickedView
 				) {
 					target.onNewsSettingsButtonClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.back_button, "field 'backButton' and method 'onBackButtonClicked'");
-			target.backButton = (ImageView) finder.a(view, R.id.back_button, "field 'backButton'");
+			view = finder.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'onBackButtonClicked'");
+			target.backButton = (ImageView) finder.castView(view, R.id.back_button, "field 'backButton'");
 			backView = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
-				@Override public void a(
+				@Override public void doClick(
 						View clickedView
 				) {
 					// The clicked view is not passed on; back behaves exactly like the system back
@@ -69,28 +69,53 @@ public class DrawerActivity$$ViewBinder<T extends DrawerActivity> implements Vie
 					target.onBackButtonClicked();
 				}
 			});
-			target.drawerMenu = finder.a(source, R.id.drawer_menu, "field 'drawerMenu'",
+			target.drawerMenu = finder.findRequiredViewAsType(source, R.id.drawer_menu, "field 'drawerMenu'",
 					DrawerMenu.class);
-			target.infoBanner = finder.a(source, R.id.info_banner, "field 'infoBanner'",
+			target.infoBanner = finder.findRequiredViewAsType(source, R.id.info_banner, "field 'infoBanner'",
 					InfoBanner.class);
-			view = finder.a(source, R.id.toolbar_info, "method 'onInfoButtonClick'");
+			view = finder.findRequiredView(source, R.id.toolbar_info, "method 'onInfoButtonClick'");
 			infoView = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
-				@Override public void a(
+				@Override public void doClick(
 						View clickedView
 				) {
 					target.onInfoButtonClick(clickedView);
 				}
 			});
-			view = finder.a(source, R.id.toolbar_profile, "method 'onProfileButtonClick'");
+			view = finder.findRequiredView(source, R.id.toolbar_profile, "method 'onProfileButtonClick'");
 			profileView = view;
 			view.setOnClickListener(new DebouncingOnClickListener() {
-				@Override public void a(
+				@Override public void doClick(
 						View clickedView
 				) {
 					target.onProfileButtonClick(clickedView);
 				}
 			});
 		}
-	}
+
+		@Override
+		public void unbind() {
+			T target = this.activity;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+			target.toolbar = null;
+			target.titleView = null;
+			target.txtProfileIconCircleBadge = null;
+			target.newsSettingsIcon = null;
+			target.backButton = null;
+			target.drawerMenu = null;
+			target.infoBanner = null;
+
+			newsSettingsView.setOnClickListener(null);
+			newsSettingsView = null;
+			backView.setOnClickListener(null);
+			backView = null;
+			infoView.setOnClickListener(null);
+			infoView = null;
+			profileView.setOnClickListener(null);
+			profileView = null;
+
+			this.activity = null;
+		}
+}
 }

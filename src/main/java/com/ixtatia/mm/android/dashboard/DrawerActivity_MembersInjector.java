@@ -182,12 +182,12 @@ public final class DrawerActivity_MembersInjector implements MembersInjector<Dra
     BaseAuthenticatedActivity_MembersInjector.injectInboxRepository(instance, inboxRepository);
     instance.locationService = locationService.get();
     instance.companion = companion.get();
-    instance.oscarToast = oscarToast.get();
+    instance.toast = oscarToast.get();
     instance.userRatingHelper = userRatingHelper.get();
     instance.easterEggHelper = easterEggHelper.get();
     // appPreferences is requested a second time here, after the call to injectAppPreferences
     // above. Both fields receive the same object only if that provider is scoped to return one.
-    instance.preferences = appPreferences.get();
+    instance.appPreferences2 = appPreferences.get();
     instance.errorActionBuilder = uiOscarErrorActionBuilder.get();
     instance.alertDialogUtil = alertDialogUtil.get();
   }

@@ -30,13 +30,13 @@ public class ErrorDialogFragment$$ViewBinder<T extends ErrorDialogFragment> impl
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.retryButton = finder.a(source, R.id.retry_button, "field 'retryButton'", OscarButton.class);
-      target.retryMessage = finder.a(source, R.id.retry_message, "field 'retryMessage'", TextView.class);
-      target.loadSpinner = finder.a(source, R.id.load_spinner, "field 'loadSpinner'", LoadingSpinner.class);
+      target.retryButton = finder.findRequiredViewAsType(source, R.id.retry_button, "field 'retryButton'", OscarButton.class);
+      target.retryMessage = finder.findRequiredViewAsType(source, R.id.retry_message, "field 'retryMessage'", TextView.class);
+      target.loadSpinner = finder.findRequiredViewAsType(source, R.id.load_spinner, "field 'loadSpinner'", LoadingSpinner.class);
       // The back button view is looked up once and used twice, once for the field and once for the
       // click listener. backButtonView keeps a reference to it in the unbinder.
-      View view = finder.a(source, R.id.back_button, "field 'backButton' and method 'backButtonClicked'");
-      target.backButton = (OscarButton) finder.a(view, R.id.back_button, "field 'backButton'");
+      View view = finder.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'backButtonClicked'");
+      target.backButton = (OscarButton) finder.castView(view, R.id.back_button, "field 'backButton'");
       backButtonView = view;
       // ButterKnife's DebouncingOnClickListener filters rapid repeated clicks, so a burst of taps
       // triggers backButtonClicked only once.
@@ -47,5 +47,21 @@ public class ErrorDialogFragment$$ViewBinder<T extends ErrorDialogFragment> impl
         }
       });
     }
-  }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.retryButton = null;
+      target.retryMessage = null;
+      target.loadSpinner = null;
+      target.backButton = null;
+
+      backButtonView.setOnClickListener(null);
+      backButtonView = null;
+
+      this.target = null;
+    }
+}
 }

@@ -57,7 +57,7 @@ public class ErrorDialogFragment extends BaseOscarDialogFragment {
     }
 
     public void backButtonClicked() {
-        Ga();
+        dismiss();
     }
 
     /**

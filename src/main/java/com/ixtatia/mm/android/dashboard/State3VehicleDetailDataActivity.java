@@ -65,8 +65,8 @@ public class State3VehicleDetailDataActivity extends MmSecondaryLevelViewActivit
         if (viewModel.getVehicleData() != null) {
             //Clear everything before adding.
             vehicleDetails.removeAllViews();
-            Stream.a(viewModel.getVehicleData())
-                    .a(entry -> addDataItem(addMoreItemsHere, entry.getKey(), entry.getValue()));
+            Stream.of(viewModel.getVehicleData())
+                    .forEach(entry -> addDataItem(addMoreItemsHere, entry.getKey(), entry.getValue()));
         }
         vehicleDetails.addView(addMoreItemsHere);
     }
@@ -74,7 +74,7 @@ public class State3VehicleDetailDataActivity extends MmSecondaryLevelViewActivit
     @Override
     public void setViewModel(State3ViewModel viewModel) {
         this.viewModel = viewModel;
-        showMaintenanceBanner();
+        populateVehicleData(findViewById(R.id.content));
     }
 
     /**

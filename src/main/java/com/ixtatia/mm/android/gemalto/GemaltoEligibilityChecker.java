@@ -84,7 +84,7 @@ public class GemaltoEligibilityChecker extends SubscriptionHelper {
      * before subscription is not lost. Any result other than 1 emits false.
      */
     private Observable<Boolean> observeEligibility() {
-        final BehaviorSubject<Boolean> isEligibleSubject = BehaviorSubject.b();
+        final BehaviorSubject<Boolean> isEligibleSubject = BehaviorSubject.create();
         serviceManager.getConnectionManager().checkEligibility(2,
                 (operationId, result) -> {
                     Logger.debug("ELIGIBILITY CHECK: " + operationId + ", " + result);
@@ -161,7 +161,7 @@ public class GemaltoEligibilityChecker extends SubscriptionHelper {
                                                         client -> {
                                                             client.postEligibilityCheckResult(requestId,
                                                                     buildResult(eseEligibility),
-                                                                    new IgnoreResponseCallback(PublishSubject.b()));
+                                                                    new IgnoreResponseCallback(PublishSubject.create()));
                                                         },
                                                         Logger::error
                                                 ),
@@ -177,7 +177,7 @@ public class GemaltoEligibilityChecker extends SubscriptionHelper {
                                         client -> {
                                             client.postEligibilityCheckResult(requestId,
                                                     eligibilityCheckResult,
-                                                    new IgnoreResponseCallback(PublishSubject.b()));
+                                                    new IgnoreResponseCallback(PublishSubject.create()));
                                         },
                                         Logger::error
                                 );

@@ -54,17 +54,17 @@ public class GemaltoForegroundService extends Service {
 
         final Notification foregroundNotification = new NotificationCompat.Builder(this,
                 "com.ixtatia.mm.android")
-                .c(R.drawable.notification_small)
-                .a(BitmapFactory.decodeResource(getResources(), R.drawable.notification_large))
-                .c(AppResources.getString(R.string.Gemalto_Service_Notification_Title))
-                .b(AppResources.getString(R.string.Gemalto_Service_Notification_Message))
-                .b(-1)
-                .a("service")
-                .a(new NotificationCompat.BigTextStyle()
-                        .a(AppResources.getString(R.string.Gemalto_Service_Notification_Message)))
-                .c(true)
-                .a(createContentIntent())
-                .a();
+                .setSmallIcon(R.drawable.notification_small)
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.notification_large))
+                .setContentTitle(AppResources.getString(R.string.Gemalto_Service_Notification_Title))
+                .setContentText(AppResources.getString(R.string.Gemalto_Service_Notification_Message))
+                .setPriority(-1)
+                .setCategory("service")
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(AppResources.getString(R.string.Gemalto_Service_Notification_Message)))
+                .setOngoing(true)
+                .setContentIntent(createContentIntent())
+                .build();
         // A fixed id means repeated starts replace one notification instead of stacking several.
         startForeground(1001, foregroundNotification);
         Logger.debug("Gemalto provisioning foreground service started.");

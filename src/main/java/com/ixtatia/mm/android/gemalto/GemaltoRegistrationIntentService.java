@@ -46,6 +46,11 @@ public class GemaltoRegistrationIntentService extends IntentService {
   }
   @Override
   protected void onHandleIntent(Intent intent) {
+    try {
+      getGcmInstanceId();
+    } catch (IOException exception) {
+      Log.e(TAG, "GCM registration failed", exception);
+    }
   }
 
   private String getGcmInstanceId() throws IOException {

@@ -67,7 +67,7 @@ public class GemaltoServiceManager {
     }
 
     private Observable requestReaders(Context context) {
-        final BehaviorSubject subject = BehaviorSubject.b();
+        final BehaviorSubject subject = BehaviorSubject.create();
         this.shutdown();
         final CountDownLatch latch = new CountDownLatch(1);
 

@@ -38,11 +38,11 @@ public class GuideVideoActivity$$ViewBinder<T extends GuideVideoActivity> implem
     protected InnerUnbinder(T target, Finder finder, Object source) {
       activity = target;
 
-      target.videoArticlesContainer = finder.a(source, R.id.video_articles_container, "field 'videoArticlesContainer'", LinearLayout.class);
+      target.videoArticlesContainer = finder.findRequiredViewAsType(source, R.id.video_articles_container, "field 'videoArticlesContainer'", LinearLayout.class);
       View view;
       // The back button is both kept in a field and given the click handler.
-      view = finder.a(source, R.id.back_button, "field 'backButton' and method 'onBackButtonClick'");
-      target.backButton = (ImageView) finder.a(view, R.id.back_button, "field 'backButton'");
+      view = finder.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'onBackButtonClick'");
+      target.backButton = (ImageView) finder.castView(view, R.id.back_button, "field 'backButton'");
       backButtonView = view;
       // A debouncing listener ignores a second click that follows too quickly.
       backButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,12 +51,12 @@ public class GuideVideoActivity$$ViewBinder<T extends GuideVideoActivity> implem
           target.onBackButtonClick(v);
         }
       });
-      target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-      target.toolbarTitle = finder.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-      target.txtProfileIconCircleBadge = finder.a(source, R.id.circle_badge, "field 'txtProfileIconCircleBadge'", CircleBadgeView.class);
-      target.videoArticlesRootView = finder.a(source, R.id.guide_article_root_view, "field 'videoArticlesRootView'", LinearLayout.class);
+      target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+      target.toolbarTitle = finder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+      target.txtProfileIconCircleBadge = finder.findRequiredViewAsType(source, R.id.circle_badge, "field 'txtProfileIconCircleBadge'", CircleBadgeView.class);
+      target.videoArticlesRootView = finder.findRequiredViewAsType(source, R.id.guide_article_root_view, "field 'videoArticlesRootView'", LinearLayout.class);
       // The info and profile views only get click handlers and are not kept in fields.
-      view = finder.a(source, R.id.toolbar_info, "method 'onInfoButtonClick'");
+      view = finder.findRequiredView(source, R.id.toolbar_info, "method 'onInfoButtonClick'");
       infoButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -64,7 +64,7 @@ public class GuideVideoActivity$$ViewBinder<T extends GuideVideoActivity> implem
           target.onInfoButtonClick(v);
         }
       });
-      view = finder.a(source, R.id.toolbar_profile, "method 'onProfileButtonClick'");
+      view = finder.findRequiredView(source, R.id.toolbar_profile, "method 'onProfileButtonClick'");
       profileButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -73,5 +73,28 @@ public class GuideVideoActivity$$ViewBinder<T extends GuideVideoActivity> implem
         }
       });
     }
-  }
+  
+
+    @Override
+    public void unbind() {
+      T target = this.activity;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.videoArticlesContainer = null;
+      target.backButton = null;
+      target.toolbar = null;
+      target.toolbarTitle = null;
+      target.txtProfileIconCircleBadge = null;
+      target.videoArticlesRootView = null;
+
+      backButtonView.setOnClickListener(null);
+      backButtonView = null;
+      infoButtonView.setOnClickListener(null);
+      infoButtonView = null;
+      profileButtonView.setOnClickListener(null);
+      profileButtonView = null;
+
+      this.activity = null;
+    }
+}
 }

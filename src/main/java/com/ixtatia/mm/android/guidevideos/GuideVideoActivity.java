@@ -151,8 +151,8 @@ public class GuideVideoActivity extends BaseAuthenticatedActivity {
 
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().d(false);
-      getSupportActionBar().e(false);
+      getSupportActionBar().setDisplayShowHomeEnabled(false);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     backButton.setVisibility(View.VISIBLE);

@@ -38,22 +38,22 @@ public class LegalActivity$$ViewBinder<T extends LegalActivity> implements ViewB
       this.target = target;
 
       // The quoted strings name the target field or method each lookup serves.
-      target.toolbar = finder.a(source, R.id.legal_toolbar, "field 'toolbar'", Toolbar.class);
-      target.toolbarTitle = finder.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-      target.appSupportLink = finder.a(source, R.id.app_support_link, "field 'appSupportLink'", TextView.class);
-      target.appDescriptionLink = finder.a(source, R.id.app_description_link, "field 'appDescriptionLink'", TextView.class);
-      target.dataProtectionLink = finder.a(source, R.id.legal_dp_link, "field 'dataProtectionLink'", TextView.class);
-      target.termsOfUseLink = finder.a(source, R.id.terms_of_use_link, "field 'termsOfUseLink'", TextView.class);
-      target.freeAndOpenSourceLink = finder.a(source, R.id.free_and_open_source_link, "field 'freeAndOpenSourceLink'", TextView.class);
-      target.thirdPartyContentLink = finder.a(source, R.id.third_party_content_link, "field 'thirdPartyContentLink'", TextView.class);
-      target.legalNoticesLink = finder.a(source, R.id.legal_notices_link, "field 'legalNoticesLink'", TextView.class);
-      target.legalWebView = finder.a(source, R.id.legal_webView, "field 'legalWebView'", WebView.class);
-      target.configurableLoggingTextView = finder.a(source, R.id.app_logging_configuration, "field 'configurableLoggingTextView'", TextView.class);
-      target.configurableWebviewTextView = finder.a(source, R.id.app_webview_link, "field 'configurableWebviewTextView'", TextView.class);
+      target.toolbar = finder.findRequiredViewAsType(source, R.id.legal_toolbar, "field 'toolbar'", Toolbar.class);
+      target.toolbarTitle = finder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+      target.appSupportLink = finder.findRequiredViewAsType(source, R.id.app_support_link, "field 'appSupportLink'", TextView.class);
+      target.appDescriptionLink = finder.findRequiredViewAsType(source, R.id.app_description_link, "field 'appDescriptionLink'", TextView.class);
+      target.dataProtectionLink = finder.findRequiredViewAsType(source, R.id.legal_dp_link, "field 'dataProtectionLink'", TextView.class);
+      target.termsOfUseLink = finder.findRequiredViewAsType(source, R.id.terms_of_use_link, "field 'termsOfUseLink'", TextView.class);
+      target.freeAndOpenSourceLink = finder.findRequiredViewAsType(source, R.id.free_and_open_source_link, "field 'freeAndOpenSourceLink'", TextView.class);
+      target.thirdPartyContentLink = finder.findRequiredViewAsType(source, R.id.third_party_content_link, "field 'thirdPartyContentLink'", TextView.class);
+      target.legalNoticesLink = finder.findRequiredViewAsType(source, R.id.legal_notices_link, "field 'legalNoticesLink'", TextView.class);
+      target.legalWebView = finder.findRequiredViewAsType(source, R.id.legal_webView, "field 'legalWebView'", WebView.class);
+      target.configurableLoggingTextView = finder.findRequiredViewAsType(source, R.id.app_logging_configuration, "field 'configurableLoggingTextView'", TextView.class);
+      target.configurableWebviewTextView = finder.findRequiredViewAsType(source, R.id.app_webview_link, "field 'configurableWebviewTextView'", TextView.class);
       View view;
       // The back button view serves both the backButton field and the onBackButtonClick handler.
-      view = finder.a(source, R.id.back_button, "field 'backButton' and method 'onBackButtonClick'");
-      target.backButton = (ImageView) finder.a(view, R.id.back_button, "field 'backButton'");
+      view = finder.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'onBackButtonClick'");
+      target.backButton = (ImageView) finder.castView(view, R.id.back_button, "field 'backButton'");
       backButtonView = view;
       // Debounced, so a rapid double tap does not trigger two back navigations.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class LegalActivity$$ViewBinder<T extends LegalActivity> implements ViewB
         }
       });
       // The share view gets no field; only its click is wired.
-      view = finder.a(source, R.id.toolbar_share, "method 'shareButtonClicked'");
+      view = finder.findRequiredView(source, R.id.toolbar_share, "method 'shareButtonClicked'");
       shareButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -71,6 +71,33 @@ public class LegalActivity$$ViewBinder<T extends LegalActivity> implements ViewB
           target.shareButtonClicked();
         }
       });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.toolbar = null;
+      target.toolbarTitle = null;
+      target.appSupportLink = null;
+      target.appDescriptionLink = null;
+      target.dataProtectionLink = null;
+      target.termsOfUseLink = null;
+      target.freeAndOpenSourceLink = null;
+      target.thirdPartyContentLink = null;
+      target.legalNoticesLink = null;
+      target.legalWebView = null;
+      target.configurableLoggingTextView = null;
+      target.configurableWebviewTextView = null;
+      target.backButton = null;
+
+      backButtonView.setOnClickListener(null);
+      backButtonView = null;
+      shareButtonView.setOnClickListener(null);
+      shareButtonView = null;
+
+      this.target = null;
     }
   }
 }

@@ -181,8 +181,8 @@ public class LegalActivity extends LegalBaseActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(false);
-            getSupportActionBar().e(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
         }
 
 
@@ -198,7 +198,7 @@ public class LegalActivity extends LegalBaseActivity {
             // defaults.
             addSubscription(retrofitClientFactory.getConfigurationService().getConfiguration(appPreferences.getConfigurationKey())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .first()
                     .subscribe(configuration -> {
                                 Urls urls = configuration.getUrls().getAppSupportUrl() != null

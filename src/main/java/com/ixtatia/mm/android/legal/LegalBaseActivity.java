@@ -65,9 +65,9 @@ public abstract class LegalBaseActivity extends BaseOscarActivity {
         Uri uri = FileProvider.getUriForFile(this, "com.ixtatia.mm.android.fileprovider", generatedFile);
 
         Intent intent = ShareCompat.IntentBuilder.from(this)
-                .a("application/pdf")
-                .a(uri)
-                .a();
+                .setType("application/pdf")
+                .setStream(uri)
+                .getIntent();
 
         // If no app handles the intent, the exception is only logged and the screen stays open.
         try {

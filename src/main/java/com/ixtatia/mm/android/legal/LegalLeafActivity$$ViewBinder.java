@@ -33,12 +33,12 @@ public class LegalLeafActivity$$ViewBinder<T extends LegalLeafActivity> implemen
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.toolbar = finder.a(source, R.id.legal_toolbar, "field 'toolbar'", Toolbar.class);
-      target.toolbarTitle = finder.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-      target.webView = finder.a(source, R.id.body, "field 'webView'", WebView.class);
+      target.toolbar = finder.findRequiredViewAsType(source, R.id.legal_toolbar, "field 'toolbar'", Toolbar.class);
+      target.toolbarTitle = finder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+      target.webView = finder.findRequiredViewAsType(source, R.id.body, "field 'webView'", WebView.class);
       View view;
       // The back button has no field here; only its click handler is wired.
-      view = finder.a(source, R.id.back_button, "method 'onBackButtonClick'");
+      view = finder.findRequiredView(source, R.id.back_button, "method 'onBackButtonClick'");
       backButtonView = view;
       // Debounced, so a rapid double tap does not pop two screens.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class LegalLeafActivity$$ViewBinder<T extends LegalLeafActivity> implemen
         }
       });
       // Share is click-only; it just dismisses the banner.
-      view = finder.a(source, R.id.toolbar_share, "method 'shareButtonClicked'");
+      view = finder.findRequiredView(source, R.id.toolbar_share, "method 'shareButtonClicked'");
       shareButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -56,6 +56,23 @@ public class LegalLeafActivity$$ViewBinder<T extends LegalLeafActivity> implemen
           target.shareButtonClicked();
         }
       });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.toolbar = null;
+      target.toolbarTitle = null;
+      target.webView = null;
+
+      backButtonView.setOnClickListener(null);
+      backButtonView = null;
+      shareButtonView.setOnClickListener(null);
+      shareButtonView = null;
+
+      this.target = null;
     }
   }
 }

@@ -48,6 +48,7 @@ public class LegalLeafActivity extends LegalBaseActivity {
         // onCreate rebuilds the page from this URI's host and path, so getUri must yield a name
         // fromFileName accepts.
         Intent intent = new Intent(Intent.ACTION_VIEW, page.getUri());
+        intent.setClass(activity, LegalLeafActivity.class);
         // handleUrl reads this extra with default true; an intent without it takes the
         // three-argument launch.
         intent.putExtra("AUTHENTICATED", isUnauthenticated);
@@ -100,12 +101,12 @@ public class LegalLeafActivity extends LegalBaseActivity {
         html = resourceHelper.loadLegalPage(this.page, currentLocale);
 
         // Logged-out users never reach the configuration service.
-        if (!sessionManager.isLoggedIn()) {
+        if (!oAuthService.isAuthenticated()) {
             return loadHtmlFor(Urls.urlsFromFallbackValues());
         }
 
         return retrofitClientFactory.getConfigurationService().getConfiguration(appPreferences.getConfigurationKey())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(configuration -> loadHtmlFor(configuration.getUrls())
                         .onErrorResumeNext(e -> loadHtmlFor(Urls.urlsFromFallbackValues())));
@@ -167,7 +168,7 @@ public class LegalLeafActivity extends LegalBaseActivity {
         if (url.startsWith("mercedes-me://")) {
             if (url.equals("mercedes-me://profile_settings")) {
                 // Logged-out users are just returned from this page.
-                if (!sessionManager.isLoggedIn()) {
+                if (!oAuthService.isAuthenticated()) {
                     finish();
                 } else {
                     ProfileActivity.start(this);
@@ -236,8 +237,8 @@ public class LegalLeafActivity extends LegalBaseActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(false);
-            getSupportActionBar().e(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
         }
 
         showContent();

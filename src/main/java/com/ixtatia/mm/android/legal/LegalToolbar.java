@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.AttributeSet;
 import android.view.MenuItem;
 
@@ -12,7 +12,7 @@ import com.ixtatia.mm.android.R;
 
 import timber.log.Timber;
 
-public class LegalToolbar extends android.support.v7.widget.Toolbar {
+public class LegalToolbar extends Toolbar {
 
   private final Context context;
 

@@ -162,9 +162,9 @@ public class AddressSelectionController {
 
                 activity.getSupportFragmentManager()
                         .beginTransaction()
-                        .b(detailFragmentContainerId, addressDialog, AddressDisambiguationDialogFragment.class.getSimpleName())
-                        .a();
-                activity.getSupportFragmentManager().b();
+                        .replace(detailFragmentContainerId, addressDialog, AddressDisambiguationDialogFragment.class.getSimpleName())
+                        .commit();
+                activity.getSupportFragmentManager().executePendingTransactions();
 
                 // The clear view is rebound only on SelectAddressActivity, whose methods
                 // handleClearIconClick calls.

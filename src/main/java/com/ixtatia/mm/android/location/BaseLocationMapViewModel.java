@@ -462,8 +462,8 @@ public abstract class BaseLocationMapViewModel<T> {
      */
     public void updateDestinationFromRequest(RoutingRequest destinationPrediction) {
         if( destinationPrediction != null && destinationPrediction.getDestination() != null) {
-            String latitudeString = destinationPrediction.getDestination().getLatitude();
-            String longitudeString = destinationPrediction.getDestination().getLongitude();
+            String latitudeString = String.valueOf(destinationPrediction.getDestination().getLatitude());
+            String longitudeString = String.valueOf(destinationPrediction.getDestination().getLongitude());
             if( latitudeString != null && longitudeString != null) {
                 try {
                     this.destinationLocation = new LatLng(Double.parseDouble(latitudeString), Double.parseDouble(longitudeString));

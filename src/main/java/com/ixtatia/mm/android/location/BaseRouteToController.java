@@ -1,6 +1,7 @@
 package com.ixtatia.mm.android.location;
 
 import com.ixtatia.mbrangeassistkit.IEVRangeAssistResponseListener;
+import com.ixtatia.mm.android.data.mbe.json.RoutingException;
 import com.ixtatia.mm.android.location.evrangeassist.EvRangeAssistDataProvider;
 import com.ixtatia.mm.android.location.mapapis.MapApisRepository;
 import com.ixtatia.mm.android.util.SubscriptionHelper;

@@ -23,7 +23,17 @@ public class BaseSendToVehicleActivity$$ViewBinder<T extends BaseSendToVehicleAc
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.loadingSpinner = finder.a(source, R.id.loading_spinner, "field 'loadingSpinner'", LoadingSpinner.class);
+      target.loadingSpinner = finder.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loadingSpinner'", LoadingSpinner.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.loadingSpinner = null;
+
+      this.target = null;
     }
   }
 }

@@ -20,6 +20,7 @@ import com.ixtatia.mm.android.location.util.AddressToSendToCarLocationTransforme
 import com.ixtatia.mm.android.productiontracker.AddNewOrOrderedVehicleActivity;
 import com.ixtatia.mm.android.repositories.bff.model.CompactVehicle;
 import com.ixtatia.mm.android.repositories.bff.model.Enablement;
+import com.ixtatia.mm.android.repositories.bff.model.FeatureEnablement;
 import com.ixtatia.mm.android.repositories.bff.model.SendToCarState;
 import com.ixtatia.mm.android.settings.AppPreferences;
 import com.ixtatia.mm.android.user.UserServiceRepository;
@@ -115,12 +116,12 @@ public abstract class BaseSendToVehicleActivity extends BaseAuthenticatedActivit
                         gatewayRepository.getCompactVehicles(),
                         gatewayRepository.loadS2CFilteredCompactVehicleList(),
                         Triple::new
-                ).subscribeOn(Schedulers.c())
+                ).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .first()
                         .subscribe(zippedResult -> {
 
-                            List<Feature> featureEnablements = zippedResult.getFirst();
+                            List<FeatureEnablement> featureEnablements = zippedResult.getFirst();
                             List<CompactVehicle> compactVehicles = zippedResult.getSecond();
                             HashMap<CompactVehicle, SendToCarState> vehicleSendToCarStateMap = zippedResult.getThird();
                             if (compactVehicles != null && featureEnablements != null) {

@@ -126,7 +126,7 @@ public abstract class BaseSendToVehicleDialog extends Dialog implements IVehicle
 
         send2CarRouter
                 .sendToCar(selectedVehicle.getFin(), sendToCarLocation)
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         aVoid -> {

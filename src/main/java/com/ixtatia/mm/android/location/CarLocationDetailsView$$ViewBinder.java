@@ -55,5 +55,21 @@ public class CarLocationDetailsView$$ViewBinder<T extends CarLocationDetailsView
 
 
         }
+
+        @Override
+        public void unbind() {
+          T target = this.target;
+          if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+          target.adressView = null;
+          target.timeView = null;
+          target.detailsButton = null;
+          if (buttonView != null) {
+            buttonView.setOnClickListener(null);
+            buttonView = null;
+          }
+
+          this.target = null;
+        }
     }
 }

@@ -144,13 +144,13 @@ public class CarLocationDetailsView extends LinearLayout {
     }
 
     public void findMyCar() {
-        if (this.mapsInstallationChecker.isMapsAppInstalled()) {
+        if (this.mapsInstallationChecker.isInstalled()) {
             // Does nothing until showRoute or setNavigationIntent has supplied an intent.
             if (this.navigationIntent != null) {
                 this.getContext().startActivity(this.navigationIntent);
             }
         } else {
-            this.mapsInstallationChecker.requestMapsInstallation(super.getContext());
+            this.mapsInstallationChecker.requestInstallation(super.getContext());
         }
     }
 

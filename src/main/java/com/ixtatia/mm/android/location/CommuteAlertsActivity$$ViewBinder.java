@@ -35,19 +35,19 @@ public class CommuteAlertsActivity$$ViewBinder<T extends CommuteAlertsActivity> 
       View view;
       // Views are assigned in layout id order. daysOfWeekSundayFirst and daysOfWeekMondayFirst
       // must be set here before onCreate binds Week against one of them.
-      target.commuteAlertsContainer = finder.a(source, R.id.commute_alerts_container, "field 'commuteAlertsContainer'", ViewGroup.class);
-      target.commuteAlertsItem = finder.a(source, R.id.commute_alerts_switch_container, "field 'commuteAlertsItem'", OscarToggleListItem.class);
-      target.toolbarTitle = finder.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-      target.toolbarConfirm = finder.a(source, R.id.toolbar_confirm, "field 'toolbarConfirm'", ImageView.class);
-      target.workAddress = finder.a(source, R.id.work_favorite, "field 'workAddress'", FavoriteLocationView.class);
-      target.homeAddress = finder.a(source, R.id.home_favorite, "field 'homeAddress'", FavoriteLocationView.class);
-      target.arrivalTimeView = finder.a(source, R.id.arrival_time, "field 'arrivalTimeView'", TextView.class);
-      target.timeToWorkHeader = finder.a(source, R.id.time_to_work_header, "field 'timeToWorkHeader'", TextView.class);
-      target.weekdaysHeader = finder.a(source, R.id.weekdays_header, "field 'weekdaysHeader'", TextView.class);
-      target.timePicker = finder.a(source, R.id.commute_alerts_timepicker, "field 'timePicker'", TimePicker.class);
-      target.daysOfWeekSundayFirst = finder.a(source, R.id.days_of_week_layout_sunday_first, "field 'daysOfWeekSundayFirst'");
-      target.daysOfWeekMondayFirst = finder.a(source, R.id.days_of_week_layout_monday_first, "field 'daysOfWeekMondayFirst'");
-      view = finder.a(source, R.id.toolbar_close_button, "method 'close'");
+      target.commuteAlertsContainer = finder.findRequiredViewAsType(source, R.id.commute_alerts_container, "field 'commuteAlertsContainer'", ViewGroup.class);
+      target.commuteAlertsItem = finder.findRequiredViewAsType(source, R.id.commute_alerts_switch_container, "field 'commuteAlertsItem'", OscarToggleListItem.class);
+      target.toolbarTitle = finder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+      target.toolbarConfirm = finder.findRequiredViewAsType(source, R.id.toolbar_confirm, "field 'toolbarConfirm'", ImageView.class);
+      target.workAddress = finder.findRequiredViewAsType(source, R.id.work_favorite, "field 'workAddress'", FavoriteLocationView.class);
+      target.homeAddress = finder.findRequiredViewAsType(source, R.id.home_favorite, "field 'homeAddress'", FavoriteLocationView.class);
+      target.arrivalTimeView = finder.findRequiredViewAsType(source, R.id.arrival_time, "field 'arrivalTimeView'", TextView.class);
+      target.timeToWorkHeader = finder.findRequiredViewAsType(source, R.id.time_to_work_header, "field 'timeToWorkHeader'", TextView.class);
+      target.weekdaysHeader = finder.findRequiredViewAsType(source, R.id.weekdays_header, "field 'weekdaysHeader'", TextView.class);
+      target.timePicker = finder.findRequiredViewAsType(source, R.id.commute_alerts_timepicker, "field 'timePicker'", TimePicker.class);
+      target.daysOfWeekSundayFirst = finder.findRequiredView(source, R.id.days_of_week_layout_sunday_first, "field 'daysOfWeekSundayFirst'");
+      target.daysOfWeekMondayFirst = finder.findRequiredView(source, R.id.days_of_week_layout_monday_first, "field 'daysOfWeekMondayFirst'");
+      view = finder.findRequiredView(source, R.id.toolbar_close_button, "method 'close'");
       // Kept so that the view the close listener was attached to is still reachable after binding.
       closeButton = view;
       // ButterKnife's debouncing listener ignores rapid repeated taps, so close runs only once per
@@ -58,6 +58,31 @@ public class CommuteAlertsActivity$$ViewBinder<T extends CommuteAlertsActivity> 
           target.close();
         }
       });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.commuteAlertsContainer = null;
+      target.commuteAlertsItem = null;
+      target.toolbarTitle = null;
+      target.toolbarConfirm = null;
+      target.workAddress = null;
+      target.homeAddress = null;
+      target.arrivalTimeView = null;
+      target.timeToWorkHeader = null;
+      target.weekdaysHeader = null;
+      target.timePicker = null;
+      target.daysOfWeekSundayFirst = null;
+      target.daysOfWeekMondayFirst = null;
+      if (closeButton != null) {
+        closeButton.setOnClickListener(null);
+        closeButton = null;
+      }
+
+      this.target = null;
     }
   }
 }

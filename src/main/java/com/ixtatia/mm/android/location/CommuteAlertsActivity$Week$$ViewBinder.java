@@ -25,13 +25,29 @@ public class CommuteAlertsActivity$Week$$ViewBinder<T extends CommuteAlertsActiv
       this.target = target;
 
       // Only the row passed in is searched, so these toggles never belong to the hidden row.
-      target.monday = finder.a(source, R.id.monday, "field 'monday'", ToggleButton.class);
-      target.tuesday = finder.a(source, R.id.tuesday, "field 'tuesday'", ToggleButton.class);
-      target.wednesday = finder.a(source, R.id.wednesday, "field 'wednesday'", ToggleButton.class);
-      target.thursday = finder.a(source, R.id.thursday, "field 'thursday'", ToggleButton.class);
-      target.friday = finder.a(source, R.id.friday, "field 'friday'", ToggleButton.class);
-      target.saturday = finder.a(source, R.id.saturday, "field 'saturday'", ToggleButton.class);
-      target.sunday = finder.a(source, R.id.sunday, "field 'sunday'", ToggleButton.class);
+      target.monday = finder.findRequiredViewAsType(source, R.id.monday, "field 'monday'", ToggleButton.class);
+      target.tuesday = finder.findRequiredViewAsType(source, R.id.tuesday, "field 'tuesday'", ToggleButton.class);
+      target.wednesday = finder.findRequiredViewAsType(source, R.id.wednesday, "field 'wednesday'", ToggleButton.class);
+      target.thursday = finder.findRequiredViewAsType(source, R.id.thursday, "field 'thursday'", ToggleButton.class);
+      target.friday = finder.findRequiredViewAsType(source, R.id.friday, "field 'friday'", ToggleButton.class);
+      target.saturday = finder.findRequiredViewAsType(source, R.id.saturday, "field 'saturday'", ToggleButton.class);
+      target.sunday = finder.findRequiredViewAsType(source, R.id.sunday, "field 'sunday'", ToggleButton.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.monday = null;
+      target.tuesday = null;
+      target.wednesday = null;
+      target.thursday = null;
+      target.friday = null;
+      target.saturday = null;
+      target.sunday = null;
+
+      this.target = null;
     }
   }
 }

@@ -193,12 +193,12 @@ public class CommuteAlertsActivity extends BaseAuthenticatedActivity implements 
         // deliver on the main thread because their handlers touch views.
         addSubscription(poiRepository.getPois()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onPoisLoaded, this::onPoiLoadError));
 
         addSubscription(settingsRepository.loadSettings(appPreferences.getUserId())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::applySettings, this::onSettingsLoadError));
     }
 

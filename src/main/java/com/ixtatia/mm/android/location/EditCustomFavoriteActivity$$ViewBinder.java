@@ -22,8 +22,19 @@ public class EditCustomFavoriteActivity$$ViewBinder<T extends EditCustomFavorite
       // the screen later uses without null checks.
       super(target, finder, source);
 
-      target.aliasField = finder.a(source, R.id.alias, "field 'aliasField'", EditText.class);
-      target.aliasContainer = finder.a(source, R.id.alias_container, "field 'aliasContainer'", LinearLayout.class);
+      target.aliasField = finder.findRequiredViewAsType(source, R.id.alias, "field 'aliasField'", EditText.class);
+      target.aliasContainer = finder.findRequiredViewAsType(source, R.id.alias_container, "field 'aliasContainer'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.aliasField = null;
+      target.aliasContainer = null;
+
+      super.unbind();
     }
   }
 }

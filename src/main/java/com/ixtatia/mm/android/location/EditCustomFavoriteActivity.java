@@ -112,15 +112,15 @@ public class EditCustomFavoriteActivity extends EditFavoriteActivity {
     // Only save when the location differs or the alias was edited
     if (pointOfInterest.getName() == null ||
         !pointOfInterest.getName().equals(sendToCarLocation.getName()) ||
-        pointOfInterest.getLatitude() != Float.parseFloat(sendToCarLocation.getLatitude()) ||
-        pointOfInterest.getLongitude() != Float.parseFloat(sendToCarLocation.getLongitude()) ||
+        pointOfInterest.getLatitude() != (float) sendToCarLocation.getLatitude() ||
+        pointOfInterest.getLongitude() != (float) sendToCarLocation.getLongitude() ||
         pointOfInterest.getAddress() == null ||
         !pointOfInterest.getAddress().equals(sendToCarLocation.getAddress()) ||
         addressEdited) {
-      // Coordinates arrive as strings. Float.parseFloat throws on null or non-numeric text.
+      // The POI keeps its coordinates as floats.
       pointOfInterest.setName(sendToCarLocation.getName());
-      pointOfInterest.setLatitude(Float.parseFloat(sendToCarLocation.getLatitude()));
-      pointOfInterest.setLongitude(Float.parseFloat(sendToCarLocation.getLongitude()));
+      pointOfInterest.setLatitude((float) sendToCarLocation.getLatitude());
+      pointOfInterest.setLongitude((float) sendToCarLocation.getLongitude());
       pointOfInterest.setAddress(sendToCarLocation.getAddress());
       pointOfInterest.setType(PointOfInterest.Type.SAVED_LOCATION);
       pointOfInterest.setGroup(PointOfInterest.Group.PERSONAL);

@@ -240,14 +240,14 @@ public final class EditCustomFavoriteActivity_MembersInjector
     instance.networkFailureToastHandler = networkFailureToastHandlerProvider.get();
     // The appPreferences provider is asked a second time for this field. Both fields hold the same
     // object only if that binding is scoped.
-    instance.appPreferences6 = appPreferencesProvider.get();
+    instance.appPreferences = appPreferencesProvider.get();
     instance.toast = oscarToastProvider.get();
     instance.poiRepository = poiRepositoryProvider.get();
     instance.settingsRepository = settingsRepositoryProvider.get();
     instance.alertDialogUtil = alertDialogUtilProvider.get();
-    // The gatewayRepository provider likewise feeds both the base injector and gatewayRepository2,
+    // The gatewayRepository provider likewise feeds both the base injector and this class's gatewayRepository,
     // with the same scope caveat.
-    instance.gatewayRepository2 = gatewayRepositoryProvider.get();
+    instance.gatewayRepository = gatewayRepositoryProvider.get();
     // This is set last. The activity only has it after setupLayout has triggered injection.
     instance.randomProvider = randomProviderProvider.get();
   }

@@ -238,7 +238,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
 
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(AddressDisambiguationDialogFragment.class.getSimpleName());
             if (fragment != null) {
-                getSupportFragmentManager().beginTransaction().c(fragment).a();
+                getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             }
             showDetailsView();
         };
@@ -250,7 +250,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
 
         addSubscription(addressSelectionController.searchByLatLng(this, latLng, resultsContainer.getId())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(onLocationFound, onLocationError));
     }
 
@@ -267,7 +267,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
 
         addSubscription(addressSelectionController.searchByText(this, text, latLngBounds, resultsContainer.getId(), clearIcon)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(onLocationFound, onLocationError));
 
         // The search runs asynchronously, so the keyboard is hidden without waiting for results.
@@ -323,7 +323,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
         addSubscription(
             locationService.getCurrentLocation()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(onLocation, Logger::error)
         );
     }
@@ -514,8 +514,8 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
      */
     protected void subscribeAndFinish(Completable request, boolean open) {
         request
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(() ->
                 finishWithResult(open), throwable -> {
                 networkFailureToastHandler.call(throwable);
@@ -602,10 +602,10 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
         // closes this screen and opens the drawer.
         subscription = poiRepository.getPointsOfInterest()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(data -> addSubscription(gatewayRepository.getFeatureStatuses(appPreferences.getSelectedVehicleId())
                 .map(o -> FeatureStatusUtil.getEnablement(o, "VOICE_ADDRESS_SEARCH") == Enablement.ACTIVATED)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(enabled -> {
                     // updateIconVisibility uses this value whenever the field is empty.

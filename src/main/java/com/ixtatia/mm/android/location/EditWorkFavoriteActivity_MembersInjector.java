@@ -206,7 +206,7 @@ public final class EditWorkFavoriteActivity_MembersInjector implements MembersIn
     // same provider. With an unscoped provider, the object stored here can differ from the one the
     // base class got.
     instance.appPreferences = appPreferences.get();
-    instance.oscarToast = oscarToast.get();
+    instance.toast = oscarToast.get();
     instance.poiRepository = poiRepository.get();
     instance.settingsRepository = settingsRepository.get();
     instance.alertDialogUtil = alertDialogUtil.get();

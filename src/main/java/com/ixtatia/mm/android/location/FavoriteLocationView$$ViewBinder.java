@@ -27,11 +27,25 @@ public class FavoriteLocationView$$ViewBinder<T extends FavoriteLocationView> im
       this.target = target;
 
       // The quoted field names must be kept in step with the fields they assign.
-      target.icon = finder.a(source, R.id.icon, "field 'icon'", ImageView.class);
-      target.addressType = finder.a(source, R.id.address_type, "field 'addressType'", TextView.class);
-      target.address = finder.a(source, R.id.address, "field 'address'", TextView.class);
-      target.addressHitBox = finder.a(source, R.id.address_hit_box, "field 'addressHitBox'", RelativeLayout.class);
-      target.edit = finder.a(source, R.id.edit, "field 'edit'", TextView.class);
+      target.icon = finder.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+      target.addressType = finder.findRequiredViewAsType(source, R.id.address_type, "field 'addressType'", TextView.class);
+      target.address = finder.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+      target.addressHitBox = finder.findRequiredViewAsType(source, R.id.address_hit_box, "field 'addressHitBox'", RelativeLayout.class);
+      target.edit = finder.findRequiredViewAsType(source, R.id.edit, "field 'edit'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.icon = null;
+      target.addressType = null;
+      target.address = null;
+      target.addressHitBox = null;
+      target.edit = null;
+
+      this.target = null;
     }
   }
 }

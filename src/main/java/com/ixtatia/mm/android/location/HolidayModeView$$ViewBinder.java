@@ -25,8 +25,19 @@ public class HolidayModeView$$ViewBinder<T extends HolidayModeView> implements V
       this.target = target;
 
       // The quoted field names must be kept in step with the fields they assign.
-      target.holidayDateType = finder.a(source, R.id.holiday_date_type, "field 'holidayDateType'", TextView.class);
-      target.holidayDate = finder.a(source, R.id.holiday_date, "field 'holidayDate'", TextView.class);
+      target.holidayDateType = finder.findRequiredViewAsType(source, R.id.holiday_date_type, "field 'holidayDateType'", TextView.class);
+      target.holidayDate = finder.findRequiredViewAsType(source, R.id.holiday_date, "field 'holidayDate'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.holidayDateType = null;
+      target.holidayDate = null;
+
+      this.target = null;
     }
   }
 }

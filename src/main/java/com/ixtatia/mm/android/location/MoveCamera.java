@@ -51,11 +51,11 @@ public class MoveCamera {
         return;
       }
 
-      map.f();
+      map.stopAnimation();
       if (animate) {
         map.animateCamera(update, callback);
       } else {
-        map.b(update);
+        map.moveCamera(update);
       }
     });
   }

@@ -134,7 +134,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
             final Marker value = entry.getValue();
             // Each posted task holds its own Marker reference, so clearing the maps below does not
             // affect it.
-            new Handler(Looper.getMainLooper()).post(value::e);
+            new Handler(Looper.getMainLooper()).post(value::remove);
         }
 
         markerDataMap.clear();
@@ -189,7 +189,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
         }
         selectedParkingMarker = marker;
         // keep the marker's position as its tag
-        selectedParkingMarker.setTag(marker.a());
+        selectedParkingMarker.setTag(marker.getPosition());
     }
 
     /**
@@ -209,7 +209,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
             mainHandler.post(() -> {
                 if (OscarMapView.this.polylines != null) {
                     for (final Polyline polyline : OscarMapView.this.polylines) {
-                        polyline.b();
+                        polyline.remove();
                     }
                 }
                 for (final OnstreetData onstreetData : polylines) {
@@ -218,7 +218,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
                     final Polyline tempPolyline = googleMap.addPolyline(options);
                     final String spotId = onstreetData.component1().getSpotId();
                     tempPolyline.setTag(spotId);
-                    tempPolyline.a(true);
+                    tempPolyline.setClickable(true);
                     OscarMapView.this.polylines.add(tempPolyline);
                     polylineDataMap.put(tempPolyline, onstreetData);
                     // The option maps are keyed by spot id, matching the tag set above, so
@@ -246,7 +246,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
                     // prevent from drawing spot more than once
                     if (existingMarker == null) {
                         final Marker realtimeMarker = markerCollection.addMarker(markerData.getRealtimeParkingMarker().getMarkerOptions());
-                        realtimeMarker.a(1.0f);
+                        realtimeMarker.setZIndex(1.0f);
                         markerDataMap.put(realtimeMarker, markerData);
                         markersBySpotId.put(markerData.getRealtimeSpot().getSpotId(), realtimeMarker);
                     }
@@ -326,7 +326,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
             return;
         }
         for (final Polyline polyline : polylines) {
-            new Handler(Looper.getMainLooper()).post(polyline::b);
+            new Handler(Looper.getMainLooper()).post(polyline::remove);
         }
         polylinesSubject.onNext(polylines);
         polylines.clear();
@@ -344,7 +344,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
      * Reselect the last selected marker
      */
     public void refreshSelection() {
-        super.i();
+        super.onStart();
 
         if (selectedMarker != null && !BaseMarker.Type.EVCORECHARGING.equals(selectedMarker.getType())) {
             markerSelectedSubject.onNext(selectedMarker);
@@ -355,11 +355,11 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
      * Disable ui controls of the map
      */
     public void disableUiControls() {
-        final UiSettings settings = getGoogleMap().d();
+        final UiSettings settings = getGoogleMap().getUiSettings();
 
         if (settings != null) {
-            settings.b(false);
-            settings.c(false);
+            settings.setCompassEnabled(false);
+            settings.setMyLocationButtonEnabled(false);
         }
     }
 
@@ -379,10 +379,10 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
         }
         deselectParkingMarker();
         if (strokePolyline != null) {
-            strokePolyline.b();
+            strokePolyline.remove();
         }
         if (selectedPolyline != null) {
-            selectedPolyline.b();
+            selectedPolyline.remove();
         }
     }
 
@@ -396,7 +396,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
             final RealtimeParkingMarker markerIcon = markerData.getRealtimeParkingMarker();
             if (markerIcon.isSelected()) {
                 markerIcon.setSelected(false);
-                if (selectedParkingMarker.c() != null) {
+                if (selectedParkingMarker.getTag() != null) {
                     selectedParkingMarker.setIcon(markerIcon.getIcon());
                 }
                 // restore the original position as the marker's tag
@@ -422,8 +422,8 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
         Polygon retVal = null;
 
         if (polygonPoints != null && !polygonPoints.isEmpty()) {
-            final PolygonOptions options = new PolygonOptions().a(polygonPoints).c(fillColor)
-                    .a(strokeWidth).b(strokeColor);
+            final PolygonOptions options = new PolygonOptions().addAll(polygonPoints).fillColor(fillColor)
+                    .strokeWidth(strokeWidth).strokeColor(strokeColor);
 
             retVal = getGoogleMap().addPolygon(options);
         }
@@ -444,12 +444,12 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
         clearRouteOverlays();
         if (!chargingRoute.getRoute().isEmpty()) {
             final PolylineOptions polylineOptions = new PolylineOptions();
-            polylineOptions.a(chargingRoute.getRoute());
-            polylineOptions.b(AppResources.getColor(R.color.route_line));
-            polylineOptions.a(20.0f);
+            polylineOptions.addAll(chargingRoute.getRoute());
+            polylineOptions.color(AppResources.getColor(R.color.route_line));
+            polylineOptions.width(20.0f);
 
             routePolyline = getGoogleMap().addPolyline(polylineOptions);
-            routePolyline.a(true);
+            routePolyline.setClickable(true);
             if (chargingRoute.getChargingStations() != null && !chargingRoute.getChargingStations().isEmpty()) {
                 addChargeStations(chargingRoute.getChargingStations());
             }
@@ -485,11 +485,11 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
      */
     public void setVehicleLocation(final LatLng latLng) {
         if (markerCollection != null && markerManager != null) {
-            if (vehicleMarker == null || !vehicleMarker.a().equals(latLng)) {
+            if (vehicleMarker == null || !vehicleMarker.getPosition().equals(latLng)) {
                 final MarkerOptions options = new MarkerOptions()
                         .icon(bitmapFactory.fromResource(R.drawable.icon_vehicle_pin))
                         .position(latLng)
-                        .a((float) 0.5, (float) 0.83);
+                        .anchor((float) 0.5, (float) 0.83);
 
                 clearVehicleMarker();
                 vehicleMarker = markerCollection.addMarker(options);
@@ -509,7 +509,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
             return;
         }
         if (targetMarker != null) {
-            targetMarker.e();
+            targetMarker.remove();
         }
         final MarkerOptions options = new MarkerOptions();
         options.icon(bitmapFactory.fromResource(isSelected ? R.drawable.icon_target_address_poi_selected : R.drawable.icon_target_address_poi));
@@ -521,7 +521,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
     @Override
     public void onPolylineClick(final Polyline polyline) {
         // A click on the polyline that is already highlighted does nothing.
-        if (selectedPolyline == null || polyline.a() != selectedPolyline.a()) {
+        if (selectedPolyline == null || polyline.getId() != selectedPolyline.getId()) {
             clearOverlays();
             final OnstreetData data = polylineDataMap.get(polyline);
             // With no data for the polyline, a no-spot event is sent and null is still emitted as
@@ -530,14 +530,14 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
                 noSpotSubject.onNext(true);
             }
             onstreetSelectedSubject.onNext(data);
-            final PolylineOptions strokeOptions = strokeOptionsMap.get(polyline.a());
-            final PolylineOptions fillOptions = fillOptionsMap.get(polyline.a());
+            final PolylineOptions strokeOptions = strokeOptionsMap.get(polyline.getId());
+            final PolylineOptions fillOptions = fillOptionsMap.get(polyline.getId());
 
             if (fillOptions != null && strokeOptions != null) {
                 strokePolyline = googleMap.addPolyline(strokeOptions);
                 selectedPolyline = googleMap.addPolyline(fillOptions);
                 selectedPolyline.setTag(data.component1().getSpotId());
-                selectedPolyline.a(true);
+                selectedPolyline.setClickable(true);
 
                 // The highlight pair is tracked in polylines so removePolylines takes it down with
                 // the rest.
@@ -557,7 +557,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
                 for (final RealtimeData markerData : markers) {
                     final Marker existingMarker = markersBySpotId.get(markerData.getRealtimeSpot().getSpotId());
                     if (existingMarker != null) {
-                        existingMarker.e();
+                        existingMarker.remove();
                         markerCollection.remove(existingMarker);
                         markerDataMap.remove(existingMarker);
                         markersBySpotId.remove(markerData.getRealtimeSpot().getSpotId());
@@ -565,6 +565,11 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
                 }
             });
         }
+    }
+
+    @Override
+    public void clearRealtimeData() {
+        clearRealtimeMarkers();
     }
 
     @Override
@@ -628,7 +633,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
         } else if (chargeStationMarkers.contains(marker)) {
             setSelectedChargingIcon(marker);
             // Charge station markers carry their ChargeStationData, set in addChargeStations.
-            holder = ((ChargeStationData) marker.c()).getLocationId();
+            holder = ((ChargeStationData) marker.getTag()).getLocationId();
             chargeStationSubject.onNext((String) holder);
         } else {
             // Any other marker is treated as a parking marker, and a realtime selection is emitted
@@ -649,7 +654,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
 
             moveCamera.moveCamera(googleMap,
                     CameraUpdateFactory.newLatLngZoom(cluster.getPosition(),
-                            googleMap.a().b + 2), true, null);
+                            googleMap.getCameraPosition().zoom + 2), true, null);
         }
 
         return false;
@@ -765,7 +770,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
             final MarkerOptions chargeStationMarkerOptions = new MarkerOptions();
             chargeStationMarkerOptions.icon(bitmapFactory.fromResource(R.drawable.icon_charging_pin));
             chargeStationMarkerOptions.position(chargeStation.getLatLng());
-            chargeStationMarkerOptions.c((float) 1);
+            chargeStationMarkerOptions.zIndex((float) 1);
             final Marker chargingPinMarker = markerCollection.addMarker(chargeStationMarkerOptions);
             chargingPinMarker.setTag(chargeStation);
             chargeStationMarkers.add(chargingPinMarker);
@@ -778,7 +783,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
      * Null until the map is ready.
      */
     public LatLngBounds getBounds() {
-        return googleMap != null ? googleMap.c().a().e : null;
+        return googleMap != null ? googleMap.getProjection().getVisibleRegion().latLngBounds : null;
     }
 
 
@@ -810,11 +815,11 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
             if (OscarMapView.this.googleMap == null) {
                 OscarMapView.this.googleMap = googleMap;
 
-                OscarMapView.this.googleMap.a(false);
+                OscarMapView.this.googleMap.setIndoorEnabled(false);
                 disableUiControls();
 
                 markerManager = new MarkerManager(googleMap);
-                markerCollection = markerManager.a();
+                markerCollection = markerManager.newCollection();
 
                 markerCollection.setOnMarkerClickListener(OscarMapView.this);
 
@@ -831,8 +836,8 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
         LatLng myLoction = null;
 
         if (googleMap != null) {
-            if (googleMap.e() && googleMap.b() != null) {
-                myLoction = new LatLng(googleMap.b().getLatitude(), googleMap.b().getLongitude());
+            if (googleMap.isMyLocationEnabled() && googleMap.getMyLocation() != null) {
+                myLoction = new LatLng(googleMap.getMyLocation().getLatitude(), googleMap.getMyLocation().getLongitude());
             }
         }
 
@@ -874,9 +879,9 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
         clearRouteOverlays();
         if (!route.isEmpty()) {
             final PolylineOptions polylineOptions = new PolylineOptions();
-            polylineOptions.a(route);
-            polylineOptions.b(AppResources.getColor(R.color.route_line));
-            polylineOptions.a(20.0f);
+            polylineOptions.addAll(route);
+            polylineOptions.color(AppResources.getColor(R.color.route_line));
+            polylineOptions.width(20.0f);
 
             routePolyline = getGoogleMap().addPolyline(polylineOptions);
         }
@@ -891,7 +896,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
 
     public void clearVehicleMarker() {
         if (vehicleMarker != null) {
-            vehicleMarker.e();
+            vehicleMarker.remove();
             vehicleMarker = null;
         }
     }
@@ -899,7 +904,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
     public void clearChargeStations() {
         if (!chargeStationMarkers.isEmpty()) {
             for (final Marker marker : chargeStationMarkers) {
-                marker.e();
+                marker.remove();
             }
             chargeStationMarkers.clear();
         }
@@ -907,12 +912,12 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
 
     public void clearPolygonOverlays() {
         if (secondaryPolygon != null) {
-            secondaryPolygon.a();
+            secondaryPolygon.remove();
             secondaryPolygon = null;
         }
 
         if (primaryPolygon != null) {
-            primaryPolygon.a();
+            primaryPolygon.remove();
             primaryPolygon = null;
         }
     }
@@ -924,11 +929,11 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
     public void clearRouteOverlays() {
         clearChargeStations();
         if (targetMarker != null) {
-            targetMarker.e();
+            targetMarker.remove();
             targetMarker = null;
         }
         if (routePolyline != null) {
-            routePolyline.b();
+            routePolyline.remove();
             routePolyline = null;
         }
     }
@@ -1004,7 +1009,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
     }
 
     public void releaseMap() {
-        super.h();
+        super.onStop();
     }
 
     public Observable<OnstreetData> getOnstreetSelections() {

@@ -192,8 +192,8 @@ public class RecentlySentAddresses
         public AddressEntry(SendToCarLocation other, CurrentTimeProvider timeProvider)
         {
             name = other.getName();
-            latitude = other.getLatitude();
-            longitude = other.getLongitude();
+            latitude = String.valueOf(other.getLatitude());
+            longitude = String.valueOf(other.getLongitude());
             // Without an address, all address fields stay null.
             if (other.getAddress() != null) {
                 streetNumber = other.getAddress().getStreetNumber();

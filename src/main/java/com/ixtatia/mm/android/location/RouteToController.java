@@ -53,8 +53,8 @@ public class RouteToController extends BaseRouteToController<Direction>
                         .setCurrentSOC(soC)
                         .setCarLocation(originLatLng)
                         .setDestinationLatLng(new LatLng(
-                                Double.parseDouble(routingRequest.getDestination().getLatitude()),
-                                Double.parseDouble(routingRequest.getDestination().getLongitude())))
+                                routingRequest.getDestination().getLatitude(),
+                                routingRequest.getDestination().getLongitude()))
                         .setDestination(new Address(
                                 destinationAddress.getCountry(), city, destinationAddress.getPostalCode(),
                                 destinationAddress.getStreetNumber(), destinationAddress.getStreetName()))
@@ -66,8 +66,8 @@ public class RouteToController extends BaseRouteToController<Direction>
     {
         // A missing destination or coordinate clears the route instead of sending a request.
         if (routingRequest == null || routingRequest.getDestination() == null
-                || routingRequest.getDestination().getLatitude() == null
-                || routingRequest.getDestination().getLongitude() == null) {
+                || Double.isNaN(routingRequest.getDestination().getLatitude())
+                || Double.isNaN(routingRequest.getDestination().getLongitude())) {
             locationViewModel.resetRoute();
             return;
         }
@@ -84,7 +84,7 @@ public class RouteToController extends BaseRouteToController<Direction>
                         String.valueOf(routingRequest.getDestination().getLatitude()),
                         String.valueOf(routingRequest.getDestination().getLongitude()))
                 .subscribe(direction -> handleDirections(routingRequest, direction),
-                        error -> onRoutingError(error, destinationLabel, routingRequest, mapCenter)));
+                        error -> onRouteError(error, destinationLabel, routingRequest, mapCenter)));
     }
 
     @Override

@@ -121,7 +121,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
     @Inject
     PoiRepository poiRepository;
     @Inject
-    AppPreferences appPreferences7;
+    AppPreferences preferences;
     @Inject
     OscarToast toast;
     @Inject
@@ -263,7 +263,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
      * int extra reads as 0, which equals View.VISIBLE, so the mic and share button then show.
      */
     public static void launch(Fragment fragment, LatLngBounds areaOfInterest, LatLng currentLocation, String currentDestination, int voiceAddressSearch, int shareTutorialButton, boolean isEvRangeAssistEnabled, int currentSoc) {
-        Intent intent = new Intent(fragment.u(), SelectAddressActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SelectAddressActivity.class);
         intent.putExtra(AREA_OF_INTEREST_EXTRA, areaOfInterest);
         intent.putExtra(CURRENT_LOCATION_EXTRA, currentLocation);
         intent.putExtra(DESTINATION_EXTRA, currentDestination);
@@ -420,7 +420,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
         addressField.setKeyListener(null);
         // The row stays hidden unless either parking preference is on, but its click listener is
         // attached regardless.
-        if(appPreferences7.isParkingEnabled() || appPreferences7.isParkingPaymentEnabled()) {
+        if(preferences.isParkingEnabled() || preferences.isParkingPaymentEnabled()) {
             parkingTransactionListLayout.setVisibility(View.VISIBLE);
         }
         parkingTransactionListLayout.setOnClickListener(view ->  {
@@ -505,7 +505,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
         final SelectAddressActivity activity = this;
         // Results arrive on the main thread because both handlers update views. Each resume
         // reloads POIs and rebuilds the favorites.
-        poiSubscription = poiRepository.getPois().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c()).subscribe(pois -> activity.onPoisLoaded(pois), error -> activity.onPoiLoadFailed(error));
+        poiSubscription = poiRepository.getPois().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(pois -> activity.onPoisLoaded(pois), error -> activity.onPoiLoadFailed(error));
         staleDataMonitor.startMonitoring("SelectAddressActivity");
     }
 
@@ -548,7 +548,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
             }
         }
 
-        addFavoriteButton.setupForAddFavorite();
+        addFavoriteButton.showAddFavorite();
         if (recentPois.size() < favoriteViews.size()) {
             addFavoriteButton.setVisibility(View.VISIBLE);
             addFavoriteButton.setEditVisible(false);
@@ -580,15 +580,15 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
         if (poiLoadFailed) {
             addFavoriteButton.setElementsEnabled(false);
         } else {
-            addFavoriteButton.setOnLocationClickListener(v -> {
+            addFavoriteButton.setAddressClickListener(v -> {
                 // A new favorite opens with no id and edit mode off.
-                EditFavoriteActivity.start(SelectAddressActivity.this, EditCustomFavoriteActivity.class, null, AppResources.getString(R.string.LocationFavorites_AddFavoriteAddress), false);
+                EditFavoriteActivity.startEditor(SelectAddressActivity.this, EditCustomFavoriteActivity.class, null, AppResources.getString(R.string.LocationFavorites_AddFavoriteAddress), false);
             });
         }
     }
 
     private void bindFavorite(FavoriteLocationView view, PointOfInterest poi) {
-        view.setOnLocationClickListener(v -> {
+        view.setAddressClickListener(v -> {
             if (null != poi) {
                 routeAndSend(toSendToCarLocation(poi), poi.getAlias());
             }
@@ -596,12 +596,12 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
         if (poiLoadFailed) {
             view.setEditEnabled(false);
         } else {
-            view.setOnEditClickListener(v -> {
+            view.setEditClickListener(v -> {
                 if (null != poi) {
                     // Remembered so that a pending removal can drop this POI from the next list.
                     editedFavoritePoi = poi;
                     EditFavoriteActivity
-                            .start(SelectAddressActivity.this, null, poi
+                            .startEditor(SelectAddressActivity.this, null, poi
                                     .getId(), AppResources.getString(R.string.LocationFavorites_EditFavoriteAddress), true);
                 }
             });
@@ -609,7 +609,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
     }
 
     private void setupHomeFavorite() {
-        homeFavoriteView.setOnLocationClickListener(v -> {
+        homeFavoriteView.setAddressClickListener(v -> {
             // A home POI without an address counts as unset; work is only checked for null.
             if (homePoi == null || homePoi.getAddress() == null) {
                 openHomeEditor(AppResources.getString(R.string.AddAddress_AddHome), false);
@@ -620,7 +620,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
         if (poiLoadFailed) {
             homeFavoriteView.setEditEnabled(false);
         } else {
-            homeFavoriteView.setOnEditClickListener(v -> {
+            homeFavoriteView.setEditClickListener(v -> {
                 openHomeEditor(AppResources.getString(homeFavoriteView.hasLocation() ? R.string.AddAddress_EditHome : R.string.AddAddress_AddHome), homeFavoriteView.hasLocation());
             });
         }
@@ -631,7 +631,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
     }
 
     private void setupWorkFavorite() {
-        workFavoriteView.setOnLocationClickListener(v -> {
+        workFavoriteView.setAddressClickListener(v -> {
             if (workPoi != null) {
                 routeAndSend(toSendToCarLocation(workPoi), AppResources.getString(R.string.Location_Work));
             } else {
@@ -641,7 +641,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
         if (poiLoadFailed) {
             workFavoriteView.setEditEnabled(false);
         } else {
-            workFavoriteView.setOnEditClickListener(v -> {
+            workFavoriteView.setEditClickListener(v -> {
                 openWorkEditor(AppResources.getString(workFavoriteView.hasLocation() ? R.string.AddAddress_EditWork : R.string.AddAddress_AddWork), workFavoriteView.hasLocation());
             });
         }
@@ -702,12 +702,12 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
         SendToCarLocation home = toSendToCarLocation(homePoi);
         SendToCarLocation work = toSendToCarLocation(workPoi);
         if (!destination.equals(home) && !destination.equals(work)) {
-            recentlySentAddresses.add(destination);
+            recentlySentAddresses.addRecentLocation(destination);
         }
-        if (appPreferences7.getLocationSharingSetting() != AppPreferences.LocationSharingSetting.SHARING_ON || !locationService.isLocationAvailable()) {
-            toRouteAndSendHelper(userService.getUser().first().subscribe(user -> {
+        if (preferences.getLocationSharingSetting() != AppPreferences.LocationSharingSetting.SHARING_ON || !locationService.isLocationAvailable()) {
+            addSubscription(compositeDataStore.getCompositeUser().first().subscribe(user -> {
                     CompositeVehicle selectedVehicle = user.getSelectedVehicle();
-                    toRouteAndSendHelper(send2CarRouter.sendToCar(selectedVehicle.getVin(), destination)
+                    addSubscription(send2CarRouter.sendToCar(selectedVehicle.getVin(), destination)
                             .subscribe(
                                     vin -> toast.show(AppResources.getString(R.string.SendToCar_Success_Title_Android)),
                                     error -> toast.show(AppResources.getString(R.string.SendToCar_Failure_Title_Android))));
@@ -720,11 +720,11 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
     }
 
     private void openHomeEditor(String action, boolean editMode) {
-        EditFavoriteActivity.start(this, EditHomeFavoriteActivity.class, null, action, editMode);
+        EditFavoriteActivity.startEditor(this, EditHomeFavoriteActivity.class, null, action, editMode);
     }
 
     private void openWorkEditor(String action, boolean editMode) {
-        EditFavoriteActivity.start(this, EditWorkFavoriteActivity.class, null, action, editMode);
+        EditFavoriteActivity.startEditor(this, EditWorkFavoriteActivity.class, null, action, editMode);
     }
 
     /**
@@ -738,11 +738,10 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
         titleView.setText(R.string.LocationFavorites_Results);
         setFavoritesVisible(query.isEmpty());
         if (!query.isEmpty()) {
-            addressSelectionController.setConfirmButton(confirmButton);
-            toRouteAndSendHelper(addressSelectionController
-                    .selectAddress(SelectAddressActivity.this, query, areaOfInterest, addressListView.getId(), clearIcon)
+            addSubscription(addressSelectionController
+                    .searchByText(SelectAddressActivity.this, query, areaOfInterest, addressListView.getId(), clearIcon)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
                             location -> {
                                 routeAndSend(location, location.getName());
@@ -804,9 +803,9 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
         poiLoadFailed = false;
         applyPoiData(pois);
 
-        recentlySentAdapter = new Adapter(recentlySentAddresses.getAll());
+        recentlySentAdapter = new Adapter(recentlySentAddresses.getRecentLocations());
         recentlySentList.setAdapter(recentlySentAdapter);
-        recentlySentHeader.setVisibility(recentlySentAddresses.getAll().isEmpty() ? View.GONE : View.VISIBLE);
+        recentlySentHeader.setVisibility(recentlySentAddresses.getRecentLocations().isEmpty() ? View.GONE : View.VISIBLE);
         // Fixes the list height to the measured content height, so every recent address is laid
         // out inside the outer scroll view.
         int height = listHeightExpander.measureHeight(recentlySentList);

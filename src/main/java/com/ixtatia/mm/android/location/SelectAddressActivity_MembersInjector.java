@@ -180,8 +180,8 @@ public final class SelectAddressActivity_MembersInjector implements MembersInjec
         // appPreferencesProvider is read a second time here for the preferences field. Both fields
         // hold the same object only if that provider returns one shared instance.
         instance.preferences = appPreferencesProvider.get();
-        instance.oscarToast = oscarToastProvider.get();
-        instance.currentRoutingRequest = currentRoutingRequestProvider.get();
+        instance.toast = oscarToastProvider.get();
+        instance.routingRequest = currentRoutingRequestProvider.get();
         instance.geocoderService = geocoderServiceProvider.get();
         instance.send2CarRouter = send2CarRouterProvider.get();
         instance.staleDataMonitor = staleDataMonitorProvider.get();

@@ -39,10 +39,10 @@ public class SendToVehicleDialog extends BaseSendToVehicleDialog implements OnMa
     final LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
     // The marker is titled with the first address line only.
     map.addMarker(new MarkerOptions().position(latLng)
-        .c(address.getAddressLine(0))).f();
-    map.d().a(false);
+        .title(address.getAddressLine(0))).showInfoWindow();
+    map.getUiSettings().setZoomControlsEnabled(false);
     // Consume marker clicks so the default marker behaviour does not run
-    map.a(marker -> true);
+    map.setOnMarkerClickListener(marker -> true);
     // The camera is centred on the address marker at zoom level 15.
     moveCamera.moveCameraTo(map, latLng, 15, false);
   }
@@ -54,7 +54,7 @@ public class SendToVehicleDialog extends BaseSendToVehicleDialog implements OnMa
     // found, getMapAsync throws a NullPointerException.
     SupportMapFragment mapFragment =
         (SupportMapFragment) ownerActivity.getSupportFragmentManager()
-            .a(R.id.sendToVehicleDialog_mapView);
+            .findFragmentById(R.id.sendToVehicleDialog_mapView);
     mapFragment.getMapAsync(this);
   }
 }

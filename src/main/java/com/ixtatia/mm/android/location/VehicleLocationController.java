@@ -25,7 +25,7 @@ public class VehicleLocationController extends SubscriptionHelper {
    * A BehaviorSubject replays its latest value, so awaitVehicle completes immediately once any
    * setVehicle has happened.
    */
-  private BehaviorSubject<Boolean> locationSubject = BehaviorSubject.b();
+  private BehaviorSubject<Boolean> locationSubject = BehaviorSubject.create();
   private VehicleServiceRepository vehicleService;
   private LocationMapViewModel viewModel;
 
@@ -80,10 +80,10 @@ public class VehicleLocationController extends SubscriptionHelper {
     if (hasVehicleAndLocation() && isLocatorActivated()) {
       vehicleService.getVehicleLocation(
           vehicle.getVin(),
-          location.a,
-          location.b)
-          .subscribeOn(Schedulers.c())
-          .observeOn(AndroidSchedulers.a()).first()
+          location.latitude,
+          location.longitude)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread()).first()
           .subscribe(response -> {
             switch (response.getCode()) {
               case SUCCESS:
@@ -114,7 +114,7 @@ public class VehicleLocationController extends SubscriptionHelper {
    * Completes on the first emission from locationSubject, whether from setVehicle or clearVehicle.
    */
   public Completable awaitVehicle() {
-    return Completable.a(locationSubject.first());
+    return Completable.fromObservable(locationSubject.first());
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.ixtatia.mm.android.login;
 
 import android.graphics.Bitmap;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;

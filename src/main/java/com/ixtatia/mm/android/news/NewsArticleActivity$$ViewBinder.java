@@ -53,5 +53,30 @@ public class NewsArticleActivity$$ViewBinder<T extends com.ixtatia.mm.android.ne
       target.toolbarInfoButton = finder.findRequiredViewAsType(source, R.id.toolbar_info, "field 'toolbarInfoButton'", ImageView.class);
       target.txtProfileIconCircleBadge = finder.findRequiredViewAsType(source, R.id.circle_badge, "field 'txtProfileIconCircleBadge'", CircleBadgeView.class);
     }
-  }
+  
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.image = null;
+      target.title = null;
+      target.content = null;
+      target.linkBox = null;
+      target.pager = null;
+      target.pagerIndicator = null;
+      target.viewPagerWrapper = null;
+      target.newsArticleRootView = null;
+      target.webView = null;
+      target.webViewSubtitle = null;
+      target.toolbarTitleView = null;
+      target.toolbarBackButton = null;
+      target.toolbarProfileButton = null;
+      target.toolbarInfoButton = null;
+      target.txtProfileIconCircleBadge = null;
+
+      this.target = null;
+    }
+}
 }

@@ -24,7 +24,17 @@ public class CountrySelectionInfoActivity$$ViewBinder<T extends CountrySelection
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.clickableField = finder.a(source, R.id.countryselection_clickablefield, "field 'clickableField'", LinearLayout.class);
+      target.clickableField = finder.findRequiredViewAsType(source, R.id.countryselection_clickablefield, "field 'clickableField'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.clickableField = null;
+
+      this.target = null;
     }
   }
 }

@@ -64,7 +64,7 @@ public class CountrySelectionInfoActivity extends BaseOscarActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    maintenanceRepository.subscribe(this::handleMaintenance);
+    maintenanceRepository.subscribe(mode -> updateMaintenanceMode(mode, true));
   }
 
   // Opens the country selection preset to the device locale.

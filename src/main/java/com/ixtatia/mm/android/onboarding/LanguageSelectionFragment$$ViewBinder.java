@@ -25,8 +25,19 @@ public class LanguageSelectionFragment$$ViewBinder<T extends LanguageSelectionFr
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.countryHeader = finder.a(source, R.id.country_header, "field 'countryHeader'", OscarTextView.class);
-      target.languageListView = finder.a(source, R.id.language_list_view, "field 'languageListView'", ListView.class);
+      target.countryHeader = finder.findRequiredViewAsType(source, R.id.country_header, "field 'countryHeader'", OscarTextView.class);
+      target.languageListView = finder.findRequiredViewAsType(source, R.id.language_list_view, "field 'languageListView'", ListView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.countryHeader = null;
+      target.languageListView = null;
+
+      this.target = null;
     }
   }
 }

@@ -25,8 +25,19 @@ public class LanguageSelectionFragment$SingleItemView$$ViewBinder<T extends Lang
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.languageTextView = finder.a(source, R.id.language_textview, "field 'languageTextView'", OscarTextView.class);
-      target.languageConfirmButton = finder.a(source, R.id.language_confirm, "field 'languageConfirmButton'", ImageView.class);
+      target.languageTextView = finder.findRequiredViewAsType(source, R.id.language_textview, "field 'languageTextView'", OscarTextView.class);
+      target.languageConfirmButton = finder.findRequiredViewAsType(source, R.id.language_confirm, "field 'languageConfirmButton'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.languageTextView = null;
+      target.languageConfirmButton = null;
+
+      this.target = null;
     }
   }
 }

@@ -75,7 +75,7 @@ public class LanguageSelectionFragment extends BaseOscarFragment {
 
     countrySelectionActivity.setMode(CountrySelectionActivity.MODE.LANGUAGE);
 
-    countryHeader.setText(languageHelper.getCountryName(country, B()));
+    countryHeader.setText(languageHelper.getCountryName(country, getContext()));
     // The current selection is read here so the adapter can mark the matching row when it is
     // built.
     selectedCountry = countrySelectionActivity.getSelectedCountry();
@@ -99,15 +99,15 @@ public class LanguageSelectionFragment extends BaseOscarFragment {
 
     // Sort the language codes by their displayed names.
     languages = Stream
-        .a(languages)
+        .of(languages)
           .sorted(
               (a, b) -> languageTansMap.get(a).compareTo(languageTansMap.get(b))
           )
-          .collect(Collectors.b());
+          .collect(Collectors.toList());
 
     // The adapter receives the sorted list, so row positions follow display-name order.
     languageListView.setAdapter(
-        new LanguageItemAdapter(B(), country, languages)
+        new LanguageItemAdapter(getContext(), country, languages)
     );
   }
 
@@ -118,8 +118,8 @@ public class LanguageSelectionFragment extends BaseOscarFragment {
   }
 
   @Override
-  public void m(Bundle bundle) {
-    super.m(bundle);
+  public void setArguments(Bundle bundle) {
+    super.setArguments(bundle);
 
     // The arguments must carry COUNTRY and a LANGUAGES array. Arrays.asList throws
     // NullPointerException if the array is missing.
@@ -128,11 +128,11 @@ public class LanguageSelectionFragment extends BaseOscarFragment {
   }
 
   @Override
-  public void pa() {
+  public void onDetach() {
     // Cleared here, so no row can report a selection to the activity afterwards.
     countrySelectionActivity = null;
 
-    super.pa();
+    super.onDetach();
   }
 
   private void notifySelection(String countryCode, String languageCode) {

@@ -24,9 +24,21 @@ public class PinBruteForceActivity$$ViewBinder<T extends PinBruteForceActivity> 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.errorMessage = finder.a(source, R.id.pin_bruteforce_error_message, "field 'errorMessage'", TextView.class);
-      target.viewTitle = finder.a(source, R.id.pin_brute_force_title, "field 'viewTitle'", TextView.class);
-      target.forgotPin = finder.a(source, R.id.forgot_pin, "field 'forgotPin'", TextView.class);
+      target.errorMessage = finder.findRequiredViewAsType(source, R.id.pin_bruteforce_error_message, "field 'errorMessage'", TextView.class);
+      target.viewTitle = finder.findRequiredViewAsType(source, R.id.pin_brute_force_title, "field 'viewTitle'", TextView.class);
+      target.forgotPin = finder.findRequiredViewAsType(source, R.id.forgot_pin, "field 'forgotPin'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.errorMessage = null;
+      target.viewTitle = null;
+      target.forgotPin = null;
+
+      this.target = null;
     }
   }
 }

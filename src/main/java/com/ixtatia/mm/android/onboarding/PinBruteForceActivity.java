@@ -114,7 +114,7 @@ public class PinBruteForceActivity extends BaseAuthenticatedActivity implements 
 
         // Captured here so the reset flow runs with the same command-execution setting this screen
         // was launched with.
-        forgotPin.setOnClickListener(view -> PinCoachingActivity.launch(this, EnterPinActivity.EntryType.RESET, withCommandExecution));
+        forgotPin.setOnClickListener(view -> PinCoachingActivity.start(this, EnterPinActivity.EntryType.RESET, withCommandExecution));
         presenter.start(this, lockedForSeconds, alreadyBlocked);
     }
 

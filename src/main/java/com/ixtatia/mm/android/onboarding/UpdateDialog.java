@@ -36,8 +36,8 @@ public class UpdateDialog {
     public void showDialog(Activity activity, UpdateApplicationActivity.DialogFlavor dialogFlavor) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity,R.style.alert_dialog_theme);
         AlertDialog dialog;
-        dialogBuilder.setTitle(AppResources.getString(dialogFlavor.getTitleResId()))
-                .setMessage(AppResources.getString(dialogFlavor.getMessageResId()))
+        dialogBuilder.setTitle(AppResources.getString(dialogFlavor.getTitleRes()))
+                .setMessage(AppResources.getString(dialogFlavor.getMessageRes()))
                 .setPositiveButton(AppResources.getString(R.string.ApplicationUpdate_Confirm),
                         (dialog1, id) -> {
                             // Confirm opens the store page for this package and closes only the

@@ -32,12 +32,27 @@ public class UserAgreementActivity$$ViewBinder<T extends UserAgreementActivity> 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.acceptTOSBox = finder.a(source, R.id.accept_tos_checkbox, "field 'acceptTOSBox'", CheckBox.class);
-      target.continueButton = finder.a(source, R.id.continue_button, "field 'continueButton'", Button.class);
-      target.acceptTOSText = finder.a(source, R.id.accept_tos_text, "field 'acceptTOSText'", TextView.class);
-      target.termsUpdatedMessage = finder.a(source, R.id.terms_updated_message, "field 'termsUpdatedMessage'", TextView.class);
-      target.countrySelectionField = finder.a(source, R.id.countryselection_clickablefield, "field 'countrySelectionField'", LinearLayout.class);
-      target.countrySelectionTextField = finder.a(source, R.id.countryselection_text, "field 'countrySelectionTextField'", OscarTextView.class);
+      target.acceptTOSBox = finder.findRequiredViewAsType(source, R.id.accept_tos_checkbox, "field 'acceptTOSBox'", CheckBox.class);
+      target.continueButton = finder.findRequiredViewAsType(source, R.id.continue_button, "field 'continueButton'", Button.class);
+      target.acceptTOSText = finder.findRequiredViewAsType(source, R.id.accept_tos_text, "field 'acceptTOSText'", TextView.class);
+      target.termsUpdatedMessage = finder.findRequiredViewAsType(source, R.id.terms_updated_message, "field 'termsUpdatedMessage'", TextView.class);
+      target.countrySelectionField = finder.findRequiredViewAsType(source, R.id.countryselection_clickablefield, "field 'countrySelectionField'", LinearLayout.class);
+      target.countrySelectionTextField = finder.findRequiredViewAsType(source, R.id.countryselection_text, "field 'countrySelectionTextField'", OscarTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.acceptTOSBox = null;
+      target.continueButton = null;
+      target.acceptTOSText = null;
+      target.termsUpdatedMessage = null;
+      target.countrySelectionField = null;
+      target.countrySelectionTextField = null;
+
+      this.target = null;
     }
   }
 }

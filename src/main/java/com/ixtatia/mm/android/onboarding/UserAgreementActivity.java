@@ -135,7 +135,7 @@ public class UserAgreementActivity extends BaseOscarActivity {
             if (shouldSkipCoaching()) {
                 LoginActivity.restartForLogin(false);
             } else {
-                CoachingActivity.startSkippingAgreement(this);
+                CoachingActivity.start(this);
             }
             finish();
         } else {
@@ -269,8 +269,8 @@ public class UserAgreementActivity extends BaseOscarActivity {
             marketShort = Locale.getDefault().getCountry();
         }
 
-        sundownRepository.fetchSundownStatus(marketShort)
-                .subscribeOn(Schedulers.c())
+        sundownRepository.getSundownStatus(marketShort)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .first()
                 .subscribe(response -> {
@@ -308,8 +308,8 @@ public class UserAgreementActivity extends BaseOscarActivity {
     }
 
     private void loadCertificates() {
-        retrofitClientFactory.getCertificateService().fetchCertificates().first()
-                .subscribeOn(Schedulers.c())
+        retrofitClientFactory.getConfigurationRepository().getCertificatePins().first()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(certificates -> {
                     // Pins are updated before the client factory is reinitialised, so the rebuilt
@@ -326,7 +326,7 @@ public class UserAgreementActivity extends BaseOscarActivity {
 
     private void navigateToNextScreen() {
         if (!isOverlayMode()) {
-            if (oAuthService.isLoggedIn()) {
+            if (oAuthService.isAuthenticated()) {
                 DrawerActivity.start(this, new DrawerViewModel(null, true, null, true, null, null));
             } else if (shouldSkipCoaching()) {
                 LoginActivity.startLogin(this, true);
@@ -341,9 +341,9 @@ public class UserAgreementActivity extends BaseOscarActivity {
 
     private void onSettingsReady() {
         // Navigation happens whether the session refresh succeeds or fails.
-        oAuthService.refreshSession()
+        oAuthService.ensureValidToken()
                 .first()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> navigateToNextScreen(), throwable -> navigateToNextScreen());
     }

@@ -91,6 +91,6 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
   public void setViewPager(ViewPager viewPager) {
     this.viewPager = viewPager;
     refreshIndicators();
-    viewPager.a(this);
+    viewPager.addOnPageChangeListener(this);
   }
 }

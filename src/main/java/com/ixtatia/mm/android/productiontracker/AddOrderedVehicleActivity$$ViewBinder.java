@@ -46,9 +46,9 @@ public class AddOrderedVehicleActivity$$ViewBinder<T extends AddOrderedVehicleAc
       this.target = target;
 
       View view;
-      target.toolbarTitle = finder.a(source, 2131232100, "field 'toolbarTitle'", TextView.class);
-      view = finder.a(source, R.id.add_ordered_vehicle_ordernumber, "field 'editTextOrderNumber' and method 'onOrderNumberEditTextClick'");
-      target.editTextOrderNumber = (EditText) finder.a(view, R.id.add_ordered_vehicle_ordernumber, "field 'editTextOrderNumber'");
+      target.toolbarTitle = finder.findRequiredViewAsType(source, 2131232100, "field 'toolbarTitle'", TextView.class);
+      view = finder.findRequiredView(source, R.id.add_ordered_vehicle_ordernumber, "field 'editTextOrderNumber' and method 'onOrderNumberEditTextClick'");
+      target.editTextOrderNumber = (EditText) finder.castView(view, R.id.add_ordered_vehicle_ordernumber, "field 'editTextOrderNumber'");
       orderNumberView = view;
       // A focus listener, not a click listener: the handler runs on both focus gain and focus
       // loss, with hasFocus telling which.
@@ -58,8 +58,8 @@ public class AddOrderedVehicleActivity$$ViewBinder<T extends AddOrderedVehicleAc
           target.onOrderNumberEditTextClick(v, hasFocus);
         }
       });
-      view = finder.a(source, R.id.add_ordered_vehicle_ordername, "field 'editTextOrderName' and method 'onOrderNameEditTextClick'");
-      target.editTextOrderName = (EditText) finder.a(view, R.id.add_ordered_vehicle_ordername, "field 'editTextOrderName'");
+      view = finder.findRequiredView(source, R.id.add_ordered_vehicle_ordername, "field 'editTextOrderName' and method 'onOrderNameEditTextClick'");
+      target.editTextOrderName = (EditText) finder.castView(view, R.id.add_ordered_vehicle_ordername, "field 'editTextOrderName'");
       orderNameView = view;
       view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
         @Override
@@ -67,41 +67,72 @@ public class AddOrderedVehicleActivity$$ViewBinder<T extends AddOrderedVehicleAc
           target.onOrderNameEditTextClick(v, hasFocus);
         }
       });
-      view = finder.a(source, R.id.add_ordered_vehicle_orderdate, "field 'editTextOrderDate' and method 'onOrderDateEditTextClick'");
-      target.editTextOrderDate = (EditText) finder.a(view, R.id.add_ordered_vehicle_orderdate, "field 'editTextOrderDate'");
+      view = finder.findRequiredView(source, R.id.add_ordered_vehicle_orderdate, "field 'editTextOrderDate' and method 'onOrderDateEditTextClick'");
+      target.editTextOrderDate = (EditText) finder.castView(view, R.id.add_ordered_vehicle_orderdate, "field 'editTextOrderDate'");
       orderDateView = view;
       // A debouncing click listener, so a rapid second tap within the same frame is ignored.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onOrderDateEditTextClick(v);
         }
       });
-      view = finder.a(source, 2131232098, "field 'confirmButton' and method 'onConfirmButtonClick'");
-      target.confirmButton = (ImageView) finder.a(view, 2131232098, "field 'confirmButton'");
+      view = finder.findRequiredView(source, 2131232098, "field 'confirmButton' and method 'onConfirmButtonClick'");
+      target.confirmButton = (ImageView) finder.castView(view, 2131232098, "field 'confirmButton'");
       confirmButtonView = view;
       // Debounced like the date field. onConfirmButtonClick also disables the button before
       // sending.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onConfirmButtonClick(v);
         }
       });
-      target.addOrderedVehicleDescription = finder.a(source, R.id.add_ordered_vehicle_description, "field 'addOrderedVehicleDescription'", TextView.class);
-      target.formWarningContainer = finder.a(source, R.id.add_ordered_vehicle_form_warning, "field 'formWarningContainer'", LinearLayout.class);
-      target.formWarningText = finder.a(source, R.id.add_ordered_vehicle_warning, "field 'formWarningText'", TextView.class);
-      target.datePicker = finder.a(source, R.id.add_ordered_vehicle_datePicker, "field 'datePicker'", DatePicker.class);
-      target.contentFrame = finder.a(source, R.id.add_ordered_vehicle_content_frame, "field 'contentFrame'", LinearLayout.class);
+      target.addOrderedVehicleDescription = finder.findRequiredViewAsType(source, R.id.add_ordered_vehicle_description, "field 'addOrderedVehicleDescription'", TextView.class);
+      target.formWarningContainer = finder.findRequiredViewAsType(source, R.id.add_ordered_vehicle_form_warning, "field 'formWarningContainer'", LinearLayout.class);
+      target.formWarningText = finder.findRequiredViewAsType(source, R.id.add_ordered_vehicle_warning, "field 'formWarningText'", TextView.class);
+      target.datePicker = finder.findRequiredViewAsType(source, R.id.add_ordered_vehicle_datePicker, "field 'datePicker'", DatePicker.class);
+      target.contentFrame = finder.findRequiredViewAsType(source, R.id.add_ordered_vehicle_content_frame, "field 'contentFrame'", LinearLayout.class);
       // The close button has no field; only its click handler is bound.
-      view = finder.a(source, 2131232097, "method 'onCloseButtonClick'");
+      view = finder.findRequiredView(source, 2131232097, "method 'onCloseButtonClick'");
       closeButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onCloseButtonClick(v);
         }
       });
     }
-  }
+  
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.toolbarTitle = null;
+      target.editTextOrderNumber = null;
+      target.editTextOrderName = null;
+      target.editTextOrderDate = null;
+      target.confirmButton = null;
+      target.addOrderedVehicleDescription = null;
+      target.formWarningContainer = null;
+      target.formWarningText = null;
+      target.datePicker = null;
+      target.contentFrame = null;
+
+      orderNumberView.setOnClickListener(null);
+      orderNumberView = null;
+      orderNameView.setOnClickListener(null);
+      orderNameView = null;
+      orderDateView.setOnClickListener(null);
+      orderDateView = null;
+      confirmButtonView.setOnClickListener(null);
+      confirmButtonView = null;
+      closeButtonView.setOnClickListener(null);
+      closeButtonView = null;
+
+      this.target = null;
+    }
+}
 }

@@ -209,7 +209,7 @@ public class AddOrderedVehicleActivity extends BaseAddVehicleActivity implements
 
     @Override
     public void onOrderSuccess() {
-        showInfoBanner(true, new InfoBanner.ViewModel(
+        returnToDrawer(true, new InfoBanner.ViewModel(
                 InfoBanner.Representation.INFOTOPHORIZONTAL,
                 getString(R.string.Add_OrderedVehicle_Success_Banner),
                 null,
@@ -303,7 +303,7 @@ public class AddOrderedVehicleActivity extends BaseAddVehicleActivity implements
     @Override
     public void onPause() {
         // Pause preparation runs before the base onPause.
-        prepareForPause();
+        hideKeyboard();
         super.onPause();
     }
 

@@ -61,7 +61,7 @@ public class OrderManagementRepository extends CacheableObservableRepository<Com
     };
 
     retrofitClientFactory.getRetrofitClient(UserServiceRetrofitClient.class)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(metaClient -> metaClient.connectOrder(orderIdentifier, responseCallback));
 

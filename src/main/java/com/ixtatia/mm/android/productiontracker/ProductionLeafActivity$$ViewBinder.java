@@ -35,16 +35,16 @@ public class ProductionLeafActivity$$ViewBinder<T extends ProductionLeafActivity
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.phaseIndicator = finder.a(source, R.id.production_leaf_phase_indicator, "field 'phaseIndicator'", ProductionPhaseView.class);
-            target.pageHead = finder.a(source, R.id.production_leaf_head, "field 'pageHead'", TextView.class);
-            target.pageSubheader = finder.a(source, R.id.production_leaf_subhead, "field 'pageSubheader'", TextView.class);
-            target.productionLeafRootView = finder.a(source, R.id.production_leaf_root_layout, "field 'productionLeafRootView'", LinearLayout.class);
-            target.contentView = finder.a(source, R.id.production_leaf_content, "field 'contentView'", LinearLayout.class);
-            target.titleView = finder.a(source, R.id.toolbar_title, "field 'titleView'", TextView.class);
+            target.phaseIndicator = finder.findRequiredViewAsType(source, R.id.production_leaf_phase_indicator, "field 'phaseIndicator'", ProductionPhaseView.class);
+            target.pageHead = finder.findRequiredViewAsType(source, R.id.production_leaf_head, "field 'pageHead'", TextView.class);
+            target.pageSubheader = finder.findRequiredViewAsType(source, R.id.production_leaf_subhead, "field 'pageSubheader'", TextView.class);
+            target.productionLeafRootView = finder.findRequiredViewAsType(source, R.id.production_leaf_root_layout, "field 'productionLeafRootView'", LinearLayout.class);
+            target.contentView = finder.findRequiredViewAsType(source, R.id.production_leaf_content, "field 'contentView'", LinearLayout.class);
+            target.titleView = finder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleView'", TextView.class);
 
             // The back button is both a field and a click target, so it is bound under both names.
-            View view = finder.a(source, R.id.back_button, "field 'backButton' and method 'onBackButtonClick'");
-            target.backButton = (ImageView) finder.a(view, R.id.back_button, "field 'backButton'");
+            View view = finder.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'onBackButtonClick'");
+            target.backButton = (ImageView) finder.castView(view, R.id.back_button, "field 'backButton'");
             backButtonView = view;
             // Debounced, so a quick double tap does not trigger two back navigations.
             backButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,11 +54,11 @@ public class ProductionLeafActivity$$ViewBinder<T extends ProductionLeafActivity
                 }
             });
 
-            target.scrollView = finder.a(source, R.id.production_leaf_scroller, "field 'scrollView'", ScrollView.class);
-            target.txtProfileIconCircleBadge = finder.a(source, R.id.circle_badge, "field 'txtProfileIconCircleBadge'", CircleBadgeView.class);
+            target.scrollView = finder.findRequiredViewAsType(source, R.id.production_leaf_scroller, "field 'scrollView'", ScrollView.class);
+            target.txtProfileIconCircleBadge = finder.findRequiredViewAsType(source, R.id.circle_badge, "field 'txtProfileIconCircleBadge'", CircleBadgeView.class);
 
             // The info and profile buttons are click targets only; no activity field holds them.
-            view = finder.a(source, R.id.toolbar_info, "method 'onInfoButtonClick'");
+            view = finder.findRequiredView(source, R.id.toolbar_info, "method 'onInfoButtonClick'");
             infoButtonView = view;
             infoButtonView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -67,7 +67,7 @@ public class ProductionLeafActivity$$ViewBinder<T extends ProductionLeafActivity
                 }
             });
 
-            view = finder.a(source, R.id.toolbar_profile, "method 'onProfileButtonClick'");
+            view = finder.findRequiredView(source, R.id.toolbar_profile, "method 'onProfileButtonClick'");
             profileButtonView = view;
             // Profile starts ProfileActivity and then finishes this screen.
             profileButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,6 +78,32 @@ public class ProductionLeafActivity$$ViewBinder<T extends ProductionLeafActivity
             });
         }
 
+    
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.phaseIndicator = null;
+      target.pageHead = null;
+      target.pageSubheader = null;
+      target.productionLeafRootView = null;
+      target.contentView = null;
+      target.titleView = null;
+      target.backButton = null;
+      target.scrollView = null;
+      target.txtProfileIconCircleBadge = null;
+
+      backButtonView.setOnClickListener(null);
+      backButtonView = null;
+      infoButtonView.setOnClickListener(null);
+      infoButtonView = null;
+      profileButtonView.setOnClickListener(null);
+      profileButtonView = null;
+
+      this.target = null;
     }
+}
 
 }

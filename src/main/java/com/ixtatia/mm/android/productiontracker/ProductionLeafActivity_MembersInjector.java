@@ -173,6 +173,6 @@ public final class ProductionLeafActivity_MembersInjector implements MembersInje
     instance.uiResizingHelper = uiResizingHelper.get();
     // The appPreferences provider was already handed to the base helper above and is read again
     // here, after all base helpers have run.
-    instance.appPreferences = appPreferences.get();
+    BaseOscarActivity_MembersInjector.injectAppPreferences(instance, appPreferences);
   }
 }

@@ -69,7 +69,7 @@ public class ProductsFragment extends BaseOscarFragment implements IProductsFrag
 
         // Views are bound before the presenter starts loading, so its callbacks find the row
         // fields set. A new presenter and a new load happen each time the view is created.
-        presenter = new ProductsFragmentPresenter(B(), this);
+        presenter = new ProductsFragmentPresenter(getContext(), this);
         presenter.loadData();
 
         return v;
@@ -77,7 +77,7 @@ public class ProductsFragment extends BaseOscarFragment implements IProductsFrag
 
     private void openUri(Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        b(intent);
+        startActivity(intent);
     }
 
     /**
@@ -87,7 +87,7 @@ public class ProductsFragment extends BaseOscarFragment implements IProductsFrag
         final String targetUrl = uri.toString();
         final SSOWebViewConfiguration configuration =
                 new SSOWebViewConfiguration(targetUrl, title, 0);
-        SSOWebViewActivity.launch(u(), configuration);
+        SSOWebViewActivity.launch(getActivity(), configuration);
     }
 
     /**
@@ -136,12 +136,12 @@ public class ProductsFragment extends BaseOscarFragment implements IProductsFrag
         // Finance and inspire open a dialog with a fixed scheme URI and ignore the loaded URLs,
         // though they still wait for onUrlsLoaded.
         financeLayout.setOnClickListener(view -> {
-            UsaLinkoutDialog dialog = new UsaLinkoutDialog(B(), "exampleapp://finance");
+            UsaLinkoutDialog dialog = new UsaLinkoutDialog(getContext(), "exampleapp://finance");
             dialog.show();
         });
 
         inspireLayout.setOnClickListener(view -> {
-            UsaLinkoutDialog dialog = new UsaLinkoutDialog(B(), "exampleapp://inspire");
+            UsaLinkoutDialog dialog = new UsaLinkoutDialog(getContext(), "exampleapp://inspire");
             dialog.show();
         });
 
@@ -167,16 +167,16 @@ public class ProductsFragment extends BaseOscarFragment implements IProductsFrag
     public void onModelLoaded(ProductsFragmentModel model) {
         // GONE removes a row from the layout, so hidden rows leave no gap. Visibility and click
         // handling are set independently, so a shown row may not react until the URLs arrive.
-        lifestyleConfiguratorLayout.setVisibility(model.getLifestyleConfiguratorLayoutVisibility() ? View.VISIBLE : View.GONE);
-        financialProductFinderLayout.setVisibility(model.getFinancialProductFinderLayoutVisibility() ? View.VISIBLE : View.GONE);
-        financialCalculatorLayout.setVisibility(model.getFinancialCalculatorLayoutVisibility() ? View.VISIBLE : View.GONE);
-        financialContractManagementLayout.setVisibility(model.getFinancialContractManagementLayoutVisibility() ? View.VISIBLE : View.GONE);
-        connectMeShopLayout.setVisibility(model.getConnectMeShopLayoutVisibility() ? View.VISIBLE : View.GONE);
-        financeLayout.setVisibility(model.getFinanceVisibility() ? View.VISIBLE : View.GONE);
-        inspireLayout.setVisibility(model.getInspireVisibility() ? View.VISIBLE : View.GONE);
-        accessoiresShopLayout.setVisibility(model.getAccessoiresShopVisibility() ? View.VISIBLE : View.GONE);
-        nextVehicleShopLayout.setVisibility(model.getNextVehicleShopVisibility() ? View.VISIBLE : View.GONE);
-        productAppLinkout.setVisibility(model.getProductAppLinkoutVisible() ? View.VISIBLE : View.GONE);
+        lifestyleConfiguratorLayout.setVisibility(model.isLifestyleConfiguratorLayoutVisibility() ? View.VISIBLE : View.GONE);
+        financialProductFinderLayout.setVisibility(model.isFinancialProductFinderLayoutVisibility() ? View.VISIBLE : View.GONE);
+        financialCalculatorLayout.setVisibility(model.isFinancialCalculatorLayoutVisibility() ? View.VISIBLE : View.GONE);
+        financialContractManagementLayout.setVisibility(model.isFinancialContractManagementLayoutVisibility() ? View.VISIBLE : View.GONE);
+        connectMeShopLayout.setVisibility(model.isConnectMeShopLayoutVisibility() ? View.VISIBLE : View.GONE);
+        financeLayout.setVisibility(model.isFinanceVisibility() ? View.VISIBLE : View.GONE);
+        inspireLayout.setVisibility(model.isInspireVisibility() ? View.VISIBLE : View.GONE);
+        accessoiresShopLayout.setVisibility(model.isAccessoiresShopVisibility() ? View.VISIBLE : View.GONE);
+        nextVehicleShopLayout.setVisibility(model.isNextVehicleShopVisibility() ? View.VISIBLE : View.GONE);
+        productAppLinkout.setVisibility(model.isProductAppLinkoutVisible() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -45,19 +45,19 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements V
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.accessCurrentLocationItem = finder.a(source, R.id.access_current_location_switch_container, "field 'accessCurrentLocationItem'", OscarToggleListItem.class);
-      target.newsPushNotificationItem = finder.a(source, R.id.push_notification_switch_container, "field 'newsPushNotificationItem'", OscarToggleListItem.class);
-      target.profilePicture = finder.a(source, R.id.profile_picture, "field 'profilePicture'", ImageView.class);
-      target.textUsername = finder.a(source, R.id.profile_name, "field 'textUsername'", TextView.class);
-      target.textLoginId = finder.a(source, R.id.profile_login_id, "field 'textLoginId'", TextView.class);
-      target.clearDataButton = finder.a(source, R.id.button_cleardata, "field 'clearDataButton'", Button.class);
-      target.logoutButton = finder.a(source, R.id.button_logout, "field 'logoutButton'", Button.class);
-      target.profileLinkoutView = finder.a(source, R.id.profile_linkout_view, "field 'profileLinkoutView'", RelativeLayout.class);
-      target.editProfileLink = finder.a(source, R.id.profile_edit_link, "field 'editProfileLink'", TextView.class);
+      target.accessCurrentLocationItem = finder.findRequiredViewAsType(source, R.id.access_current_location_switch_container, "field 'accessCurrentLocationItem'", OscarToggleListItem.class);
+      target.newsPushNotificationItem = finder.findRequiredViewAsType(source, R.id.push_notification_switch_container, "field 'newsPushNotificationItem'", OscarToggleListItem.class);
+      target.profilePicture = finder.findRequiredViewAsType(source, R.id.profile_picture, "field 'profilePicture'", ImageView.class);
+      target.textUsername = finder.findRequiredViewAsType(source, R.id.profile_name, "field 'textUsername'", TextView.class);
+      target.textLoginId = finder.findRequiredViewAsType(source, R.id.profile_login_id, "field 'textLoginId'", TextView.class);
+      target.clearDataButton = finder.findRequiredViewAsType(source, R.id.button_cleardata, "field 'clearDataButton'", Button.class);
+      target.logoutButton = finder.findRequiredViewAsType(source, R.id.button_logout, "field 'logoutButton'", Button.class);
+      target.profileLinkoutView = finder.findRequiredViewAsType(source, R.id.profile_linkout_view, "field 'profileLinkoutView'", RelativeLayout.class);
+      target.editProfileLink = finder.findRequiredViewAsType(source, R.id.profile_edit_link, "field 'editProfileLink'", TextView.class);
       // The security-code container is both a bound field and a click target, so one view serves
       // as both.
-      View view = finder.a(source, R.id.set_security_code_container, "field 'setSecurityCodeContainer' and method 'onSetSecurityCodeClicked'");
-      target.setSecurityCodeContainer = (RelativeLayout) finder.a(view, R.id.set_security_code_container, "field 'setSecurityCodeContainer'");
+      View view = finder.findRequiredView(source, R.id.set_security_code_container, "field 'setSecurityCodeContainer' and method 'onSetSecurityCodeClicked'");
+      target.setSecurityCodeContainer = (RelativeLayout) finder.castView(view, R.id.set_security_code_container, "field 'setSecurityCodeContainer'");
       setSecurityCodeView = view;
       // ButterKnife's DebouncingOnClickListener ignores further clicks until the current one is
       // handled. A double tap therefore starts only one PIN flow.
@@ -67,14 +67,14 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements V
           target.onSetSecurityCodeClicked();
         }
       });
-      target.setSecurityCode = finder.a(source, R.id.set_security_code, "field 'setSecurityCode'", TextView.class);
-      target.toolbar = finder.a(source, R.id.profile_toolbar, "field 'toolbar'", Toolbar.class);
-      target.circleBadgeCounter = finder.a(source, R.id.profile_view_circle_badge, "field 'circleBadgeCounter'", CircleBadgeView.class);
-      target.unitSettingsContainer = finder.a(source, R.id.unit_settings_container, "field 'unitSettingsContainer'", OscarTouchListItem.class);
+      target.setSecurityCode = finder.findRequiredViewAsType(source, R.id.set_security_code, "field 'setSecurityCode'", TextView.class);
+      target.toolbar = finder.findRequiredViewAsType(source, R.id.profile_toolbar, "field 'toolbar'", Toolbar.class);
+      target.circleBadgeCounter = finder.findRequiredViewAsType(source, R.id.profile_view_circle_badge, "field 'circleBadgeCounter'", CircleBadgeView.class);
+      target.unitSettingsContainer = finder.findRequiredViewAsType(source, R.id.unit_settings_container, "field 'unitSettingsContainer'", OscarTouchListItem.class);
       // Same pattern for the charging transactions row. onChargingFeaturesLoaded later decides
       // whether the row is visible.
-      View transactionContainer = finder.a(source, R.id.charging_transaction_container, "field 'transactionLayout' and method 'onMyTransactionClickClicked'");
-      target.transactionLayout = (RelativeLayout) finder.a(transactionContainer, R.id.charging_transaction_container, "field 'transactionLayout'");
+      View transactionContainer = finder.findRequiredView(source, R.id.charging_transaction_container, "field 'transactionLayout' and method 'onMyTransactionClickClicked'");
+      target.transactionLayout = (RelativeLayout) finder.castView(transactionContainer, R.id.charging_transaction_container, "field 'transactionLayout'");
       transactionView = transactionContainer;
       transactionView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -83,23 +83,57 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements V
         }
       });
       // The banner field that showBanner checks for null.
-      target.successBanner = finder.a(source, R.id.in_app_message_banner, "field 'successBanner'", InfoBanner.class);
+      target.successBanner = finder.findRequiredViewAsType(source, R.id.in_app_message_banner, "field 'successBanner'", InfoBanner.class);
       // The back and info buttons are not stored on the target; only their click handlers are
       // wired.
-      backButtonView = finder.a(source, R.id.back_button, "method 'onBackButtonClick'");
+      backButtonView = finder.findRequiredView(source, R.id.back_button, "method 'onBackButtonClick'");
       backButtonView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clicked) {
           target.onBackButtonClick(clicked);
         }
       });
-      infoButtonView = finder.a(source, R.id.toolbar_info, "method 'onInfoButtonClick'");
+      infoButtonView = finder.findRequiredView(source, R.id.toolbar_info, "method 'onInfoButtonClick'");
       infoButtonView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clicked) {
           target.onInfoButtonClick(clicked);
         }
       });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.accessCurrentLocationItem = null;
+      target.newsPushNotificationItem = null;
+      target.profilePicture = null;
+      target.textUsername = null;
+      target.textLoginId = null;
+      target.clearDataButton = null;
+      target.logoutButton = null;
+      target.profileLinkoutView = null;
+      target.editProfileLink = null;
+      target.setSecurityCodeContainer = null;
+      target.setSecurityCode = null;
+      target.toolbar = null;
+      target.circleBadgeCounter = null;
+      target.unitSettingsContainer = null;
+      target.transactionLayout = null;
+      target.successBanner = null;
+
+      setSecurityCodeView.setOnClickListener(null);
+      setSecurityCodeView = null;
+      transactionView.setOnClickListener(null);
+      transactionView = null;
+      backButtonView.setOnClickListener(null);
+      backButtonView = null;
+      infoButtonView.setOnClickListener(null);
+      infoButtonView = null;
+
+      this.target = null;
     }
   }
 }

@@ -409,8 +409,8 @@ public class ProfileActivity extends BaseAuthenticatedActivity implements View.O
         showLoadingDialog();
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(false);
-            getSupportActionBar().e(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
         }
 
         easterEggHelper.attachTokenMenu(this, profilePicture, oAuthService);

@@ -51,6 +51,6 @@ public class OscarPushReceiverService extends GcmService {
             pushHandler.handleMessage(message);
         }
         // Tracked for both branches, but never for dropped messages.
-        tracker.trackEventWithValue("Notification Received: ", pushType.getTrackingName());
+        tracker.trackEventWithValue("Notification Received: ", pushType.getWireName());
     }
 }

@@ -66,9 +66,11 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
      * The dialog is kept in a field so FinishActivityCallback can dismiss it later. Each call
      * replaces the previous reference.
      */
-    private void showLoadingDialog() {
+    @Override
+    public LoadingDialogFragment showLoadingDialog() {
         loadingDialog = new LoadingDialogFragment();
         loadingDialog.show(getSupportFragmentManager(), LoadingDialogFragment.class.getSimpleName());
+        return loadingDialog;
     }
 
     @Override
@@ -84,7 +86,7 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
         Observable<Location> locationObservable = locationService.observeLocation();
         return Observable
                 .combineLatest(
-                        compositeDataStore.observeCompositeUser(),
+                        compositeDataStore.getCompositeUserStream(),
                         locationObservable,
                         combineFn::apply
                 )
@@ -100,7 +102,7 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
             vin = getIntent().getStringExtra("vin");
             // A literal "null" string, in any case, counts as absent. vin is then null and the
             // selected vehicle is left as it was.
-            if (vin != null && !vin.equalsIgnoreCase("null")) vehicleStore.setSelectedVin(vin); else vin = null;
+            if (vin != null && !vin.equalsIgnoreCase("null")) appPreferences.setSelectedVin(vin); else vin = null;
             // Dismisses the dialog and finishes once a branch's work is done.
             Action1<Void> successCallback = new FinishActivityCallback();
             Observable<Boolean> observable;
@@ -128,7 +130,7 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
                     // ACTIVATED for the VIN held in preferences.
                     observable = gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin())
                     .map(x -> FeatureStatusUtil.getEnablement(x, "CHARGING_CLIMA_CONTROL") == Enablement.ACTIVATED)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
                     // Navigation starts before successCallback finishes this activity.
                     Action1<Boolean> action = (featureEnabled) -> {
@@ -146,7 +148,7 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
                     // EQ settings screen.
                     observable = gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin())
                             .map(x -> FeatureStatusUtil.getEnablement(x, "LEA_ASSISTANT") == Enablement.ACTIVATED)
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     Action1<Boolean> action1 = (featureActivated) -> {
                         Action1<Boolean> holidayModeSuccessCallback = new LeaHolidayModeSuccessCallback();
@@ -225,7 +227,7 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
         @Override
         public void call(CompositeUser test) {
             addSubscription(gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin())
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(x -> {
                                 Enablement enablementPrivateStatus = FeatureStatusUtil.getEnablement(x, "REMOTE_STATUS");

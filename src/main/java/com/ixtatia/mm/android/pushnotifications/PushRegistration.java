@@ -29,10 +29,10 @@ public class PushRegistration extends BasePushRegistration {
         Task<InstanceIdResult> instanceId = FirebaseInstanceId.getInstance().getInstanceId();
         // When a result is already present, the token is registered at once. Otherwise
         // registration waits on the task's listeners.
-        if (instanceId.d() && instanceId.getResult() != null) {
-            super.registerPushToken(instanceId.getResult().a());
+        if (instanceId.isSuccessful() && instanceId.getResult() != null) {
+            super.registerPushToken(instanceId.getResult().getToken());
         } else {
-            instanceId.addOnSuccessListener((OnSuccessListener<InstanceIdResult>) instanceIdResult -> super.registerPushToken(instanceIdResult.a()));
+            instanceId.addOnSuccessListener((OnSuccessListener<InstanceIdResult>) instanceIdResult -> super.registerPushToken(instanceIdResult.getToken()));
             // On failure the base class is still called, with a null token.
             instanceId.addOnFailureListener((OnFailureListener) e -> super.registerPushToken(null));
         }

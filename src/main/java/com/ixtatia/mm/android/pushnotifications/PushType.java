@@ -14,7 +14,7 @@ public enum PushType {
     ENGINE_WARNING("engine_warning", OscarNotificationChannel.CONNECT_SERVICES),
     LAST_MILE_NAVI("last_mile_navi", OscarNotificationChannel.CONNECT_SERVICES),
     TIRE_PRESSURE("tire_pressure", OscarNotificationChannel.CONNECT_SERVICES),
-    HOT_NEWS("hot_news", OscarNotificationChannel.MERCEDES_ME_NEWS),
+    HOT_NEWS("hot_news", OscarNotificationChannel.NEWS),
     ELIGIBILITY_CHECK("eligibility_check", OscarNotificationChannel.CONNECT_SERVICES),
     BATTERY_CHARGING_START("battery_charging_start", OscarNotificationChannel.CONNECT_SERVICES),
     BATTERY_CHARGING_END("battery_charging_end", OscarNotificationChannel.CONNECT_SERVICES),

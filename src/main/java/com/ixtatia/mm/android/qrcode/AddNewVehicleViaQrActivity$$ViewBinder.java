@@ -46,7 +46,7 @@ public class AddNewVehicleViaQrActivity$$ViewBinder<T extends AddNewVehicleViaQr
       target.txtProfileIconCircleBadge = finder.findRequiredViewAsType(source, R.id.circle_badge, "field 'txtProfileIconCircleBadge'", CircleBadgeView.class);
       // One lookup serves both the back button field and its click handler.
       view = finder.findRequiredView(source, R.id.back_button, "field 'toolbarBackButton' and method 'onBackButtonClicked'");
-      target.toolbarBackButton = (ImageView)finder.a(view, R.id.back_button, "field 'toolbarBackButton'");
+      target.toolbarBackButton = (ImageView)finder.castView(view, R.id.back_button, "field 'toolbarBackButton'");
       backButtonView = view;
       // Debounced listeners drop repeat clicks that arrive before the listener re-enables itself
       // on the main thread, so a fast double tap calls the handler once.
@@ -90,5 +90,28 @@ public class AddNewVehicleViaQrActivity$$ViewBinder<T extends AddNewVehicleViaQr
         }
       });
     }
-  }
+  
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.toolbarTitle = null;
+      target.txtProfileIconCircleBadge = null;
+      target.toolbarBackButton = null;
+      target.qrCodeReaderView = null;
+
+      backButtonView.setOnClickListener(null);
+      backButtonView = null;
+      toolbarInfoView.setOnClickListener(null);
+      toolbarInfoView = null;
+      toolbarProfileView.setOnClickListener(null);
+      toolbarProfileView = null;
+      helpButtonView.setOnClickListener(null);
+      helpButtonView = null;
+
+      this.target = null;
+    }
+}
 }

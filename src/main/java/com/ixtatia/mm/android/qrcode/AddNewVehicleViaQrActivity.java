@@ -157,7 +157,7 @@ public class AddNewVehicleViaQrActivity extends BaseAddVehicleActivity implement
             // Autofocus runs every 2000 ms.
             qrCodeReaderView.setAutofocusInterval(2000L);
             qrCodeReaderView.setTorchEnabled(false);
-            qrCodeReaderView.b();
+            qrCodeReaderView.setBackCamera();
         } else {
             errorActionBuilder
                     .withErrorType(UiErrorType.GENERIC_NETWORK_ERROR)

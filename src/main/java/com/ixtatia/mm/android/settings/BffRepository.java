@@ -15,7 +15,7 @@ public class BffRepository {
     public Completable deleteMe() {
         // first() limits the executed call to its first emission before the result is wrapped as a
         // Completable.
-        return Completable.a(retrofitClientExecutor.execute(c -> c.deleteMe().first()));
+        return Completable.fromObservable(retrofitClientExecutor.execute(c -> c.deleteMe().first()));
     }
 
 }

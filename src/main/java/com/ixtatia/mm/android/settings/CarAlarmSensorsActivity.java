@@ -250,7 +250,7 @@ public class CarAlarmSensorsActivity extends MmSecondaryLevelViewActivity
             // pending and is valid.
             interiorSensorItem.setLoadingState(2);
 
-            presenter.sendCommand("toggleInterior", checked);
+            presenter.setSensorEnabled("toggleInterior", checked);
         }
     }
 
@@ -279,7 +279,7 @@ public class CarAlarmSensorsActivity extends MmSecondaryLevelViewActivity
                     .create().show();
         } else {
             towAwaySensorItem.setLoadingState(2);
-            presenter.sendCommand("toggleTow", checked);
+            presenter.setSensorEnabled("toggleTow", checked);
         }
     }
 }

@@ -145,7 +145,6 @@ public class CarSettingsActivity extends BaseAuthenticatedActivity implements IC
         finish();
     }
 
-    @Override
     public void onVehicleModelLoaded(VehicleModel vehicle) {
     }
 
@@ -201,7 +200,6 @@ public class CarSettingsActivity extends BaseAuthenticatedActivity implements IC
         errorActionBuilder.forErrorType(UiErrorType.GENERIC_NETWORK_ERROR).withMessage("Error loadCompositeUser").build().handle(throwable);
     }
 
-    @Override
     public void onNoAction() {
     }
 
@@ -286,7 +284,6 @@ public class CarSettingsActivity extends BaseAuthenticatedActivity implements IC
         leaPredictiveEQSettingsItem.setOnClickListener(v -> serviceDialogFactory.showServiceDialog(enablement, this, false));
     }
 
-    @Override
     public void setBluetoothFeaturesChecked(boolean bluetoothFeaturesChecked) {
         setBluetoothSwitchState(bluetoothFeaturesChecked);
     }
@@ -320,7 +317,7 @@ public class CarSettingsActivity extends BaseAuthenticatedActivity implements IC
         bluetoothFeaturesItem.setOnClickListener(v -> serviceDialogFactory.showServiceDialog(enablement, this, false));
         SwitchCompat toggleButton = bluetoothFeaturesItem.getToggleButton();
         // The listener is removed before unchecking, so this forced false never reaches
-        // presenter.loadCompositeUser. Only setBluetoothSwitchState attaches it again.
+        // presenter.onBluetoothToggled. Only setBluetoothSwitchState attaches it again.
         toggleButton.setOnCheckedChangeListener(null);
         toggleButton.setChecked(false);
         toggleButton.setClickable(false);
@@ -333,7 +330,7 @@ public class CarSettingsActivity extends BaseAuthenticatedActivity implements IC
             String tagString = (String) buttonView.getTag();
             switch(tagString) {
                 case "bluetoothFeaturesSwitch":
-                    presenter.loadCompositeUser(isChecked);
+                    presenter.onBluetoothToggled(isChecked);
                     break;
                 default:
                     break;
@@ -420,7 +417,7 @@ public class CarSettingsActivity extends BaseAuthenticatedActivity implements IC
 
     @Override
     public void onDataUpdated() {
-        presenter.loadUserSettings();
+        presenter.reloadSettings(true);
     }
 
     @Override

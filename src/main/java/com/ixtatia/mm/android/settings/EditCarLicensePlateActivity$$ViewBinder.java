@@ -36,10 +36,10 @@ public class EditCarLicensePlateActivity$$ViewBinder<T extends EditCarLicensePla
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.toolbar = finder.a(source, R.id.toolbar_leafpage, "field 'toolbar'", Toolbar.class);
-      target.leafpageTitleView = finder.a(source, R.id.leafpage_title, "field 'leafpageTitleView'", TextView.class);
-      View view = finder.a(source, R.id.leafpage_close_button, "field 'cancelButton' and method 'onToolbarLeafPageCloseButtonClicked'");
-      target.cancelButton = (ImageView) finder.a(view, R.id.leafpage_close_button, "field 'cancelButton'");
+      target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar_leafpage, "field 'toolbar'", Toolbar.class);
+      target.leafpageTitleView = finder.findRequiredViewAsType(source, R.id.leafpage_title, "field 'leafpageTitleView'", TextView.class);
+      View view = finder.findRequiredView(source, R.id.leafpage_close_button, "field 'cancelButton' and method 'onToolbarLeafPageCloseButtonClicked'");
+      target.cancelButton = (ImageView) finder.castView(view, R.id.leafpage_close_button, "field 'cancelButton'");
       cancelButtonListenerView = view;
       // ButterKnife's debounce flag is shared by all DebouncingOnClickListeners. A tap on any
       // bound view briefly ignores further taps on all of them until the main thread re-enables
@@ -50,8 +50,8 @@ public class EditCarLicensePlateActivity$$ViewBinder<T extends EditCarLicensePla
               target.onToolbarLeafPageCloseButtonClicked();
             }
           });
-      view = finder.a(source, R.id.leafpage_confirm_button, "field 'confirmButton' and method 'onToolbarLeafPageConfirmButtonClicked'");
-      target.confirmButton = (ImageView) finder.a(view, R.id.leafpage_confirm_button, "field 'confirmButton'");
+      view = finder.findRequiredView(source, R.id.leafpage_confirm_button, "field 'confirmButton' and method 'onToolbarLeafPageConfirmButtonClicked'");
+      target.confirmButton = (ImageView) finder.castView(view, R.id.leafpage_confirm_button, "field 'confirmButton'");
       confirmButtonView = view;
       // The debounce keeps a rapid double tap from starting the presenter update twice.
       confirmButtonView.setOnClickListener(
@@ -60,8 +60,8 @@ public class EditCarLicensePlateActivity$$ViewBinder<T extends EditCarLicensePla
               target.onToolbarLeafPageConfirmButtonClicked();
             }
           });
-      view = finder.a(source, R.id.vehicle_license_delete, "field 'licenseDeleteButton' and method 'onVehicleLicensePlateDeleteButtonClicked'");
-      target.licenseDeleteButton = (ImageView) finder.a(view, R.id.vehicle_license_delete, "field 'licenseDeleteButton'");
+      view = finder.findRequiredView(source, R.id.vehicle_license_delete, "field 'licenseDeleteButton' and method 'onVehicleLicensePlateDeleteButtonClicked'");
+      target.licenseDeleteButton = (ImageView) finder.castView(view, R.id.vehicle_license_delete, "field 'licenseDeleteButton'");
       licenseDeleteButtonView = view;
       licenseDeleteButtonView.setOnClickListener(
           new DebouncingOnClickListener() {
@@ -69,8 +69,8 @@ public class EditCarLicensePlateActivity$$ViewBinder<T extends EditCarLicensePla
               target.onVehicleLicensePlateDeleteButtonClicked();
             }
           });
-      view = finder.a(source, R.id.vehicle_edit_license, "field 'editVehicleLicense' and method 'onVehicleLicenseEditClick'");
-      target.editVehicleLicense = (EditText) finder.a(view, R.id.vehicle_edit_license, "field 'editVehicleLicense'");
+      view = finder.findRequiredView(source, R.id.vehicle_edit_license, "field 'editVehicleLicense' and method 'onVehicleLicenseEditClick'");
+      target.editVehicleLicense = (EditText) finder.castView(view, R.id.vehicle_edit_license, "field 'editVehicleLicense'");
       editVehicleLicenseView = view;
       // Tapping the field makes its cursor visible again.
       editVehicleLicenseView.setOnClickListener(
@@ -80,8 +80,34 @@ public class EditCarLicensePlateActivity$$ViewBinder<T extends EditCarLicensePla
             }
           });
       // The spinner is only bound as a field; it gets no click handler.
-      target.transparentLoadingSpinner = finder.a(source, R.id.transparentLoadingSpinner, "field 'transparentLoadingSpinner'", LoadingSpinnerView.class);
+      target.transparentLoadingSpinner = finder.findRequiredViewAsType(source, R.id.transparentLoadingSpinner, "field 'transparentLoadingSpinner'", LoadingSpinnerView.class);
     }
 
-  }
+  
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.toolbar = null;
+      target.leafpageTitleView = null;
+      target.cancelButton = null;
+      target.confirmButton = null;
+      target.licenseDeleteButton = null;
+      target.editVehicleLicense = null;
+      target.transparentLoadingSpinner = null;
+
+      cancelButtonListenerView.setOnClickListener(null);
+      cancelButtonListenerView = null;
+      confirmButtonView.setOnClickListener(null);
+      confirmButtonView = null;
+      licenseDeleteButtonView.setOnClickListener(null);
+      licenseDeleteButtonView = null;
+      editVehicleLicenseView.setOnClickListener(null);
+      editVehicleLicenseView = null;
+
+      this.target = null;
+    }
+}
 }

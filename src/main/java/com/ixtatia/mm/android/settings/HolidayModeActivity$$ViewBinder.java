@@ -37,14 +37,14 @@ public class HolidayModeActivity$$ViewBinder<T extends com.ixtatia.mm.android.se
       this.target = target;
 
       View view;
-      target.titleView = finder.a(source, R.id.title_view, "field 'titleView'", TextView.class);
-      target.confirmButton = finder.a(source, R.id.confirm_button, "field 'confirmButton'", ImageView.class);
-      target.holidayModeSettingsToggle = finder.a(source, R.id.holiday_mode_setting_toggle, "field 'holidayModeSettingsToggle'", OscarToggleListItem.class);
+      target.titleView = finder.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TextView.class);
+      target.confirmButton = finder.findRequiredViewAsType(source, R.id.confirm_button, "field 'confirmButton'", ImageView.class);
+      target.holidayModeSettingsToggle = finder.findRequiredViewAsType(source, R.id.holiday_mode_setting_toggle, "field 'holidayModeSettingsToggle'", OscarToggleListItem.class);
       // The row clicks go through DebouncingOnClickListener, so a quick double tap calls
       // startOfHolioday or endOfHoliday only once. A second call would hide the picker it had just
       // opened.
-      view = finder.a(source, R.id.start_of_holiday, "field 'startOfHoliday' and method 'startOfHolioday'");
-      target.startOfHoliday = (HolidayModeView) finder.a(view, R.id.start_of_holiday, "field 'startOfHoliday'");
+      view = finder.findRequiredView(source, R.id.start_of_holiday, "field 'startOfHoliday' and method 'startOfHolioday'");
+      target.startOfHoliday = (HolidayModeView) finder.castView(view, R.id.start_of_holiday, "field 'startOfHoliday'");
       startOfHolidayView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -52,9 +52,9 @@ public class HolidayModeActivity$$ViewBinder<T extends com.ixtatia.mm.android.se
           target.startOfHolioday();
         }
       });
-      target.startOfHolidayDatePicker = finder.a(source, R.id.start_of_holiday_datepicker, "field 'startOfHolidayDatePicker'", DatePicker.class);
-      view = finder.a(source, R.id.end_of_holiday, "field 'endOfHoliday' and method 'endOfHoliday'");
-      target.endOfHoliday = (HolidayModeView) finder.a(view, R.id.end_of_holiday, "field 'endOfHoliday'");
+      target.startOfHolidayDatePicker = finder.findRequiredViewAsType(source, R.id.start_of_holiday_datepicker, "field 'startOfHolidayDatePicker'", DatePicker.class);
+      view = finder.findRequiredView(source, R.id.end_of_holiday, "field 'endOfHoliday' and method 'endOfHoliday'");
+      target.endOfHoliday = (HolidayModeView) finder.castView(view, R.id.end_of_holiday, "field 'endOfHoliday'");
       endOfHolidayView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -62,10 +62,10 @@ public class HolidayModeActivity$$ViewBinder<T extends com.ixtatia.mm.android.se
           target.endOfHoliday();
         }
       });
-      target.endOfHolidayDatePicker = finder.a(source, R.id.end_of_holiday_datepicker, "field 'endOfHolidayDatePicker'", DatePicker.class);
+      target.endOfHolidayDatePicker = finder.findRequiredViewAsType(source, R.id.end_of_holiday_datepicker, "field 'endOfHolidayDatePicker'", DatePicker.class);
       // The close view is only a click target; it is kept here but never assigned to a field of
       // the activity.
-      view = finder.a(source, R.id.close, "method 'close'");
+      view = finder.findRequiredView(source, R.id.close, "method 'close'");
       closeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -74,5 +74,29 @@ public class HolidayModeActivity$$ViewBinder<T extends com.ixtatia.mm.android.se
         }
       });
     }
-  }
+  
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.titleView = null;
+      target.confirmButton = null;
+      target.holidayModeSettingsToggle = null;
+      target.startOfHoliday = null;
+      target.startOfHolidayDatePicker = null;
+      target.endOfHoliday = null;
+      target.endOfHolidayDatePicker = null;
+
+      startOfHolidayView.setOnClickListener(null);
+      startOfHolidayView = null;
+      endOfHolidayView.setOnClickListener(null);
+      endOfHolidayView = null;
+      closeView.setOnClickListener(null);
+      closeView = null;
+
+      this.target = null;
+    }
+}
 }

@@ -75,7 +75,7 @@ public class NotificationSettingsActivity extends BaseAuthenticatedActivity impl
   @Inject
   LinkoutUrlProvider linkoutUrlProvider;
   @Inject
-  AppPreferences appPreferences;
+  AppPreferences preferences;
   @Inject
   UiOscarErrorActionBuilder errorActionBuilder;
 
@@ -330,13 +330,13 @@ public class NotificationSettingsActivity extends BaseAuthenticatedActivity impl
     // Detach before setChecked so loading stored values does not trigger a save, then reattach.
     vehicleUnlockedToggle.setOnCheckedChangeListener(null);
     vehicleUnlockedToggle.setTag("vehicleUnlockedSwitch");
-    vehicleUnlockedToggle.setChecked(carSettings.getNotifyOnUnlocked());
+    vehicleUnlockedToggle.setChecked(carSettings.isNotifyOnUnlocked());
     vehicleUnlockedToggle.setOnCheckedChangeListener(checkedChangeListener);
 
     SwitchCompat lastMileToggle = lastMileNotificationItem.getToggleButton();
     lastMileToggle.setOnCheckedChangeListener(null);
     lastMileToggle.setTag("lastMileSwitch");
-    lastMileToggle.setChecked(carSettings.getLastMileNotification());
+    lastMileToggle.setChecked(carSettings.isLastMileNotification());
     lastMileToggle.setOnCheckedChangeListener(checkedChangeListener);
   }
 

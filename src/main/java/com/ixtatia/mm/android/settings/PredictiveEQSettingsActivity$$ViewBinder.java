@@ -36,12 +36,12 @@ public class PredictiveEQSettingsActivity$$ViewBinder<T extends PredictiveEQSett
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.titleView = finder.a(source, R.id.toolbar_title, "field 'titleView'", TextView.class);
+      target.titleView = finder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleView'", TextView.class);
       View view;
       // One lookup serves both the backButton field and its click handler. The view must be an
       // ImageView or the cast throws ClassCastException.
-      view = finder.a(source, R.id.back_button, "field 'backButton' and method 'onBackButtonClicked'");
-      target.backButton = (ImageView) finder.a(view, R.id.back_button, "field 'backButton'");
+      view = finder.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'onBackButtonClicked'");
+      target.backButton = (ImageView) finder.castView(view, R.id.back_button, "field 'backButton'");
       backButtonView = view;
       // ButterKnife's debouncing listener drops a second click that arrives before the first one
       // has been handled.
@@ -51,13 +51,13 @@ public class PredictiveEQSettingsActivity$$ViewBinder<T extends PredictiveEQSett
           target.onBackButtonClicked();
         }
       });
-      target.predictiveEqSettingsContainer = finder.a(source, R.id.predictive_eq_settings_container, "field 'predictiveEqSettingsContainer'");
-      target.intelligentPreConditioningContainer = finder.a(source, R.id.intelligent_preconditioning_container, "field 'intelligentPreConditioningContainer'", OscarToggleListItem.class);
-      target.intelligentChargingContainer = finder.a(source, R.id.intelligent_charging_container, "field 'intelligentChargingContainer'", OscarToggleListItem.class);
-      target.holidayModeContainer = finder.a(source, R.id.holiday_mode_container, "field 'holidayModeContainer'", OscarTouchListItem.class);
+      target.predictiveEqSettingsContainer = finder.findRequiredView(source, R.id.predictive_eq_settings_container, "field 'predictiveEqSettingsContainer'");
+      target.intelligentPreConditioningContainer = finder.findRequiredViewAsType(source, R.id.intelligent_preconditioning_container, "field 'intelligentPreConditioningContainer'", OscarToggleListItem.class);
+      target.intelligentChargingContainer = finder.findRequiredViewAsType(source, R.id.intelligent_charging_container, "field 'intelligentChargingContainer'", OscarToggleListItem.class);
+      target.holidayModeContainer = finder.findRequiredViewAsType(source, R.id.holiday_mode_container, "field 'holidayModeContainer'", OscarTouchListItem.class);
       // toolbar_info and toolbar_profile are bound for clicks only and are not stored on the
       // activity.
-      view = finder.a(source, R.id.toolbar_info, "method 'onToolbarInfoClicked'");
+      view = finder.findRequiredView(source, R.id.toolbar_info, "method 'onToolbarInfoClicked'");
       toolbarInfoView = view;
       toolbarInfoView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -65,7 +65,7 @@ public class PredictiveEQSettingsActivity$$ViewBinder<T extends PredictiveEQSett
           target.onToolbarInfoClicked();
         }
       });
-      view = finder.a(source, R.id.toolbar_profile, "method 'onToolbarProfileIconCliked'");
+      view = finder.findRequiredView(source, R.id.toolbar_profile, "method 'onToolbarProfileIconCliked'");
       toolbarProfileView = view;
       toolbarProfileView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -74,5 +74,28 @@ public class PredictiveEQSettingsActivity$$ViewBinder<T extends PredictiveEQSett
         }
       });
     }
-  }
+  
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.titleView = null;
+      target.backButton = null;
+      target.predictiveEqSettingsContainer = null;
+      target.intelligentPreConditioningContainer = null;
+      target.intelligentChargingContainer = null;
+      target.holidayModeContainer = null;
+
+      backButtonView.setOnClickListener(null);
+      backButtonView = null;
+      toolbarInfoView.setOnClickListener(null);
+      toolbarInfoView = null;
+      toolbarProfileView.setOnClickListener(null);
+      toolbarProfileView = null;
+
+      this.target = null;
+    }
+}
 }

@@ -106,9 +106,9 @@ public class PredictiveEQSettingsActivity extends BaseAuthenticatedActivity impl
 
     /**
      * Copies every other field from the last showVehicleSettings value, so that call must have
-     * happened before a toggle changes. The notification setting is taken from the stored app
-     * preference, not from the server copy. The first presenter flag is true only when
-     * preventDefault is set and the toggle was turned on.
+     * happened before a toggle changes. The VIN is the selected one from the app preferences.
+     * The first presenter flag is true only when preventDefault is set and the toggle was turned
+     * on.
      */
     private void saveSettings(boolean isChecked, boolean preventDefault) {
         VehicleSettings vehicleSettings = new VehicleSettings(
@@ -121,7 +121,7 @@ public class PredictiveEQSettingsActivity extends BaseAuthenticatedActivity impl
                 this.vehicleSettings.isNotifyOnRangeAssist(),
                 this.vehicleSettings.isNotifyOnTrafficViolation(),
                 this.vehicleSettings.isNotifyOnTrafficRestriction(),
-                this.appPreferences.getStoredNotificationSetting(),
+                this.appPreferences.getSelectedVin(),
                 this.vehicleSettings.isBluetooth(),
                 this.vehicleSettings.isNotifyOnLeaAssist(),
                 this.vehicleSettings.isNotifyOnSelectedSoc(),

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +23,7 @@ import com.ixtatia.mm.android.analytics.OmnitureAnalytics;
 import com.ixtatia.mm.android.dashboard.BaseOscarFragment;
 import com.ixtatia.mm.android.dashboard.DrawerActivity;
 import com.ixtatia.mm.android.dashboard.LoadingDialogFragment;
+import com.ixtatia.mm.android.dashboard.util.DrawerViewModel;
 import com.ixtatia.mm.android.data.mbe.json.UserSettings;
 import com.ixtatia.mm.android.event.CompositeEvent;
 import com.ixtatia.mm.android.location.CommuteAlertsActivity;
@@ -116,7 +117,7 @@ public class SettingsFragment extends BaseOscarFragment {
 
     setSecurityCode.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        EnterPinActivity.launch(getActivity(), false);
+        EnterPinActivity.start(getActivity(), pinRepository.hasPin() ? EnterPinActivity.EntryType.CHANGE : EnterPinActivity.EntryType.SET, false);
       }
     });
 
@@ -162,7 +163,7 @@ public class SettingsFragment extends BaseOscarFragment {
     }, new Action1<Throwable>() {
       @Override public void call(Throwable throwable) {
         ClearDataFailedDialog dialog = new ClearDataFailedDialog(getActivity());
-        dialog.setPositiveButton(new DialogInterface.OnClickListener() {
+        dialog.setRetryListener(new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             performDeleteMe();
           }
@@ -209,7 +210,7 @@ public class SettingsFragment extends BaseOscarFragment {
                   }
                 }
                 if (isRadiusFeatureEnabled) {
-                  CommuteAlertsActivity.launch(getActivity());
+                  CommuteAlertsActivity.start(getActivity());
                 } else {
                   // The dialog receives the selected vehicle's VIN, while the check above looks at
                   // all vehicles.
@@ -243,7 +244,7 @@ public class SettingsFragment extends BaseOscarFragment {
           @Override public void call(Throwable throwable) {
             // Without the composite event the screen cannot be filled, so the app returns to the
             // drawer screen with the back stack cleared.
-            DrawerActivity.launchAndCollapseBackstack(getActivity());
+            DrawerActivity.start(getActivity(), new DrawerViewModel());
           }
         });
   }
@@ -303,7 +304,7 @@ public class SettingsFragment extends BaseOscarFragment {
     view.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
 
-        CarSettingsActivity.launch(getActivity(), (String)view.getTag());
+        CarSettingsActivity.start(getActivity(), (String)view.getTag());
       }
     });
 
@@ -311,7 +312,7 @@ public class SettingsFragment extends BaseOscarFragment {
   }
 
 
-  @Override protected int getTitleResID() {
+  @Override protected int getDefaultTitleResId() {
     return R.string.Settings_Title;
   }
 

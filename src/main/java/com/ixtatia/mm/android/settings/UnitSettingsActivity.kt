@@ -136,7 +136,7 @@ class UnitSettingsActivity : BaseAuthenticatedActivity(), IUnitSettingsContract.
         finish()
     }
 
-    override fun injectDependencies() {
+    override fun setupLayout() {
         (OscarApplication
                 .getInstance())
                 .getAppComponent()

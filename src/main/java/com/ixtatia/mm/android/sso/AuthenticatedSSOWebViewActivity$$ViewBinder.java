@@ -30,10 +30,10 @@ public class AuthenticatedSSOWebViewActivity$$ViewBinder<T extends Authenticated
       this.target = target;
 
       View view;
-      target.toolbar = finder.a(source, R.id.ssowebview_toolbar, "field 'toolbar'", Toolbar.class);
-      target.urlTextView = finder.a(source, R.id.toolbar_title, "field 'urlTextView'", TextView.class);
-      target.ssoWebView = finder.a(source, R.id.ssowebview, "field 'ssoWebView'", WebView.class);
-      view = finder.a(source, R.id.toolbar_reload, "method 'reloadButtonClicked'");
+      target.toolbar = finder.findRequiredViewAsType(source, R.id.ssowebview_toolbar, "field 'toolbar'", Toolbar.class);
+      target.urlTextView = finder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'urlTextView'", TextView.class);
+      target.ssoWebView = finder.findRequiredViewAsType(source, R.id.ssowebview, "field 'ssoWebView'", WebView.class);
+      view = finder.findRequiredView(source, R.id.toolbar_reload, "method 'reloadButtonClicked'");
       reloadView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -41,7 +41,7 @@ public class AuthenticatedSSOWebViewActivity$$ViewBinder<T extends Authenticated
           target.reloadButtonClicked();
         }
       });
-      view = finder.a(source, R.id.toolbar_cancel, "method 'cancelButtonClicked'");
+      view = finder.findRequiredView(source, R.id.toolbar_cancel, "method 'cancelButtonClicked'");
       cancelView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -49,6 +49,23 @@ public class AuthenticatedSSOWebViewActivity$$ViewBinder<T extends Authenticated
           target.cancelButtonClicked();
         }
       });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.toolbar = null;
+      target.urlTextView = null;
+      target.ssoWebView = null;
+
+      reloadView.setOnClickListener(null);
+      reloadView = null;
+      cancelView.setOnClickListener(null);
+      cancelView = null;
+
+      this.target = null;
     }
   }
 }

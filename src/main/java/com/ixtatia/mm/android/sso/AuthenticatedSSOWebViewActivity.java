@@ -185,7 +185,7 @@ public class AuthenticatedSSOWebViewActivity extends BaseAuthenticatedActivity i
         BlobJavaScriptInterface javaScriptInterface = new BlobJavaScriptInterface(this, permissionsHelper);
         ssoWebView.addJavascriptInterface(javaScriptInterface, "MmaSsoWebView");
         setThirdPartyCookiesEnabled(true);
-        webViewClient.loadUrlWithPinning(this, ssoWebView, url);
+        webViewClient.verifyAndLoadUrl(this, ssoWebView, url);
     }
 
     private void updateSecureIcon(String url) {
@@ -205,7 +205,7 @@ public class AuthenticatedSSOWebViewActivity extends BaseAuthenticatedActivity i
         addSubscription(oAuthService.ensureValidToken()
                 .first()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(token -> loadUrlWithBridge(url),
                         throwable -> LoginActivity.startLogin(this, false)));
     }

@@ -14,13 +14,13 @@ public interface ISSOWebViewCommandContract {
 
     interface ISSOWebViewCommandListener {
 
-        void onSuccess();
+        void onCommandSuccess();
 
         void onError(Throwable error);
 
-        void onCancel();
+        void onUnsupportedCommand();
 
-        void onFinish();
+        void onVehicleDataUnavailable();
     }
 
 }

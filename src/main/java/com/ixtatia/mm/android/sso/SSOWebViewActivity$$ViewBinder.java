@@ -29,10 +29,10 @@ public class SSOWebViewActivity$$ViewBinder<T extends SSOWebViewActivity> implem
       this.target = target;
 
       View view;
-      target.toolbar = finder.a(source, R.id.ssowebview_toolbar, "field 'toolbar'", Toolbar.class);
-      target.urlTextView = finder.a(source, R.id.toolbar_title, "field 'urlTextView'", TextView.class);
-      target.ssoWebView = finder.a(source, R.id.ssowebview, "field 'ssoWebView'", WebView.class);
-      view = finder.a(source, R.id.toolbar_reload, "method 'reloadButtonClicked'");
+      target.toolbar = finder.findRequiredViewAsType(source, R.id.ssowebview_toolbar, "field 'toolbar'", Toolbar.class);
+      target.urlTextView = finder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'urlTextView'", TextView.class);
+      target.ssoWebView = finder.findRequiredViewAsType(source, R.id.ssowebview, "field 'ssoWebView'", WebView.class);
+      view = finder.findRequiredView(source, R.id.toolbar_reload, "method 'reloadButtonClicked'");
       reloadView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -40,7 +40,7 @@ public class SSOWebViewActivity$$ViewBinder<T extends SSOWebViewActivity> implem
           target.reloadButtonClicked();
         }
       });
-      view = finder.a(source, R.id.toolbar_cancel, "method 'cancelButtonClicked'");
+      view = finder.findRequiredView(source, R.id.toolbar_cancel, "method 'cancelButtonClicked'");
       cancelView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

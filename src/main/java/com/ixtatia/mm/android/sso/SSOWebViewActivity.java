@@ -116,19 +116,19 @@ public class SSOWebViewActivity extends BaseOscarActivity implements ISSOWebView
 
     protected static Bundle createArguments(SSOWebViewConfiguration ssoWebViewConfiguration) {
         Bundle arguments = new Bundle();
-        arguments.putInt(URL_TITLE_RES_ID, ssoWebViewConfiguration.getUrlTitleResId());
-        arguments.putInt(CONTROL_TYPE, ssoWebViewConfiguration.getControlType());
+        arguments.putInt(URL_TITLE_RES_ID, ssoWebViewConfiguration.getTitleResId());
+        arguments.putInt(CONTROL_TYPE, ssoWebViewConfiguration.getWebViewControlType());
         if (!ssoWebViewConfiguration.isAuthenticated())
             arguments.putBoolean(AUTHENTICATED, false);
-        if (ssoWebViewConfiguration.allowsThirdPartyCookies())
+        if (ssoWebViewConfiguration.getAllow3rdPartyCookies())
             arguments.putBoolean(ALLOW_THIRD_PARTY_COOKIES, true);
         return arguments;
     }
 
     public static void launchForResult(Activity activity, SSOWebViewConfiguration ssoWebViewConfiguration) {
         Intent intent = buildIntent(activity, ssoWebViewConfiguration);
-        if (ssoWebViewConfiguration.getRequestCode() != null) {
-            activity.startActivityForResult(intent, ssoWebViewConfiguration.getRequestCode());
+        if (ssoWebViewConfiguration.getResultRequestId() != null) {
+            activity.startActivityForResult(intent, ssoWebViewConfiguration.getResultRequestId());
         }
         else {
             activity.startActivity(intent);
@@ -169,7 +169,7 @@ public class SSOWebViewActivity extends BaseOscarActivity implements ISSOWebView
     public void reloadButtonClicked() {
         // If the user is not authenticated, make sure of a valid login before loading again
         if (!oAuthService.isAuthenticated() && getIntent() != null && getIntent().getBooleanExtra(AUTHENTICATED, true)) {
-            loadWhenLoggedIn(showMaintenanceBanner());
+            loadWhenLoggedIn(getStartUrl());
         }
         else {
             ssoWebView.reload();
@@ -230,7 +230,7 @@ public class SSOWebViewActivity extends BaseOscarActivity implements ISSOWebView
         BlobJavaScriptInterface bjsi = new BlobJavaScriptInterface(this, permissionsHelper);
         ssoWebView.addJavascriptInterface(bjsi, "MmaSsoWebView");
         setThirdPartyCookies(true);
-        webViewClient.loadUrl(this, ssoWebView, url);
+        webViewClient.verifyAndLoadUrl(this, ssoWebView, url);
     }
 
     private void updateUrlIcon(String url) {
@@ -253,7 +253,7 @@ public class SSOWebViewActivity extends BaseOscarActivity implements ISSOWebView
         addSubscription(oAuthService.ensureValidToken()
                                     .first()
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeOn(Schedulers.c())
+                                    .subscribeOn(Schedulers.io())
                                     .subscribe(s -> loadWithJavascriptBridge(url),
                                                  s -> LoginActivity.startLogin(this, false)));
     }
@@ -280,7 +280,7 @@ public class SSOWebViewActivity extends BaseOscarActivity implements ISSOWebView
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                chromeClient.onPermissionDialogConfirmed();
+                chromeClient.launchImageChooser();
             });
     }
 
@@ -291,11 +291,11 @@ public class SSOWebViewActivity extends BaseOscarActivity implements ISSOWebView
                         .inject(this);
     }
 
-    protected SSOWebViewClient dismissMaintenanceBanner() {
+    protected SSOWebViewClient createWebViewClient() {
         return new SSOWebViewClient(this);
     }
 
-    protected String showMaintenanceBanner() {
+    protected String getStartUrl() {
         return getIntent().getDataString();
     }
 
@@ -383,7 +383,7 @@ public class SSOWebViewActivity extends BaseOscarActivity implements ISSOWebView
         setContentView(R.layout.ssowebview_activity);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        webViewClient = dismissMaintenanceBanner();
+        webViewClient = createWebViewClient();
     }
 
     @Override
@@ -432,7 +432,7 @@ public class SSOWebViewActivity extends BaseOscarActivity implements ISSOWebView
             cameFromPush = getIntent().getBooleanExtra(CAME_FROM_PUSH_NOTIFICATION, true);
         }
 
-        String url = showMaintenanceBanner();
+        String url = getStartUrl();
         if ((hasActivityResult || ssoWebView.getUrl() != null) && getIntent().getBooleanExtra(AUTHENTICATED, true)) {
             if (ssoWebView.getUrl() != null && !oAuthService.isAuthenticated())
                 loadWhenLoggedIn(url);
@@ -448,9 +448,9 @@ public class SSOWebViewActivity extends BaseOscarActivity implements ISSOWebView
     protected void enableUrlCopyDialog(String url) {
         if (BuildConfiguration.isDebugBuild()) {
             urlTextView.setOnLongClickListener(event -> {
-                new AlertDialog.Builder(this).b("WebView URL")
-                                                 .a(url)
-                                                 .a()
+                new AlertDialog.Builder(this).setTitle("WebView URL")
+                                                 .setMessage(url)
+                                                 .create()
                                                  .show();
                 return true;
             });

@@ -121,7 +121,7 @@ public final class SSOWebViewActivity_MembersInjector
     BaseOscarActivity_MembersInjector.injectCompositeDataStore(instance, compositeDataStore);
     BaseOscarActivity_MembersInjector.injectAppPreferences(instance, appPreferences);
     BaseOscarActivity_MembersInjector.injectOAuthService(instance, oAuthService);
-    BaseOscarActivity_MembersInjector.injectLifecycleHandler(instance, lifecycleHandler);
+    BaseOscarActivity_MembersInjector.injectApplicationLifecycleHandler(instance, lifecycleHandler);
     BaseOscarActivity_MembersInjector.injectTermsOfUseUtil(instance, termsOfUseUtil);
     BaseOscarActivity_MembersInjector.injectBuildConfiguration(instance, buildConfiguration);
     instance.oscarPushHandler = pushHandler.get();

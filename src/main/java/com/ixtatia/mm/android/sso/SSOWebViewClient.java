@@ -134,9 +134,9 @@ public class SSOWebViewClient extends MmaWebViewClient implements IWebViewPinnin
         Map<String, String> headers = new HashMap<String, String>();
 
         // Without a token the map stays empty, so the load goes out with no Authorization header.
-        if(authService.getToken() != null) {
+        if(authService.getTokenData() != null) {
             headers.put("Authorization",
-                    "Bearer " + authService.getToken().getAccessToken());
+                    "Bearer " + authService.getTokenData().getAccessToken());
         }
 
         return headers;
@@ -233,7 +233,7 @@ public class SSOWebViewClient extends MmaWebViewClient implements IWebViewPinnin
             view.getSettings().setBuiltInZoomControls(false);
             // Only logged-in development builds hand PDFs to an external viewer; all other builds
             // open them through the Google Docs viewer.
-            if (BuildConfiguration.isDevelopmentBuild() && authService.isLoggedIn()) {
+            if (BuildConfiguration.isDevelopmentBuild() && authService.isAuthenticated()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 activity.startActivity(intent);
             } else {

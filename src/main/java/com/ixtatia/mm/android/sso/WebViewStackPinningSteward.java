@@ -33,7 +33,7 @@ public class WebViewStackPinningSteward {
 
         final String host = uri.getHost();
 
-        if (Stream.a(checkedHosts).b(foundValue -> host == null || foundValue.equals(host))) {
+        if (Stream.of(checkedHosts).anyMatch(foundValue -> host == null || foundValue.equals(host))) {
             // Do nothing. We have already checked this host.
         } else {
             // The host is recorded before the asynchronous check reports a result.

@@ -5,10 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.viewpager.widget.ViewPager
 import com.ixtatia.mm.android.OscarApplication
 import com.ixtatia.mm.android.R
 import com.ixtatia.mm.android.dashboard.DrawerActivity
 import com.ixtatia.mm.android.dashboard.util.DrawerViewModel
+import com.ixtatia.mm.android.onboarding.ViewPagerIndicator
 import com.ixtatia.mm.android.settings.AppPreferences
 import com.ixtatia.mm.android.status.fuel.FuelFragment
 import com.ixtatia.mm.android.status.hydrogen.HydrogenFragment
@@ -20,7 +22,6 @@ import com.ixtatia.mm.android.util.Strings
 import com.ixtatia.mm.android.util.activity.BaseAuthenticatedActivity
 import com.ixtatia.mm.android.vehicle.CompositeVehicle
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_fuel_battery.*
 import org.pmw.tinylog.Logger
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
@@ -41,7 +42,7 @@ class FuelBatteryActivity : BaseAuthenticatedActivity() {
     private var currentPage = 0
     private var openDashboardOnClose = false
 
-    @Inject lateinit var networkFailureToastHandler: NetworkFailureToastHandler
+    @Inject lateinit var toastHandler: NetworkFailureToastHandler
     @Inject lateinit var unitProvider: UnitProvider
     @Inject lateinit var appPreferences: AppPreferences
 
@@ -55,9 +56,9 @@ class FuelBatteryActivity : BaseAuthenticatedActivity() {
      * The adapter only holds the tabs which are enabled, so the requested position
      * is mapped to the position of the intended tab
      * */
-        if (newPosition == 1 && mAdapter.getFragment(0) is FuelFragment) {
+        if (newPosition == 1 && mAdapter.getItem(0) is FuelFragment) {
             newPosition = 0
-    } else if (newPosition == 2 && mAdapter.getFragment(1) is HydrogenFragment) {
+    } else if (newPosition == 2 && mAdapter.getItem(1) is HydrogenFragment) {
             newPosition = 1
     }
         return newPosition
@@ -69,26 +70,26 @@ class FuelBatteryActivity : BaseAuthenticatedActivity() {
         // from a single emission.
         gatewayRepository.getFeatureEnablements(vin)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .first()
             .subscribe(Action1 { enablements ->
                 val mAdapter = FuelBatteryCustomAdapter(
                         supportFragmentManager,
                         vehicle,
                         enablements)
-                view_pager.adapter = mAdapter
+                findViewById<ViewPager>(R.id.view_pager).adapter = mAdapter
                 // The adapter is set before currentItem so the pager has pages to select.
-                view_pager.currentItem = adjustPosition(mAdapter, currentPage)
+                findViewById<ViewPager>(R.id.view_pager).currentItem = adjustPosition(mAdapter, currentPage)
                 // The indicator is shown only when there is more than one tab.
                 if (mAdapter.count > 1) {
-                    view_pager_indicator.visibility = View.VISIBLE
-                    view_pager_indicator.setViewPager(view_pager)
+                    findViewById<ViewPagerIndicator>(R.id.view_pager_indicator).visibility = View.VISIBLE
+                    findViewById<ViewPagerIndicator>(R.id.view_pager_indicator).setViewPager(findViewById<ViewPager>(R.id.view_pager))
                 } else {
-                    view_pager_indicator.visibility = View.GONE
+                    findViewById<ViewPagerIndicator>(R.id.view_pager_indicator).visibility = View.GONE
                 }
 
             }, Action1 {
-                networkFailureToastHandler
+                toastHandler
             })
     }
 
@@ -152,7 +153,7 @@ class FuelBatteryActivity : BaseAuthenticatedActivity() {
         // Read outside the extras check; an absent extra gives false.
         openDashboardOnClose = getIntent().getBooleanExtra(OPEN_DASHBOARD_ON_CLOSE_EVENT, false)
         setContentView(R.layout.activity_fuel_battery)
-        close_button.setOnClickListener(object : View.OnClickListener{
+        findViewById<View>(R.id.close_button).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 onBackPressed()
             }
@@ -163,7 +164,7 @@ class FuelBatteryActivity : BaseAuthenticatedActivity() {
 
     public override fun onPause() {
         super.onPause()
-        currentPage = view_pager.currentItem
+        currentPage = findViewById<ViewPager>(R.id.view_pager).currentItem
     }
 
     public override fun onResume() {
@@ -173,9 +174,9 @@ class FuelBatteryActivity : BaseAuthenticatedActivity() {
 
     fun setDimmed(isDim: Boolean) {
         if (isDim) {
-            dim_layout.setBackgroundColor(AppResources.getColor(R.color.black_35))
+            findViewById<View>(R.id.dim_layout).setBackgroundColor(AppResources.getColor(R.color.black_35))
         } else {
-            dim_layout.setBackgroundColor(AppResources.getColor(R.color.transparent_0))
+            findViewById<View>(R.id.dim_layout).setBackgroundColor(AppResources.getColor(R.color.transparent_0))
         }
     }
 

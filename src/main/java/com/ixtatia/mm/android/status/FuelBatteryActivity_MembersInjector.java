@@ -177,7 +177,7 @@ public final class FuelBatteryActivity_MembersInjector implements MembersInjecto
     BaseOscarActivity_MembersInjector.injectBuildConfiguration(
         instance, buildConfigurationProvider);
     // Fields assigned directly here must stay non-private and visible from this package.
-    instance.pushHandler = pushHandlerProvider.get();
+    instance.oscarPushHandler = pushHandlerProvider.get();
     BaseOscarActivity_MembersInjector.injectActivitiesTracker(
         instance, activitiesTrackerProvider);
     instance.connectivityChecker = connectivityCheckerProvider.get();

@@ -95,13 +95,13 @@ class FuelBatteryCustomAdapter(
         return fragmentCount
     }
 
-    override fun getItem(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         // Pages are chosen by how many are present, not by a fixed slot. A count of 3 means all
         // three are present, so positions can be fixed.
         return when (fragmentCount) {
             1 -> createDefaultFragment()
             2 -> createCombinedFragment(position)
-            else -> createFragmentByPosition(position)
+            else -> createFragmentByPosition(position)!!
         }
     }
 

@@ -25,8 +25,19 @@ public class LastTripActivity$$ViewBinder<T extends com.ixtatia.mm.android.statu
       this.target = target;
 
       // Both fields are assigned here. Until this runs, they are null.
-      target.closeButton = finder.a(source, 2131230947, "field 'closeButton'", ImageView.class);
-      target.viewPager = finder.a(source, 2131232284, "field 'viewPager'", ViewPager.class);
+      target.closeButton = finder.findRequiredViewAsType(source, 2131230947, "field 'closeButton'", ImageView.class);
+      target.viewPager = finder.findRequiredViewAsType(source, 2131232284, "field 'viewPager'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.closeButton = null;
+      target.viewPager = null;
+
+      this.target = null;
     }
   }
 }

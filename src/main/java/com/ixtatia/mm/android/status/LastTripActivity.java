@@ -244,7 +244,7 @@ public class LastTripActivity extends BaseAuthenticatedActivity implements ILast
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void setupLayout() {
         OscarApplication.getInstance().getAppComponent().inject(this);
     }
 

@@ -29,13 +29,13 @@ public class ProductionTrackerItemViewHolder$$ViewBinder<T extends ProductionTra
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.topLabel = finder.a(source, R.id.topLabel, "field 'topLabel'", TextView.class);
-      target.statusNumber = finder.a(source, R.id.status_number, "field 'statusNumber'", TextView.class);
-      target.statusImage = finder.a(source, R.id.status_image, "field 'statusImage'", ImageView.class);
-      target.dashImage = finder.a(source, R.id.dash_image, "field 'dashImage'", ImageView.class);
+      target.topLabel = finder.findRequiredViewAsType(source, R.id.topLabel, "field 'topLabel'", TextView.class);
+      target.statusNumber = finder.findRequiredViewAsType(source, R.id.status_number, "field 'statusNumber'", TextView.class);
+      target.statusImage = finder.findRequiredViewAsType(source, R.id.status_image, "field 'statusImage'", ImageView.class);
+      target.dashImage = finder.findRequiredViewAsType(source, R.id.dash_image, "field 'dashImage'", ImageView.class);
       // The container is kept in a local field as well, so the click listener can be attached to
       // it.
-      statusIconContainerView = target.statusIconContainer = finder.a(source, R.id.status_icon_container, "field 'statusIconContainer' and method 'onClick'");
+      statusIconContainerView = target.statusIconContainer = finder.findRequiredView(source, R.id.status_icon_container, "field 'statusIconContainer' and method 'onClick'");
       // The debouncing listener turns quick repeated taps into a single onClick call.
       statusIconContainerView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -44,8 +44,27 @@ public class ProductionTrackerItemViewHolder$$ViewBinder<T extends ProductionTra
         }
       });
       // Both containers are bound as plain Views, with no type check.
-      target.statusContainer = finder.a(source, R.id.status_container, "field 'statusContainer'");
-      target.dashContainer = finder.a(source, R.id.dash_container, "field 'dashContainer'");
+      target.statusContainer = finder.findRequiredView(source, R.id.status_container, "field 'statusContainer'");
+      target.dashContainer = finder.findRequiredView(source, R.id.dash_container, "field 'dashContainer'");
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.topLabel = null;
+      target.statusNumber = null;
+      target.statusImage = null;
+      target.dashImage = null;
+      target.statusIconContainer = null;
+      target.statusContainer = null;
+      target.dashContainer = null;
+
+      statusIconContainerView.setOnClickListener(null);
+      statusIconContainerView = null;
+
+      this.target = null;
     }
   }
 }

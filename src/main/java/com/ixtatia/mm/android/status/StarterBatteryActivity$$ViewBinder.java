@@ -28,12 +28,12 @@ public class StarterBatteryActivity$$ViewBinder<T extends StarterBatteryActivity
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.subtitleView = finder.a(source, R.id.starter_battery_subtitle, "field 'subtitleView'", OscarTextView.class);
-      target.iconView = finder.a(source, R.id.starter_battery_icon, "field 'iconView'", OscarImageView.class);
-      target.descriptionView = finder.a(source, R.id.starter_battery_description, "field 'descriptionView'", OscarTextView.class);
-      target.longestDescriptionView = finder.a(source, R.id.starter_battery_description_maxsize, "field 'longestDescriptionView'", OscarTextView.class);
+      target.subtitleView = finder.findRequiredViewAsType(source, R.id.starter_battery_subtitle, "field 'subtitleView'", OscarTextView.class);
+      target.iconView = finder.findRequiredViewAsType(source, R.id.starter_battery_icon, "field 'iconView'", OscarImageView.class);
+      target.descriptionView = finder.findRequiredViewAsType(source, R.id.starter_battery_description, "field 'descriptionView'", OscarTextView.class);
+      target.longestDescriptionView = finder.findRequiredViewAsType(source, R.id.starter_battery_description_maxsize, "field 'longestDescriptionView'", OscarTextView.class);
       // The back button is kept only in this binder and is never assigned to a target field.
-      backButtonView = finder.a(source, R.id.activity_back_button, "method 'onBackPressed'");
+      backButtonView = finder.findRequiredView(source, R.id.activity_back_button, "method 'onBackPressed'");
       // The on-screen back button calls the same onBackPressed as the system back key. So the
       // push-notification route to the drawer and the slide-down animation apply to both.
       backButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,6 +42,22 @@ public class StarterBatteryActivity$$ViewBinder<T extends StarterBatteryActivity
           target.onBackPressed();
         }
       });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.subtitleView = null;
+      target.iconView = null;
+      target.descriptionView = null;
+      target.longestDescriptionView = null;
+
+      backButtonView.setOnClickListener(null);
+      backButtonView = null;
+
+      this.target = null;
     }
   }
 }

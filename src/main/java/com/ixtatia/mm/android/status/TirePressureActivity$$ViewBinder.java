@@ -27,27 +27,57 @@ public class TirePressureActivity$$ViewBinder<T extends TirePressureActivity> im
 
       // The four line views are declared as plain View, so their lookups pass no class argument,
       // unlike the rest.
-      target.closeButton = finder.a(source, R.id.close, "field 'closeButton'", ImageView.class);
-      target.carImage = finder.a(source, R.id.car_image, "field 'carImage'", ImageView.class);
-      target.tireStatusView = finder.a(source, R.id.leafpage_title, "field 'tireStatusView'", TextView.class);
-      target.txtTireStatusSubTitle = finder.a(source, R.id.leafpage_subtitle, "field 'txtTireStatusSubTitle'", TextView.class);
-      target.leftFrontLine = finder.a(source, R.id.left_front_line, "field 'leftFrontLine'");
-      target.leftFrontTirePressureLabel = finder.a(source, R.id.left_front_tire_pressure, "field 'leftFrontTirePressureLabel'", TextView.class);
-      target.leftFrontTirePressureUnitLabel = finder.a(source, R.id.left_front_tire_pressure_unit, "field 'leftFrontTirePressureUnitLabel'", TextView.class);
-      target.rightFrontLine = finder.a(source, R.id.right_front_line, "field 'rightFrontLine'");
-      target.rightFrontTirePressureLabel = finder.a(source, R.id.right_front_tire_pressure, "field 'rightFrontTirePressureLabel'", TextView.class);
-      target.rightFrontTirePressureUnitLabel = finder.a(source, R.id.right_front_tire_pressure_unit, "field 'rightFrontTirePressureUnitLabel'", TextView.class);
-      target.leftRearLine = finder.a(source, R.id.left_rear_line, "field 'leftRearLine'");
-      target.leftRearTirePressureLabel = finder.a(source, R.id.left_rear_tire_pressure, "field 'leftRearTirePressureLabel'", TextView.class);
-      target.leftRearTirePressureUnitLabel = finder.a(source, R.id.left_rear_tire_pressure_unit, "field 'leftRearTirePressureUnitLabel'", TextView.class);
-      target.rightRearLine = finder.a(source, R.id.right_rear_line, "field 'rightRearLine'");
-      target.rightRearTirePressureLabel = finder.a(source, R.id.right_rear_tire_pressure, "field 'rightRearTirePressureLabel'", TextView.class);
-      target.rightRearTirePressureUnitLabel = finder.a(source, R.id.right_rear_tire_pressure_unit, "field 'rightRearTirePressureUnitLabel'", TextView.class);
-      target.imgLeftFrontFail = finder.a(source, R.id.left_front_fail, "field 'imgLeftFrontFail'", ImageView.class);
-      target.imgRightFrontFail = finder.a(source, R.id.right_front_fail, "field 'imgRightFrontFail'", ImageView.class);
-      target.imgLeftRearFail = finder.a(source, R.id.left_rear_fail, "field 'imgLeftRearFail'", ImageView.class);
-      target.imgRightRearFail = finder.a(source, R.id.right_rear_fail, "field 'imgRightRearFail'", ImageView.class);
-      target.lastTirePressureMeasurementView = finder.a(source, R.id.tire_pressure_last_measurement, "field 'lastTirePressureMeasurementView'", TextView.class);
+      target.closeButton = finder.findRequiredViewAsType(source, R.id.close, "field 'closeButton'", ImageView.class);
+      target.carImage = finder.findRequiredViewAsType(source, R.id.car_image, "field 'carImage'", ImageView.class);
+      target.tireStatusView = finder.findRequiredViewAsType(source, R.id.leafpage_title, "field 'tireStatusView'", TextView.class);
+      target.txtTireStatusSubTitle = finder.findRequiredViewAsType(source, R.id.leafpage_subtitle, "field 'txtTireStatusSubTitle'", TextView.class);
+      target.leftFrontLine = finder.findRequiredView(source, R.id.left_front_line, "field 'leftFrontLine'");
+      target.leftFrontTirePressureLabel = finder.findRequiredViewAsType(source, R.id.left_front_tire_pressure, "field 'leftFrontTirePressureLabel'", TextView.class);
+      target.leftFrontTirePressureUnitLabel = finder.findRequiredViewAsType(source, R.id.left_front_tire_pressure_unit, "field 'leftFrontTirePressureUnitLabel'", TextView.class);
+      target.rightFrontLine = finder.findRequiredView(source, R.id.right_front_line, "field 'rightFrontLine'");
+      target.rightFrontTirePressureLabel = finder.findRequiredViewAsType(source, R.id.right_front_tire_pressure, "field 'rightFrontTirePressureLabel'", TextView.class);
+      target.rightFrontTirePressureUnitLabel = finder.findRequiredViewAsType(source, R.id.right_front_tire_pressure_unit, "field 'rightFrontTirePressureUnitLabel'", TextView.class);
+      target.leftRearLine = finder.findRequiredView(source, R.id.left_rear_line, "field 'leftRearLine'");
+      target.leftRearTirePressureLabel = finder.findRequiredViewAsType(source, R.id.left_rear_tire_pressure, "field 'leftRearTirePressureLabel'", TextView.class);
+      target.leftRearTirePressureUnitLabel = finder.findRequiredViewAsType(source, R.id.left_rear_tire_pressure_unit, "field 'leftRearTirePressureUnitLabel'", TextView.class);
+      target.rightRearLine = finder.findRequiredView(source, R.id.right_rear_line, "field 'rightRearLine'");
+      target.rightRearTirePressureLabel = finder.findRequiredViewAsType(source, R.id.right_rear_tire_pressure, "field 'rightRearTirePressureLabel'", TextView.class);
+      target.rightRearTirePressureUnitLabel = finder.findRequiredViewAsType(source, R.id.right_rear_tire_pressure_unit, "field 'rightRearTirePressureUnitLabel'", TextView.class);
+      target.imgLeftFrontFail = finder.findRequiredViewAsType(source, R.id.left_front_fail, "field 'imgLeftFrontFail'", ImageView.class);
+      target.imgRightFrontFail = finder.findRequiredViewAsType(source, R.id.right_front_fail, "field 'imgRightFrontFail'", ImageView.class);
+      target.imgLeftRearFail = finder.findRequiredViewAsType(source, R.id.left_rear_fail, "field 'imgLeftRearFail'", ImageView.class);
+      target.imgRightRearFail = finder.findRequiredViewAsType(source, R.id.right_rear_fail, "field 'imgRightRearFail'", ImageView.class);
+      target.lastTirePressureMeasurementView = finder.findRequiredViewAsType(source, R.id.tire_pressure_last_measurement, "field 'lastTirePressureMeasurementView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.closeButton = null;
+      target.carImage = null;
+      target.tireStatusView = null;
+      target.txtTireStatusSubTitle = null;
+      target.leftFrontLine = null;
+      target.leftFrontTirePressureLabel = null;
+      target.leftFrontTirePressureUnitLabel = null;
+      target.rightFrontLine = null;
+      target.rightFrontTirePressureLabel = null;
+      target.rightFrontTirePressureUnitLabel = null;
+      target.leftRearLine = null;
+      target.leftRearTirePressureLabel = null;
+      target.leftRearTirePressureUnitLabel = null;
+      target.rightRearLine = null;
+      target.rightRearTirePressureLabel = null;
+      target.rightRearTirePressureUnitLabel = null;
+      target.imgLeftFrontFail = null;
+      target.imgRightFrontFail = null;
+      target.imgLeftRearFail = null;
+      target.imgRightRearFail = null;
+      target.lastTirePressureMeasurementView = null;
+
+      this.target = null;
     }
   }
 }

@@ -155,7 +155,7 @@ public final class TirePressureActivity_MembersInjector implements MembersInject
     BaseOscarActivity_MembersInjector.injectTermsOfUseUtil(instance, termsOfUseUtilProvider);
     BaseOscarActivity_MembersInjector.injectBuildConfiguration(
         instance, buildConfigurationProvider);
-    instance.pushHandler = pushHandlerProvider.get();
+    instance.oscarPushHandler = pushHandlerProvider.get();
     BaseOscarActivity_MembersInjector.injectActivitiesTracker(
         instance, activitiesTrackerProvider);
     instance.connectivityChecker = connectivityCheckerProvider.get();

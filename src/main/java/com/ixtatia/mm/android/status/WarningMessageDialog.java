@@ -45,15 +45,15 @@ public class WarningMessageDialog extends AlertDialog {
         // the fallback URLs are used instead, so a failed load still leads to a dealer search.
         setButton(BUTTON_POSITIVE, AppResources.getString(R.string.Warning_ContactDealerButton_Android), (dialog, which) ->
             retrofitClientFactory.getConfigurationRepository().loadConfiguration(appPreferences.getConfigurationKey())
-                    .observeOn(AndroidSchedulers.a())
-                    .subscribeOn(Schedulers.c())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(configuration -> openDealerSearch(activity, configuration.getUrls()),
                             e -> openDealerSearch(activity, Urls.urlsFromFallbackValues()))
         );
     }
 
     private void openDealerSearch(final Activity activity, final Urls urls) {
-        SSOWebViewActivity.start(activity,
+        SSOWebViewActivity.launch(activity,
                 new SSOWebViewConfiguration(Uri.parse(urls.getDealerSearchUrl()).toString(),
                         R.string.AssistanceTab_Linkout_Dealer_Title, 0));
     }

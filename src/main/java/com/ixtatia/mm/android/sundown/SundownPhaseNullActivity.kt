@@ -41,17 +41,17 @@ class SundownPhaseNullActivity : BaseAuthenticatedActivity(), ISundownContract.I
     }
 
     private fun applyDoNotShowAgain(doNotShowAgain: Boolean) {
-        baseAppPreferences.setDoNotShowSundownAgain(doNotShowAgain)
+        appPreferences.setDoNotShowSundownAgain(doNotShowAgain)
 
         if (!doNotShowAgain) {
-            baseAppPreferences.setSundownDismissedDate(Date())
+            appPreferences.setSundownDismissedDate(Date())
         }
 
         onBackPressed()
     }
 
 
-    override fun injectDependencies() {
+    override fun setupLayout() {
         val component = OscarApplication.getInstance()
         component.getAppComponent().inject(this)
     }

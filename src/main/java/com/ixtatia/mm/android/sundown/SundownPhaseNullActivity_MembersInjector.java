@@ -146,7 +146,7 @@ public final class SundownPhaseNullActivity_MembersInjector implements MembersIn
     BaseOscarActivity_MembersInjector.injectBuildConfiguration(instance, buildConfigurationProvider);
     // The push handler and the fields after it are assigned directly, each from its own get()
     // call.
-    instance.pushHandler = pushHandlerProvider.get();
+    instance.oscarPushHandler = pushHandlerProvider.get();
     BaseOscarActivity_MembersInjector.injectActivitiesTracker(instance, activitiesTrackerProvider);
     instance.connectivityChecker = connectivityCheckerProvider.get();
     instance.viewHelpers = viewHelpersProvider.get();

@@ -36,8 +36,6 @@ import com.ixtatia.mm.android.view.dialog.InfoBanner
 import java.util.Date
 import java.util.Locale
 
-import kotlinx.android.synthetic.main.activity_sundown_phase_one.*
-
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -91,8 +89,8 @@ class SundownPhaseOneActivity : BaseAuthenticatedActivity() {
         val clip : ClipData= ClipData.newPlainText("simple text",user.accountIdentifierText)
         clipboard.setPrimaryClip(clip)
 
-        message_banner.setDurations(displayDuration,hideDelay)
-        message_banner.show(getString(R.string.sundown_phase_one_copy),true)
+        findViewById<InfoBanner>(R.id.message_banner).setDurations(displayDuration,hideDelay)
+        findViewById<InfoBanner>(R.id.message_banner).show(getString(R.string.sundown_phase_one_copy),true)
     }
 
     private fun getInformationText(user: User?): String {
@@ -169,7 +167,7 @@ class SundownPhaseOneActivity : BaseAuthenticatedActivity() {
                 onBackPressed()
             }
         })
-        val url = baseAppPreferences.getSundownUrl()
+        val url = appPreferences.getSundownUrl()
 
         // The show-more button is made visible and wired up only when a sundown URL is stored.
         if (url != null) {
@@ -185,7 +183,7 @@ class SundownPhaseOneActivity : BaseAuthenticatedActivity() {
 
     }
 
-    override fun injectDependencies() {
+    override fun setupLayout() {
         OscarApplication.getInstance().getComponent().inject(this)
     }
 
@@ -195,8 +193,8 @@ class SundownPhaseOneActivity : BaseAuthenticatedActivity() {
      */
     public override fun onBackPressed() {
         val isCheckBoxChecked = findViewById<CheckBox>(R.id.do_not_show_again_checkbox).isChecked
-        baseAppPreferences.setSundownDoNotShowAgain(isCheckBoxChecked)
-        baseAppPreferences.setSundownLastShownDate(Date())
+        appPreferences.setSundownDoNotShowAgain(isCheckBoxChecked)
+        appPreferences.setSundownLastShownDate(Date())
         super.onBackPressed()
     }
 
@@ -211,7 +209,7 @@ class SundownPhaseOneActivity : BaseAuthenticatedActivity() {
         // first() takes only the first user emitted, so the text is built once. On error, the text
         // is built without a name or identifier.
         addSubscription(gatewayRepository.getUser()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .first()
                 .subscribe(Action1 { user -> findViewById<TextView>(R.id.sundown_text).setText(buildClickableMessage(user)).also {

@@ -144,7 +144,7 @@ public final class SundownPhaseOneActivity_MembersInjector implements MembersInj
     BaseOscarActivity_MembersInjector.injectBuildConfiguration(instance, buildConfigurationProvider);
     // pushHandler, connectivityChecker, viewHelpers, permissionsHelper and pushRegistration are
     // assigned directly, one get() each.
-    instance.pushHandler = pushHandlerProvider.get();
+    instance.oscarPushHandler = pushHandlerProvider.get();
     BaseOscarActivity_MembersInjector.injectActivitiesTracker(instance, activitiesTrackerProvider);
     instance.connectivityChecker = connectivityCheckerProvider.get();
     instance.viewHelpers = viewHelpersProvider.get();

@@ -12,10 +12,14 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import androidx.viewpager.widget.ViewPager
 import com.ixtatia.mm.android.OscarApplication
 import com.ixtatia.mm.android.R
 import com.ixtatia.mm.android.legal.LegalActivity
+import com.ixtatia.mm.android.onboarding.ViewPagerIndicator
 import com.ixtatia.mm.android.onboarding.appstart.AppStartActivity
 import com.ixtatia.mm.android.settings.AppPreferences
 import com.ixtatia.mm.android.sundown.presenter.ISundownPhaseTwoContract
@@ -23,7 +27,8 @@ import com.ixtatia.mm.android.sundown.presenter.SundownPhaseTwoPresenter
 import com.ixtatia.mm.android.util.Strings
 import com.ixtatia.mm.android.util.UrlUtils
 import com.ixtatia.mm.android.util.activity.BaseOscarActivity
-import kotlinx.android.synthetic.main.activity_sundown_phase_one.*
+import com.ixtatia.mm.android.view.buttons.OscarButton
+import com.ixtatia.mm.android.view.dialog.InfoBanner
 import java.util.Locale
 import javax.inject.Inject
 
@@ -51,26 +56,26 @@ class SundownPhaseTwoActivity : BaseOscarActivity(), ISundownPhaseTwoContract.IS
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_sundown_phase_one)
     overridePendingTransition(R.anim.slide_up, R.anim.stay)
-    sundown_one_view_pager.adapter = SundownPhaseOneActivity.SundownPagerOneAdapter()
-    sundown_one_view_pager_indicator.setViewPager(sundown_one_view_pager)
-    sundown_text.text = buildDescription(appPreferences)
-    sundown_text.movementMethod = LinkMovementMethod.getInstance()
+    findViewById<ViewPager>(R.id.sundown_one_view_pager).adapter = SundownPhaseOneActivity.SundownPagerOneAdapter()
+    findViewById<ViewPagerIndicator>(R.id.sundown_one_view_pager_indicator).setViewPager(findViewById<ViewPager>(R.id.sundown_one_view_pager))
+    findViewById<TextView>(R.id.sundown_text).text = buildDescription(appPreferences)
+    findViewById<TextView>(R.id.sundown_text).movementMethod = LinkMovementMethod.getInstance()
     setStaticButtons()
     presenter = SundownPhaseTwoPresenter(this)
   }
 
   private fun setStaticButtons() {
     // The phase-one layout is reused, so its dismiss controls are hidden here.
-    do_not_show_again_layout.visibility = View.GONE
-    sundown_ok_button.visibility = View.GONE
-    sundown_legal_button.setOnClickListener {
+    findViewById<View>(R.id.do_not_show_again_layout).visibility = View.GONE
+    findViewById<OscarButton>(R.id.sundown_ok_button).visibility = View.GONE
+    findViewById<ImageView>(R.id.sundown_legal_button).setOnClickListener {
       LegalActivity.start(this@SundownPhaseTwoActivity)
     }
-    val url = baseAppPreferences.sundownUrl
+    val url = appPreferences.sundownUrl
     // Without a stored URL the show-more button keeps its visibility from the layout.
     if (url != null) {
-      sundown_show_more_button.visibility = View.VISIBLE
-      sundown_show_more_button.setOnClickListener {
+      findViewById<OscarButton>(R.id.sundown_show_more_button).visibility = View.VISIBLE
+      findViewById<OscarButton>(R.id.sundown_show_more_button).setOnClickListener {
         urlUtils.openUrl(this, Uri.parse(url))
       }
     }
@@ -130,8 +135,8 @@ class SundownPhaseTwoActivity : BaseOscarActivity(), ISundownPhaseTwoContract.IS
     val clip = ClipData.newPlainText("simple text", appPreferences?.userAccountIdentifier)
     clipboard.setPrimaryClip(clip)
     // The banner appears after 1000 ms and stays for 3000 ms.
-    message_banner.setTimings(bannerDelayMillis, bannerDurationMillis)
-    message_banner.showMessage(getString(R.string.sundown_phase_one_copy), true)
+    findViewById<InfoBanner>(R.id.message_banner).setTimings(bannerDelayMillis, bannerDurationMillis)
+    findViewById<InfoBanner>(R.id.message_banner).show(getString(R.string.sundown_phase_one_copy), true)
   }
 
   private val bannerDelayMillis: Long = 1000

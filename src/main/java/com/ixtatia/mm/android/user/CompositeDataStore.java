@@ -111,6 +111,29 @@ public class CompositeDataStore {
     }
   }
 
+  public Observable<CompositeUser> observeCompositeUser() {
+    return getCompositeUserStream();
+  }
+
+  /** The selected vehicle of the last published user, or null. */
+  public CompositeVehicle getSelectedVehicle() {
+    return compositeUser != null ? compositeUser.getSelectedVehicle() : null;
+  }
+
+  /** The last published user, or null when none is known yet. */
+  public Observable<CompositeUser> getMostRecentUserIfNotNull() {
+    return compositeUser != null ? Observable.just(compositeUser) : null;
+  }
+
+  /** Loads the user anew (joining a load that runs). */
+  public Observable<CompositeUser> requestCompositeUser() {
+    return loadUser();
+  }
+
+  public Observable<CompositeUser> refreshCompositeUser() {
+    return loadUser();
+  }
+
   public Observable<CompositeUser> loadUser() {
     // don't start a new fetch request if one is already active
     if (loading) {

@@ -56,12 +56,12 @@ public class LinkoutUrlProvider {
         if (OscarApplication.getInstance() != null) {
             OscarApplication.getInstance().getAppComponent().inject(this);
             // observe on the main thread, subscribe on a background scheduler
-            uiScheduler = AndroidSchedulers.a();
-            ioScheduler = Schedulers.c();
+            uiScheduler = AndroidSchedulers.mainThread();
+            ioScheduler = Schedulers.io();
         } else {
             // no application instance available: use the same scheduler for both
-            uiScheduler = Schedulers.b();
-            ioScheduler = Schedulers.b();
+            uiScheduler = Schedulers.immediate();
+            ioScheduler = Schedulers.immediate();
         }
     }
 
@@ -80,35 +80,55 @@ public class LinkoutUrlProvider {
 
         UrlBuilder builder;
 
-        if (urlBuilder.k.isEmpty()) {
+        if (urlBuilder.queryParameters.isEmpty()) {
             builder = urlBuilder
-                    .a("theme", "native")
-                    .a("locale", LanguageHelper.getLocaleCode(Locale.getDefault()))
-                    .a("currentCountryCode", preferences.getCurrentCountryCode());
+                    .addParameter("theme", "native")
+                    .addParameter("locale", LanguageHelper.getLocaleCode(Locale.getDefault()))
+                    .addParameter("currentCountryCode", preferences.getCurrentCountryCode());
         } else {
             builder = urlBuilder;
         }
 
-        return builder.a("currentVehicleId", selectedVehicleId)
+        return builder.addParameter("currentVehicleId", selectedVehicleId)
                 .toString();
     }
 
     public String getZevDepartureTimeSettingsUrl(Configuration configuration) {
         return UrlBuilder
-                .a(configuration.getUrls().getZevDepartureTimeSettingsSpaUrl())
+                .fromString(configuration.getUrls().getZevDepartureTimeSettingsSpaUrl())
                 .toString();
+    }
+
+    /** The departure time SPA: the same page as getZevDepartureTimeSettingsUrl. */
+    public String getDepartureTimeSPALinkout(Configuration configuration) {
+        return getZevDepartureTimeSettingsUrl(configuration);
     }
 
     public String buildVehicleUrl(String path) {
         return UrlBuilder
-            .a(path)
-            .a("currentVehicleId", preferences.getSelectedVin())
+            .fromString(path)
+            .addParameter("currentVehicleId", preferences.getSelectedVin())
             .toString();
     }
 
     public String buildVhcServiceDashboardUrl(String vehicleId, Configuration configuration) {
-        return UrlBuilder.a(configuration.getUrls().getVhcServiceDashboardUrl())
-            .a("currentVehicleId", vehicleId).toString();
+        return UrlBuilder.fromString(configuration.getUrls().getVhcServiceDashboardUrl())
+            .addParameter("currentVehicleId", vehicleId).toString();
+    }
+
+    public String getServiceLinkoutUrl(String vehicleId, Configuration configuration) {
+        return buildVhcServiceDashboardUrl(vehicleId, configuration);
+    }
+
+    public String buildLinkoutUrl(String inCarTargetUrl, String licensePlate) {
+        return buildInCarDeliveryUrl(inCarTargetUrl, licensePlate);
+    }
+
+    /** The valet protection page for the vehicle. */
+    public String buildHbUrl(String vehicleId) {
+        return UrlBuilder.fromString(Urls.urlsFromFallbackValues().getValetProtectSpaUrl())
+            .addParameter("vin", vehicleId)
+            .toString();
     }
 
     /**
@@ -120,9 +140,9 @@ public class LinkoutUrlProvider {
             inCarTargetUrl = Urls.urlsFromFallbackValues().getInCarDeliveryUrl();
         }
 
-        return UrlBuilder.a(inCarTargetUrl)
-            .a("finorvin", preferences.getSelectedVin())
-            .a("plate", licensePlate)
+        return UrlBuilder.fromString(inCarTargetUrl)
+            .addParameter("finorvin", preferences.getSelectedVin())
+            .addParameter("plate", licensePlate)
             .toString();
     }
 
@@ -141,7 +161,7 @@ public class LinkoutUrlProvider {
     }
 
     public String getBaseUrl() {
-        final UrlBuilder baseUrl = UrlBuilder.a(preferences.getBaseUrl());
+        final UrlBuilder baseUrl = UrlBuilder.fromString(preferences.getBaseUrl());
 
         return appendCommonParams(baseUrl, null);
     }
@@ -151,7 +171,7 @@ public class LinkoutUrlProvider {
      * "currentVehicleId".
      */
     public String buildVinUrl(final String path) {
-        return UrlBuilder.a(path).a("vin", preferences.getSelectedVin()).toString();
+        return UrlBuilder.fromString(path).addParameter("vin", preferences.getSelectedVin()).toString();
     }
 
     /**
@@ -166,23 +186,23 @@ public class LinkoutUrlProvider {
             return null;
         }
 
-        return UrlBuilder.a(linkoutUrl)
-                         .a("currentVehicleId", vehicleId)
-                         .a("locale", LanguageHelper.getLocaleCode(languageHelper.getLocale()))
-                         .a("currentCountryCode", languageHelper.getLocale().getCountry())
-                         .a("theme", "native")
-                         .a("violationId", violationId)
+        return UrlBuilder.fromString(linkoutUrl)
+                         .addParameter("currentVehicleId", vehicleId)
+                         .addParameter("locale", LanguageHelper.getLocaleCode(languageHelper.getLocale()))
+                         .addParameter("currentCountryCode", languageHelper.getLocale().getCountry())
+                         .addParameter("theme", "native")
+                         .addParameter("violationId", violationId)
                          .toString();
     }
 
     public String getDefaultWebUrl() {
-        final UrlBuilder onewebUrl = UrlBuilder.a(preferences.getOneWebUrl());
+        final UrlBuilder onewebUrl = UrlBuilder.fromString(preferences.getOneWebUrl());
 
         return appendCommonParams(onewebUrl, null);
     }
 
     public String buildVehicleLinkoutUrl(final String vehicleId) {
-        final UrlBuilder vehicleLinkoutUrl = UrlBuilder.a(preferences.getVehicleLinkoutUrl());
+        final UrlBuilder vehicleLinkoutUrl = UrlBuilder.fromString(preferences.getVehicleLinkoutUrl());
 
         return appendCommonParams(vehicleLinkoutUrl, vehicleId);
     }
@@ -257,20 +277,20 @@ public class LinkoutUrlProvider {
 
     private String buildServiceActivationUrl(String serviceActivationUrl) {
         return UrlBuilder
-            .a(serviceActivationUrl)
-            .a("fin", preferences.getSelectedVin())
+            .fromString(serviceActivationUrl)
+            .addParameter("fin", preferences.getSelectedVin())
             .toString();
     }
 
 
     public String getSupportUrl() {
-        final UrlBuilder supportUrl = UrlBuilder.a(preferences.getSupportUrl());
+        final UrlBuilder supportUrl = UrlBuilder.fromString(preferences.getSupportUrl());
 
         return appendCommonParams(supportUrl, null);
     }
 
     public String getNotificationUrl() {
-        final UrlBuilder notificationUrl = UrlBuilder.a(preferences.getNotificationUrl());
+        final UrlBuilder notificationUrl = UrlBuilder.fromString(preferences.getNotificationUrl());
         return appendCommonParams(notificationUrl, null);
     }
 

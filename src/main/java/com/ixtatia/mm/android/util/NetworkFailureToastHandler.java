@@ -1,6 +1,7 @@
 package com.ixtatia.mm.android.util;
 
 import com.ixtatia.mm.android.R;
+import com.ixtatia.mm.android.observables.TypedExceptionHandler;
 
 import org.pmw.tinylog.Logger;
 
@@ -36,7 +37,7 @@ public class NetworkFailureToastHandler extends TypedExceptionHandler<RetrofitEr
      * Goes through showToastMessage, so the background check applies and the toast is dropped when
      * the app is not in the foreground.
      */
-    @Override  public void handleRetrofitError(RetrofitError ex) {
+    @Override  public void handleOnly(RetrofitError ex) {
         final String error = AppResources.getString(R.string.ConnectionError_Description);
         Logger.error(error, ex);
         toast.showToastMessage(error);

@@ -59,8 +59,8 @@ public class OscarToast {
                 if (foregroundProcess == null) {
                     return;
                 }
-                if (foregroundProcess.c()
-                        && foregroundProcess.b().importance
+                if (foregroundProcess.isPresent()
+                        && foregroundProcess.get().importance
                         == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     updateLastToastTime();
                     toast.show();
@@ -98,11 +98,11 @@ public class OscarToast {
             return null;
         }
 
-        return Stream.a(running)
-                     .c(r -> r != null
+        return Stream.of(running)
+                     .filter(r -> r != null
                          && !r.processName.isEmpty()
                          && r.processName.equals(context.getPackageName())
-                     ).b();
+                     ).findFirst();
     }
 
     /**
@@ -122,6 +122,19 @@ public class OscarToast {
 
     public void showToastMessage(final String message) {
         showToastWithFlag(message, false);
+    }
+
+    public void show(final String message) {
+        showToastMessage(message);
+    }
+
+    /** Toasts of this class always show for the long duration, whatever duration is passed. */
+    public void show(final String message, final int duration) {
+        showToastMessage(message);
+    }
+
+    public void toast(final String message) {
+        showToastMessage(message);
     }
 
     public void showToastWithGravity(final String message, final int globalGravity) {

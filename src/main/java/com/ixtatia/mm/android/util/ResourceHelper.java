@@ -31,6 +31,14 @@ public class ResourceHelper {
         return IOUtils.readToString(localizedContext.getResources().openRawResource(resource));
     }
 
+    public String loadRawResource(int resource, Locale locale) {
+        return readRawResource(resource, locale);
+    }
+
+    public String loadLegalPage(LegalPage page, Locale locale) {
+        return getLegalPageHtml(page, locale);
+    }
+
     public String getLegalPageHtml(LegalPage page, Locale locale){
         // Only locales whose country part contains "-" try the asset
         // legal_resources/html/<language>-<country>/<fileName>. All others read the raw resource

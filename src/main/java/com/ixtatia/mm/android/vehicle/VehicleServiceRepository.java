@@ -70,7 +70,7 @@ public class VehicleServiceRepository {
     }
 
     @NonNull
-    public Observable<LocationResponse> getVehicleLocation(final String vin, final double longitude, final double latitude) {
+    public Observable<LocationResponse> getVehicleLocation(final String vin, final double latitude, final double longitude) {
         return retrofitClientFactory.getClient(VHSRetrofitClient.class)
                 .switchMap(client -> client.getVehicleLocation(vin, longitude, latitude))
                 .doOnNext(response -> {

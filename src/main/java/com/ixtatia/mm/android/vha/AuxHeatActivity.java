@@ -153,7 +153,7 @@ public class AuxHeatActivity
         AuxHeatStatus auxHeatStatus = AuxHeatUtil.getAuxHeatStatus( vehicleStore.getVehicle() );
         if ( auxHeatStatus != null )
         {
-            return auxHeatStatus.createClickListener( this );
+            return auxHeatStatus.getClickListener( this );
         }
         return null;
     }
@@ -175,7 +175,7 @@ public class AuxHeatActivity
                     // An up or cancel after the reveal has already collapsed does nothing.
                     if ( revealing )
                     {
-                        revealHelper.collapse();
+                        circularRevealAnimator.collapse();
                     }
                     return true;
             }
@@ -243,11 +243,11 @@ public class AuxHeatActivity
 
         if ( visible )
         {
-            this.animationHelper.startRotation( 1200, animView );
+            this.rotateAnimation.startRotation( 1200, animView );
         }
         else
         {
-            this.animationHelper.stopRotation( animView );
+            this.rotateAnimation.stopRotation( animView );
         }
     }
 
@@ -445,8 +445,8 @@ public class AuxHeatActivity
         try
         {
             txtSubTitle.setText(
-                    AppResources.getFormattedString( R.string.PreHeatStrategy_MinLeft_Android, new Object[] { commandViewModel.getRemainingMinutes().getValue() == null ?
-                            AppResources.getString( R.string.Global_NoData ) : (commandViewModel.getRemainingMinutes().getValue()).toString() }
+                    AppResources.getFormattedString( R.string.PreHeatStrategy_MinLeft_Android, new Object[] { commandViewModel.getAuxHeatRuntime().getValue() == null ?
+                            AppResources.getString( R.string.Global_NoData ) : (commandViewModel.getAuxHeatRuntime().getValue()).toString() }
             ) );
         }
         catch ( UnknownFormatConversionException e )
@@ -730,10 +730,10 @@ public class AuxHeatActivity
 
         // init runs before reveal. The animator listener is added after reveal() and reads
         // revealHelper.animator at that point.
-        revealHelper.init( this, this, revealLayout, revealingButton, messageTextView );
+        circularRevealAnimator.reveal( this, this, revealLayout, revealingButton, messageTextView );
         resetButtonElevation( revealingButton );
-        revealHelper.reveal();
-        revealHelper.animator.addListener( createAnimatorListener( revealingButton ) );
+        circularRevealAnimator.toggle();
+        circularRevealAnimator.animator.addListener( createAnimatorListener( revealingButton ) );
     }
 
     @NonNull
@@ -786,7 +786,7 @@ public class AuxHeatActivity
             CombinedAuxHeatStatus status;
             // Left button: stop when heating is active, in post-run or preparing; otherwise start.
             // Any other view is the right button and sends a start labelled as EXTENDING.
-            if ( view == commandButtonLeft && ( commandViewModel.getAuxHeatState().isActive() || commandViewModel.getAuxHeatState().isPostRun() || commandViewModel.getAuxHeatState().isPreparing() ) )
+            if ( view == commandButtonLeft && ( commandViewModel.getAuxHeatState().isActive() || commandViewModel.getAuxHeatState().isPostRun() || commandViewModel.getAuxHeatState().isPrepared() ) )
             {
                 command = new AuxHeatStopCommand();
                 status = CombinedAuxHeatStatus.DEACTIVATING;
@@ -958,7 +958,7 @@ public class AuxHeatActivity
         {
             auxHeatStatus.setValues( commandViewModel.getAuxHeatValues() );
 
-            CombinedAuxHeatStatus status = presenter.combineStatus( auxHeatStatus.getState(), commandViewModel.getAuxHeatState() );
+            CombinedAuxHeatStatus status = presenter.combineStatus( auxHeatStatus.getFeatureState(), commandViewModel.getAuxHeatState() );
             // updateViews sets deactivating, which animateButtons then reads, so this order must
             // stay.
             updateViews( status, !auxHeatStatus.isEnabled() );

@@ -178,7 +178,7 @@ public abstract class BaseRemoteCommandActivity extends RemoteCommandRevealAnima
 
   public void startPinFlow() {
     // With a PIN already set, the user verifies it. Otherwise coaching starts in SET mode.
-    if (pinSettings.isPinSet()) {
+    if (commandViewModel != null && commandViewModel.isHasPin()) {
       VerifyPinActivity.start(this);
     } else {
       PinCoachingActivity.start(this, EnterPinActivity.EntryType.SET, true);

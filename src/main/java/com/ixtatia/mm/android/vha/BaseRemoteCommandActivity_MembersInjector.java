@@ -105,6 +105,6 @@ public final class BaseRemoteCommandActivity_MembersInjector implements MembersI
     instance.rotateAnimation = rotateAnimationProvider.get();
     // revealAnimator and circularRevealAnimator each take their own get(). They are the same
     // object only if the provider hands out a shared instance.
-    instance.revealAnimator = circularRevealAnimatorProvider.get();
+    instance.circularRevealAnimatorAlt = circularRevealAnimatorProvider.get();
   }
 }

@@ -190,6 +190,11 @@ public class DepartureTimesActivity extends BaseAuthenticatedActivity implements
     }
 
     @Override
+    public void onTimesChanged() {
+        updateSaveButton(presenter.getAdapter().isChanged());
+    }
+
+    @Override
     public void showTimeCount(int count) {
         String departureTimesText;
         // The count is formatted with the default locale, and the limit is literal text. For
@@ -229,7 +234,7 @@ public class DepartureTimesActivity extends BaseAuthenticatedActivity implements
             R.string.DepartureTimes_DiscardChanges_Message,
             R.string.Generic_CancelButton_Android,
             R.string.DepartureTimes_DiscardChanges,
-            (dialog, which) -> presenter.discardChanges()).show();
+            (dialog, which) -> presenter.cancelEdit()).show();
     }
 
     @Override

@@ -23,7 +23,17 @@ public class DepartureTimesAdapter$DepartureTimesAddItemHolder$$ViewBinder<T ext
 
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.root = finder.a(source, R.id.root, "field 'root'", LinearLayout.class);
+            target.root = finder.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
         }
-    }
+
+        @Override
+        public void unbind() {
+          T target = this.target;
+          if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+          target.root = null;
+
+          this.target = null;
+        }
+}
 }

@@ -30,15 +30,33 @@ public class DepartureTimesAdapter$DepartureTimesViewHolder$$ViewBinder<T extend
 
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.root = finder.a(source, R.id.root, "field 'root'", RelativeLayout.class);
-            target.baseItem = finder.a(source, R.id.base_item, "field 'baseItem'", ViewGroup.class);
-            target.timePickerLayout = finder.a(source, R.id.time_picker_layout, "field 'timePickerLayout'", RelativeLayout.class);
-            target.deleteButtonLeft = finder.a(source, R.id.delete_button_left, "field 'deleteButtonLeft'", ImageView.class);
-            target.deleteButtonRight = finder.a(source, R.id.delete_button_right, "field 'deleteButtonRight'", TextView.class);
-            target.selectionSwitch = finder.a(source, R.id.selection_switch, "field 'selectionSwitch'", SwitchCompat.class);
-            target.statusText = finder.a(source, R.id.status_textview, "field 'statusText'", TextView.class);
-            target.timeText = finder.a(source, R.id.time_textview, "field 'timeText'", TextView.class);
-            target.timePicker = finder.a(source, R.id.time_picker, "field 'timePicker'", TimePicker.class);
+            target.root = finder.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
+            target.baseItem = finder.findRequiredViewAsType(source, R.id.base_item, "field 'baseItem'", ViewGroup.class);
+            target.timePickerLayout = finder.findRequiredViewAsType(source, R.id.time_picker_layout, "field 'timePickerLayout'", RelativeLayout.class);
+            target.deleteButtonLeft = finder.findRequiredViewAsType(source, R.id.delete_button_left, "field 'deleteButtonLeft'", ImageView.class);
+            target.deleteButtonRight = finder.findRequiredViewAsType(source, R.id.delete_button_right, "field 'deleteButtonRight'", TextView.class);
+            target.selectionSwitch = finder.findRequiredViewAsType(source, R.id.selection_switch, "field 'selectionSwitch'", SwitchCompat.class);
+            target.statusText = finder.findRequiredViewAsType(source, R.id.status_textview, "field 'statusText'", TextView.class);
+            target.timeText = finder.findRequiredViewAsType(source, R.id.time_textview, "field 'timeText'", TextView.class);
+            target.timePicker = finder.findRequiredViewAsType(source, R.id.time_picker, "field 'timePicker'", TimePicker.class);
         }
-    }
+
+        @Override
+        public void unbind() {
+          T target = this.target;
+          if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+          target.root = null;
+          target.baseItem = null;
+          target.timePickerLayout = null;
+          target.deleteButtonLeft = null;
+          target.deleteButtonRight = null;
+          target.selectionSwitch = null;
+          target.statusText = null;
+          target.timeText = null;
+          target.timePicker = null;
+
+          this.target = null;
+        }
+}
 }

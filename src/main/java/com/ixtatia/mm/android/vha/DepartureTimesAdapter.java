@@ -254,7 +254,7 @@ public class DepartureTimesAdapter extends RecyclerView.Adapter {
 
         notifyChanged();
         expandedPosition = expandedPosition == -1 || expandedPosition == position ? -1 : position;
-        listener.onTimeCountChanged(getTimeCount());
+        listener.onTimeUpdated(getTimeCount());
     }
 
     private void translateView(View v, int finalX) {
@@ -293,7 +293,7 @@ public class DepartureTimesAdapter extends RecyclerView.Adapter {
                 getTime(i).setStatus(DepartureTime.DepartureTimeStatus.OFF);
             }
 
-            RecyclerView.ViewHolder vh = recyclerView.c(i);
+            RecyclerView.ViewHolder vh = recyclerView.findViewHolderForLayoutPosition(i);
             if (vh instanceof DepartureTimesViewHolder && i != layoutPosition) {
                 DepartureTimesViewHolder viewHolder = (DepartureTimesViewHolder) vh;
                 viewHolder.selectionSwitch.setChecked(false);
@@ -434,7 +434,7 @@ public class DepartureTimesAdapter extends RecyclerView.Adapter {
         refreshItems(layoutPosition);
 
         notifyChanged();
-        listener.onTimeCountChanged(getTimeCount());
+        listener.onTimeUpdated(getTimeCount());
     }
 
     /**

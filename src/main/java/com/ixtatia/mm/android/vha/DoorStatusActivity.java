@@ -124,10 +124,10 @@ public class DoorStatusActivity extends RemoteSingleButtonActivity {
     public void loadFeatureStatus() {
         // Only the first emission is used. On error the failure is just logged, and no layout is
         // set up from feature data.
-        Subscription s = featureService.getFeatureEnablements(vehicle.getVin())
+        Subscription s = gatewayRepository.getFeatureEnablements(vehicle.getVin())
                 .first()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onFeaturesLoaded, throwable -> {
                     Logger.debug("Cant load from fts: ", throwable);
                 });
@@ -509,7 +509,7 @@ public class DoorStatusActivity extends RemoteSingleButtonActivity {
             if (vehicle.isVClass()) {
                 showCommandError();
             } else {
-                toastHelper.showToast(AppResources.getString(errorMessageId), true);
+                oscarToast.showToastWithFlag(AppResources.getString(errorMessageId), true);
             }
         }
 
@@ -591,7 +591,7 @@ public class DoorStatusActivity extends RemoteSingleButtonActivity {
         secureCommandService.setResponseSubscription(subscribeCommandResponse(true));
 
         secureCommandService.sendCommand().toSingle()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                             // noop

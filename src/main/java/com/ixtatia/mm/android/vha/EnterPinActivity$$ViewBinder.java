@@ -27,12 +27,27 @@ public class EnterPinActivity$$ViewBinder<T extends EnterPinActivity> implements
 
       // Fields are assigned directly, so each view class named here must match the field's
       // declared type in EnterPinActivity.
-      target.headline = finder.a(source, R.id.pin_headline, "field 'headline'", TextView.class);
-      target.errorMessage = finder.a(source, R.id.pin_error_message, "field 'errorMessage'", TextView.class);
-      target.pinDisplay = finder.a(source, R.id.target, "field 'pinDisplay'", EditText.class);
-      target.pinKeyboard = finder.a(source, R.id.pin_keyboard, "field 'pinKeyboard'", PinKeyboard.class);
-      target.forgotPin = finder.a(source, R.id.forgot_pin, "field 'forgotPin'", TextView.class);
-      target.transparentLoadingSpinner = finder.a(source, R.id.transparent_loading_spinner, "field 'transparentLoadingSpinner'", LoadingSpinnerView.class);
+      target.headline = finder.findRequiredViewAsType(source, R.id.pin_headline, "field 'headline'", TextView.class);
+      target.errorMessage = finder.findRequiredViewAsType(source, R.id.pin_error_message, "field 'errorMessage'", TextView.class);
+      target.pinDisplay = finder.findRequiredViewAsType(source, R.id.target, "field 'pinDisplay'", EditText.class);
+      target.pinKeyboard = finder.findRequiredViewAsType(source, R.id.pin_keyboard, "field 'pinKeyboard'", PinKeyboard.class);
+      target.forgotPin = finder.findRequiredViewAsType(source, R.id.forgot_pin, "field 'forgotPin'", TextView.class);
+      target.transparentLoadingSpinner = finder.findRequiredViewAsType(source, R.id.transparent_loading_spinner, "field 'transparentLoadingSpinner'", LoadingSpinnerView.class);
     }
-  }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.headline = null;
+      target.errorMessage = null;
+      target.pinDisplay = null;
+      target.pinKeyboard = null;
+      target.forgotPin = null;
+      target.transparentLoadingSpinner = null;
+
+      this.target = null;
+    }
+}
 }

@@ -66,7 +66,7 @@ public class EnterPinActivity extends PinActivity {
         // Same split as onPinSet: with a pending command the PIN goes straight to startCommand and
         // the base reset handling is skipped.
         if (shouldStartCommand) {
-            this.presenter.startCommand(pin);
+            this.presenter.submitPin(pin);
         } else {
             super.onPinReset(pin);
         }
@@ -76,7 +76,7 @@ public class EnterPinActivity extends PinActivity {
     public void onPinSet(String pin) {
         transparentLoadingSpinner.hide();
         if (shouldStartCommand) {
-            this.presenter.startCommand(pin);
+            this.presenter.submitPin(pin);
         } else {
             super.onPinSet(pin);
         }

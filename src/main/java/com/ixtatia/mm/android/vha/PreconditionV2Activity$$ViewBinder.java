@@ -25,5 +25,15 @@ public class PreconditionV2Activity$$ViewBinder<T extends PreconditionV2Activity
 
       target.viewPagerIndicator = finder.findRequiredViewAsType(source, R.id.pageindicator, "field 'viewPagerIndicator'", ViewPagerIndicator.class);
     }
-  }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.viewPagerIndicator = null;
+
+      this.target = null;
+    }
+}
 }

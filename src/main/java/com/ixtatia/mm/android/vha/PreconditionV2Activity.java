@@ -180,7 +180,7 @@ public class PreconditionV2Activity extends BaseRemoteCommandActivity implements
     String getUseDescription() {
         // Only TURN_OFF and ignition-on have their own text. Every other action, including any
         // added later, falls back to "turn on".
-        switch (getViewModel().getCommandAction()) {
+        switch (getViewModel().getCommandType()) {
             case TURN_OFF:
                 return getString(R.string.Precondition_TurnOffNow);
             case INVALID_IGNITION_IS_ON:
@@ -341,9 +341,9 @@ public class PreconditionV2Activity extends BaseRemoteCommandActivity implements
 
     @Override
     public void onTimeChanged(int time) {
-        PreconditionErrorActivity.start(this, RemoteEngineErrorActivity.getRequestCode(),
+        PreconditionErrorActivity.start(this, RemoteEngineErrorActivity.getDeniedStatusText(),
                 String.valueOf(time),
-                getViewModel().getFailureReason(),
+                String.valueOf(getViewModel().getFailureReason()),
                 isWarningState()
         );
         finish();
@@ -570,6 +570,6 @@ public class PreconditionV2Activity extends BaseRemoteCommandActivity implements
     @Override
     void showMessage(boolean isSuccess, int resourceId) {
         // Shows the text on every call; isSuccess does not affect the display.
-        messageHelper.show(AppResources.getString(resourceId), true);
+        oscarToast.showToastWithFlag(AppResources.getString(resourceId), true);
     }
 }

@@ -61,17 +61,17 @@ class RemoteEngineActivity : BaseRemoteCommandActivity(), IRemoteEngineListenerC
     override fun onDestroy() {
         // Dropping the presenter lets getPresenter build a new one bound to the next instance
         // instead of holding on to this destroyed activity.
-        remoteCommandPresenter = null
+        presenter = null
         super.onDestroy()
     }
 
     override fun getPresenter(): IRemoteEngineListenerContract.IRemoteEnginePresenter {
         // Created lazily because onPause, onResume and onReveal may each be the first caller.
-        if (remoteCommandPresenter == null) {
-            remoteCommandPresenter = RemoteEnginePresenter(null, this)
+        if (presenter == null) {
+            presenter = RemoteEnginePresenter(null, this)
         }
 
-        return remoteCommandPresenter as IRemoteEngineListenerContract.IRemoteEnginePresenter
+        return presenter as IRemoteEngineListenerContract.IRemoteEnginePresenter
     }
 
     override fun validateData() {
@@ -135,11 +135,11 @@ class RemoteEngineActivity : BaseRemoteCommandActivity(), IRemoteEngineListenerC
         finish()
     }
 
-    override fun createPage(container: ViewGroup?, position: Int): View? {
+    override fun createView(container: ViewGroup?, position: Int): View? {
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.remote_command_basic_view, container, false)
         updateLayout(view, getPageType(position))
-        setupExecutionButton(view, view.findViewById<View>(R.id.btn_command_execution) as MmCommandExecutionButton)
+        updateExecutionButton(view, view.findViewById<View>(R.id.btn_command_execution) as MmCommandExecutionButton)
         return view
     }
 
@@ -278,8 +278,8 @@ class RemoteEngineActivity : BaseRemoteCommandActivity(), IRemoteEngineListenerC
         }
     }
 
-    override fun getHeadline(): String {
-        return AppResources.getString(EngineStatus.getHeadlineId())
+    override fun getCommandTitle(): String {
+        return AppResources.getString(EngineStatus.getTitleResource())
     }
 
     override fun getUseDescription(): String {
@@ -378,7 +378,7 @@ class RemoteEngineActivity : BaseRemoteCommandActivity(), IRemoteEngineListenerC
      * Throws ClassCastException if viewModel is set to some other type.
      */
     private val engineViewModel: RemoteEngineCommandViewModel?
-        get() = if (viewModel != null) viewModel as RemoteEngineCommandViewModel else null
+        get() = if (commandViewModel != null) commandViewModel as RemoteEngineCommandViewModel else null
 
     private val temperatureText: String
         get() {
@@ -396,7 +396,7 @@ class RemoteEngineActivity : BaseRemoteCommandActivity(), IRemoteEngineListenerC
                 if (!temp.isValid()) {
                     return AppResources.getString(R.string.Global_NoData)
                 } else {
-                    val convertedTemp = ValueWithTemperature.convert(temp, unitProvider.temperatureUnit)
+                    val convertedTemp = ValueWithTemperature.convert(temp, unitProvider.getTemperatureUnit())
                     return MeasurementProvider().format(convertedTemp, false)
                 }
             }

@@ -214,6 +214,6 @@ public final class RemoteEngineActivity_MembersInjector
     instance.imageService = imageServiceProvider.get();
     // Unit is resolved last, on every injectMembers call, so injecting twice may store a different
     // UnitProvider depending on the provider's scope.
-    instance.unit = unitProvider.get();
+    instance.unitProvider = unitProvider.get();
   }
 }

@@ -85,13 +85,13 @@ class RemoteEngineV2Activity : BaseRemoteCommandActivity(), IRemoteEngineListene
      */
     override fun isWarningState(): Boolean = getViewModel()?.getStopPending() == true
 
-    override fun createPageView(parent: ViewGroup?, position: Int): View? {
+    override fun createView(parent: ViewGroup?, position: Int): View? {
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.remote_command_basic_view, parent, false)
         val pageState = getPageState(position)
         bindPage(view, pageState)
         val commandExecutionButton = view.findViewById<View>(R.id.btn_command_execution) as MmCommandExecutionButton
-        setupExecutionButton(view, commandExecutionButton)
+        updateExecutionButton(view, commandExecutionButton)
         return view
     }
 
@@ -149,7 +149,7 @@ class RemoteEngineV2Activity : BaseRemoteCommandActivity(), IRemoteEngineListene
 
                 doorContainer.setOnClickListener { DoorStatusActivity.start(this, viewModel.getVin()) }
                 lockedContainer.setOnClickListener { DoorStatusActivity.start(this, viewModel.getVin())  }
-                windowsContainer.setOnClickListener { val leafPagesList = ArrayList<Int>(); leafPagesList.add(9); MmLeafScreenFactory().showLeafScreens(this, leafPagesList) }
+                windowsContainer.setOnClickListener { val leafPagesList = ArrayList<Int>(); leafPagesList.add(9); startActivity(MmLeafScreenFactory().createIntent(this, leafPagesList)) }
                 alarmActiveContainer.setOnClickListener { CarAlarmActivity.start(this, viewModel.getVin()) }
                 // Navigation is skipped when the VIN is null. The door and alarm handlers pass a
                 // possibly null VIN through as is.
@@ -257,7 +257,7 @@ class RemoteEngineV2Activity : BaseRemoteCommandActivity(), IRemoteEngineListene
     }
 
     protected fun refreshPages() {
-        reloadPages()
+        updateViews()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -346,6 +346,7 @@ class RemoteEngineV2Activity : BaseRemoteCommandActivity(), IRemoteEngineListene
                 DynamicVehicleData.RemoteEngineStatus.OFF -> statusTitle = AppResources.getString(R.string.RemoteEngineStrategy_StartNow)
                 DynamicVehicleData.RemoteEngineStatus.RUNNING_FROM_REMOTESTART -> statusTitle = AppResources.getString(R.string.RemoteEngineStrategy_StopNow)
                 DynamicVehicleData.RemoteEngineStatus.RUNNING_FROM_KEY -> statusTitle = AppResources.getString(R.string.RemoteEngineStrategy_RunningByKeyInfo)
+                else -> {}
             }
             statusTitle
         }
@@ -373,7 +374,7 @@ class RemoteEngineV2Activity : BaseRemoteCommandActivity(), IRemoteEngineListene
             getPresenter().toggle()
             when {
                 it.getStopPending() -> getPresenter().cancel()
-                else -> requestPin()
+                else -> startPinFlow()
             }
         }
     }

@@ -102,7 +102,7 @@ public class ChargeActivity extends AppCompatActivity implements IFragmentCommLi
     @Override
     public void onChargeAborted() {
         if(presenter != null) {
-            presenter.abortCharge();
+            presenter.clearListeners();
         }
     }
 
@@ -124,7 +124,7 @@ public class ChargeActivity extends AppCompatActivity implements IFragmentCommLi
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
         fragmentTransaction
-                .b(R.id.container, fragment, fragment.getClass().getSimpleName()).a();
+                .replace(R.id.container, fragment, fragment.getClass().getSimpleName()).commit();
         Log.d("ChargeActivity", "addFragment: " + getBackStackCount());
         // Runs the commit now, so the fragment is in place when this method returns.
         getSupportFragmentManager().executePendingTransactions();
@@ -136,7 +136,7 @@ public class ChargeActivity extends AppCompatActivity implements IFragmentCommLi
             // The location id from the intent is sent as the session id. While the presenter is
             // null, the request is dropped without notice.
             requestBody.setSessionId(this.locationId);
-            presenter.startCharge(requestBody);
+            presenter.sendStartCharge(requestBody);
         }
     }
 
@@ -149,7 +149,7 @@ public class ChargeActivity extends AppCompatActivity implements IFragmentCommLi
      * No back-stack entry is made here, so back does not undo this transaction.
      */
     public void switchFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().a(R.id.container, fragment, fragment.getClass().getSimpleName()).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, fragment.getClass().getSimpleName()).commit();
         Log.d("ChargeActivity", "switchFragment: " + getBackStackCount());
         getSupportFragmentManager().executePendingTransactions();
     }
@@ -212,7 +212,7 @@ public class ChargeActivity extends AppCompatActivity implements IFragmentCommLi
     protected void onDestroy() {
         super.onDestroy();
         if(presenter != null) {
-            presenter.destroy();
+            presenter.clearListeners();
             // Cleared so that later resume, stop and startCharge calls do nothing.
             presenter = null;
         }
@@ -257,7 +257,7 @@ public class ChargeActivity extends AppCompatActivity implements IFragmentCommLi
     protected void onResume() {
         super.onResume();
         if(presenter != null) {
-            presenter.resume();
+            presenter.notifyLifecycleStart();
         }
     }
 
@@ -265,7 +265,7 @@ public class ChargeActivity extends AppCompatActivity implements IFragmentCommLi
     protected void onStop() {
         super.onStop();
         if(presenter != null) {
-            presenter.stop();
+            presenter.notifyLifecycleStop();
         }
     }
 }

@@ -155,7 +155,7 @@ public class ChargingPointListFragment extends Fragment implements IAdapterCommL
         // With no points the list gets no adapter, and only manual entry is possible.
         if(chargingPoints != null && !chargingPoints.isEmpty()) {
             // Resources are mapped before the adapter is built from the same list.
-            ConnectorResourceMapper.mapResources(chargingPoints);
+            ConnectorResourceMapper.updateAttachedFlags(chargingPoints);
             ChargingPointAdapter adapter = new ChargingPointAdapter(getContext(), this, chargingPoints);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -165,7 +165,7 @@ public class ChargingPointListFragment extends Fragment implements IAdapterCommL
         cancelButton.setOnClickListener(this);
         manualEntryField.addTextChangedListener(this);
         doneButton.setOnClickListener(this);
-        KeyboardVisibilityEvent.b(getActivity(), new KeyboardVisibilityEventListener() {
+        KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean isOpen) {
                 // The listener can fire after the fragment is detached. Both checks guard

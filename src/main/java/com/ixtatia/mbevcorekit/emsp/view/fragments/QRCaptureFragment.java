@@ -74,7 +74,7 @@ public class QRCaptureFragment extends Fragment implements QRCodeReaderView.OnQR
         });
         previewView.setQRDecodingEnabled(true);
         previewView.setAutofocusInterval(2000L);
-        previewView.b();
+        previewView.setBackCamera();
         previewView.setOnQRCodeReadListener(this);
     }
 
@@ -232,7 +232,7 @@ public class QRCaptureFragment extends Fragment implements QRCodeReaderView.OnQR
     public void onPause() {
         super.onPause();
         if(previewView != null) {
-            previewView.d();
+            previewView.stopCamera();
             // Cleared so scans during pause show no dialog.
             previewView.setActivated(false);
         }
@@ -242,7 +242,7 @@ public class QRCaptureFragment extends Fragment implements QRCodeReaderView.OnQR
     public void onResume() {
         super.onResume();
         if(previewView != null) {
-            previewView.c();
+            previewView.startCamera();
             // Reopens scanning and forces the torch off, keeping the icon and torchOn in step.
             previewView.setActivated(true);
             previewView.setTorchEnabled(false);

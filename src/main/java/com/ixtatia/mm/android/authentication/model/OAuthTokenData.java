@@ -22,7 +22,7 @@ public class OAuthTokenData {
     @JsonProperty("scope")
     private String scope;
     private long refreshTokenValidTime;
-    private long accessTokenValidTime;
+    private Long accessTokenValidTime;
 
     /**
      * Refresh token validity is fixed at 120 days from the current UTC time and does not come from

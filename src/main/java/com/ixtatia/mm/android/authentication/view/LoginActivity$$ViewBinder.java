@@ -27,9 +27,21 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
             this.target = target;
 
             // The quoted strings name the target fields and must match them.
-            target.webView = finder.a(source, R.id.web_view, "field 'webView'", OverlayDetectingWebview.class);
-            target.autoLoginButton = finder.a(source, R.id.auto_login_button, "field 'autoLoginButton'", Button.class);
-            target.transparentLoadingSpinner = finder.a(source, R.id.transparent_loading_spinner, "field 'transparentLoadingSpinner'", LoadingSpinnerView.class);
+            target.webView = finder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", OverlayDetectingWebview.class);
+            target.autoLoginButton = finder.findRequiredViewAsType(source, R.id.auto_login_button, "field 'autoLoginButton'", Button.class);
+            target.transparentLoadingSpinner = finder.findRequiredViewAsType(source, R.id.transparent_loading_spinner, "field 'transparentLoadingSpinner'", LoadingSpinnerView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.webView = null;
+            target.autoLoginButton = null;
+            target.transparentLoadingSpinner = null;
+
+            this.target = null;
         }
     }
 }

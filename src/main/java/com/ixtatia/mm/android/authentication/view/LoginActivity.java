@@ -182,7 +182,7 @@ public class LoginActivity extends BaseOscarActivity implements ILoginWebViewLis
                 .build()
                 .handle(new Throwable("Failed to login!" + callbackInfo));
 
-        CoachingActivity.launch(OscarApplication.getInstance());
+        CoachingActivity.start(OscarApplication.getInstance());
     }
 
     protected void subscribePushModels() {

@@ -69,7 +69,7 @@ public class LoginWebViewClient extends MmaWebViewClient {
     private void verifySslPinning(String url, boolean openWebView) {
 
         certificatePinner
-                .verify(url)
+                .verifyPinning(url)
                 .subscribe(aVoid -> {
                     Logger.debug("SSL Pinning successful for: " + url);
                     if (openWebView) {

@@ -30,8 +30,8 @@ import rx.schedulers.Schedulers;
  */
 public class BluetoothFeaturesStatusHelper {
 
-    private Scheduler uiScheduler = AndroidSchedulers.a();
-    private Scheduler ioScheduler = Schedulers.c();
+    private Scheduler uiScheduler = AndroidSchedulers.mainThread();
+    private Scheduler ioScheduler = Schedulers.io();
 
     private AppPreferences appPreferences;
     private GatewayRepository gatewayRepository;
@@ -188,7 +188,7 @@ public class BluetoothFeaturesStatusHelper {
                                     appPreferences.getUserId(),
                                     appPreferences.getSelectedVin(),
                                     vehicleSettings)
-                                    .a(
+                                    .subscribe(
                                             () -> Logger.debug("Successfully updated vehicle settings: isBluetooth = " + enabled),
                                             Logger::error
                                     );

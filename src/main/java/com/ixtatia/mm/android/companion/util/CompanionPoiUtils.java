@@ -43,7 +43,7 @@ public class CompanionPoiUtils {
         GpxdActivity gpxdActivity = new GpxdActivity("ACTIVE", "VALUE", "LEVEL", "UNIT");
         WptExtension wptExtension = new WptExtension("ICONID", "CATEGORY", gpxdActivity, true, gpxdAddress, null);
 
-        return new GpxWpt(sendToCarLocation.getLatitude(), sendToCarLocation.getLongitude(), sanitizeForCar(sendToCarLocation.getName()), null, wptExtension);
+        return new GpxWpt(String.valueOf(sendToCarLocation.getLatitude()), String.valueOf(sendToCarLocation.getLongitude()), sanitizeForCar(sendToCarLocation.getName()), null, wptExtension);
     }
 
     private static String sanitizeForCar(String stringToSanitize) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.ixtatia.mm.android.R
 import com.shawnlin.numberpicker.NumberPicker
 
 class MaxSocPicker(ctx: Context, attrs: AttributeSet? = null) : RelativeLayout(ctx, attrs) {

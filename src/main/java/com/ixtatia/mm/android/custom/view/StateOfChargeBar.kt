@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.ixtatia.mm.android.R
 
 class StateOfChargeBar(ctx: Context, attrs: AttributeSet? = null) : View(ctx, attrs) {
 

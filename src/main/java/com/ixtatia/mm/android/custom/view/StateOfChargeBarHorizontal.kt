@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.ixtatia.mm.android.R
 
 class StateOfChargeBarHorizontal(ctx: Context, attrs: AttributeSet? = null) : View(ctx, attrs) {
 
@@ -96,7 +97,7 @@ class StateOfChargeBarHorizontal(ctx: Context, attrs: AttributeSet? = null) : Vi
     init {
         val a = context.theme.obtainStyledAttributes(
                 attrs,
-                R.styleable.StateOfChargeBar,
+                R.styleable.StateOfChargeBarHorizontal,
                 0,
                 0
         )

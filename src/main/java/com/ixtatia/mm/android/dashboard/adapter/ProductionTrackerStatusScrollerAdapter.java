@@ -33,7 +33,7 @@ public class ProductionTrackerStatusScrollerAdapter extends BaseRecyclerListAdap
 
     @Override
     protected void bindItem(ProductionTrackerItemViewHolder viewHolder, ProductionTrackerItem statusItem) {
-        viewHolder.bind(statusItem, activity);
+        viewHolder.bindItem(statusItem, activity);
     }
 
     @Override

@@ -252,7 +252,7 @@ public class DashboardConnectLinkoutArea extends LinearLayout {
      * ACTIVATED.
      */
     private boolean isDisabled(Enablement enablement) {
-        return (enablement == null || enablement == INVISIBLE);
+        return (enablement == null || enablement == Enablement.INVISIBLE);
     }
 
     /**
@@ -360,7 +360,7 @@ public class DashboardConnectLinkoutArea extends LinearLayout {
         // Worked cases: main ACTIVATED is active whatever the alternative is. Main INVISIBLE with
         // alternative ACTIVATED is active. Main null with alternative ACTIVATED is visible but
         // greyed, because null is not INVISIBLE.
-        if (chargingStation == ACTIVATED || (chargingStation == INVISIBLE && chargingStationInvisible == ACTIVATED)) {
+        if (chargingStation == ACTIVATED || (chargingStation == Enablement.INVISIBLE && chargingStationInvisible == ACTIVATED)) {
             chargingStationContainer.setSubtitle(AppResources.getString(R.string.Find_Charging_Stations_Subtitle));
             chargingStationContainer.setStyleEnabled(true);
             chargingStationContainer.setOnClickListener((view) -> {
@@ -375,7 +375,7 @@ public class DashboardConnectLinkoutArea extends LinearLayout {
                 appPreferences.setParkingSelected(false);
                 appPreferences.setFuelStationSelected(false);
                 appPreferences.setDealerSelected(false);
-                ((IDrawerFragmentSwitchingCallback) activity).switchToPage(HeroPageType.MOBILITY);
+                ((IDrawerFragmentSwitchingCallback) activity).onHeroPageSelected(HeroPageType.MOBILITY);
             });
         } else {
             chargingStationContainer.setSubtitle(AppResources.getString(R.string.VehicleStatus_AvailabilityNotSigned));

@@ -50,18 +50,18 @@ public class DashboardFragmentProductionPresenter
     // Lookup and item building run off the main thread; storing and showing run after
     // observeOn(mainScheduler). Any error reaches showProductionTrackerError first and is then
     // logged.
-    subscriptions.a(
-        orderManagementRepository.loadComsResponse(appPreferences.getUserId(), appPreferences.getAccessToken())
+    addSubscription(
+        orderManagementRepository.fetchOrders(appPreferences.getUserId(), appPreferences.getAccessToken())
           .subscribeOn(ioScheduler)
-          .observeOn(computationScheduler)
+          .observeOn(rx.schedulers.Schedulers.computation())
           .map(comsResponse -> findOrderContent(comsResponse, vin))
           .map(this::buildItemsPair)
           .observeOn(mainScheduler)
           .doOnNext(this::storeVehicleInfo)
-          .doOnNext(orderContentProductionTrackerItemsPair -> view.showProductionTracker(
+          .doOnNext(orderContentProductionTrackerItemsPair -> view.onProductionDataLoaded(
               orderContentProductionTrackerItemsPair.getOrderContent(),
               orderContentProductionTrackerItemsPair.getTrackerItems()))
-          .doOnError(view::showProductionTrackerError)
+          .doOnError(view::onError)
           .subscribe(itemsPair -> {
                        Logger.debug("Successfully loaded and processed COMS response");
                      }, e -> {
@@ -82,21 +82,21 @@ public class DashboardFragmentProductionPresenter
     // Only VINs containing "ORDEREDVEHICLE" are handled; any other VIN ends the stream with an
     // error that the view shows.
     if (!vin.contains("ORDEREDVEHICLE")) {
-      throw Exceptions.b(new Throwable("Current VIN is not an Order-Number!"));
+      throw Exceptions.propagate(new Throwable("Current VIN is not an Order-Number!"));
     }
 
     // An order matches when its order number occurs anywhere inside the VIN, not only when the two
     // are equal.
     Optional<OrderContent> orderContent = Stream
-        .a(comsResponse.getOrderContent())
-        .c(order -> vin.contains(order.getOrderedVehiclePage().getOrderNumber())).b();
+        .of(comsResponse.getOrderContent())
+        .filter(order -> vin.contains(order.getOrderedVehiclePage().getOrderNumber())).findFirst();
 
     // No matching order also ends the stream with an error.
-    if (!orderContent.c()) {
-      throw Exceptions.b(new Throwable("Can't find an order in COMS-response for the given VIN!"));
+    if (!orderContent.isPresent()) {
+      throw Exceptions.propagate(new Throwable("Can't find an order in COMS-response for the given VIN!"));
     }
 
-    return orderContent.b();
+    return orderContent.get();
   }
 
   private List<ProductionTrackerItem> buildTrackerItems(List<ProductionStagePage> productionStagePages) {
@@ -142,9 +142,9 @@ public class DashboardFragmentProductionPresenter
 
   private ProductionStagePage findProductionStagePage(List<ProductionStagePage> productionStagePages,
                                                       String stageId) {
-    return Stream.a(productionStagePages)
-        .c(productionStagePage -> productionStagePage.getProductionState().getName().equalsIgnoreCase(stageId))
-        .b().b();
+    return Stream.of(productionStagePages)
+        .filter(productionStagePage -> productionStagePage.getProductionState().getName().equalsIgnoreCase(stageId))
+        .findFirst().get();
   }
 
   private void addTrackerItems(ProductionStagePage productionStagePage,

@@ -128,7 +128,7 @@ public class DashboardFragmentState4Presenter extends BasePresenter<IDashboardFr
      * Stops the stale-data monitor started in start().
      */
     public void stop() {
-        subscriptions.a();
+        unsubscribeAll();
         staleDataMonitor.stopMonitoring();
     }
 

@@ -124,7 +124,7 @@ public class DashboardPresenter extends BasePresenter<IDashboardListener> {
     }
 
     private void showDefaultVehicleImage() {
-        toastHandler.showToast();
+        toastHandler.showConnectionError();
         view.showVehicleImageArea(new VehicleImageAreaViewModel());
         view.showEmptyState();
     }
@@ -149,8 +149,8 @@ public class DashboardPresenter extends BasePresenter<IDashboardListener> {
             addSubscription(retrofitClientFactory.createConfigurationService().getConfiguration(preferences.getSelectedVin())
                     .map(configuration -> configuration.getUrls() != null ? configuration.getUrls() : Urls.urlsFromFallbackValues())
                     .map(Urls::getDealerSearchUrl)
-                    .subscribeOn(Schedulers.c())
-                    .observeOn(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showDealerSearchUrl,
                             error -> showDealerSearchUrl(Urls.urlsFromFallbackValues().getDealerSearchUrl())));
         }
@@ -161,20 +161,20 @@ public class DashboardPresenter extends BasePresenter<IDashboardListener> {
     }
 
     private boolean isActivateServiceEnabled(List<FeatureEnablement> features) {
-        Optional<FeatureEnablement> featureEnablementOptional = Stream.a(features)
-                .c(f -> "DISPLAY_ACTIVATE_SERVICE".equals(f.getName()))
-                .b();
-        Optional<Enablement> enablementOptional = featureEnablementOptional.a(FeatureEnablement::getEnablement);
+        Optional<FeatureEnablement> featureEnablementOptional = Stream.of(features)
+                .filter(f -> "DISPLAY_ACTIVATE_SERVICE".equals(f.getName()))
+                .findFirst();
+        Optional<Enablement> enablementOptional = featureEnablementOptional.map(FeatureEnablement::getEnablement);
         // Any enablement other than ACTIVATED gives false.
-        return enablementOptional.c() && enablementOptional.b() == Enablement.ACTIVATED;
+        return enablementOptional.isPresent() && enablementOptional.get() == Enablement.ACTIVATED;
     }
 
     private boolean isDashboardPhase1Enabled(List<FeatureEnablement> features) {
-        Optional<FeatureEnablement> featureEnablementOptional = Stream.a(features)
-                .c(f -> "DASHBOARD_PHASE_1".equals(f.getName()))
-                .b();
-        Optional<Enablement> enablementOptional = featureEnablementOptional.a(FeatureEnablement::getEnablement);
-        return enablementOptional.c() && enablementOptional.b() == Enablement.ACTIVATED;
+        Optional<FeatureEnablement> featureEnablementOptional = Stream.of(features)
+                .filter(f -> "DASHBOARD_PHASE_1".equals(f.getName()))
+                .findFirst();
+        Optional<Enablement> enablementOptional = featureEnablementOptional.map(FeatureEnablement::getEnablement);
+        return enablementOptional.isPresent() && enablementOptional.get() == Enablement.ACTIVATED;
     }
 
     private void showDealerSearchUrl(String url) {

@@ -177,10 +177,10 @@ public class DrawerPresenter extends BasePresenter<IDrawerContract.IDrawerListen
         ));
         // Only STANDARD vehicles are kept. Their FINs form the list that is passed on as VINs.
         addSubscription(gatewayRepository.getCompactVehicles().
-            map(list -> Stream.a(list).
-                c(vehicle -> vehicle.getType() == VehicleType.STANDARD).
-                a((Function<CompactVehicle, String>) CompactVehicle::getFin).
-                a(Collectors.b())).
+            map(list -> Stream.of(list).
+                filter(vehicle -> vehicle.getType() == VehicleType.STANDARD).
+                map((Function<CompactVehicle, String>) CompactVehicle::getFin).
+                collect(Collectors.toList())).
             subscribe(
                 vinsList -> updateVehicleSettingsForVins(vinsList, enabled, userSettings, lastVin),
                 Logger::error
@@ -315,7 +315,7 @@ public class DrawerPresenter extends BasePresenter<IDrawerContract.IDrawerListen
         // goes to the toast handler. The doOnNext steps follow observeOn, so they run on the main
         // scheduler.
         addSubscription(Observable.zip(gatewayRepository.getAppSections(fin),
-            gatewayRepository.getFeatureEnablements(fin).map(FeatureStatusUtil::getAddNewVehicleEnablement),
+            gatewayRepository.getFeatureEnablements(fin).map(features -> FeatureStatusUtil.getEnablement(features, Feature.FeatureName.ADD_VEHICLE.name())),
             Pair::new)
             .subscribeOn(ioScheduler).observeOn(mainScheduler)
             .doOnNext(response -> listener.showMobilityEnabled(response.getFirst().getMobilityEnabled()))
@@ -364,7 +364,7 @@ public class DrawerPresenter extends BasePresenter<IDrawerContract.IDrawerListen
         if (!Strings.isNullOrEmpty(lastFin) && !lastFin.startsWith("ORDEREDVEHICLE")) {
             // Data is stored in doOnNext, before the success log.
             addSubscription(gatewayRepository.getStaticVehicleData(lastFin).
-                subscribeOn(Schedulers.c()).
+                subscribeOn(Schedulers.io()).
                 doOnNext(this::storeStaticVehicleData).
                 subscribe(
                     data -> Logger.debug("Successfully fetched StaticVehicleData"),
@@ -493,12 +493,12 @@ public class DrawerPresenter extends BasePresenter<IDrawerContract.IDrawerListen
         if (null == commandManager) {
             return;
         }
-        addSubscription(commandManager.getPollingResponses().subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).first().
+        addSubscription(commandManager.getPollingResponses().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).first().
             subscribe(
                 pollingResponse -> {
                     // Anything other than a non-null response with status SUCCESS is reported as
                     // an error.
-                    if (pollingResponse == null || pollingResponse.getResponse() == null || pollingResponse.getResponse().getStatus() != VehicleCommandResponseStatus.SUCCESS) {
+                    if (pollingResponse == null || pollingResponse.getCommandResponse() == null || pollingResponse.getCommandResponse().getStatus() != VehicleCommandResponseStatus.SUCCESS) {
                         listener.showCommandError(new Throwable("Unknown vehicle command polling error"));
                     } else {
                         listener.onCommandSucceeded();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.annimon.stream.Stream;
 import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.R;
+import com.ixtatia.mm.android.features.json.Feature;
 import com.ixtatia.mm.android.news.api.NewsFeedRepository;
 import com.ixtatia.mm.android.news.model.NewsArticle;
 import com.ixtatia.mm.android.news.model.NewsFeed;
@@ -60,7 +61,7 @@ public class State2Presenter extends BasePresenter<IState2Listener> {
         // all four listener calls see one matched pair. A failure in either source goes to
         // networkFailureToastHandler instead.
         Subscription subscription = Observable.zip(gatewayRepository.getAppSections(""),
-                                                   gatewayRepository.getFeatureEnablements("").map(FeatureStatusUtil::getAddVehicleEnablement),
+                                                   gatewayRepository.getFeatureEnablements("").map(features -> FeatureStatusUtil.getEnablement(features, Feature.FeatureName.ADD_VEHICLE.name())),
                                                    Pair::new)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)

@@ -58,7 +58,7 @@ public class State3Presenter extends BasePresenter<IState3Listener> {
     private void showEmptyVehicleData() {
 
         networkFailureToastHandler.showConnectionError();
-        listener.showViewModel(buildViewModel(null));
+        listener.setViewModel(buildViewModel(null));
     }
 
     /**
@@ -92,7 +92,7 @@ public class State3Presenter extends BasePresenter<IState3Listener> {
     private void showVehicleData(StaticVehicleData staticVehicleData) {
 
         State3ViewModel viewModel = buildViewModel(staticVehicleData);
-        listener.showViewModel(viewModel);
+        listener.setViewModel(viewModel);
     }
 
     /**

@@ -51,4 +51,14 @@ public class OscarErrorAction {
         }
     }
 
+    /** The same as handle. */
+    public void execute(Throwable t){
+        handle(t);
+    }
+
+    /** The same as handle. */
+    public void show(Throwable t){
+        handle(t);
+    }
+
 }

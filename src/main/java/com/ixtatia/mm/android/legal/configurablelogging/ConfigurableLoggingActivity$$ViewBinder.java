@@ -33,8 +33,8 @@ public class ConfigurableLoggingActivity$$ViewBinder<T extends ConfigurableLoggi
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.logging_switch, "field 'loggingSwitch' and method 'switchLogClicked'");
-      target.loggingSwitch = finder.a(view, R.id.logging_switch, "field 'loggingSwitch'");
+      view = finder.findRequiredView(source, R.id.logging_switch, "field 'loggingSwitch' and method 'switchLogClicked'");
+      target.loggingSwitch = finder.castView(view, R.id.logging_switch, "field 'loggingSwitch'");
       switchView = view;
       ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
@@ -42,7 +42,7 @@ public class ConfigurableLoggingActivity$$ViewBinder<T extends ConfigurableLoggi
           target.switchLogClicked(isChecked);
         }
       });
-      view = finder.a(source, R.id.logging_send, "method 'sendLogClicked'");
+      view = finder.findRequiredView(source, R.id.logging_send, "method 'sendLogClicked'");
       sendView = view;
       // Debounced listener, so rapid repeated taps on send or clear collapse into a single call.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class ConfigurableLoggingActivity$$ViewBinder<T extends ConfigurableLoggi
           target.sendLogClicked();
         }
       });
-      view = finder.a(source, R.id.logging_clear, "method 'clearLogClicked'");
+      view = finder.findRequiredView(source, R.id.logging_clear, "method 'clearLogClicked'");
       clearView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -28,9 +28,9 @@ public class ConfigurableWebviewActivity$$ViewBinder<T extends ConfigurableWebvi
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.urlEditText = finder.a(source, R.id.url_edittext, "field 'urlEditText'", EditText.class);
+      target.urlEditText = finder.findRequiredViewAsType(source, R.id.url_edittext, "field 'urlEditText'", EditText.class);
       View view;
-      view = finder.a(source, R.id.open_Url_button, "method 'openUrlClick'");
+      view = finder.findRequiredView(source, R.id.open_Url_button, "method 'openUrlClick'");
       openUrlButton = view;
       // Debounced, so rapid repeated taps submit once. The tapped view is passed on to
       // openUrlClick.

@@ -28,11 +28,11 @@ public class Car2goDetailsView$$ViewBinder<T extends Car2goDetailsView> implemen
       this.target = target;
 
       View view;
-      target.adressView = finder.a(source, R.id.car2go_detalis_address, "field 'adressView'", TextView.class);
-      target.licenseView = finder.a(source, R.id.car2go_license, "field 'licenseView'", TextView.class);
+      target.adressView = finder.findRequiredViewAsType(source, R.id.car2go_detalis_address, "field 'adressView'", TextView.class);
+      target.licenseView = finder.findRequiredViewAsType(source, R.id.car2go_license, "field 'licenseView'", TextView.class);
       // The reservation button gets its click listener with no null check.
-      view = finder.a(source, R.id.car2go_reservation_button, "field 'car2goReservationButton'");
-      target.car2goReservationButton = (Button) finder.a(view, R.id.car2go_reservation_button, "field 'car2goReservationButton'");
+      view = finder.findRequiredView(source, R.id.car2go_reservation_button, "field 'car2goReservationButton'");
+      target.car2goReservationButton = (Button) finder.castView(view, R.id.car2go_reservation_button, "field 'car2goReservationButton'");
       reservationButtonView = view;
       // DebouncingOnClickListener ignores rapid repeat taps, so a double tap does not open two
       // dialogs.
@@ -41,12 +41,12 @@ public class Car2goDetailsView$$ViewBinder<T extends Car2goDetailsView> implemen
           target.car2goReservationButtonClicked();
         }
       });
-      target.distanceTextView = finder.a(source, R.id.car2go_distance, "field 'distanceTextView'", TextView.class);
-      target.reservationView = finder.a(source, R.id.car2go_reservation_View, "field 'reservationView'", LinearLayout.class);
-      target.installView = finder.a(source, R.id.car2go_installView, "field 'installView'", LinearLayout.class);
+      target.distanceTextView = finder.findRequiredViewAsType(source, R.id.car2go_distance, "field 'distanceTextView'", TextView.class);
+      target.reservationView = finder.findRequiredViewAsType(source, R.id.car2go_reservation_View, "field 'reservationView'", LinearLayout.class);
+      target.installView = finder.findRequiredViewAsType(source, R.id.car2go_installView, "field 'installView'", LinearLayout.class);
       // The install button is optional. Its listener is attached only when the view is found, to
       // match @Optional.
-      view = finder.a(source, R.id.car2go_install_button);
+      view = finder.findOptionalView(source, R.id.car2go_install_button);
       if (view != null) {
         installButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,6 +55,29 @@ public class Car2goDetailsView$$ViewBinder<T extends Car2goDetailsView> implemen
           }
         });
       }
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.adressView = null;
+      target.licenseView = null;
+      target.car2goReservationButton = null;
+      target.distanceTextView = null;
+      target.reservationView = null;
+      target.installView = null;
+      if (reservationButtonView != null) {
+        reservationButtonView.setOnClickListener(null);
+        reservationButtonView = null;
+      }
+      if (installButtonView != null) {
+        installButtonView.setOnClickListener(null);
+        installButtonView = null;
+      }
+
+      this.target = null;
     }
   }
 }

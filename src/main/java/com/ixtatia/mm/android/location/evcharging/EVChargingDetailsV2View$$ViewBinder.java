@@ -60,5 +60,30 @@ public class EVChargingDetailsV2View$$ViewBinder<T extends EVChargingDetailsV2Vi
                 }
             });
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.headerDivider = null;
+            target.addressTextView = null;
+            target.locationNameTextView = null;
+            target.evChargingDetailsScrollView = null;
+            target.evChargingDistanceTextView = null;
+            target.evChargingDurationTextView = null;
+            target.evChargingConnectorTypeTextView = null;
+            target.evConnectorTypeTitle = null;
+            target.evContactTitle = null;
+            target.evChargingContactTextView = null;
+            target.evChargingView = null;
+            target.hereLink = null;
+            target.s2cButton = null;
+
+            sendToCarView.setOnClickListener(null);
+            sendToCarView = null;
+
+            this.target = null;
+        }
     }
 }

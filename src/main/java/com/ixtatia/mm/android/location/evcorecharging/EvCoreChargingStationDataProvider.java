@@ -117,8 +117,8 @@ public class EvCoreChargingStationDataProvider extends BaseDataProvider {
 
         LatLngBounds bounds = listener.getVisibleBounds();
 
-        LatLng sw = bounds.b;
-        LatLng ne = bounds.a;
+        LatLng sw = bounds.southwest;
+        LatLng ne = bounds.northeast;
 
         if (!shouldLoadMarkers(BaseMarker.Type.EVCORECHARGING, sw, ne)) {
             return;
@@ -139,19 +139,19 @@ public class EvCoreChargingStationDataProvider extends BaseDataProvider {
         RetryWithDelay retryWithDelay = new RetryWithDelay(10, 5000);
         // bounding box query parameter: "lat,lng,lat,lng"
         StringBuilder boundingBox = new StringBuilder()
-                        .append(String.valueOf(sw.a))
+                        .append(String.valueOf(sw.latitude))
                         .append(",")
-                        .append(String.valueOf(sw.b))
+                        .append(String.valueOf(sw.longitude))
                         .append(",")
-                        .append(String.valueOf(ne.a))
+                        .append(String.valueOf(ne.latitude))
                         .append(",")
-                        .append(String.valueOf(ne.b));
+                        .append(String.valueOf(ne.longitude));
         // doOnError sits before retryWhen, so onError fires for every failed attempt, including
         // retried ones. The final handler reports again once retries run out. Coordinates use
         // String.valueOf, so 0.0001 becomes "1.0E-4".
         boundingBoxSubscription = repository
                 .getSpotsByBoundingBox(listener.getCurrentVin(), boundingBox.toString())
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnError(error -> {
                     if (listener != null) {
                         listener.onError("Location_GenericErrorTitle",
@@ -166,7 +166,7 @@ public class EvCoreChargingStationDataProvider extends BaseDataProvider {
                     if (listener != null) {
                         // Markers and the finished signal are delivered on the main thread.
                         locationsSubscription = createMarkersObservable(response.getLocations())
-                                .subscribeOn(Schedulers.c())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(markers -> {
                                     listener.onMarkersLoaded(BaseMarker.Type.EVCORECHARGING,
@@ -204,7 +204,7 @@ public class EvCoreChargingStationDataProvider extends BaseDataProvider {
         // An error terminates spotsSubject, and later results are no longer delivered to its
         // subscribers.
         repository.getSpotsByLocationId(vin,locationID)
-                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(justChargedStation -> {
                     final EvCoreChargingItem mEvCoreChargingItem = toChargingItem(justChargedStation);
                     spotsSubject.onNext(mEvCoreChargingItem);

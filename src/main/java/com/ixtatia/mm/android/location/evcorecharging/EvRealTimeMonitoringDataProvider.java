@@ -46,7 +46,7 @@ public class EvRealTimeMonitoringDataProvider {
         if (subscriptions == null || subscription == null) {
             return;
         }
-        subscriptions.b(subscription);
+        subscriptions.remove(subscription);
     }
 
     public void setListener(IEvRealTimeMonitoringListener listener) {
@@ -73,7 +73,7 @@ public class EvRealTimeMonitoringDataProvider {
         unsubscribe();
 
         // Polls the charging session every 20 seconds until it is no longer active.
-        subscription = sessionProvider.getChargingStatusStream().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c())
+        subscription = sessionProvider.getChargingStatusStream().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
           .repeatWhen(observable -> observable.delay(20, TimeUnit.SECONDS)).subscribe(chargingStatus -> {
               // The listener gets every status, including the final inactive one, before polling
               // stops.
@@ -82,13 +82,13 @@ public class EvRealTimeMonitoringDataProvider {
                   unsubscribe();
               }
           }, Logger::error);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void notifyListener(ChargingStatus chargingStatus) {
         if (listener == null) {
             return;
         }
-        listener.onChargingStatusReceived(chargingStatus);
+        listener.onChargingStatus(chargingStatus);
     }
 }

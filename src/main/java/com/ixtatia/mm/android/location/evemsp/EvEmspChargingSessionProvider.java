@@ -156,9 +156,9 @@ public class EvEmspChargingSessionProvider implements
     private void startChargingRequest(final EmspStartCharge emspStartCharge) {
         String authToken = preferences.getAuthToken();
 
-        subscriptions.a(
+        subscriptions.add(
                 repository.startCharging(authToken, emspStartCharge.getStartCharging()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(new Action1<ChargingStatus>() {
                             @Override
                             public void call(ChargingStatus sessionResponse) {
@@ -171,7 +171,7 @@ public class EvEmspChargingSessionProvider implements
                             @Override
                             public void call(final Throwable error) {
                                 detailPresenter.updateRemoteStartState(false);
-                                handleError(error, emspStartCharge.isQrCodeFlow());
+                                handleError(error, emspStartCharge.isCharging());
                             }
                         }));
     }
@@ -233,23 +233,23 @@ public class EvEmspChargingSessionProvider implements
      */
     public LocationsItem toLocationsItem(EvCoreChargingItem chargingItem) {
         LocationsItem locationsItem = new LocationsItem();
-        locationsItem.setAddressGeoLocations(chargingItem.getAddressGeoLocations());
+        locationsItem.setAddressGeoLocations(chargingItem.getAddressGeoLocationList());
         locationsItem.setAccessType(chargingItem.getAccessType());
         locationsItem.setContactList(chargingItem.getContactList());
         locationsItem.setContentProvider(chargingItem.getContentProvider());
         locationsItem.setPaymentMethods(chargingItem.getPaymentMethods());
         locationsItem.setTwentyfourseven(chargingItem.isTwentyfourseven());
         locationsItem.setStationsItem(chargingItem.getStationsItem());
-        locationsItem.setStations(chargingItem.getStations());
+        locationsItem.setStations(chargingItem.getStationsItems());
         locationsItem.setLocationId(chargingItem.getId());
         locationsItem.setCpoName(chargingItem.getCpoName());
         locationsItem.setTimeZone(chargingItem.getTimeZone());
-        locationsItem.setMbRecommended(chargingItem.isMbRecommended());
-        locationsItem.setCustomerFeedBack(chargingItem.getCustomerFeedBack());
-        locationsItem.setSurroundings(chargingItem.getSurroundings());
-        locationsItem.setChargeStationPhotoDetailList(chargingItem.getChargeStationPhotoDetailList());
-        locationsItem.setAvailableStatisticsList(chargingItem.getAvailableStatisticsList());
-        locationsItem.setDescriptionList(chargingItem.getDescriptionList());
+        locationsItem.setMbRecommended(chargingItem.isEqRecommended());
+        locationsItem.setCustomerFeedBack(chargingItem.getCustomerFeedback());
+        locationsItem.setSurroundingInfoList(chargingItem.getSurroundings());
+        locationsItem.setChargeStationPhotoDetailList(chargingItem.getImages());
+        locationsItem.setAvailableStatisticsList(chargingItem.getAvailabilityStatistics());
+        locationsItem.setDescriptionList(chargingItem.getDescriptions());
         return locationsItem;
     }
 
@@ -293,8 +293,8 @@ public class EvEmspChargingSessionProvider implements
             String authToken = preferences.getAuthToken();
 
             // An already running session is shown instead of starting a new one.
-            subscriptions.a(
-                    repository.getChargingSession(authToken, ciamId).subscribeOn(Schedulers.c())
+            subscriptions.add(
+                    repository.getChargingSession(authToken, ciamId).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<ChargingStatus>() {
                                 @Override
@@ -409,8 +409,8 @@ public class EvEmspChargingSessionProvider implements
      * is told the tariff is unavailable.
      */
     public void loadPersonalTariff(String authToken, PersonalTariff request) {
-        subscriptions.a(repository.getPersonalTariff(authToken, request).
-                subscribeOn(Schedulers.c())
+        subscriptions.add(repository.getPersonalTariff(authToken, request).
+                subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PersonalTariffData>() {
                     @Override
@@ -429,10 +429,10 @@ public class EvEmspChargingSessionProvider implements
     }
 
     public void loadEstimatedCost(String authToken, EstimatedCost estimatedCostRequest) {
-        subscriptions.a(
+        subscriptions.add(
 
                 repository.getEstimatedCost(authToken, estimatedCostRequest).
-                        subscribeOn(Schedulers.c())
+                        subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(estimatedCostResponse -> {
                             // Missing or empty cost data is dropped silently; errors are only
@@ -444,9 +444,9 @@ public class EvEmspChargingSessionProvider implements
     }
 
     public void loadResidualVolume(String authToken, ResidualVolume request) {
-        subscriptions.a(
+        subscriptions.add(
                 repository.getResidualVolume(authToken, request).
-                        subscribeOn(Schedulers.c())
+                        subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(residualVolumeResponse -> {
                             if (detailPresenter != null && residualVolumeResponse != null && residualVolumeResponse.getData() != null && !residualVolumeResponse.getData().isEmpty()) {
@@ -459,8 +459,8 @@ public class EvEmspChargingSessionProvider implements
     public void loadChargingStatus(String authToken, String ciamId) {
         // first() takes a single status, and an empty stream ends in the error handler. A null
         // status also clears the remote-start state but is still passed to the presenter.
-        subscriptions.a(repository.getChargingSession(authToken, ciamId).first().
-                subscribeOn(Schedulers.c())
+        subscriptions.add(repository.getChargingSession(authToken, ciamId).first().
+                subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChargingStatus>() {
                     @Override
@@ -499,7 +499,7 @@ public class EvEmspChargingSessionProvider implements
         if (errorResponse.getErrorCode().equals("328")) {
             detailPresenter.showRemoteStopNotSupported(true);
         } else if (errorResponse.getErrorCode().equals("316")) {
-            detailPresenter.handleErrorCode316();
+            detailPresenter.showNoContractDialog();
         } else if (errorResponse.getErrorCode().equals("306")) {
             // The same code gets different text for the QR code flow and the charging-point flow.
             if (isQRCodeFlow) {
@@ -602,9 +602,9 @@ public class EvEmspChargingSessionProvider implements
         // The spinner stays until onSessionIdReceived or handleError hides it.
         onConnectorClosed();
 
-        subscriptions.a(
+        subscriptions.add(
                 repository.stopCharging(authToken, stopChargingRequest).first().observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(chargingStatus -> {
                             onSessionIdReceived(chargingStatus.getMessage());
                             detailPresenter.updateRemoteStartState(false);
@@ -630,7 +630,7 @@ public class EvEmspChargingSessionProvider implements
 
     public void reset() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         // chargingInProgress goes back to false regardless of any reply still pending.
         chargingInProgress = false;

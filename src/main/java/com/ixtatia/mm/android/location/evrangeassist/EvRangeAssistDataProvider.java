@@ -35,7 +35,7 @@ public class EvRangeAssistDataProvider extends SubscriptionHelper {
 
         routeSubscription = repository.fetchEvRoutes(new RequestCreator().provideCompositeRequest(
                 evRangeAssistRoutingRequest, OscarApplication.getAppContext()))
-                .observeOn(AndroidSchedulers.a()).subscribeOn(Schedulers.c())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .doOnError(throwable -> {
                     responseListener
                             .onRangeAssistRouteResponseFailed(evRangeAssistRoutingRequest, false);

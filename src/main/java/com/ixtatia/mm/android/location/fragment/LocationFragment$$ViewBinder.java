@@ -66,6 +66,36 @@ public class LocationFragment$$ViewBinder<T extends LocationFragment> implements
             target.spinnerContainer = finder.findRequiredViewAsType(source, R.id.ev_core_spinner_container, "field 'spinnerContainer'", LoadingSpinnerView.class);
             target.infoBanner = finder.findRequiredViewAsType(source, R.id.info_banner, "field 'infoBanner'", InfoBanner.class);
         }
+
+        @Override
+        public void unbind() {
+          T target = this.target;
+          if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+          target.currentLocationNotEnabled = null;
+          target.contentView = null;
+          target.enableCurrentLocation = null;
+          target.sendAddressButton = null;
+          target.title = null;
+          target.message = null;
+          target.slidingLayout = null;
+          target.locationDetails = null;
+          target.locationDetailsHeader = null;
+          target.imageAnchor = null;
+          target.parkingOffstreetDetailsView = null;
+          target.parkingOnstreetDetailsView = null;
+          target.parkingRealtimeDetailsView = null;
+          target.myTaxiDetailsView = null;
+          target.car2goDetailsView = null;
+          target.evchargingDetailsV2View = null;
+          target.evCoreChargingStationDetailsView = null;
+          target.carLocationDetailsView = null;
+          target.moovelDetailsView = null;
+          target.spinnerContainer = null;
+          target.infoBanner = null;
+
+          this.target = null;
+        }
     }
 
     /**

@@ -242,7 +242,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
     InfoBanner infoBanner;
 
     /**
-     * Registered on the host activity in registerReceivers and unregistered in ma().
+     * Registered on the host activity in registerReceivers and unregistered in onDestroyView().
      */
     private BroadcastReceiver broadcastReceiver;
 
@@ -318,11 +318,11 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
     /**
      * Panel offset in pixels; it also switches the arrow icon to match the state. Expanded gives
      * anchorRatio times the map height, e.g. 0.4 * 1000 = 400. Anchored multiplies that product by
-     * the anchor point, e.g. 400 * 0.625 = 250. Returns 0 when aa() is false, when there is no map
+     * the anchor point, e.g. 400 * 0.625 = 250. Returns 0 when isAdded() is false, when there is no map
      * view, or in any other panel state.
      */
     public int computePanelOffset() {
-        if (!aa()) {
+        if (!isAdded()) {
             return 0;
         }
         float f;
@@ -366,12 +366,12 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
 
     public boolean isStationSearchEnabled() {
         return locationMapView != null && locationMapView.getModel() != null
-                && locationMapView.getModel().hasStationSearch();
+                && locationMapView.getModel().isEmobilityEnabled();
     }
 
     public boolean isMoovelModeActive() {
         return locationMapView != null && locationMapView.getModel() != null
-                && locationMapView.getModel().isMoovelMode();
+                && locationMapView.getModel().isMoovelEnabled();
     }
 
     public boolean isMoovelExpanded() {
@@ -383,7 +383,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
 
     public boolean isRouteDetailsAvailable() {
         return locationMapView != null && locationMapView.getModel() != null
-                && locationMapView.getModel().hasRouteDetails();
+                && locationMapView.getModel().getRoute() != null;
     }
 
     public void showSendToCarFailure() {
@@ -545,7 +545,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
 
         addSubscription(compositeDataStore.getCompositeUserStream()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::updateVehicleState,
                         Logger::error));
     }
@@ -597,10 +597,10 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
     }
 
     /**
-     * Nothing is shown when the item is null or p() is empty.
+     * Nothing is shown when the item is null or it has no stations.
      */
     private void showEvCoreChargingItem(EvCoreChargingItem item) {
-        if (item == null || CollectionUtils.isEmpty(item.p())) {
+        if (item == null || CollectionUtils.isEmpty(item.getStationsItems())) {
             return;
         }
         LocationsItem locationsItem = evEmspSessionProvider.toLocationsItem(item);
@@ -665,7 +665,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
     @Override
     public void sendToCarRequested() {
         if (locationMapView != null) {
-            locationMapView.getPresenter().sendToCar();
+            locationMapView.getPresenter().sendDestinationToCar();
         }
     }
 
@@ -700,21 +700,21 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
             initEvChargingPresenter();
             removeSubscription(locationSubscription);
             locationSubscription = evChargingPresenter.getLocationSubject().subscribe(location ->
-                            locationMapView.getPresenter().sendLocationToCar(location),
+                            locationMapView.getPresenter().sendToCar(location),
                     Logger::error);
             addSubscription(locationSubscription);
 
             // Without a current location, the presenter receives null coordinates instead of a
             // position.
-            if (locationMapView.getModel().getCurrentLocation() == null) {
-                evChargingPresenter.showPoiDetails(thirdPartyPoiDetailsResponse,
-                        locationMapView.getModel().getFeatures(),
+            if (locationMapView.getModel().getMyLocation() == null) {
+                evChargingPresenter.loadDetails(thirdPartyPoiDetailsResponse,
+                        locationMapView.getModel().getFeatureEnablements(),
                         null, null);
             } else {
-                evChargingPresenter.showPoiDetails(thirdPartyPoiDetailsResponse,
-                        locationMapView.getModel().getFeatures(),
-                        locationMapView.getModel().getCurrentLocation().latitude,
-                        locationMapView.getModel().getCurrentLocation().longitude);
+                evChargingPresenter.loadDetails(thirdPartyPoiDetailsResponse,
+                        locationMapView.getModel().getFeatureEnablements(),
+                        locationMapView.getModel().getMyLocation().latitude,
+                        locationMapView.getModel().getMyLocation().longitude);
             }
 
             evchargingDetailsV2View.setVisibility(View.VISIBLE);
@@ -798,14 +798,14 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
      */
     private void updateDistanceToLocation(final Double latitude, final Double longitude) {
         if (locationMapView == null || locationMapView.getModel() == null
-                || locationMapView.getModel().getCurrentLocation() == null) {
+                || locationMapView.getModel().getMyLocation() == null) {
             return;
         }
 
         LatLng destinationLocation = new LatLng(latitude,
                 longitude);
         final double distanceFromCurToTargetLoc = SphericalUtil.computeDistanceBetween(destinationLocation,
-                locationMapView.getModel().getCurrentLocation());
+                locationMapView.getModel().getMyLocation());
         evCorePresenter.showMessage(formatDistance(distanceFromCurToTargetLoc));
     }
 
@@ -842,15 +842,15 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
      */
     @VisibleForTesting
     protected void updateMoovelAddress() {
-        addSubscription(geocoderService.reverseGeocode(locationMapView.getModel().getCurrentLocation())
+        addSubscription(geocoderService.reverseGeocode(locationMapView.getModel().getMyLocation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .first()
                 .subscribe(addresses -> {
                     if (!addresses.isEmpty()) {
                         Address address = addresses.get(0);
                         if (address != null) {
-                            moovelDetailsView.setCarAddress(locationMapView.getModel().getVehicleName(), address);
+                            moovelDetailsView.setCarAddress(locationMapView.getModel().getVehicleId(), address);
                         }
                     }
                 }, Logger::error));
@@ -1004,12 +1004,12 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
                     parkingOnstreetDetailsView));
         }
 
-        parkingSend2Car.setFeatureEnablements(locationMapView.getModel().getFeatures(), serviceDialogFactory);
+        parkingSend2Car.setFeatureEnablements(locationMapView.getModel().getFeatureEnablements(), serviceDialogFactory);
 
         // Replaces the previous send-to-car forwarder, so only this view reaches the car.
         removeSubscription(locationSubscription);
         locationSubscription = parkingSend2Car.getLocationSubject().subscribe(location ->
-                        locationMapView.getPresenter().sendLocationToCar(location),
+                        locationMapView.getPresenter().sendToCar(location),
                 Logger::error);
         addSubscription(locationSubscription);
 
@@ -1035,11 +1035,11 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
                     parkingRealtimeDetailsView));
         }
 
-        parkingSend2Car.setFeatureEnablements(locationMapView.getModel().getFeatures(), serviceDialogFactory);
+        parkingSend2Car.setFeatureEnablements(locationMapView.getModel().getFeatureEnablements(), serviceDialogFactory);
 
         removeSubscription(locationSubscription);
         locationSubscription = parkingSend2Car.getLocationSubject().subscribe(location ->
-                        locationMapView.getPresenter().sendLocationToCar(location),
+                        locationMapView.getPresenter().sendToCar(location),
                 Logger::error);
         addSubscription(locationSubscription);
 
@@ -1065,11 +1065,11 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
                     parkingOffstreetDetailsView));
         }
 
-        parkingSend2Car.setFeatureEnablements(locationMapView.getModel().getFeatures(), serviceDialogFactory);
+        parkingSend2Car.setFeatureEnablements(locationMapView.getModel().getFeatureEnablements(), serviceDialogFactory);
 
         removeSubscription(locationSubscription);
         locationSubscription = parkingSend2Car.getLocationSubject().subscribe(location ->
-                        locationMapView.getPresenter().sendLocationToCar(location),
+                        locationMapView.getPresenter().sendToCar(location),
                 Logger::error);
         addSubscription(locationSubscription);
 
@@ -1133,11 +1133,11 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
                 || locationMapView.getModel() == null
                 || latitude == null
                 || longitude == null
-                || locationMapView.getModel().getCurrentLocation() == null) {
+                || locationMapView.getModel().getMyLocation() == null) {
             return;
         }
 
-        final LatLng currentLocation = locationMapView.getModel().getCurrentLocation();
+        final LatLng currentLocation = locationMapView.getModel().getMyLocation();
         try {
             locationPresenter.fetchTravelTime(currentLocation.latitude, currentLocation.longitude, latitude, longitude);
         } catch (Exception ex) {
@@ -1150,7 +1150,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
      */
     private int getChargePercent() {
         if (locationMapView != null && locationMapView.getModel() != null) {
-            return locationMapView.getModel().getStateOfCharge();
+            return locationMapView.getModel().getElectricChargePercent();
         } else {
             return 0;
         }
@@ -1203,14 +1203,14 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
 
     private boolean isEvChargingEnabled() {
         return locationMapView != null && locationMapView.getModel() != null
-                && locationMapView.getModel().hasEvCharging();
+                && locationMapView.getModel().isEmobilityEnabled();
     }
 
     private boolean isVehicleCharging() {
         return locationMapView != null && locationMapView.getModel() != null
-                && locationMapView.getModel().getChargingStatus() != null
+                && locationMapView.getModel().getElectricChargingStatus() != null
                 && DynamicVehicleData.ElectricChargingStatus.VEHICLE_CHARGING
-                .equals(locationMapView.getModel().getChargingStatus().getValue());
+                .equals(locationMapView.getModel().getElectricChargingStatus().getValue());
     }
 
     /**
@@ -1355,7 +1355,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
             parkingOffstreetDetailsView.setSmoothScrollTo(0, 0);
             parkingOnstreetDetailsView.setSmoothScrollTo(0, 0);
             parkingRealtimeDetailsView.setSmoothScrollTo(0, 0);
-            evchargingDetailsV2View.scrollContentTo(0, 0);
+            evchargingDetailsV2View.scrollDetailsTo(0, 0);
             moovelDetailsView.scrollToTop();
             evCoreChargingStationDetailsView.scrollDetailsTo(0, 0);
         }
@@ -1545,7 +1545,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
         slidingLayout.setVisibility(View.VISIBLE);
         removeSubscription(locationSubscription);
         locationSubscription = moovelDetailsView.getSendToCarSubject()
-                .subscribe(location -> locationMapView.getPresenter().sendLocationToCar(location),
+                .subscribe(location -> locationMapView.getPresenter().sendToCar(location),
                         Logger::error);
         addSubscription(locationSubscription);
         subscribeClusterClicks();
@@ -1572,7 +1572,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
                         updateDistanceToLocation(item.getLatitude(), item.getLongitude());
 
                         if (locationMapView.getModel() != null) {
-                            locationMapView.getModel().onClusterItemSelected();
+                            locationMapView.getModel().disableAutoZoom();
                         }
                     }, Logger::error);
             addSubscription(clusterClickSubscription);
@@ -1586,9 +1586,9 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
      */
     private void showCarLocationDetails() {
         carLocationDetailsView.setVisibility(View.VISIBLE);
-        addSubscription(geocoderService.reverseGeocode(locationMapView.getModel().getCurrentLocation())
+        addSubscription(geocoderService.reverseGeocode(locationMapView.getModel().getMyLocation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .first()
                 .subscribe(addresses -> {
                     if (!addresses.isEmpty()) {
@@ -1638,7 +1638,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
                 if (locationMapView != null) {
                     locationMapView.initMapSettings();
                     locationMapView.onStart();
-                    locationMapView.getPresenter().loadData();
+                    locationMapView.getPresenter().loadVehicleData();
                 }
             } else {
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
@@ -1676,7 +1676,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
      * markerType is stored last, just before updateSlidingAnchor measures the new selection.
      */
     public void onItemSelected(BaseItem item, BaseMarker.Type markerType) {
-        if (aa() && getActivity() != null) {
+        if (isAdded() && getActivity() != null) {
             getActivity().runOnUiThread(() -> {
                 myTaxiDetailsView.setVisibility(View.GONE);
                 parkingOffstreetDetailsView.setVisibility(View.GONE);
@@ -1714,11 +1714,11 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
             case CARDETAILS:
                 // When isFarAway holds, a duration of 0 is shown without fetching a walking time.
                 if (locationMapView.getModel().isFarAway(locationMapView.getModel().getCarLocation(),
-                        locationMapView.getModel().getCurrentLocation())) {
+                        locationMapView.getModel().getMyLocation())) {
                     showDuration(0);
                 } else {
                     locationPresenter.fetchWalkingDuration(locationMapView.getModel().getCarLocation(),
-                            locationMapView.getModel().getCurrentLocation());
+                            locationMapView.getModel().getMyLocation());
                 }
                 break;
             case ROUTEDETAILS:
@@ -1751,7 +1751,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
         if (isRouteDetailsAvailable()) {
             routeSubscription = moovelDetailsView.getContentStateSubject()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(isS2CModeEnabled -> {
                                 if (isS2CModeEnabled) {
                                     markerType = BaseMarker.Type.ROUTEDETAILS;
@@ -1765,13 +1765,13 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
         moovelDetailsView.setEvRangeAssistS2CListener(this);
 
         // The tab bar needs both route details and CONNECTED_CAR in the ACTIVATED state.
-        final boolean isConnectedCarActivated = Enablement.ACTIVATED == FeatureStatusUtil.getEnablement(locationMapView.getModel().getFeatures(), Feature.FeatureName.CONNECTED_CAR.name());
+        final boolean isConnectedCarActivated = Enablement.ACTIVATED == FeatureStatusUtil.getEnablement(locationMapView.getModel().getFeatureEnablements(), Feature.FeatureName.CONNECTED_CAR.name());
 
         if (isRouteDetailsAvailable() && isConnectedCarActivated) {
             moovelDetailsView.showTabBar();
             tabSubscription = moovelDetailsView.getTabSubject()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(tab -> {
                                 // MOOVEL and ROUTEOVERVIEW use the full reference height, while
                                 // CAR_LOCATION measures the details view.
@@ -1817,14 +1817,14 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
             locationMapView.setMapCentered(true);
             locationMapView.initPoiPresenter();
             if (isEvChargingEnabled() && locationMapView.getModel() != null
-                    && locationMapView.getModel().getDestination() != null) {
-                requestRoute(locationMapView.getModel().getDestination().latitude,
-                        locationMapView.getModel().getDestination().longitude);
+                    && locationMapView.getModel().getDestinationLocation() != null) {
+                requestRoute(locationMapView.getModel().getDestinationLocation().latitude,
+                        locationMapView.getModel().getDestinationLocation().longitude);
             }
             // Runs after the branch above and decides the final content. Moovel mode with a
             // selected route shows the route overview. Otherwise car content is shown when
             // connected car is active, or else moovel content.
-            if (isMoovelModeActive() && locationMapView.getModel().getSelectedRoute() != null) {
+            if (isMoovelModeActive() && locationMapView.getModel().getRoute() != null) {
                 moovelDetailsView.showRouteOverview();
             } else if (isConnectedCarActivated) {
                 moovelDetailsView.showCarContent();
@@ -1862,7 +1862,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
      */
     @Override
     public void showTravelTime(String travelDuration) {
-        if (!aa() || getActivity() == null) {
+        if (!isAdded() || getActivity() == null) {
             return;
         }
 
@@ -1893,9 +1893,9 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
                     moovelDetailsView.hideTabBar();
                 }
                 boolean moovelModeActive = isMoovelModeActive();
-                SelectAddressActivity.start(this, null, null, null, minDistance, maxDistance, moovelModeActive,
+                SelectAddressActivity.launch(this, null, null, null, minDistance, maxDistance, moovelModeActive,
                         locationMapView != null && locationMapView.getModel() != null
-                                ? locationMapView.getModel().getStateOfCharge() : 0);
+                                ? locationMapView.getModel().getElectricChargePercent() : 0);
             });
             sendAddressButton.setVisibility(View.VISIBLE);
         }
@@ -1903,12 +1903,25 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
     }
 
     /**
-     * The stored banner is what ra() checks to decide whether the first initialisation has
+     * Mobility services are off for the selected vehicle; only this notice is shown.
+     */
+    @Override
+    public void showMobilityNotEnabled() {
+        if (isAdded()) {
+            getActivity().runOnUiThread(() -> {
+                infoBanner.setRepresentationType(InfoBanner.Representation.INFOTOPVERTICAL);
+                infoBanner.show(R.string.Location_MobilityNotEnabled_Title, R.string.Location_MobilityNotEnabled_Message);
+            });
+        }
+    }
+
+    /**
+     * The stored banner is what onStart() checks to decide whether the first initialisation has
      * happened.
      */
     @Override
     public void showFeatureMessages(List<FeatureNotEnabledMessage> messages) {
-        if (aa()) {
+        if (isAdded()) {
             getActivity().runOnUiThread(() ->
                     featureNotEnabledBanner = serviceDialogFactory.createFeatureBanner(messages, getContext()));
         }
@@ -1944,7 +1957,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         if (locationMapView != null) {
-            locationMapView.onSaveInstanceState(outState);
+            locationMapView.onCreateBundle(outState);
         }
 
         super.onSaveInstanceState(outState);
@@ -1962,13 +1975,12 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
         appPreferences.setMoovelEnabled(false);
         appPreferences.setTaxiEnabled(false);
         appPreferences.setRealTimeEnabled(false);
-        locationMapView.getPresenter().refreshMarkers();
+        locationMapView.getSpotsWithDelay();
     }
 
     /**
      * A DrawerActivity host must implement IDrawerFragmentSwitchingCallback, or the cast throws.
      */
-    @Override
     public void onFragmentShown() {
         if (getActivity() != null && !getActivity().isFinishing() && getActivity() instanceof DrawerActivity) {
             drawerSwitchingCallback = (IDrawerFragmentSwitchingCallback) getActivity();
@@ -1981,7 +1993,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
      * repeated unregister is logged.
      */
     @Override
-    public void ma() {
+    public void onDestroyView() {
         if (locationMapView != null) {
             locationMapView.onResume();
         }
@@ -1994,7 +2006,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
             Logger.error("Broadcast receiver is already unregistered");
         }
 
-        super.ma();
+        super.onDestroyView();
     }
 
     @Override
@@ -2014,9 +2026,9 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
     }
 
     @Override
-    public void pa() {
+    public void onDestroy() {
         OscarApplication.getInstance().onDestroyed();
-        super.pa();
+        super.onDestroy();
     }
 
     /**
@@ -2024,7 +2036,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
      * collapses only when neither navigation nor EV is enabled.
      */
     @Override
-    public void qa() {
+    public void onStop() {
         locationPresenter.stopStaleDataMonitoring();
 
         if (locationMapView != null) {
@@ -2036,7 +2048,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
         }
 
         clearSubscriptions();
-        super.qa();
+        super.onStop();
     }
 
     /**
@@ -2045,8 +2057,8 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
      * asks for a refresh or no banner exists yet.
      */
     @Override
-    public void ra() {
-        super.ra();
+    public void onStart() {
+        super.onStart();
 
         if (evEmspSessionProvider != null && !evEmspSessionProvider.isChargingInProgress()) {
             spinnerContainer.show();
@@ -2080,8 +2092,8 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
      * Real-time monitoring stops after super.
      */
     @Override
-    public void ta() {
-        super.ta();
+    public void onPause() {
+        super.onPause();
         stopRealTimeMonitoring();
     }
 

@@ -30,17 +30,37 @@ public class BaseLocationMapView$$ViewBinder<T extends BaseLocationMapView> impl
 
       // Each assignment fills one field; the quoted field name goes with its lookup. Every field
       // listed here must be bound before the constructor's later steps use it.
-      target.locationMapSearchBox = finder.a(source, R.id.location_searchbox, "field 'locationMapSearchBox'", LocationMapSearchBox.class);
-      target.poiLoadingView = finder.a(source, R.id.poi_loading_view, "field 'poiLoadingView'", PoiLoadingView.class);
-      target.romInfoBannerView = finder.a(source, R.id.rom_info_popup_view, "field 'romInfoBannerView'", RomInfoBannerView.class);
-      target.infoPanelContainer = finder.a(source, R.id.info_panel, "field 'infoPanelContainer'", SingletonFrameLayout.class);
-      target.messageBanner = finder.a(source, R.id.bottom_displaybox, "field 'messageBanner'", InfoBanner.class);
-      target.spinnerContainer = finder.a(source, R.id.spinnerContainer, "field 'spinnerContainer'", LoadingSpinnerView.class);
-      target.mapContainer = finder.a(source, R.id.map_container, "field 'mapContainer'", FrameLayout.class);
-      target.centralizeMapButton = finder.a(source, R.id.centralize_map_button, "field 'centralizeMapButton'", ImageButton.class);
-      target.toggleLayerLeft = finder.a(source, R.id.toggle_button_container, "field 'toggleLayerLeft'", ToggleLayerLeft.class);
-      target.toggleLayerRight = finder.a(source, R.id.toggle_button_container_right, "field 'toggleLayerRight'", ToggleLayerRight.class);
-      target.ongoingParkingBanner = finder.a(source, R.id.ongoing_parking_banner, "field 'ongoingParkingBanner'", OngoingParkingBanner.class);
+      target.locationMapSearchBox = finder.findRequiredViewAsType(source, R.id.location_searchbox, "field 'locationMapSearchBox'", LocationMapSearchBox.class);
+      target.poiLoadingView = finder.findRequiredViewAsType(source, R.id.poi_loading_view, "field 'poiLoadingView'", PoiLoadingView.class);
+      target.romInfoBannerView = finder.findRequiredViewAsType(source, R.id.rom_info_popup_view, "field 'romInfoBannerView'", RomInfoBannerView.class);
+      target.infoPanelContainer = finder.findRequiredViewAsType(source, R.id.info_panel, "field 'infoPanelContainer'", SingletonFrameLayout.class);
+      target.messageBanner = finder.findRequiredViewAsType(source, R.id.bottom_displaybox, "field 'messageBanner'", InfoBanner.class);
+      target.spinnerContainer = finder.findRequiredViewAsType(source, R.id.spinnerContainer, "field 'spinnerContainer'", LoadingSpinnerView.class);
+      target.mapContainer = finder.findRequiredViewAsType(source, R.id.map_container, "field 'mapContainer'", FrameLayout.class);
+      target.centralizeMapButton = finder.findRequiredViewAsType(source, R.id.centralize_map_button, "field 'centralizeMapButton'", ImageButton.class);
+      target.toggleLayerLeft = finder.findRequiredViewAsType(source, R.id.toggle_button_container, "field 'toggleLayerLeft'", ToggleLayerLeft.class);
+      target.toggleLayerRight = finder.findRequiredViewAsType(source, R.id.toggle_button_container_right, "field 'toggleLayerRight'", ToggleLayerRight.class);
+      target.ongoingParkingBanner = finder.findRequiredViewAsType(source, R.id.ongoing_parking_banner, "field 'ongoingParkingBanner'", OngoingParkingBanner.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.locationMapSearchBox = null;
+      target.poiLoadingView = null;
+      target.romInfoBannerView = null;
+      target.infoPanelContainer = null;
+      target.messageBanner = null;
+      target.spinnerContainer = null;
+      target.mapContainer = null;
+      target.centralizeMapButton = null;
+      target.toggleLayerLeft = null;
+      target.toggleLayerRight = null;
+      target.ongoingParkingBanner = null;
+
+      this.target = null;
     }
   }
 }

@@ -133,7 +133,7 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
     private EvCoreChargingStationDataProvider evCoreChargingStationDataProvider;
 
     public BaseLocationMapView(LocationFragment locationFragment) {
-        super(locationFragment.B());
+        super(locationFragment.requireContext());
         this.locationFragment = locationFragment;
         presenter = new LocationMapPresenter(getContext(), this);
         inflate(getContext(), R.layout.location_map_view, this);
@@ -151,7 +151,6 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
     private void initPoiPresenter() {
         IPoiLeftRightServiceListenerWrapper IPoiLeftRightServiceListenerWrapper = new IPoiLeftRightServiceListenerWrapper(Arrays.asList(toggleLayerLeft, toggleLayerRight));
         poiPresenter = new PoiPresenter(getContext(), IPoiLeftRightServiceListenerWrapper, mapView, this);
-        poiPresenter.setPoiLoadingListener(this);
         toggleLayerLeft.setPresenter(poiPresenter);
         toggleLayerRight.setPresenter(poiPresenter);
     }
@@ -178,7 +177,7 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
                     getModel().disableAutoZoom();
                 }, throwable -> presenter.showBanner(AppResources.getString(R.string.Ev_Range_Assist_internet_connection_title),
                         AppResources.getString(R.string.Ev_Range_Assist_internet_connection_message)));
-        subscriptions.a(evChargingSubscription);
+        subscriptions.add(evChargingSubscription);
     }
 
     /**
@@ -221,10 +220,10 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
     public void onStop() {
         presenter.unsubscribeAll();
         presenter.stopVehicleTracking();
-        subscriptions.a();
+        subscriptions.unsubscribe();
 
         if (poiPresenter != null) {
-            poiPresenter.setLayerEnabled(Type.RANGE_ON_MAP, false);
+            poiPresenter.setTypeActive(Type.RANGE_ON_MAP, false);
         }
         if (mapView != null) {
             mapView.releaseMap();
@@ -272,23 +271,23 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
      * marker taps turn auto zoom off so the camera stops following.
      */
     protected void subscribeMapEvents() {
-        subscriptions.a(mapView.getTouchEndEvents().subscribe(
+        subscriptions.add(mapView.getTouchEndEvents().subscribe(
                 touchEndEvent -> {
                     getModel().disableAutoZoom();
                     poiPresenter.refreshActiveProvider();
                 },
                 Logger::error));
 
-        subscriptions.a(mapView.getTargetMarkerClicks().subscribe(
+        subscriptions.add(mapView.getTargetMarkerClicks().subscribe(
                 location -> {
-                    CameraUpdate cameraUpdate = CameraUpdateFactory.a(location.a());
-                    mapView.getMap().a(cameraUpdate);
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(location.getPosition());
+                    mapView.getMap().animateCamera(cameraUpdate);
                     locationFragment.onItemSelected(null, Type.ROUTEDETAILS);
                     getModel().disableAutoZoom();
                 },
                 Logger::error));
 
-        subscriptions.a(mapView.getNoSpotEvents().subscribe(
+        subscriptions.add(mapView.getNoSpotEvents().subscribe(
                 aVoid -> {
                     locationFragment.onItemSelected(null, Type.ROUTEDETAILS);
                     getModel().disableAutoZoom();
@@ -296,23 +295,31 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
                 Logger::error
         ));
 
-        subscriptions.a(mapView.getVehicleMarkerClicks()
+        subscriptions.add(mapView.getVehicleMarkerClicks()
                 .subscribe(
                         location -> {
-                            CameraUpdate cameraUpdate = CameraUpdateFactory.a(location.a());
-                            mapView.getMap().a(cameraUpdate);
+                            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(location.getPosition());
+                            mapView.getMap().animateCamera(cameraUpdate);
                             locationFragment.onItemSelected(null, Type.CARDETAILS);
                             getModel().disableAutoZoom();
                         },
                         Logger::error));
 
-        subscriptions.a(mapView.getChargeStationClicks()
+        subscriptions.add(mapView.getChargeStationClicks()
                 .subscribe(evChargingSpot -> {
                     // The tapped station is stored against the currently selected VIN before the
                     // selection stream is re-subscribed.
-                    evCoreChargingStationDataProvider.setSelection(appPreferences.getSelectedVin(), evChargingSpot);
+                    evCoreChargingStationDataProvider.loadLocation(appPreferences.getSelectedVin(), evChargingSpot);
                     subscribeEvCharging();
                 }, Logger::error));
+    }
+
+    /**
+     * Clearing the search also drops the route to the searched destination.
+     */
+    @Override
+    public void onSearchBoxCleared() {
+        presenter.resetRoute();
     }
 
     @Override
@@ -322,7 +329,7 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
 
     public void onCreate(Bundle savedInstanceState) {
         if (mapView != null) {
-            mapView.a(savedInstanceState);
+            mapView.onCreate(savedInstanceState);
         }
         locationMapSearchBox.setMoovelIconEnabled(locationFragment.isRouteDetailsAvailable());
     }
@@ -338,9 +345,9 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
         if (poiPresenter != null) {
             poiPresenter.updateFeatureEnablements(viewModel.getFeatureEnablements());
         }
-        mapView.setVehicleVin(viewModel.getVehicleVin());
+        mapView.setVehicleVin(viewModel.getVin());
         mapView.setTargetLocation(viewModel.getDestinationLocation(), locationFragment.isMoovelExpanded());
-        if (viewModel.shouldRefreshMap()) {
+        if (viewModel.isAutoZoom()) {
             presenter.refreshMap();
         }
 
@@ -463,7 +470,7 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
 
     public void onCreateBundle(Bundle outState) {
         if (mapView != null) {
-            mapView.b(outState);
+            mapView.onSaveInstanceState(outState);
         }
     }
 
@@ -529,7 +536,7 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
         if (mapView != null && mapView.getMyLocation() != null) {
             locationSubject.onNext(mapView.getMyLocation());
         } else if (locationFragment != null && locationService != null) {
-            subscriptions.a(locationService.getCurrentLocation()
+            subscriptions.add(locationService.getCurrentLocation()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(location -> {
                         // Null fixes are skipped rather than forwarded.
@@ -639,7 +646,7 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
             mapView.onMarkersRefreshed();
         }
         if (poiPresenter != null) {
-            poiPresenter.setLayerEnabled(Type.RANGE_ON_MAP, false);
+            poiPresenter.setTypeActive(Type.RANGE_ON_MAP, false);
         }
     }
 
@@ -668,7 +675,7 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
         // reapplied from the stored preference.
         if (hasWindowFocus && (appPreferences.isParkingRefreshPending() || appPreferences.isParkingSetupPending())) {
             if (poiPresenter != null) {
-                poiPresenter.setParkingEnabled(appPreferences.isParkingEnabled());
+                poiPresenter.setTypeActive(Type.PARKING, appPreferences.isParkingEnabled());
             }
         }
     }
@@ -724,6 +731,21 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
     }
 
     @Override
+    public void onRouteStateUpdated() {
+        locationMapSearchBox.setMoovelIconEnabled(locationFragment.isRouteDetailsAvailable());
+    }
+
+    @Override
+    public void refreshBannerState() {
+        updateToggleLayerMargin(messageBanner.getVisibility() == VISIBLE);
+    }
+
+    @Override
+    public void refreshMapState() {
+        refreshView();
+    }
+
+    @Override
     public void onLoadingCancelled() {
         hideSpinner();
         infoPanelContainer.clear();
@@ -736,6 +758,14 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
         }
     }
 
+    /**
+     * The name the EV charging session provider calls: the same failure banner as
+     * onSendToCarFailure.
+     */
+    public void showSendToCarError() {
+        onSendToCarFailure();
+    }
+
     public boolean hasMap() {
         return mapView != null;
     }
@@ -746,14 +776,14 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
     public void onResume() {
         getModel().enableAutoZoom();
         if (mapView != null) {
-            mapView.f();
+            mapView.onResume();
         }
 
     }
 
     public void onPause() {
         if (mapView != null) {
-            mapView.g();
+            mapView.onPause();
         }
     }
 }

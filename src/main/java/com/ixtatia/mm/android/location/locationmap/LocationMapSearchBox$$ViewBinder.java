@@ -25,9 +25,21 @@ public class LocationMapSearchBox$$ViewBinder<T extends LocationMapSearchBox> im
       this.target = target;
 
       // Each id must exist in location_map_searchbox with the view type given here.
-      target.textView = finder.a(source, R.id.location_searchbox_textview, "field 'textView'", TextView.class);
-      target.moovelIcon = finder.a(source, R.id.location_searchbox_moovel_icon, "field 'moovelIcon'", ImageView.class);
-      target.clearIcon = finder.a(source, R.id.location_searchbox_clear_icon, "field 'clearIcon'", ImageView.class);
+      target.textView = finder.findRequiredViewAsType(source, R.id.location_searchbox_textview, "field 'textView'", TextView.class);
+      target.moovelIcon = finder.findRequiredViewAsType(source, R.id.location_searchbox_moovel_icon, "field 'moovelIcon'", ImageView.class);
+      target.clearIcon = finder.findRequiredViewAsType(source, R.id.location_searchbox_clear_icon, "field 'clearIcon'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.textView = null;
+      target.moovelIcon = null;
+      target.clearIcon = null;
+
+      this.target = null;
     }
   }
 }

@@ -70,7 +70,7 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 					cameraCallback = new GoogleMap.CancelableCallback() {
 						@Override
 						public void onFinish() {
-							poiPresenter.refreshPois();
+							poiPresenter.refreshActiveProvider();
 						}
 
 						@Override
@@ -89,7 +89,7 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 		uiErrorActionBuilder.forErrorType(UiErrorType.GENERIC_NETWORK_ERROR)
 			.withMessage(AppResources.getString(R.string.Location_MapView_Activate_Location_Text))
 			.build()
-			.handleError(new Throwable("User declined location permissions"));
+			.handle(new Throwable("User declined location permissions"));
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 	 */
 	@SuppressLint("MissingPermission")
 	private void enableLocationAndCenter() {
-		getMap().b(true);
+		getMap().setMyLocationEnabled(true);
 		centerOnDeviceLocation();
 	}
 
@@ -105,35 +105,35 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 		// The map may still be loading, so the location layer is only touched once a map exists
 		// and the permission check passes.
 		if (map != null && permissionsHelper.checkRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-			map.b(true);
+			map.setMyLocationEnabled(true);
 		}
 	}
 
 	@Override
 	protected void subscribeMapEvents() {
 		super.subscribeMapEvents();
-		subscriptions.a(
+		subscriptions.add(
 			mapView.getOnstreetSelections().subscribe(
 				pair -> {
 					// Null selections are ignored.
 					if (pair == null) {
 						return;
 					}
-					List<LatLng> positions = pair.getGmapPolylineOptions().q();
+					List<LatLng> positions = pair.getGmapPolylineOptions().getPoints();
 					// This is the middle point, not the last: 7 points give index 3, and 4 points
 					// give index 2. The polyline needs at least one point.
 					int lastPos = positions.size() / 2;
 					LatLng startPos = positions.get(lastPos);
 					CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(startPos);
-					mapView.getMap().a(cameraUpdate);
-					locationFragment.showParkingItem(new ParkingOnstreetItem(pair.getOnstreetSpot()),
+					mapView.getMap().animateCamera(cameraUpdate);
+					locationFragment.onItemSelected(new ParkingOnstreetItem(pair.getOnstreetSpot()),
 						BaseMarker.Type.ONSTREET_PARKING);
-					getModel().notifyChanged();
+					getModel().publishState();
 				},
 				Logger::error));
-		subscriptions.a(mapView.getRealtimeDataUpdates().subscribe(locationFragment::onRealtimeDataUpdated, Logger::error));
-		subscriptions.a(mapView.getRouteUpdates().subscribe(locationFragment::onRoutesUpdated, Logger::error));
-		subscriptions.a(
+		subscriptions.add(mapView.getRealtimeList().subscribe(locationFragment::onRealtimeDataUpdated, Logger::error));
+		subscriptions.add(mapView.getPolylineUpdates().subscribe(locationFragment::onRoutesUpdated, Logger::error));
+		subscriptions.add(
 			mapView.getRealtimeSelections().subscribe(
 				pair -> {
 					if (pair == null) {
@@ -141,44 +141,44 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 					}
 					CameraUpdate cameraUpdate =
 						CameraUpdateFactory.newLatLng(pair.getRealtimeParkingMarker().getMarkerOptions().getPosition());
-					mapView.getMap().a(cameraUpdate);
-					locationFragment.showParkingItem(new ParkingRealtimeItem(pair.getRealtimeSpot()),
+					mapView.getMap().animateCamera(cameraUpdate);
+					locationFragment.onItemSelected(new ParkingRealtimeItem(pair.getRealtimeSpot()),
 						BaseMarker.Type.REALTIME_PARKING);
-					getModel().notifyChanged();
+					getModel().publishState();
 				},
 				Logger::error));
-		subscriptions.a(mapView.getClusterClicks().subscribe(cluster -> {
+		subscriptions.add(mapView.getClusterClicks().subscribe(cluster -> {
 			if (cluster == null) {
 				return;
 			}
 			locationFragment.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-			getModel().notifyChanged();
+			getModel().publishState();
 		}, Logger::error));
 	}
 
 	public void initPoiPresenter() {
 		// Runs only when the POI layer is enabled in preferences.
 		if (mapView != null && appPreferences.isPoiLayerEnabled()) {
-			mapView.clearMarkers();
-			mapView.setParkingEnabled(false);
-			mapView.reloadMarkers();
+			mapView.onMarkersCleared();
+			mapView.clearOverlays();
+			mapView.onMarkersRefreshed();
 			// The cluster manager may be null before the map is set up.
 			if (mapView.getClusterManager() != null) {
-				mapView.getClusterManager().g();
+				mapView.getClusterManager().cluster();
 			}
 		}
 	}
 
 	public void subscribeEvCharging() {
 		if (mapView != null) {
-			mapView.clearMarkers();
-			mapView.setParkingEnabled(false);
-			mapView.setChargingEnabled(false);
+			mapView.onMarkersCleared();
+			mapView.clearOverlays();
+			mapView.clearChargeStations();
 			// Unlike initPoiPresenter, this also turns off charging and removes any drawn route.
-			mapView.clearRoute();
-			mapView.reloadMarkers();
+			mapView.clearRouteOverlays();
+			mapView.onMarkersRefreshed();
 			if (mapView.getClusterManager() != null) {
-				mapView.getClusterManager().g();
+				mapView.getClusterManager().cluster();
 			}
 		}
 	}
@@ -194,7 +194,7 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 	}
 
 	public void initMapSettings() {
-		presenter.onMapReady();
+		presenter.observeViewModel();
 	}
 
 	@Override
@@ -208,12 +208,12 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 		LatLng targetLocation = MapUtils.getCameraTarget(map);
 		// search region around the current map center
 		LatLngBounds region = new LatLngBounds.Builder()
-			.include(new LatLng(targetLocation.a - 0.05, targetLocation.b - 0.05))
-			.include(new LatLng(targetLocation.a + 0.05, targetLocation.b + 0.05))
+			.include(new LatLng(targetLocation.latitude - 0.05, targetLocation.longitude - 0.05))
+			.include(new LatLng(targetLocation.latitude + 0.05, targetLocation.longitude + 0.05))
 			.build();
 		SelectAddressActivity
-			.start(locationFragment, region, targetLocation, getModel().getSearchText(), getModel().getSearchType(),
-				getModel().getOrigin(), getModel().getDestination(), getModel().getFilterSettings());
+			.launch(locationFragment, region, targetLocation, getModel().getDestinationHeaderText(), getModel().getVoiceAddressSearchVisibility(),
+				getModel().getS2cInfoTextVisibility(), getModel().isEvRangeAssistEnabled(), getModel().getElectricChargePercent());
 	}
 
 	@Override
@@ -226,16 +226,16 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 	}
 
 	@Override
-	public void updateModel(final LocationMapViewModel locationMapViewModel) {
-		super.updateModel(locationMapViewModel);
+	public void updateMapModel(final LocationMapViewModel locationMapViewModel) {
+		super.updateMapModel(locationMapViewModel);
 
 		if (map == null) {
 			// Without a map, the search box is hidden and its text is cleared.
 			locationMapSearchBox.updateState(false, false, "");
 		} else {
 			locationMapSearchBox
-				.updateState(presenter.isSearchBoxVisible(), presenter.isMoovelEnabled(),
-					locationMapViewModel.getSearchText());
+				.updateState(presenter.isConnectedCarActive(), locationMapViewModel.isMoovelEnabled(),
+					locationMapViewModel.getDestinationHeaderText());
 		}
 	}
 
@@ -256,15 +256,15 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 	public void showStartAndDestination(final LatLng startLocation, final LatLng destinationLocation) {
 		// Null endpoints are dropped, so a single known point still frames the camera. The model
 		// is notified only after the animation finishes.
-		moveCamera.animateToBounds(map,
-			Stream.a(Arrays.asList(startLocation, destinationLocation)) // source, destination
-				.c(point -> point != null) // filter null
-				.collect(Collectors.b()),
+		moveCamera.animateCameraToBounds(map,
+			Stream.of(Arrays.asList(startLocation, destinationLocation)) // source, destination
+				.filter(point -> point != null) // filter null
+				.collect(Collectors.toList()),
 			cameraCallback = new GoogleMap.CancelableCallback() {
 				@Override
 				public void onFinish() {
-					poiPresenter.refreshPois();
-					getModel().notifyChanged();
+					poiPresenter.refreshActiveProvider();
+					getModel().publishState();
 				}
 
 				@Override
@@ -279,7 +279,7 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 			return;
 		}
 
-		moveCamera.showPoints(map, points, bottomPadding, getSearchBoxHeight());
+		moveCamera.showBoundsWithPadding(map, points, bottomPadding, getSearchBoxHeight());
 	}
 
 	@Override
@@ -306,7 +306,7 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 			return;
 		}
 		// Uses the same zoom level as centerOnDeviceLocation.
-		moveCamera.animateTo(map, position, 15);
+		moveCamera.animateCameraTo(map, position, 15);
 	}
 
 	@Override
@@ -314,19 +314,19 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 		// If the map is already loaded, the check resolves immediately. Otherwise the Single
 		// succeeds only once the asynchronous map arrives.
 		if (map != null) {
-			presenter.prepareMap();
+			presenter.prepareMapSource();
 			enableMyLocationLayer();
 			return Single.just(true);
 		}
 
 		return Single.create(
 			observableOnSubscribe -> {
-				presenter.prepareMap();
+				presenter.prepareMapSource();
 				mapView.getMapAsync().subscribe(
 					googleMap -> {
 						// The map must be assigned before setMap, which dereferences it.
 						map = googleMap;
-						setMap(presenter.isInitialState());
+						setMap(!presenter.hasLoadedRoute());
 						enableMyLocationLayer();
 						initMapSettings();
 						enableMyLocationLayer();
@@ -374,7 +374,7 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 
 		float bottom = locationMapSearchBox.getHeight() + locationMapSearchBox.getY();
 		map.setPadding(0, (int) bottom, 0, bottomPadding);
-		map.a(this);
+		map.setOnMapClickListener(this);
 	}
 
 	public void setMapPaddingBottom(int bottomOffset) {
@@ -384,7 +384,7 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 		bottomOffset = bottomOffset - infoPanelContainer.getHeight();
 		if (bottomOffset != bottomPadding && map != null) {
 			bottomPadding = bottomOffset;
-			map.c().a().e.m();
+			map.getProjection().getVisibleRegion().latLngBounds.getCenter();
 			refreshView();
 		}
 	}
@@ -401,8 +401,8 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 
 					if (map != null) {
 						map.setPadding(0, paddingTop, 0, bottomPadding);
-						if (presenter.getMapState().needsRecenter()) {
-							presenter.recenter();
+						if (presenter.getViewModel().isAutoZoom()) {
+							presenter.refreshMap();
 						}
 					}
 

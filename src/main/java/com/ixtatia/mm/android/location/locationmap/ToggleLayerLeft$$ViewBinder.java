@@ -39,7 +39,7 @@ public class ToggleLayerLeft$$ViewBinder<T extends ToggleLayerLeft> implements V
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            View view = finder.a(source, R.id.toggle_parking_button, "field 'toggleParkingButton' and method 'toggleParkingButtonClicked'");
+            View view = finder.findRequiredView(source, R.id.toggle_parking_button, "field 'toggleParkingButton' and method 'toggleParkingButtonClicked'");
             // castView fails if the view with this id is not an ImageButton.
             target.toggleParkingButton = (ImageButton) finder.castView(view, R.id.toggle_parking_button, "field 'toggleParkingButton'");
             parkingButtonView = view;
@@ -51,7 +51,7 @@ public class ToggleLayerLeft$$ViewBinder<T extends ToggleLayerLeft> implements V
                     target.toggleParkingButtonClicked();
                 }
             });
-            view = finder.a(source, R.id.toggle_mytaxi_button, "field 'toggleMyTaxiButton' and method 'toggleMyTaxiButtonClicked'");
+            view = finder.findRequiredView(source, R.id.toggle_mytaxi_button, "field 'toggleMyTaxiButton' and method 'toggleMyTaxiButtonClicked'");
             target.toggleMyTaxiButton = (ImageButton) finder.castView(view, R.id.toggle_mytaxi_button, "field 'toggleMyTaxiButton'");
             myTaxiButtonView = view;
             myTaxiButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class ToggleLayerLeft$$ViewBinder<T extends ToggleLayerLeft> implements V
                     target.toggleMyTaxiButtonClicked();
                 }
             });
-            view = finder.a(source, R.id.toggle_car2go_button, "field 'toggleCar2goButton' and method 'toggleCar2goButtonClicked'");
+            view = finder.findRequiredView(source, R.id.toggle_car2go_button, "field 'toggleCar2goButton' and method 'toggleCar2goButtonClicked'");
             target.toggleCar2goButton = (ImageButton) finder.castView(view, R.id.toggle_car2go_button, "field 'toggleCar2goButton'");
             car2goButtonView = view;
             car2goButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class ToggleLayerLeft$$ViewBinder<T extends ToggleLayerLeft> implements V
             });
             // The charging buttons call the setToggle...Clicked handlers, not the toggle...Clicked
             // naming used by the others.
-            view = finder.a(source, R.id.toggle_ev_charging_button, "field 'toggleEvChargingButton' and method 'setToggleEvChargingButtonClicked'");
+            view = finder.findRequiredView(source, R.id.toggle_ev_charging_button, "field 'toggleEvChargingButton' and method 'setToggleEvChargingButtonClicked'");
             target.toggleEvChargingButton = (ImageButton) finder.castView(view, R.id.toggle_ev_charging_button, "field 'toggleEvChargingButton'");
             evChargingButtonView = view;
             evChargingButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,7 +80,7 @@ public class ToggleLayerLeft$$ViewBinder<T extends ToggleLayerLeft> implements V
                     target.setToggleEvChargingButtonClicked();
                 }
             });
-            view = finder.a(source, R.id.toggle_ev_core_charging_button, "field 'toggleEvCoreChargingButton' and method 'setToggleEvCoreChargingButtonClicked'");
+            view = finder.findRequiredView(source, R.id.toggle_ev_core_charging_button, "field 'toggleEvCoreChargingButton' and method 'setToggleEvCoreChargingButtonClicked'");
             target.toggleEvCoreChargingButton = (ImageButton) finder.castView(view, R.id.toggle_ev_core_charging_button, "field 'toggleEvCoreChargingButton'");
             evCoreChargingButtonView = view;
             evCoreChargingButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,6 +89,40 @@ public class ToggleLayerLeft$$ViewBinder<T extends ToggleLayerLeft> implements V
                     target.setToggleEvCoreChargingButtonClicked();
                 }
             });
+        }
+
+        @Override
+        public void unbind() {
+          T target = this.target;
+          if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+          target.toggleParkingButton = null;
+          target.toggleMyTaxiButton = null;
+          target.toggleCar2goButton = null;
+          target.toggleEvChargingButton = null;
+          target.toggleEvCoreChargingButton = null;
+          if (parkingButtonView != null) {
+            parkingButtonView.setOnClickListener(null);
+            parkingButtonView = null;
+          }
+          if (myTaxiButtonView != null) {
+            myTaxiButtonView.setOnClickListener(null);
+            myTaxiButtonView = null;
+          }
+          if (car2goButtonView != null) {
+            car2goButtonView.setOnClickListener(null);
+            car2goButtonView = null;
+          }
+          if (evChargingButtonView != null) {
+            evChargingButtonView.setOnClickListener(null);
+            evChargingButtonView = null;
+          }
+          if (evCoreChargingButtonView != null) {
+            evCoreChargingButtonView.setOnClickListener(null);
+            evCoreChargingButtonView = null;
+          }
+
+          this.target = null;
         }
     }
 }

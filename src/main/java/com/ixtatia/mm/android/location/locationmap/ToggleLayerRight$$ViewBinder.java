@@ -34,7 +34,7 @@ public class ToggleLayerRight$$ViewBinder<T extends ToggleLayerRight> implements
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            View view = finder.a(source, R.id.rangeonmap_button, "field 'rangeOnMapButton' and method 'toggleRangeOnMapButtonClicked'");
+            View view = finder.findRequiredView(source, R.id.rangeonmap_button, "field 'rangeOnMapButton' and method 'toggleRangeOnMapButtonClicked'");
             target.rangeOnMapButton = (ImageButton) finder.castView(view, R.id.rangeonmap_button, "field 'rangeOnMapButton'");
             rangeOnMapButtonView = view;
             rangeOnMapButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class ToggleLayerRight$$ViewBinder<T extends ToggleLayerRight> implements
             });
             // The info button calls its own handler, which dismisses the banner rather than
             // toggling a marker type.
-            view = finder.a(source, R.id.rangeonmapinfo_button, "field 'rangeOnMapInfoButton' and method 'toggleRangeOnMapInfoButtonClicked'");
+            view = finder.findRequiredView(source, R.id.rangeonmapinfo_button, "field 'rangeOnMapInfoButton' and method 'toggleRangeOnMapInfoButtonClicked'");
             target.rangeOnMapInfoButton = (ImageButton) finder.castView(view, R.id.rangeonmapinfo_button, "field 'rangeOnMapInfoButton'");
             rangeOnMapInfoButtonView = view;
             rangeOnMapInfoButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,6 +54,25 @@ public class ToggleLayerRight$$ViewBinder<T extends ToggleLayerRight> implements
                     target.toggleRangeOnMapInfoButtonClicked();
                 }
             });
+        }
+
+        @Override
+        public void unbind() {
+          T target = this.target;
+          if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+          target.rangeOnMapButton = null;
+          target.rangeOnMapInfoButton = null;
+          if (rangeOnMapButtonView != null) {
+            rangeOnMapButtonView.setOnClickListener(null);
+            rangeOnMapButtonView = null;
+          }
+          if (rangeOnMapInfoButtonView != null) {
+            rangeOnMapInfoButtonView.setOnClickListener(null);
+            rangeOnMapInfoButtonView = null;
+          }
+
+          this.target = null;
         }
     }
 }

@@ -127,11 +127,11 @@ public class NonHierarchicalDistanceBasedAlgorithm<T extends ClusterItem> implem
                                 continue;
                             }
 
-                            ((StaticCluster) itemToCluster.get(sparseClusters)).b(sparseClusters.clusterItem);
+                            ((StaticCluster) itemToCluster.get(sparseClusters)).remove(sparseClusters.clusterItem);
                         }
 
                         distanceToCluster.put(sparseClusters, Double.valueOf(distance));
-                        ((StaticCluster) cluster).a(sparseClusters.clusterItem);
+                        ((StaticCluster) cluster).add(sparseClusters.clusterItem);
                         itemToCluster.put(sparseClusters, cluster);
                     }
 
@@ -144,18 +144,26 @@ public class NonHierarchicalDistanceBasedAlgorithm<T extends ClusterItem> implem
     }
 
     @Override
-    public void a(T item) {
+    public void removeItem(T item) {
         // A fresh wrapper works as a lookup key because QuadItem equality and hash code come from
         // the wrapped item.
         NonHierarchicalDistanceBasedAlgorithm.QuadItem p = new NonHierarchicalDistanceBasedAlgorithm.QuadItem(item);
         synchronized (this.quadTree) {
             try {
                 this.items.remove(p);
-                this.quadTree.b(p);
+                this.quadTree.remove(p);
             } catch (NullPointerException e) {
                 ;
             }
 
+        }
+    }
+
+    @Override
+    public void clearItems() {
+        synchronized (this.quadTree) {
+            this.items.clear();
+            this.quadTree.clear();
         }
     }
 
@@ -175,7 +183,7 @@ public class NonHierarchicalDistanceBasedAlgorithm<T extends ClusterItem> implem
         synchronized (this.quadTree) {
             // No duplicate check is made, so adding the same item twice stores two list entries.
             this.items.add(quadItem);
-            this.quadTree.a(quadItem);
+            this.quadTree.add(quadItem);
         }
     }
 

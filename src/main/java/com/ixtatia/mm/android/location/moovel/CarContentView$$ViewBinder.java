@@ -25,8 +25,27 @@ public class CarContentView$$ViewBinder<T extends CarContentView> implements Vie
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             // The ids used here must match views in car_content_view.
-            target.moovelDetailsAddress = finder.a(source, R.id.moovel_details_address, "field 'moovelDetailsAddress'", OscarTextView.class);
-            target.moovelDetailsTime = finder.a(source, R.id.moovel_details_time, "field 'moovelDetailsTime'", OscarTextView.class);
+            target.moovelDetailsAddress = finder.findRequiredViewAsType(source, R.id.moovel_details_address, "field 'moovelDetailsAddress'", OscarTextView.class);
+            target.moovelDetailsTime = finder.findRequiredViewAsType(source, R.id.moovel_details_time, "field 'moovelDetailsTime'", OscarTextView.class);
+        }
+
+
+        @Override
+
+        public void unbind() {
+
+          T target = this.target;
+
+          if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+          target.moovelDetailsAddress = null;
+
+          target.moovelDetailsTime = null;
+
+
+          this.target = null;
+
         }
     }
 }

@@ -29,9 +29,30 @@ public class MoovelContentView$$ViewBinder<T extends MoovelContentView> implemen
             this.target = target;
             // The ids used here must match views in moovel_content_view. noResultsView is bound as
             // a plain TextView.
-            target.moovelTripsContainer = finder.a(source, R.id.moovel_trips_container, "field 'moovelTripsContainer'", ViewGroup.class);
-            target.noResultsView = finder.a(source, R.id.moovel_no_results_available, "field 'noResultsView'", TextView.class);
-            target.loadingSpinner = finder.a(source, R.id.moovel_spinner, "field 'loadingSpinner'", LoadingSpinner.class);
+            target.moovelTripsContainer = finder.findRequiredViewAsType(source, R.id.moovel_trips_container, "field 'moovelTripsContainer'", ViewGroup.class);
+            target.noResultsView = finder.findRequiredViewAsType(source, R.id.moovel_no_results_available, "field 'noResultsView'", TextView.class);
+            target.loadingSpinner = finder.findRequiredViewAsType(source, R.id.moovel_spinner, "field 'loadingSpinner'", LoadingSpinner.class);
+        }
+
+
+        @Override
+
+        public void unbind() {
+
+          T target = this.target;
+
+          if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+          target.moovelTripsContainer = null;
+
+          target.noResultsView = null;
+
+          target.loadingSpinner = null;
+
+
+          this.target = null;
+
         }
     }
 }

@@ -34,18 +34,39 @@ public class MoovelDetailsView$$ViewBinder<T extends MoovelDetailsView> implemen
       this.target = target;
 
       // Bound first because setupTabs, which runs later in initView, needs the tab bar.
-      target.tabBar = finder.a(source, R.id.moovel_details_tab_bar, "field 'tabBar'", TabLayout.class);
-      target.tabBarSeparator = finder.a(source, R.id.moovel_details_tab_bar_separator, "field 'tabBarSeparator'");
-      target.buttonCar = finder.a(source, R.id.moovel_details_button_car, "field 'buttonCar'", Button.class);
-      target.buttonCarInactive = finder.a(source, R.id.moovel_details_button_car_inactive, "field 'buttonCarInactive'", Button.class);
-      target.buttonMoovel = finder.a(source, R.id.moovel_details_button_moovel, "field 'buttonMoovel'", Button.class);
-      target.scrollView = finder.a(source, R.id.moovel_details_scroller, "field 'scrollView'", ScrollView.class);
-      target.spacerBar = finder.a(source, R.id.spacer_bar_gray, "field 'spacerBar'");
-      target.moovelDetailsWrapper = finder.a(source, R.id.moovel_details_wrapper, "field 'moovelDetailsWrapper'", LinearLayout.class);
-      target.moovelAppstoreInformation = finder.a(source, R.id.moovel_appstore_information, "field 'moovelAppstoreInformation'", TextView.class);
-      target.carContentView = finder.a(source, R.id.moovel_details_content_car, "field 'carContentView'", CarContentView.class);
-      target.routeOverviewDetailsView = finder.a(source, R.id.moovel_details_content_rangeassist, "field 'routeOverviewDetailsView'", RouteOverviewDetailsView.class);
-      target.moovelContentView = finder.a(source, R.id.moovel_details_content_moovel, "field 'moovelContentView'", MoovelContentView.class);
+      target.tabBar = finder.findRequiredViewAsType(source, R.id.moovel_details_tab_bar, "field 'tabBar'", TabLayout.class);
+      target.tabBarSeparator = finder.findRequiredView(source, R.id.moovel_details_tab_bar_separator, "field 'tabBarSeparator'");
+      target.buttonCar = finder.findRequiredViewAsType(source, R.id.moovel_details_button_car, "field 'buttonCar'", Button.class);
+      target.buttonCarInactive = finder.findRequiredViewAsType(source, R.id.moovel_details_button_car_inactive, "field 'buttonCarInactive'", Button.class);
+      target.buttonMoovel = finder.findRequiredViewAsType(source, R.id.moovel_details_button_moovel, "field 'buttonMoovel'", Button.class);
+      target.scrollView = finder.findRequiredViewAsType(source, R.id.moovel_details_scroller, "field 'scrollView'", ScrollView.class);
+      target.spacerBar = finder.findRequiredView(source, R.id.spacer_bar_gray, "field 'spacerBar'");
+      target.moovelDetailsWrapper = finder.findRequiredViewAsType(source, R.id.moovel_details_wrapper, "field 'moovelDetailsWrapper'", LinearLayout.class);
+      target.moovelAppstoreInformation = finder.findRequiredViewAsType(source, R.id.moovel_appstore_information, "field 'moovelAppstoreInformation'", TextView.class);
+      target.carContentView = finder.findRequiredViewAsType(source, R.id.moovel_details_content_car, "field 'carContentView'", CarContentView.class);
+      target.routeOverviewDetailsView = finder.findRequiredViewAsType(source, R.id.moovel_details_content_rangeassist, "field 'routeOverviewDetailsView'", RouteOverviewDetailsView.class);
+      target.moovelContentView = finder.findRequiredViewAsType(source, R.id.moovel_details_content_moovel, "field 'moovelContentView'", MoovelContentView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.tabBar = null;
+      target.tabBarSeparator = null;
+      target.buttonCar = null;
+      target.buttonCarInactive = null;
+      target.buttonMoovel = null;
+      target.scrollView = null;
+      target.spacerBar = null;
+      target.moovelDetailsWrapper = null;
+      target.moovelAppstoreInformation = null;
+      target.carContentView = null;
+      target.routeOverviewDetailsView = null;
+      target.moovelContentView = null;
+
+      this.target = null;
     }
   }
 }

@@ -182,11 +182,11 @@ public class MoovelDetailsView extends LinearLayout implements IMoovelDetailsLis
         tabIcons.put(Tab.CAR_LOCATION, new Pair<>(R.drawable.icon_car_tab, R.drawable.icon_car_tab_selected));
         tabIcons.put(Tab.MOOVEL, new Pair<>(R.drawable.icon_moovel_tab, R.drawable.icon_moovel_tab_selected));
 
-        final TabLayout.Tab carTab = tabBar.newTab().b(tabIcons.get(Tab.CAR_LOCATION).first).setTag(Tab.CAR_LOCATION);
-        final TabLayout.Tab moovelTab = tabBar.newTab().b(tabIcons.get(Tab.MOOVEL).first).setTag(Tab.MOOVEL);
+        final TabLayout.Tab carTab = tabBar.newTab().setIcon(tabIcons.get(Tab.CAR_LOCATION).first).setTag(Tab.CAR_LOCATION);
+        final TabLayout.Tab moovelTab = tabBar.newTab().setIcon(tabIcons.get(Tab.MOOVEL).first).setTag(Tab.MOOVEL);
 
-        tabBar.a(carTab);
-        tabBar.a(moovelTab);
+        tabBar.addTab(carTab);
+        tabBar.addTab(moovelTab);
 
         // Manual layout params for tabs
         final ViewGroup.LayoutParams carLayoutParams = ((ViewGroup) tabBar.getChildAt(0)).getChildAt(0).getLayoutParams();
@@ -207,9 +207,9 @@ public class MoovelDetailsView extends LinearLayout implements IMoovelDetailsLis
      * Does nothing if there is no tab at index 0.
      */
     private void selectFirstTab() {
-        final TabLayout.Tab firstTab = tabBar.b(0);
+        final TabLayout.Tab firstTab = tabBar.getTabAt(0);
         if(firstTab == null) return;
-        firstTab.h();
+        firstTab.select();
     }
 
     /**
@@ -227,7 +227,7 @@ public class MoovelDetailsView extends LinearLayout implements IMoovelDetailsLis
 
         hideAllButtons();
         if (presenter.getLocationMapViewModel() != null &&
-                presenter.getLocationMapViewModel().isCarButtonVisible()) {
+                presenter.getLocationMapViewModel().isSend2CarActive()) {
 
             buttonCar.setVisibility(View.VISIBLE);
         }
@@ -291,8 +291,8 @@ public class MoovelDetailsView extends LinearLayout implements IMoovelDetailsLis
 
         hideAllButtons();
         if (presenter.getLocationMapViewModel() != null &&
-                presenter.getLocationMapViewModel().getRouteOverview() != null) {
-            routeOverviewDetailsView.updateRouteOverviewData(presenter.getLocationMapViewModel().getRouteOverview().getRouteOverviewDetails(), presenter.isSendToCarVisible());
+                presenter.getLocationMapViewModel().getEvRangeAssistResponse() != null) {
+            routeOverviewDetailsView.updateRouteOverviewData(presenter.getLocationMapViewModel().getEvRangeAssistResponse().getRouteOverviewDetails(), presenter.isSendToCarVisible());
         } else {
             routeOverviewDetailsView.updateRouteOverviewData(null, false);
         }
@@ -347,7 +347,7 @@ public class MoovelDetailsView extends LinearLayout implements IMoovelDetailsLis
         tabSubject.onNext(Tab.MOOVEL);
 
         if(presenter.getLocationMapViewModel() != null) {
-            moovelContentView.loadTrips(presenter.getLocationMapViewModel().getCoordinates(), presenter.getLocationMapViewModel().getAddress());
+            moovelContentView.loadTrips(presenter.getLocationMapViewModel().getMyLocation(), presenter.getLocationMapViewModel().getDestinationLocation());
         }
         else {
             moovelContentView.loadTrips(null, null);
@@ -487,10 +487,10 @@ public class MoovelDetailsView extends LinearLayout implements IMoovelDetailsLis
         public void onTabSelected(TabLayout.Tab tab) {
 
             // Select icon
-            Tab tabType = (Tab) tab.d();
+            Tab tabType = (Tab) tab.getTag();
             Pair<Integer, Integer> icons = tabIcons.get(tabType);
-            tab.b(icons.second);
-            tab.h();
+            tab.setIcon(icons.second);
+            tab.select();
             handleTabSelection(tab);
         }
 
@@ -498,8 +498,8 @@ public class MoovelDetailsView extends LinearLayout implements IMoovelDetailsLis
         public void onTabUnselected(TabLayout.Tab tab) {
 
             // Unselect icon
-            Tab tabType = (Tab) tab.d();
-            tab.b(tabIcons.get(tabType).first);
+            Tab tabType = (Tab) tab.getTag();
+            tab.setIcon(tabIcons.get(tabType).first);
         }
 
         /**
@@ -508,22 +508,22 @@ public class MoovelDetailsView extends LinearLayout implements IMoovelDetailsLis
          */
         @Override
         public void onTabReselected(TabLayout.Tab tab) {
-            Tab tabType = (Tab) tab.d();
+            Tab tabType = (Tab) tab.getTag();
             Pair<Integer, Integer> icons = tabIcons.get(tabType);
-            tab.b(icons.second);
+            tab.setIcon(icons.second);
             handleTabSelection(tab);
         }
 
         private void handleTabSelection(TabLayout.Tab tab) {
             // The car tab shows the route overview only when the view model exists, the route
             // overview is enabled, and route data is present.
-            if(tab.d() == Tab.CAR_LOCATION) {
-                if (presenter.getLocationMapViewModel() != null && presenter.getLocationMapViewModel().isRouteOverviewEnabled() && presenter.getLocationMapViewModel().getRouteOverview() != null) {
+            if(tab.getTag() == Tab.CAR_LOCATION) {
+                if (presenter.getLocationMapViewModel() != null && presenter.getLocationMapViewModel().isEvRangeAssistEnabled() && presenter.getLocationMapViewModel().getEvRangeAssistResponse() != null) {
                     showRouteOverview();
                 } else {
                     showCarContent();
                 }
-            } else if(tab.d() == Tab.MOOVEL) {
+            } else if(tab.getTag() == Tab.MOOVEL) {
                 showMoovelContent();
             }
         }

@@ -24,8 +24,19 @@ public class MyTaxiDetailsView$$ViewBinder<T extends MyTaxiDetailsView> implemen
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.myTaxiDetailsMessage = finder.a(source, R.id.mytaxi_details_message, "field 'myTaxiDetailsMessage'", TextView.class);
-      target.myTaxiDetailsButton = finder.a(source, R.id.mytaxi_details_button, "field 'myTaxiDetailsButton'", Button.class);
+      target.myTaxiDetailsMessage = finder.findRequiredViewAsType(source, R.id.mytaxi_details_message, "field 'myTaxiDetailsMessage'", TextView.class);
+      target.myTaxiDetailsButton = finder.findRequiredViewAsType(source, R.id.mytaxi_details_button, "field 'myTaxiDetailsButton'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.myTaxiDetailsMessage = null;
+      target.myTaxiDetailsButton = null;
+
+      this.target = null;
     }
   }
 }

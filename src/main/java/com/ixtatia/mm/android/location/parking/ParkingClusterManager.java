@@ -2,6 +2,7 @@ package com.ixtatia.mm.android.location.parking;
 
 import android.content.Context;
 
+import com.ixtatia.mm.android.location.marker.NonHierarchicalDistanceBasedAlgorithm;
 import com.ixtatia.mm.android.location.parking.model.ParkingItem;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;

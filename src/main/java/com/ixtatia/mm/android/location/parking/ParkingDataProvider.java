@@ -100,7 +100,7 @@ public class ParkingDataProvider extends BaseDataProvider implements IRealtimeSp
         }
     }
 
-    private void injectDependencies() {
+    public void injectDependencies() {
         OscarApplication.getInstance().getAppComponent().inject(this);
     }
 
@@ -129,8 +129,8 @@ public class ParkingDataProvider extends BaseDataProvider implements IRealtimeSp
 
         // doOnError sits before retryWhen, so the error handler runs on every failed attempt.
         // onstreetFailed can be set while a retry is still pending.
-        onstreetSubscription = parkingRepository.fetchOnStreetParking(southWest.a, northEast.b,
-                northEast.a, southWest.b, langCode)
+        onstreetSubscription = parkingRepository.fetchOnStreetParking(southWest.latitude, northEast.longitude,
+                northEast.latitude, southWest.longitude, langCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> handleOnstreetError(southWest, northEast))
                 .retryWhen(retryPolicy)
@@ -163,10 +163,10 @@ public class ParkingDataProvider extends BaseDataProvider implements IRealtimeSp
         // The previous poll is dropped before the field is replaced, so only one realtime request
         // is tracked.
         removeSubscription(realtimeSubscription);
-        realtimeSubscription = parkingRepository.fetchRealtimeParking(vin, southWest.a,
-                northEast.b, northEast.a, southWest.b, timeStamp, pollingIntervalInSeconds, langCode)
+        realtimeSubscription = parkingRepository.fetchRealtimeParking(vin, southWest.latitude,
+                northEast.longitude, northEast.latitude, southWest.longitude, timeStamp, pollingIntervalInSeconds, langCode)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .doOnError(throwable -> handleRealtimeError(southWest, northEast))
                 .retryWhen(new RetryWithDelay(10, 5000))
                 .subscribe(responseBody -> {
@@ -218,8 +218,8 @@ public class ParkingDataProvider extends BaseDataProvider implements IRealtimeSp
 
         // Same pattern as on-street. handleOffstreetError runs on each failed attempt, before
         // retryWhen resubscribes.
-        offstreetSubscription = parkingRepository.fetchOffStreetParking(vin, southWest.a,
-                northEast.b, northEast.a, southWest.b)
+        offstreetSubscription = parkingRepository.fetchOffStreetParking(vin, southWest.latitude,
+                northEast.longitude, northEast.latitude, southWest.longitude)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> handleOffstreetError(southWest, northEast))
                 .retryWhen(retryPolicy)
@@ -349,8 +349,8 @@ public class ParkingDataProvider extends BaseDataProvider implements IRealtimeSp
     public void loadSpots(String vin) {
         if (listener != null && listener.getVisibleBounds() != null) {
             LatLngBounds bounds = listener.getVisibleBounds();
-            LatLng southWest = bounds.b;
-            LatLng northEast = bounds.a;
+            LatLng southWest = bounds.southwest;
+            LatLng northEast = bounds.northeast;
             if (shouldLoad(BaseMarker.Type.PARKING, southWest, northEast)) {
                 // This also clears the parking markers, so the new area starts empty.
                 unsubscribeAll();

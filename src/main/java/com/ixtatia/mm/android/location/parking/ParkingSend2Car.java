@@ -104,7 +104,7 @@ public class ParkingSend2Car {
             } catch (Exception exception) {
                 // Any failure, such as a null name or null coordinates, shows a failure toast and
                 // emits nothing.
-                toast.showToastResource(AppResources.getString(R.string.SendToCar_Failure_Title_Android));
+                toast.showToastResource(R.string.SendToCar_Failure_Title_Android);
                 return;
             }
             locationSubject.onNext(destination);

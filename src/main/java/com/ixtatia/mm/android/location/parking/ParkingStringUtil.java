@@ -251,4 +251,21 @@ public class ParkingStringUtil {
         }
         return result;
     }
+
+    /**
+     * The country name, in the device language, of an ISO 3166 code ("DEU" or "DE" give
+     * "Germany"); an unknown code comes back as it is, an empty one as "".
+     */
+    public static String getCountryByCode(String countryCode) {
+        if (countryCode == null || countryCode.isEmpty()) {
+            return "";
+        }
+        for (String code : java.util.Locale.getISOCountries()) {
+            java.util.Locale country = new java.util.Locale("", code);
+            if (code.equalsIgnoreCase(countryCode) || country.getISO3Country().equalsIgnoreCase(countryCode)) {
+                return country.getDisplayCountry();
+            }
+        }
+        return countryCode;
+    }
 }

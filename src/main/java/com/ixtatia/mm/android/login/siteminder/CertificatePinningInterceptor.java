@@ -30,11 +30,11 @@ public class CertificatePinningInterceptor implements Interceptor {
             // root URL get the suggested-command dialog, and anything else prompts only if the
             // last ignore is over three days old.
             if (chain.request().url().toString().startsWith("https://portal.vendor.example")) {
-                UpdateApplicationActivity.launchAndCollapseBackstack(UpdateApplicationActivity.DialogFlavor.MANDATORY);
+                UpdateApplicationActivity.show(UpdateApplicationActivity.DialogFlavor.MANDATORY);
             } else if (chain.request().url().toString().startsWith(appPreferences.getVhaRootUrl()) && chain.request().method().equals("POST")) {
-                UpdateApplicationActivity.launchAndCollapseBackstack(UpdateApplicationActivity.DialogFlavor.SUGGESTED_COMMAND);
+                UpdateApplicationActivity.show(UpdateApplicationActivity.DialogFlavor.SUGGESTED_COMMAND);
             } else if (appPreferences.lastUpdateIgnoreWasMoreThanThreeDaysAgo()) {
-                UpdateApplicationActivity.launchAndCollapseBackstack(UpdateApplicationActivity.DialogFlavor.SUGGESTED);
+                UpdateApplicationActivity.show(UpdateApplicationActivity.DialogFlavor.SUGGESTED);
             }
             // Always rethrown, whether or not a dialog was shown.
             throw e;

@@ -22,7 +22,7 @@ public class UserAgentInterceptor implements Interceptor {
         // On HTTP 426 the mandatory update dialog is shown, and the call fails with an IOException
         // instead of returning the response.
         if (response.code() == UPGRADE_REQUIRED_RESPONSE_CODE) {
-            UpdateApplicationActivity.launchAndCollapseBackstack(UpdateApplicationActivity.DialogFlavor.MANDATORY);
+            UpdateApplicationActivity.show(UpdateApplicationActivity.DialogFlavor.MANDATORY);
             throw new IOException("This version of the app is obsolete");
         }
         return response;

@@ -156,11 +156,11 @@ public class AppStartActivity extends BaseOscarActivity
      * Both the splash and the root-detection fragment go into splash_activity_content_frame.
      */
     private void showFragment(Fragment fragment, @IdRes int target) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        fragmentTransaction.a(fragment.getClass().getSimpleName())
-                .b(target, fragment, fragment.getClass().getSimpleName())
-                .a();
-        getSupportFragmentManager().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName())
+                .replace(target, fragment, fragment.getClass().getSimpleName())
+                .commit();
+        getSupportFragmentManager().executePendingTransactions();
     }
 }

@@ -79,11 +79,11 @@ class AddOrderedVehiclePresenter(context: Context?, listener: IAddOrderedVehicle
         // fetched next are requested anew after the order was connected.
         orderManagementRepository.clearCache()
         userServiceRepository.clearCache()
-        val userObservable = userServiceRepository.getUserData(true)
+        val userObservable = userServiceRepository.loadUserData(true)
         // Success is reported only after the user data and then the composite user load. Failures
         // in either step never reach the listener.
         addSubscription(subscribeSafely(userObservable, {
-            val compositeUserObservable = compositeDataStore.requestCompositeUser()
+            val compositeUserObservable = compositeDataStore.loadUser()
             subscribeSafely(compositeUserObservable,
                     successFunc = { storeOrderedVehicle(name) })
         }))
@@ -106,7 +106,7 @@ class AddOrderedVehiclePresenter(context: Context?, listener: IAddOrderedVehicle
     }
 
     override fun fetchOrderConnectionInfoText(deviceLanguage: String) {
-        val observable = userServiceRepository.getUserData(false)
+        val observable = userServiceRepository.loadUserData(false)
         addSubscription(
                 subscribeSafely(
                         observable,

@@ -44,20 +44,20 @@ public class ChargingTransactionActivity$$ViewBinder<T extends ChargingTransacti
       this.target = target;
 
       View view;
-      target.spinnerContainer = finder.a(source, R.id.ev_core_spinner_container, "field 'spinnerContainer'", LoadingSpinnerView.class);
-      target.failedMessage = finder.a(source, R.id.ev_core_transaction_history_failed_message, "field 'failedMessage'", OscarTextView.class);
-      target.cdrTopDivider = finder.a(source, R.id.ev_core_cdr_view_divider_top, "field 'cdrTopDivider'");
-      target.timeTv = finder.a(source, R.id.total_time_value_tv, "field 'timeTv'", OscarTextView.class);
-      target.totalPriceTv = finder.a(source, R.id.total_month_value_tv, "field 'totalPriceTv'", OscarTextView.class);
-      target.totalEnergyTv = finder.a(source, R.id.total_energy_value_tv, "field 'totalEnergyTv'", OscarTextView.class);
-      target.toolbar = finder.a(source, R.id.my_transaction_toolbar, "field 'toolbar'", Toolbar.class);
-      target.transactionRecyclerView = finder.a(source, R.id.transaction_list_recyclerView, "field 'transactionRecyclerView'", RecyclerView.class);
-      target.availableMothsRecyclerView = finder.a(source, R.id.months_item_list, "field 'availableMothsRecyclerView'", RecyclerView.class);
-      target.scrollView = finder.a(source, R.id.ev_charging_transaction_details_scroller, "field 'scrollView'", NestedScrollView.class);
-      target.errorLayout = finder.a(source, R.id.server_error_layout, "field 'errorLayout'", RelativeLayout.class);
-      target.errorLayoutMessage = finder.a(source, R.id.server_error_msg, "field 'errorLayoutMessage'", OscarTextView.class);
-      view = finder.a(source, R.id.invoice_button, "field 'invoiceButton' and method 'onInvoiceButtonClicked'");
-      target.invoiceButton = (OscarButton) finder.a(view, R.id.invoice_button, "field 'invoiceButton'");
+      target.spinnerContainer = finder.findRequiredViewAsType(source, R.id.ev_core_spinner_container, "field 'spinnerContainer'", LoadingSpinnerView.class);
+      target.failedMessage = finder.findRequiredViewAsType(source, R.id.ev_core_transaction_history_failed_message, "field 'failedMessage'", OscarTextView.class);
+      target.cdrTopDivider = finder.findRequiredView(source, R.id.ev_core_cdr_view_divider_top, "field 'cdrTopDivider'");
+      target.timeTv = finder.findRequiredViewAsType(source, R.id.total_time_value_tv, "field 'timeTv'", OscarTextView.class);
+      target.totalPriceTv = finder.findRequiredViewAsType(source, R.id.total_month_value_tv, "field 'totalPriceTv'", OscarTextView.class);
+      target.totalEnergyTv = finder.findRequiredViewAsType(source, R.id.total_energy_value_tv, "field 'totalEnergyTv'", OscarTextView.class);
+      target.toolbar = finder.findRequiredViewAsType(source, R.id.my_transaction_toolbar, "field 'toolbar'", Toolbar.class);
+      target.transactionRecyclerView = finder.findRequiredViewAsType(source, R.id.transaction_list_recyclerView, "field 'transactionRecyclerView'", RecyclerView.class);
+      target.availableMothsRecyclerView = finder.findRequiredViewAsType(source, R.id.months_item_list, "field 'availableMothsRecyclerView'", RecyclerView.class);
+      target.scrollView = finder.findRequiredViewAsType(source, R.id.ev_charging_transaction_details_scroller, "field 'scrollView'", NestedScrollView.class);
+      target.errorLayout = finder.findRequiredViewAsType(source, R.id.server_error_layout, "field 'errorLayout'", RelativeLayout.class);
+      target.errorLayoutMessage = finder.findRequiredViewAsType(source, R.id.server_error_msg, "field 'errorLayoutMessage'", OscarTextView.class);
+      view = finder.findRequiredView(source, R.id.invoice_button, "field 'invoiceButton' and method 'onInvoiceButtonClicked'");
+      target.invoiceButton = (OscarButton) finder.castView(view, R.id.invoice_button, "field 'invoiceButton'");
       // The back and info buttons have no activity field, so only these references let unbind
       // remove their listeners.
       invoiceButtonView = view;
@@ -68,7 +68,7 @@ public class ChargingTransactionActivity$$ViewBinder<T extends ChargingTransacti
           target.onInvoiceButtonClicked(clickedView);
         }
       });
-      view = finder.a(source, R.id.ev_core_back_button, "method 'onBackButtonClick'");
+      view = finder.findRequiredView(source, R.id.ev_core_back_button, "method 'onBackButtonClick'");
       backButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -76,7 +76,7 @@ public class ChargingTransactionActivity$$ViewBinder<T extends ChargingTransacti
           target.onBackButtonClick(clickedView);
         }
       });
-      view = finder.a(source, R.id.my_transaction_toolbar_info, "method 'onInfoButtonClick'");
+      view = finder.findRequiredView(source, R.id.my_transaction_toolbar_info, "method 'onInfoButtonClick'");
       infoButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -141,8 +141,8 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(false);
-            actionBar.e(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setHomeButtonEnabled(false);
         }
     }
 
@@ -204,8 +204,8 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
     }
 
     private void setupRecyclerViews() {
-        scrollView.b(0,0);
-        transactionRecyclerView.a(new SimpleDividerItemDecoration(this));
+        scrollView.smoothScrollTo(0,0);
+        transactionRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
         // The list never scrolls by itself. subscribePushModels gives it wrap_content height so
         // every row is laid out.
         transactionRecyclerView.setLayoutManager(new LinearLayoutManager(this) {
@@ -216,7 +216,7 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
         });
         setupToolbar(toolbar);
         availableMothsRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-        availableMothsRecyclerView.a(new RecyclerView.OnScrollListener() {
+        availableMothsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -288,7 +288,7 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
         float currentOffset = paddingItemWidth + (index * itemWidth) - centerOffset - scrollOffset;
         if (currentOffset != 0) {
             // The int cast drops any fraction of a pixel.
-            availableMothsRecyclerView.i((int) currentOffset, SMOOTH_SCROLL_SPEED);
+            availableMothsRecyclerView.smoothScrollBy((int) currentOffset, SMOOTH_SCROLL_SPEED);
         }
         // Runs even when no scroll is needed, so the selection and the load still happen.
         scheduleSelectedMonthUpdate();
@@ -390,7 +390,7 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
         // branch using the last index.
         availableMothsRecyclerView.postDelayed(() -> {
             if (DateUtil.getCurrentMonthPosition(availableMonthsDetails) <= 0) {
-                availableMothsRecyclerView.j(availableMonthsDetails.size() - 1);
+                availableMothsRecyclerView.smoothScrollToPosition(availableMonthsDetails.size() - 1);
             } else {
                 selectMonth(DateUtil.getCurrentMonthPosition(availableMonthsDetails));
             }
@@ -405,7 +405,7 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
         this.dataItems.addAll(dataItems);
         historyAdapter = new TransactionHistoryAdapter(this, this.dataItems);
         transactionRecyclerView.setAdapter(historyAdapter);
-        ViewCompat.c(transactionRecyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(transactionRecyclerView, false);
         // Transactions arrived, so the message switches from unavailable to the disclaimer.
         unsubscribePushModels();
     }

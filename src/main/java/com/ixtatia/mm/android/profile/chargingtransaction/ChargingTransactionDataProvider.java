@@ -184,7 +184,7 @@ public class ChargingTransactionDataProvider {
             subscription.unsubscribe();
         }
         subscription = repository.getChargingTransactions(currentId, chargingTransaction)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleHistoryResponse, throwable -> {
                     // A failure here is logged and reported as empty, not as a message.
@@ -201,7 +201,7 @@ public class ChargingTransactionDataProvider {
         }
         // This subscription is not stored, so a later call does not cancel it.
         repository.getAvailableMonths(currentId, token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleMonthsResponse, throwable -> {
                     if (listener == null) {

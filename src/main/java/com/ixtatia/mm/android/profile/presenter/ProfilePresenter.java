@@ -111,11 +111,11 @@ public class ProfilePresenter extends BasePresenter<IProfileListener> {
     }
 
     public void deleteDevice() {
-        Completable.a(bffRepository.deleteDevice(),
+        Completable.merge(bffRepository.deleteMe(),
                 pushRegistration.deregister())
-                .a(observeScheduler)
-                .b(subscribeScheduler)
-                .a(() -> {
+                .observeOn(observeScheduler)
+                .subscribeOn(subscribeScheduler)
+                .subscribe(() -> {
                     clearUserData();
                     Logger.info("delete device successful");
                 }, error -> {
@@ -151,7 +151,7 @@ public class ProfilePresenter extends BasePresenter<IProfileListener> {
     public void loadBadgeCount() {
         // Reads the stored count once, without the presenter's schedulers. Errors go to the toast
         // handler.
-        addSubscription(preferences.getBadgeCount()
+        addSubscription(preferences.getProfileMessageCountStream()
                 .first()
                 .subscribe(count -> listener.onBadgeCountLoaded(count),
                         toastHandler));
@@ -169,7 +169,7 @@ public class ProfilePresenter extends BasePresenter<IProfileListener> {
 
     public void logout() {
         pushRegistration.deregister()
-                .a(this::resetPreferences, Logger::error);
+                .subscribe(this::resetPreferences, Logger::error);
     }
 
     public void updatePushToggle(boolean isEnabled) {

@@ -92,4 +92,15 @@ class GatewayRepository(private val appDataRepository: AppDataRepository, privat
         return appDataRepository.getUser()
     }
 
+    /** The user loaded anew from the service (the cached app data are dropped first). */
+    fun fetchUser(): Observable<User> {
+        appDataRepository.clearAll()
+        return appDataRepository.getUser()
+    }
+
+    /** The same as getFeatureEnablements. */
+    fun getFeatureStatuses(vin: String): Observable<List<FeatureEnablement>> {
+        return getFeatureEnablements(vin)
+    }
+
 }

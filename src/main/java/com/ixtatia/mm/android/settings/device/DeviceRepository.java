@@ -36,12 +36,12 @@ public class DeviceRepository {
 
     public Completable deleteDevice() {
         // first() keeps only the first response, and an empty response ends as an error.
-        return Completable.a(this.retrofitClientExecutor.execute(bffRetrofitClient -> bffRetrofitClient.deleteDevice(appPreferences.getDeviceId()).first()));
+        return Completable.fromObservable(this.retrofitClientExecutor.execute(bffRetrofitClient -> bffRetrofitClient.deleteDevice(appPreferences.getDeviceId()).first()));
     }
 
     public Single<BffSettings> updateDevice(String title, String message, Set<String> tags) {
         // Without a valid token the Single fails at once and no request is sent.
-        if (!oAuthService.hasValidToken()) {
+        if (!oAuthService.isAuthenticated()) {
             return Single.error(new Throwable("updateDevice: No Valid oAuth Token"));
         }
 

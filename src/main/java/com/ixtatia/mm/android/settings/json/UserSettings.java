@@ -87,12 +87,12 @@ public class UserSettings {
      * nothing, and every stored entry must have a non-null VIN.
      */
     public VehicleSettings getVehicleSettingsForVin(String vin) {
-        Optional<VehicleSettings> vs = Stream.a(getVehicleSettings())
-                .c(vehicleSettings -> vehicleSettings.getVin().equalsIgnoreCase(vin))
-                .b();
+        Optional<VehicleSettings> vs = Stream.of(getVehicleSettings())
+                .filter(vehicleSettings -> vehicleSettings.getVin().equalsIgnoreCase(vin))
+                .findFirst();
 
-        if (vs.c()) {
-            return vs.b();
+        if (vs.isPresent()) {
+            return vs.get();
         } else {
             return null;
         }

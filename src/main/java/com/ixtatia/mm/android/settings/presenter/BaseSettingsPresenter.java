@@ -80,7 +80,7 @@ public abstract class BaseSettingsPresenter extends VHABasePresenter {
      * isOcc picks the user source: true reuses the data store's current user, false loads the user
      * again. Nothing is loaded while there is no user stream or no stored user id.
      */
-    protected void reloadSettings(final boolean isOcc) {
+    public void reloadSettings(final boolean isOcc) {
         if (dataStore.getCompositeUserStream() != null && appPreferences.getUserId() != null) {
 
             // zip emits only after all five sources have emitted, so one failing source fails the
@@ -115,7 +115,7 @@ public abstract class BaseSettingsPresenter extends VHABasePresenter {
         }
         settingsRepository
                 .updateVehicleSettings(appPreferences.getUserId(), appPreferences.getSelectedVin(), settings)
-                .a(() -> Logger.debug("Successfully updated Vehicle Settings"),
+                .subscribe(() -> Logger.debug("Successfully updated Vehicle Settings"),
                         throwable -> reloadSettings(true));
     }
 

@@ -116,10 +116,10 @@ public class CarSettingsPresenter extends BaseSettingsPresenter {
 
     /**
      * Unlike the other handlers, this one passes two feature names, CAR_ALARM and COLLISION_ALARM,
-     * to getStatus and receives one combined status.
+     * to getCombinedEnablement and receives one combined status.
      */
     private void handleCarAlarm(final List<FeatureEnablement> featureEnablements) {
-        final Enablement carAlarmStatus = FeatureStatusUtil.getStatus(featureEnablements, Feature.FeatureName.CAR_ALARM, Feature.FeatureName.COLLISION_ALARM);
+        final Enablement carAlarmStatus = FeatureStatusUtil.getCombinedEnablement(featureEnablements, Feature.FeatureName.CAR_ALARM, Feature.FeatureName.COLLISION_ALARM);
         if (carAlarmStatus == Enablement.ACTIVATED) {
             listener.showCarAlarm();
         } else if (carAlarmStatus == Enablement.INVISIBLE) {

@@ -45,9 +45,9 @@ public class EditCarLicensePlatePresenter extends BasePresenter<IEditCarLicenseP
      */
     public void updateLicensePlate(final String vin, final String licensePlate) {
         addSubscription(vehicleServiceRepository.updateLicensePlate(vin, licensePlate)
-                .a(observeScheduler)
-                .b(subscribeScheduler)
-                .a(() -> onPlateSaved(licensePlate),
+                .observeOn(observeScheduler)
+                .subscribeOn(subscribeScheduler)
+                .subscribe(() -> onPlateSaved(licensePlate),
                         throwable -> setLoading(throwable instanceof RetrofitError
                                 && ((RetrofitError) throwable).getKind() == RetrofitError.Kind.NETWORK)));
     }

@@ -44,7 +44,7 @@ public class HolidayModePresenter extends BasePresenter<IHolidayModeSettingsList
     public void loadHolidayMode() {
         addSubscription(settingsRepository.loadSettings(appPreferences.getUserId())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(userSettings -> listener.onHolidayModeSettingsLoaded(userSettings.getHolidayModeSettings()),
                         listener::onHolidayModeUpdateError));
     }

@@ -28,7 +28,7 @@ import javax.inject.Inject
 class BlobJavaScriptInterface(private val context: Context, private val permissionsHelper: PermissionsHelper) {
 
     @Inject
-    lateinit var uiOscarErrorActionBuilder: UiOscarErrorActionBuilder
+    lateinit var uiErrorActionBuilder: UiOscarErrorActionBuilder
     @Inject
     lateinit var notificationSender: NotificationSender
 
@@ -85,7 +85,7 @@ class BlobJavaScriptInterface(private val context: Context, private val permissi
                         savePdf(base64Data)
                     },
                     IPermissionsCallback {
-                        uiOscarErrorActionBuilder
+                        uiErrorActionBuilder
                                 .withErrorType(UiErrorType.LOAD_USERDATA_ERROR)
                                 .withMessage(AppResources.getString(R.string.Write_Storage_Permission_Error))
                                 .build()

@@ -27,15 +27,32 @@ public class StatusViewHolder$$ViewBinder<T extends StatusViewHolder> implements
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.header = finder.a(source, R.id.header, "field 'header'", TextView.class);
-      target.subHeader = finder.a(source, R.id.subHeader, "field 'subHeader'", TextView.class);
-      target.image = finder.a(source, R.id.status_image, "field 'image'", ImageView.class);
-      target.batteryProgress = finder.a(source, R.id.battery_progress, "field 'batteryProgress'", DashboardItemBatteryProgressBar.class);
-      target.statusListItemRippleLayer = finder.a(source, R.id.status_list_item_ripple_layer, "field 'statusListItemRippleLayer'", LinearLayout.class);
-      target.decorationIcon = finder.a(source, R.id.decoration_icon, "field 'decorationIcon'", ImageView.class);
+      target.header = finder.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
+      target.subHeader = finder.findRequiredViewAsType(source, R.id.subHeader, "field 'subHeader'", TextView.class);
+      target.image = finder.findRequiredViewAsType(source, R.id.status_image, "field 'image'", ImageView.class);
+      target.batteryProgress = finder.findRequiredViewAsType(source, R.id.battery_progress, "field 'batteryProgress'", DashboardItemBatteryProgressBar.class);
+      target.statusListItemRippleLayer = finder.findRequiredViewAsType(source, R.id.status_list_item_ripple_layer, "field 'statusListItemRippleLayer'", LinearLayout.class);
+      target.decorationIcon = finder.findRequiredViewAsType(source, R.id.decoration_icon, "field 'decorationIcon'", ImageView.class);
       // The two in-process views are looked up without a type, so they stay plain View.
-      target.statusInProcess = finder.a(source, R.id.status_in_process, "field 'statusInProcess'");
-      target.statusInProcessClickable = finder.a(source, R.id.status_in_process_clickable, "field 'statusInProcessClickable'");
+      target.statusInProcess = finder.findRequiredView(source, R.id.status_in_process, "field 'statusInProcess'");
+      target.statusInProcessClickable = finder.findRequiredView(source, R.id.status_in_process_clickable, "field 'statusInProcessClickable'");
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.header = null;
+      target.subHeader = null;
+      target.image = null;
+      target.batteryProgress = null;
+      target.statusListItemRippleLayer = null;
+      target.decorationIcon = null;
+      target.statusInProcess = null;
+      target.statusInProcessClickable = null;
+
+      this.target = null;
     }
   }
 }

@@ -30,9 +30,9 @@ public class CarAlarmActivity$$ViewBinder<T extends CarAlarmActivity> implements
       this.target = target;
 
       View view;
-      target.viewPager = finder.a(source, R.id.car_alarm_view_pager, "field 'viewPager'", ViewPager.class);
-      target.pagerIndicator = finder.a(source, R.id.pager_indicator, "field 'pagerIndicator'", ViewPagerIndicator.class);
-      view = finder.a(source, R.id.button_done, "method 'submit'");
+      target.viewPager = finder.findRequiredViewAsType(source, R.id.car_alarm_view_pager, "field 'viewPager'", ViewPager.class);
+      target.pagerIndicator = finder.findRequiredViewAsType(source, R.id.pager_indicator, "field 'pagerIndicator'", ViewPagerIndicator.class);
+      view = finder.findRequiredView(source, R.id.button_done, "method 'submit'");
       submitView = view;
       // The debouncing listener drops rapid repeated clicks, so a burst of taps calls submit once.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,6 +41,20 @@ public class CarAlarmActivity$$ViewBinder<T extends CarAlarmActivity> implements
           target.submit(clicked);
         }
       });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.viewPager = null;
+      target.pagerIndicator = null;
+
+      submitView.setOnClickListener(null);
+      submitView = null;
+
+      this.target = null;
     }
   }
 }

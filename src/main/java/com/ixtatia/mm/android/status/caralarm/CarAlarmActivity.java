@@ -95,7 +95,7 @@ public class CarAlarmActivity extends BaseAuthenticatedActivity implements ICarA
     }
 
     @Override
-    public void onModelLoaded(CarAlarmViewModel model, Phenotype activationPhenotype) {
+    public void onCarAlarmUpdate(CarAlarmViewModel model, Phenotype activationPhenotype) {
         // The adapter is built once, from the first model that arrives with a non-null phenotype.
         // Later models do not rebuild the pages.
         if (adapter == null && activationPhenotype != null) {
@@ -151,12 +151,12 @@ public class CarAlarmActivity extends BaseAuthenticatedActivity implements ICarA
     }
 
     @Override
-    public void registerListener(ICarAlarmContract.ICarAlarmListener listener) {
+    public void registerCarAlarmListener(ICarAlarmContract.ICarAlarmListener listener) {
         presenter.addListener(listener);
     }
 
     @Override
-    public void showError(Throwable error, String vin) {
+    public void onUpdateError(Throwable error, String vin) {
         errorActionBuilder.withErrorType(UiErrorType.GENERIC_NETWORK_ERROR)
                 .withVin(vin)
                 .build()

@@ -150,7 +150,7 @@ public final class CarAlarmActivity_MembersInjector implements MembersInjector<C
     BaseOscarActivity_MembersInjector.injectApplicationLifecycleHandler(instance, lifecycleHandlerProvider);
     BaseOscarActivity_MembersInjector.injectTermsOfUseUtil(instance, termsOfUseUtilProvider);
     BaseOscarActivity_MembersInjector.injectBuildConfiguration(instance, buildConfigurationProvider);
-    instance.pushHandler = pushHandlerProvider.get();
+    instance.oscarPushHandler = pushHandlerProvider.get();
     BaseOscarActivity_MembersInjector.injectActivitiesTracker(instance, activitiesTrackerProvider);
     instance.connectivityChecker = connectivityCheckerProvider.get();
     instance.viewHelpers = viewHelpersProvider.get();

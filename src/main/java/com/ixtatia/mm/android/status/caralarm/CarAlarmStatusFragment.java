@@ -82,7 +82,7 @@ public class CarAlarmStatusFragment extends BaseOscarFragment
         final Bundle bundle = new Bundle();
         bundle.putString("VIN", vehicleIdentificationNumber);
         bundle.putBoolean("HASPAGER", hasPager);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -99,17 +99,17 @@ public class CarAlarmStatusFragment extends BaseOscarFragment
                 // Collapse the reveal when the user lifts the finger or the gesture is cancelled
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                    u().runOnUiThread(() -> {
+                    getActivity().runOnUiThread(() -> {
                         circularRevealAnimator.collapse();
                     });
                     return true;
 
                 // Start the reveal when the user presses the button
                 case MotionEvent.ACTION_DOWN:
-                    u().runOnUiThread(() -> {
+                    getActivity().runOnUiThread(() -> {
                         // This fragment is passed as the RevealListener, so the animator reports
                         // back through onReveal and onCollapse below.
-                        circularRevealAnimator.reveal(u(), this, circularRevealLayout, button, revealTextMessage);
+                        circularRevealAnimator.reveal(getActivity(), this, circularRevealLayout, button, revealTextMessage);
                         circularRevealAnimator.toggle();
                     });
                     return true;
@@ -139,7 +139,7 @@ public class CarAlarmStatusFragment extends BaseOscarFragment
 
         // A missing "HASPAGER" reads as false, which leaves the placeholder at its layout
         // visibility.
-        Bundle bundle = z();
+        Bundle bundle = getArguments();
         boolean hasPager = bundle.getBoolean("HASPAGER", false);
         if (hasPager) {
             pageIndicatorPlaceholder.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class CarAlarmStatusFragment extends BaseOscarFragment
 
         // The presenter exists only after onCreateView has run. onReveal depends on it to send the
         // stop command.
-        presenter = new CarAlarmStatusPresenter(B(), this);
+        presenter = new CarAlarmStatusPresenter(getContext(), this);
 
         return view;
     }
@@ -157,7 +157,7 @@ public class CarAlarmStatusFragment extends BaseOscarFragment
         // The host activity must implement ICarAlarmBaseListener. The cast is unchecked and throws
         // ClassCastException otherwise.
         super.onViewCreated(view, savedInstanceState);
-        ((ICarAlarmContract.ICarAlarmBaseListener) u()).registerCarAlarmListener(this);
+        ((ICarAlarmContract.ICarAlarmBaseListener) getActivity()).registerCarAlarmListener(this);
     }
 
     @Override
@@ -165,13 +165,13 @@ public class CarAlarmStatusFragment extends BaseOscarFragment
 
         imageService.loadImage(
                 carAlarmStatusImage,
-                caralarmModel.getVin(),
+                getArguments().getString("VIN"),
                 "lock",
                 R.drawable.car_locks);
 
         // Every update first resets the views to one baseline. The alarm-state branches below then
         // override visibility, so no state from an earlier update carries over.
-        toggleButtonIcon.setImageDrawable(AppResources.getDrawable(u(), R.drawable.icon_dash_car_alarm_warning));
+        toggleButtonIcon.setImageDrawable(AppResources.getDrawable(getActivity(), R.drawable.icon_dash_car_alarm_warning));
         toggleButtonText.setText(AppResources.getString(R.string.PreHeatStrategy_TurnOffNow));
         toggleButton.setVisibility(View.VISIBLE);
         carAlarmSubTitleView.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class CarAlarmStatusFragment extends BaseOscarFragment
         int color;
         // An invalid or missing state becomes UNKNOWN. It falls into the non-ON branch: yellow
         // text, settings shown, toggle hidden.
-        DynamicVehicleData.CarAlarm alarmStatus = caralarmModel.getCarAlarm().getValidOrDefault(DynamicVehicleData.CarAlarm.UNKNOWN);
+        DynamicVehicleData.CarAlarm alarmStatus = caralarmModel.getCarAlarmStatus().getValidOrDefault(DynamicVehicleData.CarAlarm.UNKNOWN);
         // The enum names are compared ignoring case. For these constants this matches only ON.
         if (alarmStatus.name().equalsIgnoreCase(DynamicVehicleData.CarAlarm.ON.name())) {
             color = mainRed;
@@ -196,17 +196,17 @@ public class CarAlarmStatusFragment extends BaseOscarFragment
             toggleButton.setVisibility(View.GONE);
         }
 
-        carAlarmSubTitleView.setText(CarAlarmStatus.getStatusText(caralarmModel));
+        carAlarmSubTitleView.setText(CarAlarmStatus.getAlarmText(caralarmModel));
         carAlarmSubTitleView.setTextColor(color);
 
         // Armed alarm with a disabled sensor gets an extra hint
-        if (caralarmModel.getCarAlarm().getValue() == DynamicVehicleData.CarAlarm.ARMED) {
-            if ((caralarmModel.getPrimarySensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED)
-                    || (caralarmModel.getSecondarySensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED)) {
+        if (caralarmModel.getCarAlarmStatus().getValue() == DynamicVehicleData.CarAlarm.ARMED) {
+            if ((caralarmModel.getCarAlarmInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED)
+                    || (caralarmModel.getCarAlarmTowAwaySensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED)) {
 
                 // Without a disabled sensor, messageText stays hidden from the reset above.
                 messageText.setVisibility(View.VISIBLE);
-                messageText.setText(CarAlarmStatus.getSensorDisabledMessage(caralarmModel));
+                messageText.setText(CarAlarmStatus.getSensorText(caralarmModel));
                 bottomLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -224,21 +224,21 @@ public class CarAlarmStatusFragment extends BaseOscarFragment
         // On failure the result screen opens with false, and the hosting activity is not finished,
         // unlike onSuccess.
         oscarToast.showToastWithFlag(AppResources.getString(R.string.CarAlarmStopping_FailureEventMessage),true);
-        RemoteCommandSentActivity.start(u(), false);
+        RemoteCommandSentActivity.start(getActivity(), false);
     }
 
     @Override
     public void onSuccess() {
         // On success the result screen opens first, and then the hosting activity is closed.
-        RemoteCommandSentActivity.start(u(), true);
-        u().finish();
+        RemoteCommandSentActivity.start(getActivity(), true);
+        getActivity().finish();
     }
 
     /**
      * Wired to the settings button's click by the generated view binder.
      */
     public void onClickSettings() {
-        MmSecondaryLevelViewActivity.start(B(), CarAlarmSensorsActivity.class);
+        MmSecondaryLevelViewActivity.start(getContext(), CarAlarmSensorsActivity.class);
     }
 
     @Override

@@ -22,8 +22,19 @@ public class LastCarAlarmFragment$$ViewBinder<T extends LastCarAlarmFragment> im
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.timeOfAlarmView = finder.a(source, R.id.time_of_alarm, "field 'timeOfAlarmView'", OscarTextView.class);
-      target.sourceOfAlarmView = finder.a(source, R.id.source_of_alarm, "field 'sourceOfAlarmView'", OscarTextView.class);
+      target.timeOfAlarmView = finder.findRequiredViewAsType(source, R.id.time_of_alarm, "field 'timeOfAlarmView'", OscarTextView.class);
+      target.sourceOfAlarmView = finder.findRequiredViewAsType(source, R.id.source_of_alarm, "field 'sourceOfAlarmView'", OscarTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.timeOfAlarmView = null;
+      target.sourceOfAlarmView = null;
+
+      this.target = null;
     }
   }
 }

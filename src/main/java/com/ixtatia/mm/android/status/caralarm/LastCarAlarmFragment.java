@@ -50,18 +50,18 @@ public class LastCarAlarmFragment extends BaseOscarFragment implements ICarAlarm
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // When u() returns null, no listener is registered, and this fragment then receives no
+        // When getActivity() returns null, no listener is registered, and this fragment then receives no
         // updates.
-        if (u() != null) {
-            ((ICarAlarmContract.ICarAlarmBaseListener) u()).registerCarAlarmListener(this);
+        if (getActivity() != null) {
+            ((ICarAlarmContract.ICarAlarmBaseListener) getActivity()).registerCarAlarmListener(this);
         }
     }
 
     @Override
     public void onCarAlarmUpdate(CarAlarmViewModel caralarmModel, Phenotype phenotype) {
         // Only a valid, non-null time is formatted. Anything else shows the "no data" string.
-        if (caralarmModel.getLastAlarmTime().isValidAndNotNull()) {
-            final long timeOfAlarm = caralarmModel.getLastAlarmTime().getOrDefault(0);
+        if (caralarmModel.getCarAlarmLastTime().isValidAndNotNull()) {
+            final long timeOfAlarm = caralarmModel.getCarAlarmLastTime().getOrDefault(0);
             // The time is shown in the device's default time zone.
             String alarmTriggeredTime = DateFormatUtils.formatDateTime(new DateTime(DateFormatUtils.toInstant(timeOfAlarm), DateTimeZone.getDefault()));
             // Text is set only when it changes, so repeated identical updates leave the view
@@ -70,10 +70,10 @@ public class LastCarAlarmFragment extends BaseOscarFragment implements ICarAlarm
                 timeOfAlarmView.setText(alarmTriggeredTime);
             }
         } else {
-            timeOfAlarmView.setText(N().getString(R.string.Global_NoData));
+            timeOfAlarmView.setText(getResources().getString(R.string.Global_NoData));
         }
 
-        String alarmTriggeredSource = CarAlarmStatus.getAlarmSource(caralarmModel);
+        String alarmTriggeredSource = CarAlarmStatus.getReasonText(caralarmModel);
         // Same compare-before-set rule as for the time.
         if (!sourceOfAlarmView.getText().toString().equals(alarmTriggeredSource)) {
             sourceOfAlarmView.setText(alarmTriggeredSource);

@@ -68,7 +68,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
         setTextIfNotNull(
 
                 requireView().findViewById(R.id.txt_departure_status_label),
-                model.label
+                model.doughnutChartLabel
         )
         setTextIfNotNull(
                 requireView().findViewById(R.id.txt_departure_status_percent),
@@ -106,7 +106,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
      * Opens the SSO web view for the given command
      */
     private fun openSsoCommand(imageUrl: String?, command: String?, titleId: Int) {
-        SSOWebViewCommandActivity.start(u(), imageUrl, command, titleId, 1)
+        SSOWebViewCommandActivity.start(activity, imageUrl, command, titleId, 1)
     }
 
     /**
@@ -236,7 +236,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
 
         setTextIfNotNull(
                 requireView().findViewById(R.id.txt_current_status_label),
-                model.label
+                model.doughnutChartLabel
         )
 
         setTextIfNotNull(
@@ -377,7 +377,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
         }
 
         // The state is set before the progress animation starts.
-        requireView().findViewById<BatteryProgressBar>(R.id.img_battery).setState(chargingViewModel.batteryState)
+        requireView().findViewById<BatteryProgressBar>(R.id.img_battery).state = chargingViewModel.batteryState
         requireView().findViewById<BatteryProgressBar>(R.id.img_battery).animateProgress(chargingViewModel.batteryProgress)
 
         // Update state of charge bar value and hide animation view
@@ -433,7 +433,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               b: Bundle?): View? {
-        // Set before inflating and never cleared here. It only tells n() that onCreateView has run
+        // Set before inflating and never cleared here. It only tells setUserVisibleHint() that onCreateView has run
         // once.
         viewInflated = true
         return inflater.inflate(R.layout.fuelbattery_battery_fragment_v2, container, false)
@@ -490,7 +490,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
         chargingErrorMsg.setText(R.string.charging_error_message_charging_station_error)
 
         val chargingErrorImg = requireView().findViewById<OscarImageView>(R.id.charging_errors_img)
-        chargingErrorImg.setImageDrawable(N().getDrawable(R.drawable.charging_station_error))
+        chargingErrorImg.setImageDrawable(resources.getDrawable(R.drawable.charging_station_error))
     }
 
     /**
@@ -546,7 +546,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
         chargingErrorMsg.setText(R.string.charging_error_message_charging_error_cable_unlocking_not_possible)
 
         val chargingErrorImg = requireView().findViewById<OscarImageView>(R.id.charging_errors_img)
-        chargingErrorImg.setImageDrawable(N().getDrawable(R.drawable.battery_charging_error))
+        chargingErrorImg.setImageDrawable(resources.getDrawable(R.drawable.battery_charging_error))
     }
 
     /**
@@ -554,8 +554,8 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
      * Resets the battery and chart views if they exist, detaches the presenter
      * and subscribes again when selected.
      */
-    override fun n(selected: Boolean) {
-        super.n(selected)
+    override fun setUserVisibleHint(selected: Boolean) {
+        super.setUserVisibleHint(selected)
 
         // Before onCreateView has run, there is no layout to reset and ctrl is still
         // uninitialized. This return keeps the resets and ctrl calls below from running then.
@@ -635,15 +635,15 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
         chargingErrorMsg.setText(R.string.charging_error_message_way_of_charging_temporarly_not_available)
 
         val chargingErrorImg = requireView().findViewById<OscarImageView>(R.id.charging_errors_img)
-        chargingErrorImg.setImageDrawable(N().getDrawable(R.drawable.battery_charging_error))
+        chargingErrorImg.setImageDrawable(resources.getDrawable(R.drawable.battery_charging_error))
     }
 
     /**
      * Detaches the presenter and clears its stale data
      */
-    override fun qa() {
+    override fun onPause() {
         // Detaches first, then clears the stale data.
-        super.qa()
+        super.onPause()
         ctrl.detach()
         ctrl.clearStaleData()
     }
@@ -677,8 +677,8 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
      * Signal the presenter to mark all data loaded from FuelBattery stale.
      * Then request any new data if it exists.
      */
-    override fun ra() {
-        super.ra()
+    override fun onResume() {
+        super.onResume()
         // Marks stale first, then loads.
         ctrl.markStaleFromFuelBattery()
         ctrl.loadData()
@@ -695,7 +695,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
         chargingErrorMsg.setText(R.string.charging_error_message_change_way_of_charging)
 
         val chargingErrorImg = requireView().findViewById<OscarImageView>(R.id.charging_errors_img)
-        chargingErrorImg.setImageDrawable(N().getDrawable(R.drawable.battery_charging_error))
+        chargingErrorImg.setImageDrawable(resources.getDrawable(R.drawable.battery_charging_error))
     }
 
     companion object

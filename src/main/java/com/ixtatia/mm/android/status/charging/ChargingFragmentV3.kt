@@ -326,7 +326,7 @@ class ChargingFragmentV3 : BaseOscarFragment(), IBatteryChargingV3Listener {
   }
 
   private fun setBatteryScreenActive(active: Boolean) {
-    (activity as FuelBatteryActivity).setPickerActive(active)
+    (activity as FuelBatteryActivity).setDimmed(active)
   }
 
   private fun setBatteryGlowActive(active: Boolean) {

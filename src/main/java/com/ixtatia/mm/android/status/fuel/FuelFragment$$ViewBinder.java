@@ -29,32 +29,54 @@ public class FuelFragment$$ViewBinder<T extends FuelFragment> implements ViewBin
 
       
       // The quoted text names the target field; keep it in step if a field is renamed.
-      target.textFuelStatus = finder.a(source, R.id.txt_fuel_status, "field 'textFuelStatus'", TextView.class);
+      target.textFuelStatus = finder.findRequiredViewAsType(source, R.id.txt_fuel_status, "field 'textFuelStatus'", TextView.class);
       
-      target.txtDepartureTitle = finder.a(source, R.id.txt_departuretime_title, "field 'txtDepartureTitle'", TextView.class);
+      target.txtDepartureTitle = finder.findRequiredViewAsType(source, R.id.txt_departuretime_title, "field 'txtDepartureTitle'", TextView.class);
       
-      target.txtDepartureTime = finder.a(source, R.id.txt_departuretime_value, "field 'txtDepartureTime'", TextView.class);
+      target.txtDepartureTime = finder.findRequiredViewAsType(source, R.id.txt_departuretime_value, "field 'txtDepartureTime'", TextView.class);
       
-      target.imgFuel = finder.a(source, R.id.img_fuel, "field 'imgFuel'", OscarImageView.class);
+      target.imgFuel = finder.findRequiredViewAsType(source, R.id.img_fuel, "field 'imgFuel'", OscarImageView.class);
       
-      target.textCurrentStatusPercent = finder.a(source, R.id.txt_fuel_percent, "field 'textCurrentStatusPercent'", TextView.class);
+      target.textCurrentStatusPercent = finder.findRequiredViewAsType(source, R.id.txt_fuel_percent, "field 'textCurrentStatusPercent'", TextView.class);
       
-      target.textCurrentStatusDistance = finder.a(source, R.id.txt_fuel_distance, "field 'textCurrentStatusDistance'", TextView.class);
+      target.textCurrentStatusDistance = finder.findRequiredViewAsType(source, R.id.txt_fuel_distance, "field 'textCurrentStatusDistance'", TextView.class);
       
       // No view class is passed here, matching batteryValueSpacer's plain View type.
-      target.batteryValueSpacer = finder.a(source, R.id.battery_value_spacer, "field 'batteryValueSpacer'");
+      target.batteryValueSpacer = finder.findRequiredView(source, R.id.battery_value_spacer, "field 'batteryValueSpacer'");
       
-      target.textOverallDistance = finder.a(source, R.id.txt_overall_range, "field 'textOverallDistance'", TextView.class);
+      target.textOverallDistance = finder.findRequiredViewAsType(source, R.id.txt_overall_range, "field 'textOverallDistance'", TextView.class);
       
-      target.rangeLabel = finder.a(source, R.id.rangeLabel, "field 'rangeLabel'", TextView.class);
+      target.rangeLabel = finder.findRequiredViewAsType(source, R.id.rangeLabel, "field 'rangeLabel'", TextView.class);
       
-      target.doughnutChartCurrentStatus = finder.a(source, R.id.doughnutChartCurrentStatus, "field 'doughnutChartCurrentStatus'", DoughnutChart.class);
+      target.doughnutChartCurrentStatus = finder.findRequiredViewAsType(source, R.id.doughnutChartCurrentStatus, "field 'doughnutChartCurrentStatus'", DoughnutChart.class);
       
-      target.doughnutChartOverall = finder.a(source, R.id.doughnutChartOverall, "field 'doughnutChartOverall'", DoughnutChart.class);
+      target.doughnutChartOverall = finder.findRequiredViewAsType(source, R.id.doughnutChartOverall, "field 'doughnutChartOverall'", DoughnutChart.class);
       
-      target.layoutOverall = finder.a(source, R.id.layout_overall, "field 'layoutOverall'", RelativeLayout.class);
+      target.layoutOverall = finder.findRequiredViewAsType(source, R.id.layout_overall, "field 'layoutOverall'", RelativeLayout.class);
       
-      target.txtCurrentStatusLabel = finder.a(source, R.id.txt_current_status_label, "field 'txtCurrentStatusLabel'", TextView.class);
+      target.txtCurrentStatusLabel = finder.findRequiredViewAsType(source, R.id.txt_current_status_label, "field 'txtCurrentStatusLabel'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.textFuelStatus = null;
+      target.txtDepartureTitle = null;
+      target.txtDepartureTime = null;
+      target.imgFuel = null;
+      target.textCurrentStatusPercent = null;
+      target.textCurrentStatusDistance = null;
+      target.batteryValueSpacer = null;
+      target.textOverallDistance = null;
+      target.rangeLabel = null;
+      target.doughnutChartCurrentStatus = null;
+      target.doughnutChartOverall = null;
+      target.layoutOverall = null;
+      target.txtCurrentStatusLabel = null;
+
+      this.target = null;
     }
   }
 

@@ -62,7 +62,7 @@ public class FuelFragment extends BaseOscarFragment implements IFuelLevelListene
             rangeLabel.setText(R.string.VehicleStatus_Range);
             textCurrentStatusDistance.setVisibility(View.VISIBLE);
             batteryValueSpacer.setVisibility(View.VISIBLE);
-            layoutParams.bottomMargin = N().getDimensionPixelSize(R.dimen.margin_l);
+            layoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.margin_l);
         } else {
             // Runs after updateStatusViews has set this label, so in this branch the label always
             // ends up empty.
@@ -102,7 +102,7 @@ public class FuelFragment extends BaseOscarFragment implements IFuelLevelListene
         } else {
             if (fuelLevelPresenter.getVehicleStatus() != null
                     && fuelLevelPresenter.getVehicleStatus().getFuelRange().getStatus() == VehicleAttribute.VehicleAttributeStatus.INVALID) {
-                // measurementProvider is only assigned in ra(), so this branch needs ra() to have
+                // measurementProvider is only assigned in onResume(), so this branch needs onResume() to have
                 // run first.
                 textCurrentStatusDistance.setText(measurementProvider.formatDistance(fuelLevelPresenter.getVehicleStatus().getFuelRange(), false));
             } else {
@@ -112,8 +112,8 @@ public class FuelFragment extends BaseOscarFragment implements IFuelLevelListene
         }
 
         // With no percent, the text and chart keep whatever they showed before.
-        if (fuelLevelPresenter.getFuelLevelPercent() != null && aa()) {
-            textCurrentStatusPercent.setText(a(R.string.Symbol_Percentage_Android, fuelLevelPresenter.getFuelLevelPercent()));
+        if (fuelLevelPresenter.getFuelLevelPercent() != null && isAdded()) {
+            textCurrentStatusPercent.setText(getString(R.string.Symbol_Percentage_Android, fuelLevelPresenter.getFuelLevelPercent()));
             doughnutChartCurrentStatus.setValue(fuelLevelPresenter.getFuelLevelPercent());
         }
 
@@ -130,7 +130,7 @@ public class FuelFragment extends BaseOscarFragment implements IFuelLevelListene
     }
 
     @Override
-    public View a(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached to the container here; the returned view is attached by the caller.
         View view = inflater.inflate(R.layout.fuelbattery_fuel_fragment, container, false);
         // Views are bound before the presenter is created, so its callbacks never see unset view
@@ -146,31 +146,31 @@ public class FuelFragment extends BaseOscarFragment implements IFuelLevelListene
 
     @Override
     public void onBackButtonPressed() {
-        if (u() != null) u().onBackPressed();
+        if (getActivity() != null) getActivity().onBackPressed();
     }
 
     @Override
     public void onDataUpdated() {
-        if(aa() && u() != null) {
+        if(isAdded() && getActivity() != null) {
             // View updates are posted to the activity's UI thread and skipped when no activity is
             // available.
-            u().runOnUiThread(this::updateStatusViews);
+            getActivity().runOnUiThread(this::updateStatusViews);
         }
     }
 
     @Override
-    public void qa() {
-        super.qa();
+    public void onPause() {
+        super.onPause();
         // Release comes before the stale-data check; keep this order.
         fuelLevelPresenter.release();
         fuelLevelPresenter.checkStaleData();
     }
 
     @Override
-    public void ra() {
-        super.ra();
+    public void onResume() {
+        super.onResume();
         fuelLevelPresenter.loadData();
-        // A new provider replaces the old one each time ra() runs.
+        // A new provider replaces the old one each time onResume() runs.
         measurementProvider = new MeasurementProvider();
     }
 

@@ -45,9 +45,9 @@ class HydrogenFragment : BaseOscarFragment(), IHydrogenLevelContract.IHydrogenLe
     }
 
     override fun onHydrogenLevelChanged(hydrogenViewModel: HydrogenViewModel) {
-        // Updates are dropped when aa() is false, and the redraw is posted to the UI thread
+        // Updates are dropped when isAdded is false, and the redraw is posted to the UI thread
         // because the callback may arrive on another thread.
-        if(!aa()) return
+        if(!isAdded) return
         activity?.runOnUiThread {
             updateView(hydrogenViewModel)
         }
@@ -111,7 +111,7 @@ class HydrogenFragment : BaseOscarFragment(), IHydrogenLevelContract.IHydrogenLe
 
         // The resource id is turned into a color value before use. Passing the raw id would show
         // the wrong color.
-        textView.setTextColor(ContextCompat.getColor(Ea(), color))
+        textView.setTextColor(ContextCompat.getColor(requireContext(), color))
 
         requireView().findViewById<OscarTextView>(R.id.txt_current_status_label).text =
                 getString(R.string.VehicleStatus_Hydrogen_Level_Current_Status)
@@ -134,7 +134,7 @@ class HydrogenFragment : BaseOscarFragment(), IHydrogenLevelContract.IHydrogenLe
 
     private fun updateCurrentStatus(viewModel: HydrogenViewModel) {
         val currentStatusPercent = viewModel.currentStatusPercent
-        if (currentStatusPercent == null || !aa()) {
+        if (currentStatusPercent == null || !isAdded) {
             return
         }
         var currentStatusPercentChecked = currentStatusPercent
@@ -166,14 +166,14 @@ class HydrogenFragment : BaseOscarFragment(), IHydrogenLevelContract.IHydrogenLe
         }
     }
 
-    override fun qa() {
-        // The presenter stops in qa and starts in ra, each after the superclass call.
-        super.qa()
+    override fun onPause() {
+        // The presenter stops in onPause and starts in onResume, each after the superclass call.
+        super.onPause()
         presenter?.stop()
     }
 
-    override fun ra() {
-        super.ra()
+    override fun onResume() {
+        super.onResume()
         presenter?.start()
     }
 

@@ -93,19 +93,19 @@ public class LastTripPresenter extends BasePresenter<ILastTripContract.ILastTrip
 
         switch (fuelTypeForLastTrip) {
             case HYBRID:
-                trip.setElectricConsumption(ValueWithConsumptionEv.Companion.convertTo(electricConsumptionStart, unitProvider.getElectricConsumptionUnit()));
-                trip.setLiquidConsumption(ValueWithConsumptionCo.Companion.convertTo(liquidConsumptionStart, unitProvider.getLiquidConsumptionUnit()));
+                trip.setElectricConsumption(ValueWithConsumptionEv.Companion.convertTo(electricConsumptionStart, unitProvider.getConsumptionEvUnit()));
+                trip.setLiquidConsumption(ValueWithConsumptionCo.Companion.convertTo(liquidConsumptionStart, unitProvider.getConsumptionCoUnit()));
                 break;
             case HYDROGEN:
-                trip.setElectricConsumption(ValueWithConsumptionEv.Companion.convertTo(electricConsumptionStart, unitProvider.getElectricConsumptionUnit()));
-                trip.setGasConsumption(ValueWithConsumptionGas.Companion.convertTo(gasConsumptionStart, unitProvider.getGasConsumptionUnit()));
+                trip.setElectricConsumption(ValueWithConsumptionEv.Companion.convertTo(electricConsumptionStart, unitProvider.getConsumptionEvUnit()));
+                trip.setGasConsumption(ValueWithConsumptionGas.Companion.convertTo(gasConsumptionStart, unitProvider.getConsumptionGasUnit()));
                 break;
             case ELECTRIC:
-                trip.setElectricConsumption(ValueWithConsumptionEv.Companion.convertTo(electricConsumptionStart, unitProvider.getElectricConsumptionUnit()));
+                trip.setElectricConsumption(ValueWithConsumptionEv.Companion.convertTo(electricConsumptionStart, unitProvider.getConsumptionEvUnit()));
                 break;
             // Covers LIQUID, so it converts liquid consumption only.
             default:
-                trip.setLiquidConsumption(ValueWithConsumptionCo.Companion.convertTo(liquidConsumptionStart, unitProvider.getLiquidConsumptionUnit()));
+                trip.setLiquidConsumption(ValueWithConsumptionCo.Companion.convertTo(liquidConsumptionStart, unitProvider.getConsumptionCoUnit()));
                 break;
         }
 

@@ -64,7 +64,7 @@ public class StatusListPresenter
     public void loadStatusList() {
         addSubscription(dataStore.getCompositeUser()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .first()
                 .subscribe(this::fetchStatusItems,
                         this::showNetworkError));
@@ -76,7 +76,7 @@ public class StatusListPresenter
     private void subscribeUserUpdates() {
         addSubscription(dataStore.getCompositeUserStream()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::fetchStatusItems,
                         this::showNetworkError));
     }
@@ -87,7 +87,7 @@ public class StatusListPresenter
     public void refreshUserData() {
         addSubscription(dataStore.loadUser()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .first()
                 .subscribe(user -> {},
                         this::showNetworkError));
@@ -114,7 +114,7 @@ public class StatusListPresenter
                     retrofitClientFactory.getConfigurationRepository().getConfiguration(appPreferences.getSelectedVin()),
                     Triple::new
                 )
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(triple -> publishStatusItems(user, triple.getFirst(), triple.getSecond(), triple.getThird()), this::handleFetchError)
         );

@@ -12,6 +12,7 @@ import com.ixtatia.mm.android.util.ServiceDialogFactory;
 import com.ixtatia.mm.android.vehicle.CompositeVehicle;
 import com.ixtatia.mm.android.vehicle.json.DynamicVehicleData;
 import com.ixtatia.mm.android.vha.AuxHeatActivity;
+import com.ixtatia.mm.android.vha.data.RemoteCommandViewModel;
 import com.ixtatia.mm.android.vha.polling.AuxHeatCommandStatePoller;
 import com.ixtatia.mm.android.vha.polling.VehicleCommandStatePoller;
 
@@ -103,6 +104,15 @@ public class AuxHeatStatus extends PollableStatusItem {
         }
 
         return Status.NORMAL;
+    }
+
+    /** Takes the heater state, runtime and warning the heater screen last received. */
+    public void setValues(RemoteCommandViewModel.AuxHeatValues values) {
+        if (auxHeat != null) {
+            auxHeat = new VehicleAttribute<>(auxHeat.getStatus(), values.getAuxHeat());
+        }
+        auxHeatRuntime = values.getAuxHeatRuntime();
+        auxHeatWarnings = values.getAuxHeatWarnings();
     }
 
     /**

@@ -48,7 +48,7 @@ public abstract class BaseStatusItem implements StatusItem {
      */
     private void addStatuses(IValueWithVehicleAttributeStatus[] values) {
         if (values != null) {
-            Stream.a(values).a(value -> {
+            Stream.of(values).forEach(value -> {
                 VehicleAttributeStatus statusFromAttribute = null;
                 if (value != null && value.getVehicleAttributeStatus() != null) {
                     statusFromAttribute = value.getVehicleAttributeStatus();
@@ -164,8 +164,8 @@ public abstract class BaseStatusItem implements StatusItem {
      */
     boolean areAllValid(VehicleAttribute... values) {
         return getAttributeStatus() == VehicleAttributeStatus.VALID
-                && Stream.a(values).a((Function<VehicleAttribute, Boolean>) value -> isAttributeValid(value))
-                .a((Predicate<Boolean>) value -> value);
+                && Stream.of(values).map((Function<VehicleAttribute, Boolean>) value -> isAttributeValid(value))
+                .allMatch((Predicate<Boolean>) value -> value);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class BrakeFluidStatus extends CollapsibleStatusItem {
         ArrayList<Integer> page = new ArrayList<>();
         // leaf screen page of the brake fluid
         page.add(6);
-        new MmLeafScreenFactory().openLeafScreen(activity, page);
+        new MmLeafScreenFactory().createIntent(activity, page);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class BrakeLiningsStatus extends CollapsibleStatusItem {
         ArrayList<Integer> page = new ArrayList<>();
         // leaf screen page of the brake linings
         page.add(4);
-        new MmLeafScreenFactory().openLeafScreen(activity, page);
+        new MmLeafScreenFactory().createIntent(activity, page);
     }
 
     @Override

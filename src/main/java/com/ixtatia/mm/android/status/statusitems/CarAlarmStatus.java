@@ -62,14 +62,14 @@ public class CarAlarmStatus extends PollableStatusItem {
 
         // These three conditions exclude each other by the tow sensor state, so their order does
         // not change the result.
-        if ((viewModel.getInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED) &&
-                (viewModel.getTowSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ENABLED || viewModel.getTowSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ACTIVE)) {
+        if ((viewModel.getCarAlarmInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED) &&
+                (viewModel.getCarAlarmTowAwaySensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ENABLED || viewModel.getCarAlarmTowAwaySensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ACTIVE)) {
             id = R.string.VehicleStatus_CarAlarm_Deactivated_Interior_Sensor;
-        } else if ((viewModel.getTowSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED) &&
-                (viewModel.getInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ENABLED || viewModel.getInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ACTIVE)) {
+        } else if ((viewModel.getCarAlarmTowAwaySensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED) &&
+                (viewModel.getCarAlarmInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ENABLED || viewModel.getCarAlarmInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ACTIVE)) {
             id = R.string.VehicleStatus_CarAlarm_Deactivated_TowAway_Sensor;
-        } else if ((viewModel.getInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED) &&
-                (viewModel.getTowSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED)) {
+        } else if ((viewModel.getCarAlarmInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED) &&
+                (viewModel.getCarAlarmTowAwaySensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED)) {
             id = R.string.VehicleStatus_CarAlarm_Deactivated_Sensors;
         } else {
             return null;
@@ -166,14 +166,14 @@ public class CarAlarmStatus extends PollableStatusItem {
      * no sensor is DISABLED, the plain armed text is used.
      */
     private static String getArmedText(@NonNull CarAlarmViewModel viewModel) {
-        if ((viewModel.getInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED) &&
-                (viewModel.getTowSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ENABLED || viewModel.getTowSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ACTIVE)) {
+        if ((viewModel.getCarAlarmInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED) &&
+                (viewModel.getCarAlarmTowAwaySensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ENABLED || viewModel.getCarAlarmTowAwaySensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ACTIVE)) {
             return AppResources.getString(R.string.VehicleStatus_CarAlarm_SensorDeactivated);
-        } else if ((viewModel.getTowSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED) &&
-                (viewModel.getInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ENABLED || viewModel.getInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ACTIVE)) {
+        } else if ((viewModel.getCarAlarmTowAwaySensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED) &&
+                (viewModel.getCarAlarmInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ENABLED || viewModel.getCarAlarmInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.ACTIVE)) {
             return AppResources.getString(R.string.VehicleStatus_CarAlarm_SensorDeactivated);
-        } else if ((viewModel.getInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED) &&
-                (viewModel.getTowSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED)) {
+        } else if ((viewModel.getCarAlarmInteriorSensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED) &&
+                (viewModel.getCarAlarmTowAwaySensorStatus().getValue() == DynamicVehicleData.CarAlarmSensorStatus.DISABLED)) {
             return AppResources.getString(R.string.VehicleStatus_CarAlarm_SensorsAreDeactivated);
         }
         return AppResources.getString(R.string.VehicleStatus_CarAlarm_Armed);
@@ -237,7 +237,6 @@ public class CarAlarmStatus extends PollableStatusItem {
 
     }
 
-    @Override
     public int getDashIconResId() {
         return R.drawable.icon_dash_car_alarm;
     }

@@ -421,7 +421,7 @@ public class ChargeStatus extends UncollapsibleStatusItem {
             } else if ((isCharging || isEndOfCharge) && vehicle.getElectricRange() != null) {
                 return AppResources.getColor(R.color.mint);
             }
-            return getDefaultTitleColor();
+            return getDefaultColor();
         }
     }
 }

@@ -37,7 +37,7 @@ public class CollisionAlarmStatus extends UncollapsibleStatusItem {
         // valid. Otherwise it stays null and the text falls back to the "ready" string.
         if (this.collisionAlarmAttribute != null && this.collisionAlarmAttribute.isValidAndNotNull()) {
             if (this.collisionAlarmAttribute.getValidOrDefault(Boolean.FALSE) && vehicle.getCollisionAlarmTimestamp().isValidAndNotNull()) {
-                final long epoch = vehicle.getCollisionAlarmTimestamp().getOrDefault(0);
+                final long epoch = vehicle.getCollisionAlarmTimestamp().getOrDefault(0L);
                 // The epoch is interpreted in the device's default time zone, so the shown time
                 // follows the phone's zone.
                 lastAlarmTime = new DateTime(DateFormatUtils.fromTimestamp(epoch), DateTimeZone.getDefault());

@@ -13,29 +13,29 @@ import com.ixtatia.mm.android.vehicle.CompositeVehicle
  */
 class ConnectedServiceStatus(vehicle: CompositeVehicle, connectedServicePhenotype: Phenotype) : UncollapsibleStatusItem(vehicle, connectedServicePhenotype) {
 
-    override val noDataResId: Int
-        get() = dashboardTitleResource
+    override fun getNoDataResId(): Int =
+        dashboardTitleResource
 
-    override val shortTitleResId: Int
-        get() = notificationTitleResource
+    override fun getShortTitleResId(): Int =
+        notificationTitleResource
 
-    override val iconRes: Int
-        get() = activeIconResource
+    override fun getIconRes(): Int =
+        activeIconResource
 
-    override val activeIconRes: Int
-        get() = inactiveIconResource
+    override fun getActiveIconRes(): Int =
+        inactiveIconResource
 
     /**
      * Always reports refreshing with empty status text; the footer shows statusText2 instead.
      */
-    override val isRefreshing: Boolean
-        get() = true
+    override fun isRefreshing(): Boolean =
+        true
 
-    override val statusText: String
-        get() = ""
+    override fun getStatusText(): String =
+        ""
 
-    override val footerText: String
-        get() = statusText2
+    override fun getFooterText(): String =
+        statusText2
 
     val dashboardTitleResource: Int
         get() = R.string.Dashboard_Service_Activation_Title

@@ -23,10 +23,10 @@ public class CoolantStatus extends CollapsibleStatusItem {
     }
 
     private void openLeafScreen(Activity activity) {
-        // openLeafScreens takes a list, and this item always opens exactly one entry.
+        // createIntent takes a list, and this item always opens exactly one entry.
         ArrayList<Integer> leafList = new ArrayList<>();
         leafList.add(7);
-        new MmLeafScreenFactory().openLeafScreens(activity, leafList);
+        new MmLeafScreenFactory().createIntent(activity, leafList);
     }
 
     @Override

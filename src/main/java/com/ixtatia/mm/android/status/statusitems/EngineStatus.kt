@@ -30,23 +30,23 @@ class EngineStatus(vehicle: CompositeVehicle, vehicleRulesPhenotype: Phenotype, 
     private var commandStatePoller: RemoteEngineCommandStatePoller? = remoteEngineCommandStatePoller
     private val engineState: Int
 
-    override val noDataResId: Int
-        get() = currentTitleResource
+    override fun getNoDataResId(): Int =
+        currentTitleResource
 
-    override val statusText2: String
-        get() = subHeader
+    override fun getStatusText2(): String =
+        subHeader
 
-    override val shortTitleResId: Int
-        get() = remoteEngineTitleResource
+    override fun getShortTitleResId(): Int =
+        remoteEngineTitleResource
 
-    override val iconRes: Int
-        get() = offIconResource
+    override fun getIconRes(): Int =
+        offIconResource
 
-    override val activeIconRes: Int
-        get() = onIconResource
+    override fun getActiveIconRes(): Int =
+        onIconResource
 
-    override val defaultIconRes: Int
-        get() = offIconResource
+    fun getDefaultIconRes(): Int =
+        offIconResource
 
     val remoteEngineTitleResource: Int
         get() = getTitleResource()
@@ -94,7 +94,7 @@ class EngineStatus(vehicle: CompositeVehicle, vehicleRulesPhenotype: Phenotype, 
             } else {
                 RemoteEngineActivity.start(activity, vehicle.vin)
             }
-        }).createClickListener(phenotype, getStatus(), getAttributeStatus() != VehicleAttribute.VehicleAttributeStatus.INVALID)
+        }).getListenerFor(phenotype, getStatus(), getAttributeStatus() != VehicleAttribute.VehicleAttributeStatus.INVALID)
     }
 
     val currentTitleResource: Int
@@ -172,15 +172,15 @@ class EngineStatus(vehicle: CompositeVehicle, vehicleRulesPhenotype: Phenotype, 
         return true
     }
 
-    override val isEnabled: Boolean
-        get() = engineState != 2 && phenotype == Phenotype.ACTIVATED
+    override fun isEnabled(): Boolean =
+        engineState != 2 && phenotype == Phenotype.ACTIVATED
 
     override fun isDataValid(): Boolean {
         return phenotype == Phenotype.ACTIVATED && remoteEngineStatus.isValid
     }
 
-    override val alertIconResId: Int
-        get() = onIconResource
+    override fun getAlertIconResId(): Int =
+        onIconResource
 
     /**
      * An in-progress poller state takes precedence over the reported engine value. Either running

@@ -44,7 +44,7 @@ public class FuelStatus extends UncollapsibleStatusItem {
                       final boolean isLiquidRangeCriticalEnabled) {
         super(vehicle, phenotype);
 
-        this.setValueWithStatus(
+        this.updateWithAttribute(
                 vehicle.getTankReserveLamp(),
                 vehicle.getFuelLevelPercent(),
                 vehicle.getTankReserveLamp(),

@@ -20,7 +20,7 @@ public class LastTripStatus extends UncollapsibleStatusItem {
     public LastTripStatus(CompositeVehicle vehicle, Phenotype phenotype) {
         super(vehicle, phenotype);
 
-        this.setValueWithStatus(
+        this.setValueWithStatuses(
                 false,
                 vehicle.getLiquidConsumptionStart()
         );

@@ -9,7 +9,7 @@ public class MainBatteryStatus extends CollapsibleStatusItem {
 
     public MainBatteryStatus(CompositeVehicle vehicle, Phenotype phenotype) {
         super(vehicle, phenotype);
-        super.setValueWithStatuses(vehicle.getWarningLowBattery(), vehicle.getWarningLowBattery());
+        super.updateWithAttribute(vehicle.getWarningLowBattery(), vehicle.getWarningLowBattery());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class StarterBatteryStatus extends UncollapsibleStatusItem {
     @Override
     public View.OnClickListener getClickListener(final Activity activity) {
         return new ClickHandlerFactory(activity, false, () -> {
-            StarterBatteryActivity.start(activity);
+            StarterBatteryActivity.start3(activity);
         }).getListenerFor(phenotype, getStatus(), getStatus() != StatusItem.Status.UNKNOWN);
     }
 
@@ -84,7 +84,7 @@ public class StarterBatteryStatus extends UncollapsibleStatusItem {
     }
 
     @Override
-    String buildStatusText() {
+    String getStatusText2() {
         // This text ignores the phenotype and the attribute status. Values outside 0 to 2 keep the
         // no-data text.
         if (!getCachedText().equals("")) return getCachedText();
@@ -127,7 +127,6 @@ public class StarterBatteryStatus extends UncollapsibleStatusItem {
         return R.drawable.icon_dash_battery_warning;
     }
 
-    @Override
     public boolean isAttributeValid() {
         // Throws if the vehicle has no battery attribute. Callers must check for null first.
         return this.vehicle.getBatteryStatus().getStatus() == VehicleAttribute.VehicleAttributeStatus.VALID;

@@ -39,7 +39,7 @@ public class StatusItemPresenter {
         final int white = -1;
         final int alpha = getIconAlpha();
 
-        return ColorUtils.b(white, alpha);
+        return ColorUtils.setAlphaComponent(white, alpha);
     }
 
     public int getTitleColor() {

@@ -107,6 +107,24 @@ public class SunroofStatus extends CollapsibleStatusItem {
                 .getListenerFor(phenotype, getStatus(), vehicleAttributeStatus);
     }
 
+    /** The leaf page's texts: the title, the state (which also sets the footer) and the footer. */
+    public String getHeadline() {
+        return getTitle();
+    }
+
+    public String getSubline() {
+        return getStatusText2();
+    }
+
+    public String getDetails() {
+        return getFooter();
+    }
+
+    /** A valid value that is not closed. */
+    public boolean isOpen() {
+        return isCritical;
+    }
+
     @Override
     public boolean isDataValid() {
         return isActiveAndEnabled() && isLeafPageEnabled;
@@ -201,7 +219,7 @@ public class SunroofStatus extends CollapsibleStatusItem {
     private void openLeafScreen(Activity activity) {
         ArrayList<Integer> badgesIds = new ArrayList<>();
         badgesIds.add(5);
-        new MmLeafScreenFactory().open(activity, badgesIds);
+        new MmLeafScreenFactory().createIntent(activity, badgesIds);
     }
 
 }

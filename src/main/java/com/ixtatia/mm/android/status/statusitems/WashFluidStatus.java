@@ -25,7 +25,7 @@ public class WashFluidStatus extends CollapsibleStatusItem {
     private void openWashFluidScreen(Activity activity) {
         final ArrayList<Integer> badgesIds = new ArrayList<>();
         badgesIds.add(8);
-        new MmLeafScreenFactory().open(activity, badgesIds);
+        new MmLeafScreenFactory().createIntent(activity, badgesIds);
     }
 
     @Override

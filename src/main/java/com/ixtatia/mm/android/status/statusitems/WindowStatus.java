@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Status tile for the vehicle's windows. The per-window texts and flags and closed stay null until
- * buildStatusText takes its data path. Later calls that hit the cache leave them as they were.
+ * getStatusText2 takes its data path. Later calls that hit the cache leave them as they were.
  */
 public class WindowStatus extends CollapsibleStatusItem {
     private Boolean closed;
@@ -55,7 +55,7 @@ public class WindowStatus extends CollapsibleStatusItem {
     }
 
     /**
-     * True only when the aggregate window attribute exists and carries a value. buildStatusText
+     * True only when the aggregate window attribute exists and carries a value. getStatusText2
      * switches on that value, and a switch on a null enum throws.
      */
     private boolean hasWindowsClosedState() {
@@ -63,7 +63,7 @@ public class WindowStatus extends CollapsibleStatusItem {
     }
 
     private boolean isWindowStatusActive() {
-        return hasValidData() && isEnabled();
+        return isValid2() && isEnabled();
     }
 
     /**
@@ -112,7 +112,7 @@ public class WindowStatus extends CollapsibleStatusItem {
 
         ArrayList<Integer> leafs = new ArrayList<>();
         leafs.add(9);
-        new MmLeafScreenFactory().openLeafScreens(activity, leafs);
+        new MmLeafScreenFactory().createIntent(activity, leafs);
     }
 
     private boolean isAttributeValid(VehicleAttribute<DynamicVehicleData.WindowStatus> state) {
@@ -208,7 +208,7 @@ public class WindowStatus extends CollapsibleStatusItem {
     }
 
     @Override
-    String buildStatusText() {
+    String getStatusText2() {
         // A non-empty cached text is returned as is. The per-window fields and closed then keep
         // their earlier values.
         if (!getCachedText().isEmpty()) {

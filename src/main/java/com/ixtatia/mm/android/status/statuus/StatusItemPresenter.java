@@ -1,7 +1,7 @@
 package com.ixtatia.mm.android.status.statuus;
 
 import android.graphics.Color;
-import android.support.v4.graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.data.mbe.json.VehicleAvailability;

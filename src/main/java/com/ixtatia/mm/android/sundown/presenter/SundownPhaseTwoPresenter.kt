@@ -34,7 +34,7 @@ class SundownPhaseTwoPresenter(listener: ISundownPhaseTwoListener) : BasePresent
         var countryCode = languageHelper.getMarketLanguage()
 
         sundownRepository
-            .getSundownResponse(countryCode)
+            .getSundownStatus(countryCode)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
             .first()

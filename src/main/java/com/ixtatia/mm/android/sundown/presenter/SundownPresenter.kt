@@ -43,12 +43,12 @@ class SundownPresenter : BasePresenter<ISundownContract.ISundownListener>(), ISu
         // The button shows only for ACTIVATED; any other enablement hides it.
         val showInfoButton = FeatureStatusUtil.getEnablement(features, Feature.FeatureName.MYCAR_INFO_BUTTON.name) == Enablement.ACTIVATED
         // The info URL is read from preferences each time features are applied.
-        listener.updateInfoButton(showInfoButton, Uri.parse(appPreferences.getInfoButtonUrl()))
+        listener.updateShowMoreButton(showInfoButton, Uri.parse(appPreferences.getInfoButtonUrl()))
     }
 
     private fun logError(it: Throwable) {
         Logger.error("Error while loading FeatureStatus", it)
         // On any load error the button is hidden and no URL is passed.
-        listener.updateInfoButton(false, null)
+        listener.updateShowMoreButton(false, null)
     }
 }

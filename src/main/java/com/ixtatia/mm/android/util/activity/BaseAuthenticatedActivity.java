@@ -71,7 +71,7 @@ public abstract class BaseAuthenticatedActivity extends BaseOscarActivity {
             finish();
         } else {
             addSubscription(gatewayRepository.getFeatureEnablements("")
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showFeatureStatuses,
                             Logger::error));
@@ -86,7 +86,7 @@ public abstract class BaseAuthenticatedActivity extends BaseOscarActivity {
 
         addSubscription(inboxRepository.getInboxItems()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::setInboundItems,
                         e -> {
                             Logger.error(e);
@@ -108,7 +108,7 @@ public abstract class BaseAuthenticatedActivity extends BaseOscarActivity {
             // The stored count is shown first, so the badge is correct before the stream emits.
             setBadgeCounter(badge, appPreferences.getProfileMessageCount());
             addSubscription(appPreferences.getProfileMessageCountStream()
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(i -> {
                         setBadgeCounter(badge, i);
@@ -126,8 +126,8 @@ public abstract class BaseAuthenticatedActivity extends BaseOscarActivity {
         // Device data is sent again with the current push identifiers on every configuration
         // change. The push registration is then refreshed when signed in.
         addSubscription(deviceRepository
-                .updateDevice(pushRegistration.getDeviceId(), pushRegistration.getPlatform(), pushRegistration.getPushToken())
-                .subscribeOn(Schedulers.c())
+                .updateDevice(pushRegistration.getPushToken(), pushRegistration.getPlatform(), pushRegistration.getPushTags())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         v -> Logger.info("Successfully fetched DeviceService"),

@@ -126,7 +126,7 @@ public abstract class BaseOscarActivity extends AppCompatActivity implements IPe
         // dialog.
         if (oscarPushHandler != null && oscarPushHandler.getPushModels() != null) {
             pushSubscription = oscarPushHandler.getPushModels()
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(pushModel -> {
                         // AuxHeatUtil is initialised with the status producer before each push
@@ -150,7 +150,7 @@ public abstract class BaseOscarActivity extends AppCompatActivity implements IPe
     private void handlePushModel(PushModel pushModel) {
         // The aux heat screen itself gets no dialog for push models.
         if (!(this instanceof AuxHeatActivity)) {
-            showAuxHeatDialog(pushModel.getHeader(), pushModel.getText());
+            showAuxHeatDialog(pushModel.getTitle(), pushModel.getMessage());
         }
     }
 
@@ -205,7 +205,7 @@ public abstract class BaseOscarActivity extends AppCompatActivity implements IPe
                     .beginTransaction()
                     .addToBackStack(fragment.getClass().getSimpleName())
                     .replace(containerId, fragment, fragment.getClass().getSimpleName())
-                    .a();
+                    .commit();
             // Run at once so the fragment is in place when this method returns.
             getSupportFragmentManager().executePendingTransactions();
         } catch (IllegalStateException e) {
@@ -221,7 +221,7 @@ public abstract class BaseOscarActivity extends AppCompatActivity implements IPe
                     ((LoadingDialogFragment) loadingDialog).dismissLoadingDialog();
                     // Removed and executed at once, so a following showLoadingDialog does not find
                     // the old tag.
-                    getSupportFragmentManager().beginTransaction().remove(loadingDialog).a();
+                    getSupportFragmentManager().beginTransaction().remove(loadingDialog).commit();
                     getSupportFragmentManager().executePendingTransactions();
                 }
             } else {
@@ -367,7 +367,7 @@ public abstract class BaseOscarActivity extends AppCompatActivity implements IPe
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(containerId, fragment)
-                    .c();
+                    .commitNow();
         } catch (IllegalStateException e) {
             Logger.error("IllegalStateException when trying to switch Fragments", e);
         }

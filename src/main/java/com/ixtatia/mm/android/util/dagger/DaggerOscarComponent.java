@@ -15,6 +15,8 @@ import com.ixtatia.mm.android.RetrofitClientFactory;
 import com.ixtatia.mm.android.ShareIntentHandler;
 import com.ixtatia.mm.android.ShareIntentHandler_MembersInjector;
 import com.ixtatia.mm.android.StaleDataMonitor;
+import com.ixtatia.mm.android.analytics.AnalyticsTracker;
+import com.ixtatia.mm.android.analytics.AnalyticsTracker_Factory;
 import com.ixtatia.mm.android.assist.AssistanceFragment;
 import com.ixtatia.mm.android.assist.AssistanceFragment_MembersInjector;
 import com.ixtatia.mm.android.assist.presenter.AssistancePresenter;
@@ -31,6 +33,7 @@ import com.ixtatia.mm.android.authentication.view.LoginActivity;
 import com.ixtatia.mm.android.authentication.view.LoginActivity_MembersInjector;
 import com.ixtatia.mm.android.authentication.view.LoginWebViewClient;
 import com.ixtatia.mm.android.authentication.view.LoginWebViewClient_MembersInjector;
+import com.ixtatia.mm.android.authentication.view.ReLoginActivity;
 import com.ixtatia.mm.android.companion.Companion;
 import com.ixtatia.mm.android.companion.Companion_Factory;
 import com.ixtatia.mm.android.companion.Companion_MembersInjector;
@@ -86,6 +89,8 @@ import com.ixtatia.mm.android.errorhandling.ui.UiErrorHandler_MembersInjector;
 import com.ixtatia.mm.android.errorhandling.ui.UiOscarErrorActionBuilder;
 import com.ixtatia.mm.android.features.FeatureStatusRepository;
 import com.ixtatia.mm.android.foursquare.FoursquareRepository;
+import com.ixtatia.mm.android.gemalto.GemaltoRegistrationIntentService;
+import com.ixtatia.mm.android.gemalto.GemaltoRegistrationIntentService_MembersInjector;
 import com.ixtatia.mm.android.guidevideos.GuideVideoActivity;
 import com.ixtatia.mm.android.guidevideos.GuideVideoActivity_MembersInjector;
 import com.ixtatia.mm.android.guidevideos.GuideVideoRepository;
@@ -107,6 +112,8 @@ import com.ixtatia.mm.android.legal.configurablewebview.ConfigurableWebviewActiv
 import com.ixtatia.mm.android.location.AddressDisambiguationDialogFragment;
 import com.ixtatia.mm.android.location.AddressDisambiguationDialogFragment_MembersInjector;
 import com.ixtatia.mm.android.location.AddressSelectionController;
+import com.ixtatia.mm.android.location.AllowLocationActivity;
+import com.ixtatia.mm.android.location.AllowLocationActivity_MembersInjector;
 import com.ixtatia.mm.android.location.BaseSendToVehicleActivity;
 import com.ixtatia.mm.android.location.BaseSendToVehicleActivity_MembersInjector;
 import com.ixtatia.mm.android.location.CarLocationDetailsView;
@@ -184,10 +191,12 @@ import com.ixtatia.mm.android.location.locationmap.LocationMapSearchBox;
 import com.ixtatia.mm.android.location.locationmap.LocationMapSearchBox_MembersInjector;
 import com.ixtatia.mm.android.location.locationmap.LocationMapView;
 import com.ixtatia.mm.android.location.locationmap.LocationMapView_MembersInjector;
+import com.ixtatia.mm.android.location.locationmap.ToggleLayer;
 import com.ixtatia.mm.android.location.locationmap.ToggleLayerLeft;
 import com.ixtatia.mm.android.location.locationmap.ToggleLayerLeft_MembersInjector;
 import com.ixtatia.mm.android.location.locationmap.ToggleLayerRight;
 import com.ixtatia.mm.android.location.locationmap.ToggleLayerRight_MembersInjector;
+import com.ixtatia.mm.android.location.locationmap.ToggleLayer_MembersInjector;
 import com.ixtatia.mm.android.location.locationmap.presenter.LocationMapPresenter;
 import com.ixtatia.mm.android.location.locationmap.presenter.LocationMapPresenter_MembersInjector;
 import com.ixtatia.mm.android.location.locationmap.presenter.PoiPresenter;
@@ -316,9 +325,13 @@ import com.ixtatia.mm.android.pushnotifications.OscarPushHandler;
 import com.ixtatia.mm.android.pushnotifications.OscarPushHandler_MembersInjector;
 import com.ixtatia.mm.android.pushnotifications.OscarPushNotificationService;
 import com.ixtatia.mm.android.pushnotifications.OscarPushNotificationService_MembersInjector;
+import com.ixtatia.mm.android.pushnotifications.OscarPushReceiverService;
+import com.ixtatia.mm.android.pushnotifications.OscarPushReceiverService_MembersInjector;
 import com.ixtatia.mm.android.pushnotifications.PushReceiverActivity;
 import com.ixtatia.mm.android.pushnotifications.PushReceiverActivity_MembersInjector;
 import com.ixtatia.mm.android.pushnotifications.PushRegistration;
+import com.ixtatia.mm.android.pushnotifications.PushSslProvider;
+import com.ixtatia.mm.android.pushnotifications.PushSslProvider_MembersInjector;
 import com.ixtatia.mm.android.qrcode.AddNewVehicleViaQrActivity;
 import com.ixtatia.mm.android.qrcode.AddNewVehicleViaQrActivity_MembersInjector;
 import com.ixtatia.mm.android.qrcode.api.QrErrorResponseParser;
@@ -335,6 +348,8 @@ import com.ixtatia.mm.android.settings.CarSettingsActivity;
 import com.ixtatia.mm.android.settings.CarSettingsActivity_MembersInjector;
 import com.ixtatia.mm.android.settings.EditCarLicensePlateActivity;
 import com.ixtatia.mm.android.settings.EditCarLicensePlateActivity_MembersInjector;
+import com.ixtatia.mm.android.settings.FeatureSettings;
+import com.ixtatia.mm.android.settings.FeatureSettings_Factory;
 import com.ixtatia.mm.android.settings.HolidayModeActivity;
 import com.ixtatia.mm.android.settings.HolidayModeActivity_MembersInjector;
 import com.ixtatia.mm.android.settings.NotificationSettingsActivity;
@@ -466,6 +481,8 @@ import com.ixtatia.mm.android.util.ListHeightExpander;
 import com.ixtatia.mm.android.util.NetworkFailureToastHandler;
 import com.ixtatia.mm.android.util.NetworkUtils;
 import com.ixtatia.mm.android.util.OscarToast;
+import com.ixtatia.mm.android.util.PinningConfig;
+import com.ixtatia.mm.android.util.PinningConfig_Factory;
 import com.ixtatia.mm.android.util.RandomProvider;
 import com.ixtatia.mm.android.util.ResourceHelper;
 import com.ixtatia.mm.android.util.RotateAnimationProvider;
@@ -486,6 +503,7 @@ import com.ixtatia.mm.android.vehicle.VHSErrorResponseParser_MembersInjector;
 import com.ixtatia.mm.android.vehicle.VehicleServiceRepository;
 import com.ixtatia.mm.android.vha.AuxHeatActivity;
 import com.ixtatia.mm.android.vha.AuxHeatActivity_MembersInjector;
+import com.ixtatia.mm.android.vha.BaseRemoteCommandActivity;
 import com.ixtatia.mm.android.vha.CircularRevealAnimator;
 import com.ixtatia.mm.android.vha.DepartureTimesActivity;
 import com.ixtatia.mm.android.vha.DepartureTimesActivity_MembersInjector;
@@ -611,6 +629,14 @@ public final class DaggerOscarComponent implements OscarComponent {
      * while the component is built; creation waits for the first get().
      */
     private Provider<ViewHelpers> viewHelpersProvider;
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private Provider<FeatureSettings> featureSettingsProvider;
+    private Provider<PinningConfig> pinningConfigProvider;
+    private MembersInjector<OscarPushReceiverService> oscarPushReceiverServiceMembersInjector;
+    private MembersInjector<PushSslProvider> pushSslProviderMembersInjector;
+    private MembersInjector<ToggleLayer> toggleLayerMembersInjector;
+    private MembersInjector<AllowLocationActivity> allowLocationActivityMembersInjector;
+    private MembersInjector<GemaltoRegistrationIntentService> gemaltoRegistrationIntentServiceMembersInjector;
     private MembersInjector<OMSErrorResponse> omsErrorResponseMembersInjector;
     private Provider<OscarExecutorService> executorServiceProvider;
     private Provider<LocationMapViewModel> locationMapViewModelProvider;
@@ -910,6 +936,7 @@ public final class DaggerOscarComponent implements OscarComponent {
      * body must stay under the class file limit of 64 KB of bytecode.
      */
     private DaggerOscarComponent(Builder builder) {
+        this.locationModule = builder.locationModule;
         initialize(builder);
         initialize2(builder);
         initialize3(builder);
@@ -1239,7 +1266,7 @@ public final class DaggerOscarComponent implements OscarComponent {
         // Unscoped: every get() creates a new EasterEggHelper. The dashboard fragments,
         // DrawerActivity, ProfileActivity and UserRatingHelper each read it through this provider.
         easterEggHelperProvider = OscarModule_EasterEggHelperFactory.create(builder.oscarModule);
-        dashboardFragmentState2MembersInjector = DashboardFragmentState2_MembersInjector.create(
+        dashboardFragmentState2MembersInjector = DashboardFragmentState2_MembersInjector.createInjector(
                 serviceDialogFactoryProvider, activitiesTrackerProvider, imageServiceProvider,
                 easterEggHelperProvider);
         // Bound through the module's NewsRepository method. It must follow the news settings,
@@ -1249,7 +1276,7 @@ public final class DaggerOscarComponent implements OscarComponent {
                 gatewayRepositoryProvider, retrofitClientFactoryProvider, languageHelperProvider));
         state2PresenterMembersInjector = State2Presenter_MembersInjector.create(networkFailureToastHandlerProvider,
                 newsFeedRepositoryProvider, appPreferencesProvider, gatewayRepositoryProvider);
-        dashboardFragmentState3MembersInjector = DashboardFragmentState3_MembersInjector.create(
+        dashboardFragmentState3MembersInjector = DashboardFragmentState3_MembersInjector.createInjector(
                 serviceDialogFactoryProvider, activitiesTrackerProvider, appPreferencesProvider,
                 easterEggHelperProvider);
         state3PresenterMembersInjector = State3Presenter_MembersInjector.create(networkFailureToastHandlerProvider,
@@ -1997,6 +2024,22 @@ public final class DaggerOscarComponent implements OscarComponent {
         // Unscoped: every get() creates a new MapApiService. Its only reader is
         // EVChargingDetailsV2Presenter in LocationComponentImpl.
         mapApiServiceProvider = OscarModule_MapApiServiceFactory.create(builder.oscarModule);
+        // The classes below inject themselves but had no injection in the component: the push
+        // receiver, the push SSL hook, the map toggle layer, the location permission screen and
+        // the GCM registration service. The remote command base and the re-login screen reuse
+        // their superclass injectors, as they declare no @Inject fields of their own.
+        analyticsTrackerProvider = AnalyticsTracker_Factory.create();
+        featureSettingsProvider = FeatureSettings_Factory.create(appPreferencesProvider);
+        pinningConfigProvider = PinningConfig_Factory.create();
+        oscarPushReceiverServiceMembersInjector = OscarPushReceiverService_MembersInjector.create(
+                analyticsTrackerProvider, oscarPushHandlerProvider);
+        pushSslProviderMembersInjector = PushSslProvider_MembersInjector.create(pinningConfigProvider);
+        toggleLayerMembersInjector = ToggleLayer_MembersInjector.create(featureSettingsProvider,
+                analyticsTrackerProvider);
+        allowLocationActivityMembersInjector = AllowLocationActivity_MembersInjector.create(
+                featureSettingsProvider, analyticsTrackerProvider);
+        gemaltoRegistrationIntentServiceMembersInjector = GemaltoRegistrationIntentService_MembersInjector.create(
+                appPreferencesProvider);
     }
 
     /**
@@ -2008,6 +2051,232 @@ public final class DaggerOscarComponent implements OscarComponent {
     @Override
     public LocationComponent locationComponent(LocationModule module) {
         return new LocationComponentImpl(module);
+    }
+
+    /**
+     * The builder's LocationModule, for the location component of the app's own inject calls.
+     */
+    private final LocationModule locationModule;
+    private LocationComponent appLocationComponent;
+
+    /**
+     * The map and location classes injected through this component share one location component,
+     * created on first use, and with it its location repositories and controllers.
+     */
+    private synchronized LocationComponent appLocationComponent() {
+        if (appLocationComponent == null) {
+            appLocationComponent = new LocationComponentImpl(locationModule);
+        }
+        return appLocationComponent;
+    }
+
+    /**
+     * Drops the shared location component; the next map or location class injected gets a new
+     * one with fresh location repositories and controllers.
+     */
+    @Override
+    public synchronized void releaseLocationComponent() {
+        appLocationComponent = null;
+    }
+
+    @Override
+    public void inject(OscarPushReceiverService service) {
+        oscarPushReceiverServiceMembersInjector.injectMembers(service);
+    }
+
+    @Override
+    public void inject(PushSslProvider provider) {
+        pushSslProviderMembersInjector.injectMembers(provider);
+    }
+
+    @Override
+    public void inject(ToggleLayer layer) {
+        toggleLayerMembersInjector.injectMembers(layer);
+    }
+
+    @Override
+    public void inject(AllowLocationActivity activity) {
+        allowLocationActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(GemaltoRegistrationIntentService service) {
+        gemaltoRegistrationIntentServiceMembersInjector.injectMembers(service);
+    }
+
+    @Override
+    public void inject(BaseRemoteCommandActivity activity) {
+        remoteCommandRevealAnimationActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(ReLoginActivity activity) {
+        loginActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(AddressDisambiguationDialogFragment fragment) {
+        appLocationComponent().inject(fragment);
+    }
+
+    @Override
+    public void inject(BaseSendToVehicleActivity activity) {
+        appLocationComponent().inject(activity);
+    }
+
+    @Override
+    public void inject(CarLocationDetailsView view) {
+        appLocationComponent().inject(view);
+    }
+
+    @Override
+    public void inject(CommuteAlertsActivity activity) {
+        appLocationComponent().inject(activity);
+    }
+
+    @Override
+    public void inject(EditCustomFavoriteActivity activity) {
+        appLocationComponent().inject(activity);
+    }
+
+    @Override
+    public void inject(EditFavoriteActivity activity) {
+        appLocationComponent().inject(activity);
+    }
+
+    @Override
+    public void inject(EditHomeFavoriteActivity activity) {
+        appLocationComponent().inject(activity);
+    }
+
+    @Override
+    public void inject(EditWorkFavoriteActivity activity) {
+        appLocationComponent().inject(activity);
+    }
+
+    @Override
+    public void inject(OscarMapView view) {
+        appLocationComponent().inject(view);
+    }
+
+    @Override
+    public void inject(SelectAddressActivity activity) {
+        appLocationComponent().inject(activity);
+    }
+
+    @Override
+    public void inject(SendToVehicleActivity activity) {
+        appLocationComponent().inject(activity);
+    }
+
+    @Override
+    public void inject(SendToVehicleDialog dialog) {
+        appLocationComponent().inject(dialog);
+    }
+
+    @Override
+    public void inject(Car2goClusterRenderer renderer) {
+        appLocationComponent().inject(renderer);
+    }
+
+    @Override
+    public void inject(EVChargingClusterRenderer renderer) {
+        appLocationComponent().inject(renderer);
+    }
+
+    @Override
+    public void inject(EvCoreChargingClusterRenderer renderer) {
+        appLocationComponent().inject(renderer);
+    }
+
+    @Override
+    public void inject(LocationFragment fragment) {
+        appLocationComponent().inject(fragment);
+    }
+
+    @Override
+    public void inject(LocationFragmentPresenter presenter) {
+        appLocationComponent().inject(presenter);
+    }
+
+    @Override
+    public void inject(LocationMapSearchBox box) {
+        appLocationComponent().inject(box);
+    }
+
+    @Override
+    public void inject(LocationMapView view) {
+        appLocationComponent().inject(view);
+    }
+
+    @Override
+    public void inject(ToggleLayerLeft left) {
+        appLocationComponent().inject(left);
+    }
+
+    @Override
+    public void inject(ToggleLayerRight right) {
+        appLocationComponent().inject(right);
+    }
+
+    @Override
+    public void inject(LocationMapPresenter presenter) {
+        appLocationComponent().inject(presenter);
+    }
+
+    @Override
+    public void inject(PoiPresenter presenter) {
+        appLocationComponent().inject(presenter);
+    }
+
+    @Override
+    public void inject(CarContentView view) {
+        appLocationComponent().inject(view);
+    }
+
+    @Override
+    public void inject(MoovelContentView view) {
+        appLocationComponent().inject(view);
+    }
+
+    @Override
+    public void inject(MoovelDetailsView view) {
+        appLocationComponent().inject(view);
+    }
+
+    @Override
+    public void inject(MoovelContentPresenter presenter) {
+        appLocationComponent().inject(presenter);
+    }
+
+    @Override
+    public void inject(MoovelDetailsPresenter presenter) {
+        appLocationComponent().inject(presenter);
+    }
+
+    @Override
+    public void inject(MyTaxiClusterRenderer renderer) {
+        appLocationComponent().inject(renderer);
+    }
+
+    @Override
+    public void inject(MyTaxiDetailsView view) {
+        appLocationComponent().inject(view);
+    }
+
+    @Override
+    public void inject(ParkingClusterRenderer renderer) {
+        appLocationComponent().inject(renderer);
+    }
+
+    @Override
+    public void inject(ParkingDataProvider provider) {
+        appLocationComponent().inject(provider);
+    }
+
+    @Override
+    public void inject(EVChargingDetailsV2Presenter presenter) {
+        appLocationComponent().inject(presenter);
     }
 
     /**
@@ -3686,6 +3955,7 @@ public final class DaggerOscarComponent implements OscarComponent {
     public static final class Builder {
         private OscarModule oscarModule;
         private RepositoryModule repositoryModule;
+        private LocationModule locationModule;
 
         /**
          * Private, so instances only come from DaggerOscarComponent.builder().
@@ -3699,6 +3969,16 @@ public final class DaggerOscarComponent implements OscarComponent {
         public Builder oscarModule(OscarModule module) {
             Preconditions.checkNotNull(module);
             oscarModule = module;
+            return this;
+        }
+
+        /**
+         * Same null check. The module of the location component that serves the map and location
+         * classes injected through this component; it must be set.
+         */
+        public Builder locationModule(LocationModule module) {
+            Preconditions.checkNotNull(module);
+            locationModule = module;
             return this;
         }
 
@@ -3721,6 +4001,9 @@ public final class DaggerOscarComponent implements OscarComponent {
             // before any provider is wired.
             if (oscarModule == null) {
                 throw new IllegalStateException(OscarModule.class.getCanonicalName() + " must be set");
+            }
+            if (locationModule == null) {
+                throw new IllegalStateException(LocationModule.class.getCanonicalName() + " must be set");
             }
             // RepositoryModule is optional. When it was never set, a fresh instance made with its
             // no-argument constructor is used.

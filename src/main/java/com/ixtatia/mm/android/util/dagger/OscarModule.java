@@ -37,6 +37,7 @@ import com.ixtatia.mm.android.onboarding.UpdateDialog;
 import com.ixtatia.mm.android.pushnotifications.NotificationSender;
 import com.ixtatia.mm.android.pushnotifications.OscarPushHandler;
 import com.ixtatia.mm.android.settings.AppPreferences;
+import com.ixtatia.mm.android.settings.SharedPreferencesAppPreferences;
 import com.ixtatia.mm.android.settings.UrlStorageHelper;
 import com.ixtatia.mm.android.sso.WebViewStackPinningSteward;
 import com.ixtatia.mm.android.status.StatusListProducer;
@@ -46,7 +47,7 @@ import com.ixtatia.mm.android.status.units.UnitProvider;
 import com.ixtatia.mm.android.user.UserRatingHelper;
 import com.ixtatia.mm.android.util.ActivitiesTracker;
 import com.ixtatia.mm.android.util.AlertDialogUtil;
-import com.ixtatia.mm.android.util.AndroidIdProvider;
+import com.ixtatia.mm.android.AndroidIdProvider;
 import com.ixtatia.mm.android.util.AppStoreHelper;
 import com.ixtatia.mm.android.util.ApplicationLifecycleHandler;
 import com.ixtatia.mm.android.util.BuildConfiguration;
@@ -145,8 +146,8 @@ public class OscarModule {
     @Provides public DirectionsApiRequestProvider provideDirectionsApiRequestProvider() {
         GeoApiContext geoApiContext = new GeoApiContext();
         // The argument comes from the geo_api_key string resource; the next call passes 3 seconds.
-        geoApiContext.a(context.getResources().getString(R.string.geo_api_key));
-        geoApiContext.a(3L, TimeUnit.SECONDS);
+        geoApiContext.setApiKey(context.getResources().getString(R.string.geo_api_key));
+        geoApiContext.setConnectTimeout(3L, TimeUnit.SECONDS);
         return new DirectionsApiRequestProvider(geoApiContext);
     }
 
@@ -241,7 +242,7 @@ public class OscarModule {
     }
 
     @Provides @Singleton public AppPreferences provideAppPreferences(CurrentTimeProvider currentTimeProvider, MessageDigest messageDigest, RandomProvider randomProvider) {
-        return new AppPreferences(new SecurePreferences(context), currentTimeProvider, messageDigest, randomProvider, new AndroidIdProvider(context), new BuildConfiguration());
+        return new SharedPreferencesAppPreferences(new SecurePreferences(context), currentTimeProvider, messageDigest, randomProvider, new AndroidIdProvider(context), new BuildConfiguration());
     }
 
     @Provides public TermsOfUseUtil provideTermsOfUseUtil(AppPreferences appPreferences) {

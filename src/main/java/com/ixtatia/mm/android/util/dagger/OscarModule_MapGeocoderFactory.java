@@ -26,7 +26,7 @@ public final class OscarModule_MapGeocoderFactory implements Factory<MapGeocoder
   @Override
   public MapGeocoder get() {
     return Preconditions.checkNotNull(
-        module.mapGeocoder(appPreferencesProvider.get()),
+        module.provideMapGeocoder(appPreferencesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -19,7 +19,7 @@ public final class OscarModule_MeasurementProviderFactory implements Factory<Mea
   @Override
   public MeasurementProvider get() {
     return Preconditions.checkNotNull(
-        module.measurementProvider(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideMeasurementProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MeasurementProvider> create(OscarModule module) {

@@ -19,7 +19,7 @@ public final class OscarModule_MessageDigestFactory implements Factory<MessageDi
   @Override
   public MessageDigest get() {
     return Preconditions.checkNotNull(
-        module.messageDigest(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideMessageDigest(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MessageDigest> create(OscarModule module) {

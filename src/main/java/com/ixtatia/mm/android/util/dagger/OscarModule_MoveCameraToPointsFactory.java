@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies MoveCamera from the module's moveCameraToPoints method, fed with a DPtoPXConverter.
+ * Supplies MoveCamera from the module's provideMoveCamera method, fed with a DPtoPXConverter.
  */
 public final class OscarModule_MoveCameraToPointsFactory implements Factory<MoveCamera> {
   private final OscarModule module;
@@ -29,7 +29,7 @@ public final class OscarModule_MoveCameraToPointsFactory implements Factory<Move
   @Override
   public MoveCamera get() {
     return Preconditions.checkNotNull(
-        module.moveCameraToPoints(dPtoPXConverterProvider.get()),
+        module.provideMoveCamera(dPtoPXConverterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -30,7 +30,7 @@ public final class OscarModule_NetworkFailureToastHandlerFactory
   @Override
   public NetworkFailureToastHandler get() {
     return Preconditions.checkNotNull(
-        module.networkFailureToastHandler(oscarToastProvider.get()),
+        module.provideNetworkFailureToastHandler(oscarToastProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -19,7 +19,7 @@ public final class OscarModule_NetworkUtilsFactory implements Factory<NetworkUti
   @Override
   public NetworkUtils get() {
     return Preconditions.checkNotNull(
-        module.networkUtils(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideNetworkUtils(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<NetworkUtils> create(OscarModule module) {

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes the module's notificationService method as a NotificationSender factory.
+ * Exposes the module's provideNotificationSender method as a NotificationSender factory.
  */
 public final class OscarModule_NotificationServiceFactory
     implements Factory<NotificationSender> {
@@ -22,7 +22,7 @@ public final class OscarModule_NotificationServiceFactory
   @Override
   public NotificationSender get() {
     return Preconditions.checkNotNull(
-        module.notificationService(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideNotificationSender(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<NotificationSender> create(OscarModule module) {

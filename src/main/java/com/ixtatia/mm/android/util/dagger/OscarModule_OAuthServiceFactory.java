@@ -19,7 +19,7 @@ public final class OscarModule_OAuthServiceFactory implements Factory<OAuthServi
   @Override
   public OAuthService get() {
     return Preconditions.checkNotNull(
-        module.oAuthService(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideOAuthService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OAuthService> create(OscarModule module) {

@@ -19,7 +19,7 @@ public final class OscarModule_ObjectMapperFactory implements Factory<ObjectMapp
   @Override
   public ObjectMapper get() {
     return Preconditions.checkNotNull(
-        module.objectMapper(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideObjectMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ObjectMapper> create(OscarModule module) {

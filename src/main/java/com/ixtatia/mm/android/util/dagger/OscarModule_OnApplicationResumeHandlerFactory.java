@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ApplicationLifecycleHandler from the module method named onApplicationResumeHandler.
+ * Supplies ApplicationLifecycleHandler from the module method provideApplicationLifecycleHandler.
  * The type and method names differ.
  */
 public final class OscarModule_OnApplicationResumeHandlerFactory
@@ -23,7 +23,7 @@ public final class OscarModule_OnApplicationResumeHandlerFactory
   @Override
   public ApplicationLifecycleHandler get() {
     return Preconditions.checkNotNull(
-        module.onApplicationResumeHandler(),
+        module.provideApplicationLifecycleHandler(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the webview certificate pinner from the module's oscarCertificatePinner method,
+ * Supplies the webview certificate pinner from the module's provideOscarWebviewCertificatePinner method,
  * combining a RetrofitClientFactory and a CertificatePinningService.
  */
 public final class OscarModule_OscarCertificatePinnerFactory
@@ -38,7 +38,7 @@ public final class OscarModule_OscarCertificatePinnerFactory
   @Override
   public OscarWebviewCertificatePinner get() {
     return Preconditions.checkNotNull(
-        module.oscarCertificatePinner(
+        module.provideOscarWebviewCertificatePinner(
             retrofitClientFactoryProvider.get(), certificatePinningServiceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -20,7 +20,7 @@ public final class OscarModule_OscarErrorActionBuilderFactory
   @Override
   public UiOscarErrorActionBuilder get() {
     return Preconditions.checkNotNull(
-        module.oscarErrorActionBuilder(),
+        module.provideUiOscarErrorActionBuilder(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -20,7 +20,7 @@ public final class OscarModule_OscarLegalFileProviderFactory
   @Override
   public OscarLegalFileProvider get() {
     return Preconditions.checkNotNull(
-        module.oscarLegalFileProvider(),
+        module.provideOscarLegalFileProvider(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -19,7 +19,7 @@ public final class OscarModule_OscarPushHandlerFactory implements Factory<OscarP
   @Override
   public OscarPushHandler get() {
     return Preconditions.checkNotNull(
-        module.oscarPushHandler(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideOscarPushHandler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OscarPushHandler> create(OscarModule module) {

@@ -36,7 +36,7 @@ public final class OscarModule_OscarToastFactory implements Factory<OscarToast> 
   @Override
   public OscarToast get() {
     return Preconditions.checkNotNull(
-        module.oscarToast(handlerProvider.get(), dPtoPXConverterProvider.get()),
+        module.provideOscarToast(handlerProvider.get(), dPtoPXConverterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -20,7 +20,7 @@ public final class OscarModule_ParkingSend2CarFactory
   @Override
   public ParkingSend2Car get() {
     return Preconditions.checkNotNull(
-        module.parkingSend2Car(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideParkingSend2Car(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ParkingSend2Car> create(OscarModule module) {

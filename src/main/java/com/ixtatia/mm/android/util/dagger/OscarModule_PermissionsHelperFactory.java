@@ -19,7 +19,7 @@ public final class OscarModule_PermissionsHelperFactory implements Factory<Permi
   @Override
   public PermissionsHelper get() {
     return Preconditions.checkNotNull(
-        module.permissionsHelper(), "Cannot return null from a non-@Nullable @Provides method");
+        module.providePermissionsHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PermissionsHelper> create(OscarModule module) {

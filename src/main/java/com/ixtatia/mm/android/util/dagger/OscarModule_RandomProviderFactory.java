@@ -19,7 +19,7 @@ public final class OscarModule_RandomProviderFactory implements Factory<RandomPr
   @Override
   public RandomProvider get() {
     return Preconditions.checkNotNull(
-        module.randomProvider(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideRandomProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<RandomProvider> create(OscarModule module) {

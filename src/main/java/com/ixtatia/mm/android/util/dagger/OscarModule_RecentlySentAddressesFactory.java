@@ -45,7 +45,7 @@ public final class OscarModule_RecentlySentAddressesFactory implements Factory<R
   @Override
   public RecentlySentAddresses get() {
     return Preconditions.checkNotNull(
-        module.recentlySentAddresses(
+        module.provideRecentlySentAddresses(
             appPreferencesProvider.get(),
             objectMapperProvider.get(),
             currentTimeProvider.get()),

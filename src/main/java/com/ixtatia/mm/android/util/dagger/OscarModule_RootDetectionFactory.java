@@ -19,7 +19,7 @@ public final class OscarModule_RootDetectionFactory implements Factory<RootBeer>
   @Override
   public RootBeer get() {
     return Preconditions.checkNotNull(
-        module.rootDetection(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideRootBeer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<RootBeer> create(OscarModule module) {

@@ -20,7 +20,7 @@ public final class OscarModule_RotateAnimationProviderFactory
   @Override
   public RotateAnimationProvider get() {
     return Preconditions.checkNotNull(
-        module.rotateAnimationProvider(),
+        module.provideRotateAnimationProvider(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

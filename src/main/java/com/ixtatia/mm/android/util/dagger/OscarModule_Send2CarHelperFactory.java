@@ -20,7 +20,7 @@ public final class OscarModule_Send2CarHelperFactory
   @Override
   public Send2CarHelper get() {
     return Preconditions.checkNotNull(
-        module.send2CarHelper(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideSend2CarHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Send2CarHelper> create(OscarModule module) {

@@ -13,7 +13,7 @@ public interface IPermissionsExecutor {
      * @param permissionsToRequest list of permission strings
      * @param permissionsCode      code of the current permission request
      */
-    void requestPermissions(@NonNull String[] permissionsToRequest, int permissionsCode);
+    void askForPermissions(@NonNull String[] permissionsToRequest, int permissionsCode);
 
     /**
      * Check if rationale should be shown for a permission prior to request.

@@ -1,5 +1,6 @@
 package com.ixtatia.mm.android.util.permissions;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
@@ -48,7 +49,19 @@ public class PermissionsHelper {
         }
 
         // 200 is the request code handed to the executor; results are not matched against it here.
-        executor.requestPermissions(permissions, 200);
+        executor.askForPermissions(permissions, 200);
+    }
+
+    /**
+     * Whether the permission is granted: asked from the system through the current screen, or,
+     * without one, from the last answer to a request.
+     */
+    public boolean hasPermission(@NonNull String permission) {
+        if (executor instanceof Context) {
+            return PermissionsUtil.hasPermission((Context) executor, permission);
+        }
+        Integer result = requestResults.get(permission);
+        return result != null && result == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -157,8 +157,8 @@ public class DepartureTimesPresenter extends VHABasePresenter {
      * is updated before the view refresh.
      */
     private void onPollingResponse(@NonNull final PollingResponse response){
-        if(response.getResponse() != null && response.getResponse().getData() != null){
-            this.compositeVehicle.updateDynamicVehicleData(response.getResponse().getData());
+        if(response.getCommandResponse() != null && response.getCommandResponse().getData() != null){
+            this.compositeVehicle.updateDynamicVehicleData(response.getCommandResponse().getData());
             this.listener.onDataUpdated();
             this.pending = false;
             refreshView(false);
@@ -218,7 +218,7 @@ public class DepartureTimesPresenter extends VHABasePresenter {
     }
 
     public void cancelEdit() {
-        this.adapterController.getAdapter().setEditing(false);
+        this.adapterController.getAdapter().setChanged(false);
         refreshView(true);
     }
 
@@ -263,7 +263,7 @@ public class DepartureTimesPresenter extends VHABasePresenter {
                 refreshView(false);
             }
 
-            this.adapterController.getAdapter().setBatteryCritical(batteryCritical);
+            this.adapterController.getAdapter().setDimmed(batteryCritical);
             listener.setSaveEnabled(batteryCritical);
         }
     }
@@ -274,7 +274,7 @@ public class DepartureTimesPresenter extends VHABasePresenter {
 
     public void toggleEdit() {
         // With no pending changes, leaving edit mode reloads times from the vehicle.
-        if(this.adapterController.getAdapter().hasChanges()) {
+        if(this.adapterController.getAdapter().isChanged()) {
             this.listener.showEditMode();
         }
         else{
@@ -322,7 +322,7 @@ public class DepartureTimesPresenter extends VHABasePresenter {
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(success -> {
-                    if(success.isSuccess()) {
+                    if(success.isSuccessful()) {
                         onPollingResponse(success);
                     }
                     else {
@@ -352,6 +352,6 @@ public class DepartureTimesPresenter extends VHABasePresenter {
 
     public void stop(){
         staleDataMonitor.stopMonitoring();
-        release();
+        unsubscribeAll();
     }
 }

@@ -17,6 +17,9 @@ public interface IDepartureTimesListener extends IVHABaseListener{
 	void showEditMode();
 	
 	void onTimeUpdated(int index);
+
+	/** A time of the list was edited, added or removed. */
+	void onTimesChanged();
 	
 	void showTimeCount(int size);
 	

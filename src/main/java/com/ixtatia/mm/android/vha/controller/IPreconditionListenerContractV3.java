@@ -1,30 +1,40 @@
 package com.ixtatia.mm.android.vha.controller;
 
+import com.ixtatia.mm.android.vha.data.PreconditionCommandViewModelV3;
+
 public interface IPreconditionListenerContractV3 {
 
     /**
-     * Reduced contract: the enabled state is set directly instead of toggled.
+     * The screen starts and stops observing, pauses polling, switches preconditioning at
+     * departure and runs the start/stop command.
      */
     interface IRemotePreconditionPresenter extends IRemoteCommandContract.IRemoteCommandPresenter {
 
-        void start();
+        void startObserving();
 
-        void stop();
+        void stopObserving();
 
-        void cancel();
+        void pausePolling();
 
-        void refresh();
+        void setPrecondAtDeparture(Boolean enabled);
 
-        void setEnabled(Boolean isEnabled);
+        void executeCommand();
     }
 
     interface IRemotePreconditionListener extends IRemoteCommandContract.IRemoteCommandListener {
 
         /**
-         * Only a time change and a reset are added to the shared listener.
+         * A refused command's code (onTimeChanged, onCommandError), a reset, new view models and a
+         * failed command reach the screen.
          */
         void onTimeChanged(int time);
 
         void onReset();
+
+        void onModelUpdated(PreconditionCommandViewModelV3 viewModel);
+
+        void onCommandFailed();
+
+        void onCommandError(int errorCode);
     }
 }

@@ -133,7 +133,7 @@ public class PinPresenter extends BasePresenter<IPinContract.IPinListener> imple
         // an error. The subscription is made before sendCommand so an item emitted while sending
         // can reach it.
         addSubscription(
-                Observable.merge(commandService.getResultStream(), commandService.getStatusStream())
+                Observable.merge(commandService.getCommandErrors(), commandService.getCommandResponses())
                         .subscribeOn(subscribeScheduler)
                         .observeOn(observeScheduler)
                         .first()
@@ -176,9 +176,9 @@ public class PinPresenter extends BasePresenter<IPinContract.IPinListener> imple
         }
         addSubscription(
                 userService.updatePin(this.pin, new PinWrapper(pin))
-                        .b(subscribeScheduler)
-                        .a(observeScheduler)
-                        .a(() -> {
+                        .subscribeOn(subscribeScheduler)
+                        .observeOn(observeScheduler)
+                        .subscribe(() -> {
                             if (view != null) view.onPinChanged();
                         }, (error) -> {
                             PinPresenter.this.handleError(error);
@@ -211,9 +211,9 @@ public class PinPresenter extends BasePresenter<IPinContract.IPinListener> imple
         }
         addSubscription(
                 userService.verifyPin(pin)
-                        .b(subscribeScheduler)
-                        .a(observeScheduler)
-                        .a(() -> {
+                        .subscribeOn(subscribeScheduler)
+                        .observeOn(observeScheduler)
+                        .subscribe(() -> {
                             this.pin = pin;
                             if (view != null) view.onPinVerified();
                         }, (error) -> {

@@ -172,7 +172,7 @@ public class PreconditionPresenter
             inactive = true;
             getViewModel().setStartRequested(false);
             getViewModel().setStopRequested(true);
-            getRemoteListener().onViewModelChanged(getViewModel());
+            getRemoteListener().onViewModelUpdated(getViewModel());
             getRemoteListener().onReset();
         }
     }
@@ -273,7 +273,7 @@ public class PreconditionPresenter
     public void cancel() {
         getViewModel().setStartRequested(true);
         secureCommandService.cancelCommand();
-        getRemoteListener().onViewModelChanged(getViewModel());
+        getRemoteListener().onViewModelUpdated(getViewModel());
     }
 
     @Override
@@ -342,7 +342,7 @@ public class PreconditionPresenter
     }
 
     private PreconditionCommandViewModel getViewModel() {
-        return (PreconditionCommandViewModel) viewModel;
+        return (PreconditionCommandViewModel) commandViewModel;
     }
 
     private IPreconditionListenerContract.IRemotePreconditionListener getRemoteListener() {
@@ -543,22 +543,22 @@ public class PreconditionPresenter
     private void updateDepartureTimeState() {
         if (vehicle == null || vehicle.getDepartureTimeStateMMABE() == null
                 || vehicle.getDepartureTimeStateMMABE().getValue() == null) {
-            getRemoteListener().showDepartureTimeNotSet(isDepartureTimerActive(), departureTimeSettingsUrl);
+            getRemoteListener().onStatusChanged(isDepartureTimerActive(), departureTimeSettingsUrl);
             return;
         }
 
         switch (vehicle.getDepartureTimeStateMMABE().getValue()) {
             case VALUE_WITH_DAY:
-                getRemoteListener().showDepartureTimeWithDay(isDepartureTimerActive(), departureTimeSettingsUrl, loadVehicleOnce());
+                getRemoteListener().onDetailsUpdated(isDepartureTimerActive(), departureTimeSettingsUrl, loadVehicleOnce());
                 break;
             case VALUE_WITHOUT_DAY:
-                getRemoteListener().showDepartureTimeWithoutDay(isDepartureTimerActive(), departureTimeSettingsUrl, getDepartureTimeText());
+                getRemoteListener().onMessageChanged(isDepartureTimerActive(), departureTimeSettingsUrl, getDepartureTimeText());
                 break;
             default:
-                getRemoteListener().showDepartureTimeNotSet(isDepartureTimerActive(), departureTimeSettingsUrl);
+                getRemoteListener().onStatusChanged(isDepartureTimerActive(), departureTimeSettingsUrl);
                 break;
             case SETTING:
-                getRemoteListener().showDepartureTimeSetting(isDepartureTimerActive(), departureTimeSettingsUrl);
+                getRemoteListener().onStateUpdated(isDepartureTimerActive(), departureTimeSettingsUrl);
                 break;
         }
     }
@@ -596,23 +596,23 @@ public class PreconditionPresenter
     private void updateTemperaturePoints(boolean isFeatureEnabled) {
         if (vehicle == null || vehicle.getTemperaturePointsState() == null
                 || vehicle.getTemperaturePointsState().getValue() == null) {
-            getRemoteListener().showTemperatureNotSet(isTemperatureCommandActive(), isFeatureEnabled);
+            getRemoteListener().onToggleChanged(isTemperatureCommandActive(), isFeatureEnabled);
             return;
         }
 
         switch (vehicle.getTemperaturePointsState().getValue()) {
             case SINGLE:
-                getRemoteListener().showTemperatureSingle(isTemperatureCommandActive(), temperatureSettingsUrl, getMinTemperatureValue(), isFeatureEnabled);
+                getRemoteListener().onTemperatureChanged(isTemperatureCommandActive(), temperatureSettingsUrl, getMinTemperatureValue(), isFeatureEnabled);
                 break;
             case RANGE:
-                getRemoteListener().showTemperatureRange(isTemperatureCommandActive(), temperatureSettingsUrl, getMinTemperatureValue(),
+                getRemoteListener().onTemperaturesChanged(isTemperatureCommandActive(), temperatureSettingsUrl, getMinTemperatureValue(),
                         getMaxTemperatureValue(), isFeatureEnabled);
                 break;
             case SET:
-                getRemoteListener().showTemperatureSet(isTemperatureCommandActive(), temperatureSettingsUrl, isFeatureEnabled);
+                getRemoteListener().onFlagChanged(isTemperatureCommandActive(), temperatureSettingsUrl, isFeatureEnabled);
                 break;
             default:
-                getRemoteListener().showTemperatureNotSet(isTemperatureCommandActive(), isFeatureEnabled);
+                getRemoteListener().onToggleChanged(isTemperatureCommandActive(), isFeatureEnabled);
         }
     }
 
@@ -725,5 +725,10 @@ public class PreconditionPresenter
             return false;
         }
         return getViewModel().isPreconditionActive();
+    }
+
+    /** A present attribute with a valid value. */
+    private static boolean isValid(VehicleAttribute<?> attribute) {
+        return attribute != null && attribute.isValid();
     }
 }

@@ -122,7 +122,7 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
 
     private fun showCommandFailure() {
         // Without a listener, nothing changes here, not even inactive or commandFailed.
-        val listener = listener ?: return
+        val listener = v3Listener ?: return
 
         // While inactive is true, clearPendingState does nothing, until a non-failed command
         // response resets it.
@@ -141,7 +141,7 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
     }
 
     private fun subscribeToPolling() {
-        pollingSubscription = commandManager.observePollingResponses()
+        pollingSubscription = commandManager.pollingResponses
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe({ response ->
@@ -166,7 +166,7 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
                         }
                     }
 
-                    val listener = listener
+                    val listener = v3Listener
                     listener?.onModelUpdated(this.viewModel)
                 }) { error: Throwable ->
                     showCommandFailure()
@@ -184,8 +184,8 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
         if (response.isSuccessful()) {
             this.viewModel?.setPrecondAtDepartureInProgress(false)
         } else {
-            if (listener != null) {
-                listener?.onCommandError(response.getCommandResponse()!!.errorCode)
+            if (v3Listener != null) {
+                v3Listener?.onCommandError(response.getCommandResponse()!!.errorCode)
             }
         }
     }
@@ -195,8 +195,8 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
         if (response.isSuccessful() || response.getCommandResponse() == null) {
             clearPendingState()
         } else {
-            if (listener != null) {
-                listener?.onCommandError(response.getCommandResponse()!!.errorCode)
+            if (v3Listener != null) {
+                v3Listener?.onCommandError(response.getCommandResponse()!!.errorCode)
             }
         }
     }
@@ -250,7 +250,7 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
 
     override fun stopObserving() {
         // Only the polling subscription is cleared. The pollers keep their paused state.
-        clearPendingSubscription(pollingSubscription)
+        pollingSubscription?.unsubscribe()
     }
 
     override fun pausePolling() {
@@ -268,7 +268,7 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
         // the fresh one is used only when none is stored yet.
         val vehicle1 = if (commandInProgress) this.vehicle ?: vehicle else vehicle
 
-        val viewModel = PreconditionCommandViewModelV3.create(vehicle1, staticVehicleData)
+        val viewModel = PreconditionCommandViewModelV3.fromVehicle(vehicle1, staticVehicleData)
         // Ignition and hood are always read from the fresh vehicle, even when the view model is
         // built from the stored one.
         updateCommandInformation(viewModel, vehicle.getIgnitionState(), vehicle.getEngineHoodClosed())
@@ -330,31 +330,31 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
             setModel(viewModel?.getModel())
         }
 
-        commandManager.sendCommand(command)
+        commandManager.executeCommand(command)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
-                .subscribe({ (status, errorCode) ->
+                .subscribe({ response -> val status = response.status; val errorCode = response.errorCode
                     if (status == VehicleCommandResponseStatus.FAILED) {
-                        listener?.onCommandError(errorCode)
+                        v3Listener?.onCommandError(errorCode)
                     } else {
                         viewModel?.setPrecondAtDepartureInProgress(status == VehicleCommandResponseStatus.PENDING)
-                        listener?.onModelUpdated(this.viewModel)
+                        v3Listener?.onModelUpdated(this.viewModel)
                     }
                 }) {
                     // A stream error is reported with code 0, and the in-progress flag stays set.
-                    listener?.onCommandError(0)
+                    v3Listener?.onCommandError(0)
                 }
 
         // Runs right away, before any response arrives, so the view shows the spinner.
-        listener?.onModelUpdated(this.viewModel)
+        v3Listener?.onModelUpdated(this.viewModel)
     }
 
     override fun executeCommand() {
         // The command has to be set on the service before execute is called.
         sendPreconditionCommand()
         viewModel?.setCommandInProgress(true)
-        vehicleCommandService.execute()
-        listener?.onModelUpdated(this.viewModel)
+        vehicleCommandService.sendCommand()
+        v3Listener?.onModelUpdated(this.viewModel)
     }
 
     private fun sendPreconditionCommand() {
@@ -385,12 +385,12 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
         vehicleCommandService.setResponseSubscription(subscribeToCommandResponses())
         // toSingle signals an error if the stream completes without an item or emits more than
         // one. Any error is reported with code 0.
-        vehicleCommandService.observeResponses().toSingle()
+        vehicleCommandService.commandResponses.toSingle()
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe({ },
                         { error ->
-                            listener?.onCommandError(0)
+                            v3Listener?.onCommandError(0)
                         })
     }
 
@@ -398,8 +398,8 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
         // Drops the previous command subscription, so only one response handler is live per
         // command.
         commandSubscription?.unsubscribe()
-        val failureObservable = vehicleCommandService.observeErrors()
-        val successObservable = vehicleCommandService.observeResponses()
+        val failureObservable = vehicleCommandService.commandErrors
+        val successObservable = vehicleCommandService.commandResponses
 
         // Errors and responses share one stream. A Throwable item shows the failure, a FAILED
         // response reports its code, and anything else sets inactive back to false so
@@ -413,8 +413,8 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
                     } else if (response is VehicleCommandResponse) {
                         // With no listener, a FAILED response falls through to the else branch and
                         // also clears inactive.
-                        if (response.status === VehicleCommandResponseStatus.FAILED && listener != null) {
-                            listener?.onCommandError(response.errorCode)
+                        if (response.status === VehicleCommandResponseStatus.FAILED && v3Listener != null) {
+                            v3Listener?.onCommandError(response.errorCode)
                         } else {
                             inactive = false
                         }
@@ -428,7 +428,7 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
         return commandSubscription
     }
 
-    private val listener: IPreconditionListenerContractV3.IRemotePreconditionListener?
+    private val v3Listener: IPreconditionListenerContractV3.IRemotePreconditionListener?
         get() = commandListener as IPreconditionListenerContractV3.IRemotePreconditionListener
 
     private val viewModel: PreconditionCommandViewModelV3?
@@ -444,8 +444,8 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
     }
 
     private fun isDepartureProfileSet(): Boolean {
-        return vehicle?.getDepartureProfileMMABE()?.getValue() != null
-                && vehicle?.getDepartureProfileMMABE()?.getValue() != DynamicVehicleData.DepartureProfileMMABE.NO_DEPARTURE
+        return vehicle?.getDepartureProfileMMABE()?.value != null
+                && vehicle?.getDepartureProfileMMABE()?.value != DynamicVehicleData.DepartureProfileMMABE.NO_DEPARTURE
     }
 
     private fun isOnceActive(): Boolean {
@@ -468,10 +468,10 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
     private fun hasPrecondAtDepartureState(): Boolean? {
         // A missing value maps to false, which updateDepartureFlags relies on when it unwraps the
         // result with !!.
-        if (vehicle?.getPrecondAtdeparture()?.getValue() == null) {
+        if (vehicle?.getPrecondAtdeparture()?.value == null) {
             return false
         }
-        return vehicle?.getPrecondAtdeparture()?.getValue()
+        return vehicle?.getPrecondAtdeparture()?.value
     }
 
     private fun isPrecondAtDepartureActive(): Boolean {
@@ -497,12 +497,12 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
 
     val departureTimeFormatted: String
         get() {
-            val departureTime = vehicle?.getDeparturetime()?.getValue()
+            val departureTime = vehicle?.getDeparturetime()?.value
             // A missing time gives an empty string, and so does a parse failure below.
             departureTime ?: return ""
 
             try {
-                return DateFormatUtils.formatMinutesOfDay(vehicle?.getDeparturetime()?.getValue())
+                return DateFormatUtils.formatMinutesOfDay(vehicle?.getDeparturetime()?.value)
             } catch (e: ParseException) {
                 Logger.error("Date could not be parsed!", e)
             }
@@ -513,12 +513,12 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
     private fun getTemperatureValueType(): PreconditionCommandViewModelV3.TemperatureValueType {
         // A missing points state gives UNKNOWN even while a temperature command is pending.
         // Otherwise a pending command shows SPINNING before any value.
-        if (vehicle?.getTemperaturePointsState()?.getValue() == null) return PreconditionCommandViewModelV3.TemperatureValueType.UNKNOWN
+        if (vehicle?.getTemperaturePointsState()?.value == null) return PreconditionCommandViewModelV3.TemperatureValueType.UNKNOWN
 
         if (hasTemperatureCommandState()) {
             return PreconditionCommandViewModelV3.TemperatureValueType.SPINNING
         } else {
-            when (vehicle?.getTemperaturePointsState()?.getValue()) {
+            when (vehicle?.getTemperaturePointsState()?.value) {
                 DynamicVehicleData.TemperaturePointsState.SINGLE -> return PreconditionCommandViewModelV3.TemperatureValueType.SINGLE
                 DynamicVehicleData.TemperaturePointsState.RANGE -> return PreconditionCommandViewModelV3.TemperatureValueType.RANGE
                 DynamicVehicleData.TemperaturePointsState.SET -> return PreconditionCommandViewModelV3.TemperatureValueType.SET
@@ -528,7 +528,7 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
     }
 
     private fun getMinTemperature(): ValueWithTemperature? {
-        if (vehicle?.getMinTemperaturePointsValue()?.getValue() == null) return null
+        if (vehicle?.getMinTemperaturePointsValue()?.value == null) return null
 
         val t = toTemperature(vehicle?.getMinTemperaturePointsValue())
         // The raw value is taken as Celsius and converted to the user's unit.
@@ -536,7 +536,7 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
     }
 
     private fun getMaxTemperature(): ValueWithTemperature? {
-        if (vehicle?.getMaxTemperaturePointsValue()?.getValue() == null) return null
+        if (vehicle?.getMaxTemperaturePointsValue()?.value == null) return null
 
         val t = toTemperature(vehicle?.getMaxTemperaturePointsValue())
         return ValueWithTemperature.convert(t, unitProvider.getTemperatureUnit())
@@ -545,13 +545,13 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
     private fun getDepartureValueType(): PreconditionCommandViewModelV3.DepartureValueType {
         val vehicle = vehicle ?: return PreconditionCommandViewModelV3.DepartureValueType.UNKNOWN
 
-        if (vehicle.getDepartureTimeStateMMABE()?.getValue() == null) return PreconditionCommandViewModelV3.DepartureValueType.UNKNOWN
+        if (vehicle.getDepartureTimeStateMMABE()?.value == null) return PreconditionCommandViewModelV3.DepartureValueType.UNKNOWN
 
         // A pending once or weekly departure command shows SPINNING, whatever the stored state is.
         if (isDepartureTimeUpdating()) {
             return PreconditionCommandViewModelV3.DepartureValueType.SPINNING
         } else {
-            when (vehicle.getDepartureTimeStateMMABE()?.getValue()) {
+            when (vehicle.getDepartureTimeStateMMABE()?.value) {
                 DynamicVehicleData.DepartureTimeStateMMABE.SETTING -> return PreconditionCommandViewModelV3.DepartureValueType.SET
                 DynamicVehicleData.DepartureTimeStateMMABE.VALUE_WITH_DAY -> return PreconditionCommandViewModelV3.DepartureValueType.WITH_DAY
                 DynamicVehicleData.DepartureTimeStateMMABE.VALUE_WITHOUT_DAY -> return PreconditionCommandViewModelV3.DepartureValueType.WITHOUT_DAY
@@ -563,12 +563,12 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
     private fun getDepartureTitleType(): PreconditionCommandViewModelV3.DepartureTitleType {
         val vehicle = vehicle ?: return PreconditionCommandViewModelV3.DepartureTitleType.NONE
 
-        if (vehicle.getDepartureProfileMMABE()?.getValue() == null) return PreconditionCommandViewModelV3.DepartureTitleType.NONE
+        if (vehicle.getDepartureProfileMMABE()?.value == null) return PreconditionCommandViewModelV3.DepartureTitleType.NONE
 
         // While a departure time is updating, the title is SINGLE whatever the profile.
         if (isDepartureTimeUpdating()) return PreconditionCommandViewModelV3.DepartureTitleType.SINGLE
 
-        when (vehicle.getDepartureProfileMMABE()?.getValue()) {
+        when (vehicle.getDepartureProfileMMABE()?.value) {
             DynamicVehicleData.DepartureProfileMMABE.NO_DEPARTURE, DynamicVehicleData.DepartureProfileMMABE.SINGLE_DEPARTURE -> return PreconditionCommandViewModelV3.DepartureTitleType.SINGLE
             DynamicVehicleData.DepartureProfileMMABE.WEEKLY_DEPARTURE -> return PreconditionCommandViewModelV3.DepartureTitleType.WEEKLY
             else -> return PreconditionCommandViewModelV3.DepartureTitleType.NONE
@@ -694,21 +694,21 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
 
     private fun isIgnitionOn(ignitionState: VehicleAttribute<DynamicVehicleData.IgnitionState>?): Boolean {
         // A null or invalid attribute counts as off. Only ON and START count as on.
-        return !(ignitionState == null || ignitionState?.isValidAndNotNull() == false) && (ignitionState?.getValue() === DynamicVehicleData.IgnitionState.ON || ignitionState?.getValue() === DynamicVehicleData.IgnitionState.START)
+        return !(ignitionState == null || ignitionState?.isValidAndNotNull() == false) && (ignitionState?.value === DynamicVehicleData.IgnitionState.ON || ignitionState?.value === DynamicVehicleData.IgnitionState.START)
     }
 
     private val isCharging: Boolean
-        get() = vehicle?.getElectricChargingStatus()?.getValue() != null && vehicle?.getElectricChargingStatus()?.getValue() === DynamicVehicleData.ElectricChargingStatus.VEHICLE_CHARGING
+        get() = vehicle?.getElectricChargingStatus()?.value != null && vehicle?.getElectricChargingStatus()?.value === DynamicVehicleData.ElectricChargingStatus.VEHICLE_CHARGING
 
     private val departureTimeMode: Int?
         get() = if (!isValid(vehicle?.getDepartureTimeMode())) {
             0
-        } else vehicle?.getDepartureTimeMode()?.getValue()
+        } else vehicle?.getDepartureTimeMode()?.value
 
     private val departureTime: Int?
         get() = if (!isValid(vehicle?.getDeparturetime())) {
             0
-        } else vehicle?.getDeparturetime()?.getValue()
+        } else vehicle?.getDeparturetime()?.value
 
     private val departureDateTime: String
         get() {
@@ -721,12 +721,13 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
     private val departureTimeText: String
         get() {
             var departureTimeText = ""
-            if (vehicle?.getDepartureTimeStateMMABE()?.getValue() == null) return departureTimeText
+            if (vehicle?.getDepartureTimeStateMMABE()?.value == null) return departureTimeText
 
             // SETTING and any other state leave the text empty.
-            when (vehicle?.getDepartureTimeStateMMABE()?.getValue()) {
+            when (vehicle?.getDepartureTimeStateMMABE()?.value) {
                 DynamicVehicleData.DepartureTimeStateMMABE.VALUE_WITH_DAY -> departureTimeText = departureDateTime
                 DynamicVehicleData.DepartureTimeStateMMABE.VALUE_WITHOUT_DAY -> departureTimeText = departureTimeFormatted
+                else -> {}
             }
 
             return departureTimeText
@@ -736,13 +737,13 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
         return if (!isValid(vehicle?.getEvRangeAssistStatus())) {
             // An invalid attribute maps to IGNORE, which every caller treats as no range assist.
             DynamicVehicleData.EvRangeAssistStatus.IGNORE
-        } else vehicle?.getEvRangeAssistStatus()?.getValue()
+        } else vehicle?.getEvRangeAssistStatus()?.value
 
     }
 
     private val departureDay: String
         get() {
-            val weekday = vehicle?.getDepartureTimeWeekday()?.getValue()
+            val weekday = vehicle?.getDepartureTimeWeekday()?.value
             weekday ?: return ""
             return TimeUtil.getShortWeekday(weekday)
         }
@@ -756,8 +757,11 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
 
     private fun toTemperature(temperatureAttribute: VehicleAttribute<Float>?): ValueWithTemperature {
         return ValueWithTemperature(
-                temperatureAttribute?.getValue(),
-                temperatureAttribute?.getStatus(),
+                temperatureAttribute?.value,
+                temperatureAttribute?.status,
                 TemperatureUnit.CELSIUS)
     }
+
+    /** A present attribute with a valid value. */
+    private fun isValid(attribute: VehicleAttribute<*>?): Boolean = attribute?.isValid() == true
 }

@@ -42,7 +42,7 @@ public class RemoteCommandPresenter extends BasePresenter<IRemoteCommandContract
      * Holds the last model built by updateViewModel. It is null before the first emission, and
      * also when createViewModel returns null.
      */
-    protected RemoteCommandViewModel viewModel;
+    protected RemoteCommandViewModel commandViewModel;
 
     /**
      * When true, onResume and onStart do nothing, so no loading and no stale-data monitoring
@@ -69,7 +69,7 @@ public class RemoteCommandPresenter extends BasePresenter<IRemoteCommandContract
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
         // The one-shot load must run before observing so the view gets current data even if the
         // stream has not emitted yet.
         if (inactive) {
@@ -82,7 +82,7 @@ public class RemoteCommandPresenter extends BasePresenter<IRemoteCommandContract
         observeVehicleUpdates();
     }
 
-    @Override
+
     public void onStart() {
         if (inactive) {
             return;
@@ -91,10 +91,28 @@ public class RemoteCommandPresenter extends BasePresenter<IRemoteCommandContract
     }
 
     @Override
-    public void onStop() {
+    public void pause() {
         // Also cancels the one-shot load if it is still pending, because both are registered
         // through addSubscription.
-        stopObserving();
+        stopVehicleObserving();
+    }
+
+    /** Rebuilds the view model from the current vehicle data once. */
+    protected void refresh() {
+        if (inactive) {
+            return;
+        }
+        loadVehicleOnce();
+    }
+
+    /** The listener, as the remote command screens' presenters read it. */
+    protected IRemoteCommandContract.IRemoteCommandListener getCommandListener() {
+        return listener;
+    }
+
+    @Override
+    public void dispose() {
+        stopVehicleObserving();
     }
 
     private void loadVehicleOnce() {
@@ -114,7 +132,7 @@ public class RemoteCommandPresenter extends BasePresenter<IRemoteCommandContract
                         throwable -> listener.onError(throwable)));
     }
 
-    private void stopObserving() {
+    private void stopVehicleObserving() {
         // The monitor is stopped before unsubscribing, the reverse of observeVehicleUpdates, which
         // subscribes first and then starts monitoring.
         staleDataMonitor.stopMonitoring();
@@ -147,14 +165,14 @@ public class RemoteCommandPresenter extends BasePresenter<IRemoteCommandContract
     private void updateViewModel(final CompositeUser compositeUser, final StaticVehicleData staticVehicleData) {
         // A null model from createViewModel drops the update silently. The listener is not called
         // and viewModel stays null.
-        viewModel = createViewModel(compositeUser.getSelectedVehicle(), staticVehicleData);
-        if (viewModel == null) {
+        commandViewModel = createViewModel(compositeUser.getSelectedVehicle(), staticVehicleData);
+        if (commandViewModel == null) {
             return;
         }
         // With no user data, havingPin defaults to false.
-        viewModel.setHavingPin(compositeUser.getUserData() != null ? compositeUser.getUserData().getHavingPin() : false);
+        commandViewModel.setHasPin(compositeUser.getUserData() != null ? compositeUser.getUserData().getHavingPin() : false);
         if (listener != null) {
-            listener.onViewModelUpdated(viewModel);
+            listener.onViewModelUpdated(commandViewModel);
         }
     }
 
@@ -163,7 +181,7 @@ public class RemoteCommandPresenter extends BasePresenter<IRemoteCommandContract
      * listener update.
      */
     protected RemoteCommandViewModel createViewModel(final CompositeVehicle vehicle, final StaticVehicleData staticVehicleData) {
-        return RemoteCommandViewModel.from(vehicle, staticVehicleData);
+        return RemoteCommandViewModel.fromVehicle(vehicle, staticVehicleData);
     }
 
 

@@ -59,7 +59,7 @@ class RemoteEnginePresenter(context: Context?, remoteCommandListener: IRemoteEng
         val viewModel: RemoteEngineCommandViewModel = (RemoteEngineCommandViewModel.fromVehicle(vehicleToUse, staticVehicleData) as RemoteEngineCommandViewModel).apply {
             engineActive = engineStateChanging
             val status: RemoteEngineStatus? =  engineStatus.value
-            startPending = engineStatus.isValidAndNotNull && status != RemoteEngineStatus.OFF
+            startPending = engineStatus.isValidAndNotNull() && status != RemoteEngineStatus.OFF
             stopPending = isRunning(status)
             commandSent = isNotRunningFromKey(status)
         }
@@ -74,30 +74,30 @@ class RemoteEnginePresenter(context: Context?, remoteCommandListener: IRemoteEng
     }
 
     override fun cancel() {
-        viewModel.engineActive =true
+        engineViewModel.engineActive =true
         vehicleCommandService.cancelCommand()
-        remoteListener?.onViewModelChanged(viewModel)
+        remoteListener?.onViewModelUpdated(engineViewModel)
     }
 
     private val remoteListener: IRemoteEngineListenerContract.IRemoteEngineListener get() = commandListener as IRemoteEngineListenerContract.IRemoteEngineListener
 
-    private val viewModel: RemoteEngineCommandViewModel get() = commandViewModel as RemoteEngineCommandViewModel
+    private val engineViewModel: RemoteEngineCommandViewModel get() = commandViewModel as RemoteEngineCommandViewModel
 
     override fun refresh() {
-        removeSubscription(pollingSubscription)
+        pollingSubscription?.unsubscribe()
     }
 
-    override fun initCommand() {
+    override fun toggle() {
         // A running vehicle gets a stop command; any other state gets a start command.
-        val baseCommand: BaseVehicleCommand = if (viewModel.running) {
+        val baseCommand: BaseVehicleCommand = if (engineViewModel.running) {
             RemoteEngineStopCommand()
         } else {
             RemoteEngineStartCommand()
         }
         baseCommand.run {
-            vin = viewModel.vin
-            license = viewModel.license
-            model = viewModel.model
+            vin = engineViewModel.vin
+            license = engineViewModel.license
+            model = engineViewModel.model
         }
         // Remembered so the error log for command responses can say whether a start or a stop
         // failed.
@@ -110,8 +110,8 @@ class RemoteEnginePresenter(context: Context?, remoteCommandListener: IRemoteEng
             setCommand(baseCommand)
             // The response subscription is handed to the service before executeCommand() is
             // called.
-            setCommandSubscription(subscribeToCommandResponse())
-            executeCommand().toSingle().subscribeOn(subscribeScheduler)
+            setResponseSubscription(subscribeToCommandResponse())
+            sendCommand().toSingle().subscribeOn(subscribeScheduler)
                     .observeOn(observeScheduler)
                     .subscribe({},{remoteListener.onTimeChanged(0)})
         }
@@ -121,10 +121,10 @@ class RemoteEnginePresenter(context: Context?, remoteCommandListener: IRemoteEng
         // Any error from command responses or polling resets the view model to offer a start
         // again.
         remoteListener?.run {
-            active = true
-            viewModel.engineActive = false
-            viewModel.startPending = true
-            viewModel.remoteControlActive = true
+            inactive = true
+            engineViewModel.engineActive = false
+            engineViewModel.startPending = true
+            engineViewModel.remoteControlActive = true
             onReset()
         }
     }
@@ -132,19 +132,19 @@ class RemoteEnginePresenter(context: Context?, remoteCommandListener: IRemoteEng
     private fun handlePollingIdle() {
         // While active is set, a successful poll leaves engineActive unchanged; a non-failed
         // command response clears active.
-        if (active) return
-        viewModel.engineActive =false
+        if (inactive) return
+        engineViewModel.engineActive =false
     }
 
     private fun subscribeToCommandResponse(): Subscription {
-        var ret: Subscription = vehicleCommandService.commandResponses()
+        var ret: Subscription = vehicleCommandService.commandResponses
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe({ response ->
                     if (response?.status == VehicleCommandResponseStatus.FAILED) {
                         remoteListener?.onTimeChanged(response.errorCode)
                     } else {
-                        active = false
+                        inactive = false
                     }
                 }, {
                     Logger.error("error on remote engine command ${if (currentCommandType == CurrentCommandType.START) "start" else "stop"}")

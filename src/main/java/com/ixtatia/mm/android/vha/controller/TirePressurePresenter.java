@@ -90,7 +90,7 @@ public class TirePressurePresenter extends VHABasePresenter{
         if (compositeVehicle == null || tirePressureStatus == null) {
             return AppResources.getColor(R.color.mainYellow);
         }
-        return tirePressureStatus.getPresenter().getColor();
+        return tirePressureStatus.getPresenter().getStatusColor();
     }
 
     public boolean isRearLeftTireMarked() {
@@ -170,5 +170,10 @@ public class TirePressurePresenter extends VHABasePresenter{
 
         // super runs last so that onDataUpdated sees the rebuilt status.
         super.applyVehicleData(compositeVehicle, staticVehicleData);
+    }
+
+    /** A present attribute with a valid value. */
+    private static boolean isValid(VehicleAttribute<?> attribute) {
+        return attribute != null && attribute.isValid();
     }
 }

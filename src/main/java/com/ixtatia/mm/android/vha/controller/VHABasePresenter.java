@@ -65,7 +65,7 @@ public class VHABasePresenter extends BasePresenter<IVHABaseListener> {
         // listener.
         addSubscription(Observable.zip(compositeUserSingle, staticVehicleDataSingle, Pair::new)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .first()
                 .subscribe(pair -> applyVehicleData(pair.first.getSelectedVehicle(), pair.second), networkFailureToastHandler));
     }
@@ -84,7 +84,7 @@ public class VHABasePresenter extends BasePresenter<IVHABaseListener> {
 
         // Re-emits on every new user from the stream, together with the latest static data.
         addSubscription(Observable.combineLatest(compositeUserStream, staticVehicleDataSingle, Pair::new)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> applyVehicleData(pair.first.getSelectedVehicle(), pair.second), networkFailureToastHandler));
     }

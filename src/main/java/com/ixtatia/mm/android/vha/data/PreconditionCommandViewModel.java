@@ -28,7 +28,7 @@ public class PreconditionCommandViewModel extends RemoteCommandViewModel {
 
     public static PreconditionCommandViewModel fromVehicle(CompositeVehicle compositeVehicle, StaticVehicleData staticVehicleData){
         PreconditionCommandViewModel model = new PreconditionCommandViewModel();
-        fillFromVehicle(model, compositeVehicle, staticVehicleData);
+        populate(model, compositeVehicle, staticVehicleData);
         model.setPreconditionState(compositeVehicle.getPreconditionV2State());
         model.setDuration(compositeVehicle.getPrecondDuration());
         return model;
@@ -108,5 +108,20 @@ public class PreconditionCommandViewModel extends RemoteCommandViewModel {
 
     public void setSendAllowed(Boolean sendAllowed) {
         this.sendAllowed = sendAllowed;
+    }
+
+    /** A start or stop was asked for and the vehicle has not reported the result yet. */
+    public boolean isPending() {
+        return Boolean.TRUE.equals(startRequested) || Boolean.TRUE.equals(stopRequested);
+    }
+
+    /** The command can be sent now (the ignition is off). */
+    public boolean isCommandAvailable() {
+        return Boolean.TRUE.equals(sendAllowed);
+    }
+
+    /** The vehicle refused the last command. */
+    public boolean hasError() {
+        return getFailureReason() != null;
     }
 }

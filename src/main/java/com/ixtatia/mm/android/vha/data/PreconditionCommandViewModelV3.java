@@ -59,6 +59,16 @@ public class PreconditionCommandViewModelV3 extends RemoteCommandViewModel {
 
     private TemperatureValueType temperatureType = TemperatureValueType.UNKNOWN;
 
+    private boolean commandFailed = false;
+    private boolean commandInProgress = false;
+    private boolean precondAtDepartureInProgress = false;
+    private boolean charging = false;
+    private boolean temperatureEnabled = false;
+    private String temperatureSettingsUrl;
+    private boolean departureEditable = true;
+    private boolean departureProfileSet = false;
+    private String departureSettingsUrl;
+
     public enum DepartureMessageType {
         NONE, EQ_OPTIMIZED_NAVIGATION_ACTIVE, IMMEDIATE_CHARGING_4_CURRENT_PROCESS,
         IMMEDIATE_CHARGING_4_NEXT_PROCESS
@@ -83,7 +93,7 @@ public class PreconditionCommandViewModelV3 extends RemoteCommandViewModel {
     public static PreconditionCommandViewModelV3 fromVehicle(CompositeVehicle compositeVehicle,
                                                              StaticVehicleData staticVehicleData){
         PreconditionCommandViewModelV3 model = new PreconditionCommandViewModelV3();
-        fillFromVehicle(model, compositeVehicle, staticVehicleData);
+        populate(model, compositeVehicle, staticVehicleData);
         model.setPreconditionState(compositeVehicle.getPreconditionV2State());
         model.setDuration(compositeVehicle.getPrecondDuration());
         return model;
@@ -305,6 +315,154 @@ public class PreconditionCommandViewModelV3 extends RemoteCommandViewModel {
     }
     public Boolean getSendAllowed() {
         return sendAllowed;
+    }
+
+    // The names PreconditionPresenterV3 sets and reads the values under.
+
+    public void setCommandFailed(boolean commandFailed) {
+        this.commandFailed = commandFailed;
+    }
+
+    public boolean isCommandFailed() {
+        return commandFailed;
+    }
+
+    public void setCommandInProgress(boolean commandInProgress) {
+        this.commandInProgress = commandInProgress;
+    }
+
+    public boolean isCommandInProgress() {
+        return commandInProgress;
+    }
+
+    /** The at-departure switch waits for its command. */
+    public void setPrecondAtDepartureInProgress(boolean precondAtDepartureInProgress) {
+        this.precondAtDepartureInProgress = precondAtDepartureInProgress;
+    }
+
+    public boolean isPrecondAtDepartureInProgress() {
+        return precondAtDepartureInProgress;
+    }
+
+    /** Whether the command may be sent, and the reason shown for it. */
+    public void setCommandInformation(boolean sendAllowed, CommandInformationType commandInformationType) {
+        setSendAllowedAndType(sendAllowed, commandInformationType);
+    }
+
+    /** The single temperature, or the lower one of a range. */
+    public void setMinTemperature(ValueWithTemperature minTemperature) {
+        setSingleTemperature(minTemperature);
+    }
+
+    /** The upper temperature of a range. */
+    public void setMaxTemperature(ValueWithTemperature maxTemperature) {
+        setRangeTemperature(maxTemperature);
+    }
+
+    public DynamicVehicleData.PreconditionV2State getPrecondState() {
+        return getPreconditionState();
+    }
+
+    public Boolean isActive() {
+        return isPreconditionActive();
+    }
+
+    /** The minutes the preconditioning still runs; null when unknown. */
+    public Integer getRemainingMinutes() {
+        return duration;
+    }
+
+    public void setTemperatureValueType(TemperatureValueType temperatureValueType) {
+        setTemperatureType(temperatureValueType);
+    }
+
+    public TemperatureValueType getTemperatureValueType() {
+        return getTemperatureType();
+    }
+
+    public void setTemperatureEnabled(boolean temperatureEnabled) {
+        this.temperatureEnabled = temperatureEnabled;
+    }
+
+    public boolean isTemperatureEnabled() {
+        return temperatureEnabled;
+    }
+
+    public void setTemperatureSettingsUrl(String temperatureSettingsUrl) {
+        this.temperatureSettingsUrl = temperatureSettingsUrl;
+    }
+
+    public String getTemperatureSettingsUrl() {
+        return temperatureSettingsUrl;
+    }
+
+    /** The text telling the precondition state. */
+    public void setPreconditionStateText(String preconditionStateText) {
+        setMessageText(preconditionStateText);
+    }
+
+    public void setCharging(boolean charging) {
+        this.charging = charging;
+    }
+
+    public boolean isCharging() {
+        return charging;
+    }
+
+    public void setInstantCharging(boolean instantCharging) {
+        setImmediateCharging(instantCharging);
+    }
+
+    public void setDepartureEditable(boolean departureEditable) {
+        this.departureEditable = departureEditable;
+    }
+
+    public boolean isDepartureEditable() {
+        return departureEditable;
+    }
+
+    /** A departure time is set on the vehicle (its profile is not NO_DEPARTURE). */
+    public void setDepartureProfileSet(boolean departureProfileSet) {
+        this.departureProfileSet = departureProfileSet;
+    }
+
+    /** Precondition at departure can be offered: a departure time is set. */
+    public boolean getDepartureActive() {
+        return departureProfileSet;
+    }
+
+    public void setDepartureTitleType(DepartureTitleType departureTitleType) {
+        setDepartureTitle(departureTitleType);
+    }
+
+    public void setDepartureTimeValueType(DepartureValueType departureValueType) {
+        setDepartureValue(departureValueType);
+    }
+
+    public DepartureValueType getDepartureTimeValueType() {
+        return getDepartureValue();
+    }
+
+    public void setDepartureMessageType(DepartureMessageType departureMessageType) {
+        setDepartureMessage(departureMessageType);
+    }
+
+    public void setDepartureSettingsUrl(String departureSettingsUrl) {
+        this.departureSettingsUrl = departureSettingsUrl;
+    }
+
+    public String getDepartureSettingsUrl() {
+        return departureSettingsUrl;
+    }
+
+    /** The at-departure row is shown. */
+    public void setPrecondAtDepartureEnabled(boolean precondAtDepartureEnabled) {
+        setDepartureVisible(precondAtDepartureEnabled);
+    }
+
+    /** Precondition at departure is switched on in the vehicle. */
+    public void setPrecondAtDepartureActive(boolean precondAtDepartureActive) {
+        setDepartureEnabled(precondAtDepartureActive);
     }
 
 }

@@ -20,6 +20,9 @@ public class RemoteCommandViewModel {
     private String license;
     private String model;
     private String baumuster;
+    private String imageUrl;
+    /** Why the vehicle refused the last command, null while none was refused. */
+    private Integer failureReason;
     private String vehicleLocked;
     private String vehicleFuelRangeRule;
     private String vehicleDoorsClosed;
@@ -77,7 +80,7 @@ public class RemoteCommandViewModel {
             final CompositeVehicle compositeVehicle,
             final StaticVehicleData staticVehicleData) {
 
-        viewModel.setVin(compositeVehicle.getVin());
+        viewModel.setVin(compositeVehicle.getVin()); viewModel.setImageUrl(staticVehicleData.getImageUrl());
         viewModel.setLicense(staticVehicleData.getLicensePlate());
         viewModel.setModel(staticVehicleData.getModel());
         viewModel.setBaumuster(staticVehicleData.getBaumuster());
@@ -179,7 +182,7 @@ public class RemoteCommandViewModel {
      * Refreshes only the fields listed here. Doors-closed, windows, fuel, alarm, charging and
      * parking brake keep the values from populate, so checks on them do not see this update.
      */
-    public void update(DynamicVehicleData dynamicValue) {
+    public void updateFromData(DynamicVehicleData dynamicValue) {
         setEngineHoodStatus(dynamicValue.getEngineHoodStatus());
         // getAuxHeatStatus() must be non-null here, since its value is read without a check.
         setAuxHeat(dynamicValue.getAuxHeatStatus().getValue());
@@ -199,5 +202,36 @@ public class RemoteCommandViewModel {
         setDoorStateFrontRight(dynamicValue.getDoorStateFrontRight());
         setDoorStateRearLeft(dynamicValue.getDoorStateRearLeft());
         setDoorStateRearRight(dynamicValue.getDoorStateRearRight());
+    }
+
+    /** The heater's state, as the auxiliary heating screen reads it. */
+    public DynamicVehicleData.AuxHeat getAuxHeatState() {
+        return auxHeat;
+    }
+
+    public VehicleAttribute<DynamicVehicleData.AuxHeatWarnings> getAuxHeatWarnings() {
+        return auxHeatWarning;
+    }
+
+    public String getVehicleId() {
+        return vin;
+    }
+
+    /** Takes the new dynamic data of the vehicle. */
+    public void setVehicleData(DynamicVehicleData dynamicValue) {
+        updateFromData(dynamicValue);
+    }
+
+    /** The heater values the auxiliary heating status tile shows. */
+    public AuxHeatValues getAuxHeatValues() {
+        return new AuxHeatValues(auxHeat, auxHeatRuntime, auxHeatWarning);
+    }
+
+    /** The heater's state, remaining runtime and warning. */
+    @lombok.Value
+    public static class AuxHeatValues {
+        DynamicVehicleData.AuxHeat auxHeat;
+        VehicleAttribute<Integer> auxHeatRuntime;
+        VehicleAttribute<DynamicVehicleData.AuxHeatWarnings> auxHeatWarnings;
     }
 }

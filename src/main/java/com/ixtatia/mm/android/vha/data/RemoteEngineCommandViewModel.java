@@ -34,7 +34,7 @@ public class RemoteEngineCommandViewModel extends RemoteCommandViewModel {
     public static RemoteEngineCommandViewModel fromVehicle(CompositeVehicle compositeVehicle,
                                                            StaticVehicleData staticVehicleData){
         RemoteEngineCommandViewModel model = new RemoteEngineCommandViewModel();
-        fillFromVehicle(model, compositeVehicle, staticVehicleData);
+        populate(model, compositeVehicle, staticVehicleData);
         model.setEngineStatus(compositeVehicle.getRemoteEngineStatus());
         model.setStartEndTime(compositeVehicle.getRemoteStartEndTime());
         model.setStartTemperature(compositeVehicle.getRemoteStartTemperature());
@@ -123,5 +123,70 @@ public class RemoteEngineCommandViewModel extends RemoteCommandViewModel {
 
     public void setStartTemperature(VehicleAttribute<Float> startTemperature) {
         this.startTemperature = startTemperature;
+    }
+
+    public Boolean getCommandSent() {
+        return commandSent;
+    }
+
+    /** The engine state changes after a command: the screen waits for the vehicle. */
+    public boolean getPolling() {
+        return Boolean.TRUE.equals(engineActive);
+    }
+
+    /** The engine runs, so the command is a stop. */
+    public boolean getRunning() {
+        return Boolean.TRUE.equals(stopPending);
+    }
+
+    /** Only the command page is shown, without the rules note. */
+    public boolean getSinglePage() {
+        return Boolean.TRUE.equals(startPending);
+    }
+
+    /** The last command could not reach the vehicle. */
+    public boolean getHasNetworkError() {
+        return Boolean.TRUE.equals(remoteControlActive);
+    }
+
+    public String getRemoteEngineImageLink() {
+        return getImageUrl();
+    }
+
+    public VehicleAttribute<Long> getRemoteStartEndTime() {
+        return startEndTime;
+    }
+
+    /** The rules a remote start needs, as the screen lists them. */
+    public boolean isDoorsClosed() {
+        return isDoorsClosedMatching();
+    }
+
+    public boolean isLocked() {
+        return isVehicleLockMatching();
+    }
+
+    public boolean isWindowsClosed() {
+        return isWindowsClosedMatching();
+    }
+
+    public boolean isHoodClosed() {
+        return isEngineHoodStatusMatching();
+    }
+
+    public boolean isAlarmActive() {
+        return !isCarAlarmMatching();
+    }
+
+    public boolean isFuelLow() {
+        return isFuelLevelBelowRule();
+    }
+
+    public boolean isParkingRuleActive() {
+        return !isParkingBrakeMatching();
+    }
+
+    public boolean isChargeCableConnected() {
+        return !isElectricChargingMatching();
     }
 }

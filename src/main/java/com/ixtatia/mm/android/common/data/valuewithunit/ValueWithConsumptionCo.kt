@@ -9,6 +9,9 @@ class ValueWithConsumptionCo(
     val unit: ConsumptionCoUnit
 ) : ValueWithUnit(value, status) {
     companion object {
+        /** The same as convert. */
+        fun convertTo(value: ValueWithConsumptionCo?, newUnit: ConsumptionCoUnit): ValueWithConsumptionCo? = convert(value, newUnit)
+
         fun convert(
             co: ValueWithConsumptionCo?,
             newUnit: ConsumptionCoUnit

@@ -9,6 +9,9 @@ class ValueWithConsumptionEv(
     val unit: ConsumptionEvUnit
 ) : ValueWithUnit(value, status) {
     companion object {
+        /** The same as convert. */
+        fun convertTo(value: ValueWithConsumptionEv?, newUnit: ConsumptionEvUnit): ValueWithConsumptionEv? = convert(value, newUnit)
+
         fun convert(
             ev: ValueWithConsumptionEv?,
             newUnit: ConsumptionEvUnit

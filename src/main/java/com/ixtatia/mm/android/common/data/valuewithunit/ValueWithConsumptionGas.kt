@@ -9,6 +9,9 @@ class ValueWithConsumptionGas(
     val unit: ConsumptionGasUnit
 ) : ValueWithUnit(value, status) {
     companion object {
+        /** The same as convert. */
+        fun convertTo(value: ValueWithConsumptionGas?, newUnit: ConsumptionGasUnit): ValueWithConsumptionGas? = convert(value, newUnit)
+
         fun convert(
             gas: ValueWithConsumptionGas?,
             newUnit: ConsumptionGasUnit

@@ -9,6 +9,9 @@ class ValueWithDistance(
     val unit: DistanceUnit
 ) : ValueWithUnit(value, status) {
     companion object {
+        /** The same as convert. */
+        fun convertTo(value: ValueWithDistance?, newUnit: DistanceUnit): ValueWithDistance? = convert(value, newUnit)
+
         /**
          * A null input gives null, and the status is copied to the result.
          */

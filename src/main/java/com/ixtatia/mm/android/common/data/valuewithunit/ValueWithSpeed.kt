@@ -9,6 +9,9 @@ class ValueWithSpeed(
     val unit: SpeedUnit
 ) : ValueWithUnit(value, status) {
     companion object {
+        /** The same as convert. */
+        fun convertTo(value: ValueWithSpeed?, newUnit: SpeedUnit): ValueWithSpeed? = convert(value, newUnit)
+
         fun convert(speed: ValueWithSpeed?, newUnit: SpeedUnit): ValueWithSpeed? {
             if (speed == null) {
                 return null

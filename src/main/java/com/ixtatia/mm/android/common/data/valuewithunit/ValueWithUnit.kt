@@ -21,7 +21,12 @@ abstract class ValueWithUnit(
         get() = status
 
     /**
-     * Only VALID counts, and omitting the status argument defaults it to INVALID.
+     * Only VALID counts, and omitting the status argument defaults it to INVALID. Read as a
+     * property (isValid) and called as a function (isValid()); Java sees isValid().
      */
-    fun isValid() = status == VehicleAttribute.VehicleAttributeStatus.VALID
+    val isValid: Boolean
+        get() = status == VehicleAttribute.VehicleAttributeStatus.VALID
+
+    @JvmName("isValidFunction")
+    fun isValid() = isValid
 }

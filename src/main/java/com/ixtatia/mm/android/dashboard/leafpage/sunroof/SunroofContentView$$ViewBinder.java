@@ -23,7 +23,17 @@ public class SunroofContentView$$ViewBinder<T extends SunroofContentView> implem
 
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.carImageView = finder.a(source, R.id.car_image, "field 'carImageView'", ImageView.class);
+            target.carImageView = finder.findRequiredViewAsType(source, R.id.car_image, "field 'carImageView'", ImageView.class);
         }
-    }
+
+        @Override
+        public void unbind() {
+          T target = this.target;
+          if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+          target.carImageView = null;
+
+          this.target = null;
+        }
+}
 }

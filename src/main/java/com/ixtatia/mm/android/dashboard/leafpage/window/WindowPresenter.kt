@@ -8,39 +8,38 @@ import com.ixtatia.mm.android.view.leafpagetemplate.viewmodel.MmLeafPageViewMode
 
 class WindowPresenter(listener: IMmLeafPageFragmentContract.IMmLeafPageFragmentListener) : MmRootLeafPageFragmentPresenter(listener) {
 
-    override val presenterName: String = "WindowActivity"
+    override fun getPresenterName(): String = "WindowActivity"
 
     /**
      * A fresh view model is built on every read, so it reflects the vehicle at that moment.
      */
-    override val viewModel: MmLeafPageViewModel
-        get() {
-            val viewModel = MmLeafPageViewModel()
-            val vehicle = this.vehicle
-            // Without a vehicle the returned view model has no title, texts or content.
-            if (vehicle != null) {
-                val status = WindowStatus(vehicle, null, null)
-                viewModel.setTitle(status.title)
-                viewModel.setFooterText(status.footerText)
-                viewModel.setStatusDescription(status.statusDescription)
-                viewModel.setStatusType(if (status.warning) 1 else 2)
-                // Arguments are positional: per window its text then its closed flag, front-left
-                // to rear-right, then the open-window and rear-unavailable flags.
-                viewModel.setContentViewModel(WindowContentViewModel(
-                        staticVehicleData.baumuster,
-                        status.frontLeftText,
-                        status.frontLeftClosed,
-                        status.frontRightText,
-                        status.frontRightClosed,
-                        status.rearLeftText,
-                        status.rearLeftClosed,
-                        status.rearRightText,
-                        status.rearRightClosed,
-                        status.isWindowOpen,
-                        status.rearWindowsUnavailable,
-                        VehicleUtil.isVClass(staticVehicleData.baumuster)
-                ))
-            }
-            return viewModel
+    override fun getViewModel(): MmLeafPageViewModel {
+        val viewModel = MmLeafPageViewModel()
+        val vehicle = this.vehicle
+        // Without a vehicle the returned view model has no title, texts or content.
+        if (vehicle != null) {
+            val status = WindowStatus(vehicle, null, null)
+            viewModel.setTitle(status.title)
+            viewModel.setFooterText(status.footerText)
+            viewModel.setStatusDescription(status.statusDescription)
+            viewModel.setStatusType(if (status.status.isWarning) 1 else 2)
+            // Arguments are positional: per window its text then its closed flag, front-left
+            // to rear-right, then the open-window and rear-unavailable flags.
+            viewModel.setContentViewModel(WindowContentViewModel(
+                    staticVehicleData.baumuster,
+                    status.frontLeftText,
+                    status.frontLeftClosed,
+                    status.frontRightText,
+                    status.frontRightClosed,
+                    status.rearLeftText,
+                    status.rearLeftClosed,
+                    status.rearRightText,
+                    status.rearRightClosed,
+                    status.windowsClosed == false,
+                    status.rearWindowsUnavailable,
+                    VehicleUtil.isVClass(staticVehicleData.baumuster)
+            ))
         }
+        return viewModel
+    }
 }

@@ -188,7 +188,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
         viewModel.resetRoute();
         // Zooms to both points only when both the user and car positions are known.
         if (!(viewModel.getMyLocation() == null || viewModel.getCarLocation() == null)) {
-            viewModel.zoomToBothLocations();
+            ((ILocationMapListener) listener).showStartAndDestination(viewModel.getMyLocation(), viewModel.getCarLocation());
             viewModel.enableAutoZoom();
         }
     }
@@ -200,7 +200,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
     public void sendDestinationToCar() {
         if (viewModel == null || viewModel.getEvRangeAssistRequest() == null
                 || viewModel.getEvRangeAssistRequest().getDestination() == null) {
-            ((ILocationMapListener) listener).showSendToCarError();
+            ((ILocationMapListener) listener).onSendToCarFailure();
             return;
         }
         EVRangeAssistRoutingRequest request = viewModel.getEvRangeAssistRequest();
@@ -283,17 +283,17 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
         // lastRouteId is null on the first render, so onVehicleChanged fires only when the VIN
         // differs from the previous render.
         if (lastRouteId != null && !lastRouteId.equals(viewModel.getVin())) {
-            ((ILocationMapListener) listener).onVehicleChanged();
+            ((ILocationMapListener) listener).onVehicleCleared();
         }
         switch (viewModel.getLoadingState()) {
             case IN_PROGRESS:
-                ((ILocationMapListener) listener).showLoading();
+                ((ILocationMapListener) listener).showSpinner();
                 break;
             case SUCCESS:
-                ((ILocationMapListener) listener).onLoadingSuccess();
+                ((ILocationMapListener) listener).hideSpinner();
                 break;
             case ERROR:
-                ((ILocationMapListener) listener).showLoadingError(viewModel.getRetryCallback());
+                ((ILocationMapListener) listener).setLoadingError(viewModel.getRetryCallback());
                 if (banner != null) {
                     banner.dismiss();
                 }
@@ -301,12 +301,12 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
         }
 
         if (!viewModel.isConnectedCarEnabled()) {
-            ((ILocationMapListener) listener).onConnectedCarDisabled();
+            ((ILocationMapListener) listener).onVehicleCleared();
         }
 
         switch (viewModel.getRouteVisibility()) {
             case NONE:
-                ((ILocationMapListener) listener).hideRoute();
+                ((ILocationMapListener) listener).onRouteHidden();
                 break;
             case NOT_FOUND:
                 ((ILocationMapListener) listener).onRouteNotFound();
@@ -319,7 +319,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
                 } else if (viewModel.isVehicleTrackingAvailable()) {
                     showCachedRoute(viewModel);
                 } else {
-                    ((ILocationMapListener) listener).onRouteFound();
+                    ((ILocationMapListener) listener).showRouteDetails();
                 }
                 viewModel.enableAutoZoom();
                 break;
@@ -327,7 +327,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
 
         updateBannerState(viewModel);
 
-        ((ILocationMapListener) listener).onViewModelUpdated(viewModel);
+        ((ILocationMapListener) listener).updateMapModel(viewModel);
         // Stored after rendering so that the next render compares against this VIN.
         lastRouteId = viewModel.getVin();
     }
@@ -335,7 +335,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
     protected Completable prepareRoutes() {
         // Only the first feature-enablement emission is used. The view model's features are
         // updated before the Completable finishes, and errors are logged and then passed on.
-        return Completable.a(gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin())
+        return Completable.fromObservable(gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin())
                 .doOnNext(featureEnablements -> viewModel.updateFeatures(featureEnablements))
                 .doOnError(Logger::error).first());
     }
@@ -363,8 +363,8 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
                 viewModelSubscription.unsubscribe();
             }
 
-            viewModelSubscription = locationMap.observeOn(AndroidSchedulers.a())
-                    .subscribeOn(Schedulers.c())
+            viewModelSubscription = locationMap.observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(locationMapViewModel -> {
                         // The emitted model replaces the field, so later code reads the newest
                         // instance.
@@ -378,8 +378,8 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
             if (routeSubscription != null) {
                 routeSubscription.unsubscribe();
             }
-            routeSubscription = mapEvents.observeOn(AndroidSchedulers.a())
-                    .subscribeOn(Schedulers.c()).subscribe(
+            routeSubscription = mapEvents.observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).subscribe(
                             locationMapViewModel -> {
                                 viewModel = locationMapViewModel;
                                 // Draws only when the EV range assist response has a non-empty
@@ -400,8 +400,8 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
             }
             // Every header-text emission is shown as a banner under a fixed title. The raw type
             // requires the String cast.
-            routeRequestSubscription = headerTextObservable.observeOn(AndroidSchedulers.a())
-                    .subscribeOn(Schedulers.c()).subscribe(
+            routeRequestSubscription = headerTextObservable.observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).subscribe(
                             headerText -> showBanner(
                                     AppResources.getString(R.string.Ev_Range_Assist_route_request_title),
                                     (String)headerText), Logger::error);
@@ -443,7 +443,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
                     viewModel.reset();
                 }
                 viewModel.setShowRouteButton(true);
-                prepareRoutes().a(this::loadVehicleData, Logger::error);
+                prepareRoutes().subscribe(this::loadVehicleData, Logger::error);
             }
         }
     }
@@ -465,19 +465,19 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
 
     public void sendToCar(final SendToCarLocation location) {
         if (viewModel == null) {
-            ((ILocationMapListener) listener).showSendToCarError();
+            ((ILocationMapListener) listener).onSendToCarFailure();
             return;
         }
         addSubscription(send2CarRouter.send(
                 viewModel.getVin(), location)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> {
-                    ((ILocationMapListener) listener).showSendToCarSuccess();
+                    ((ILocationMapListener) listener).onSendToCarSuccess();
                     recentlySentAddresses.addRecentLocation(location);
                 }, throwable -> {
-                          ((ILocationMapListener) listener).showSendToCarError();
+                          ((ILocationMapListener) listener).onSendToCarFailure();
                         }));
     }
 
@@ -500,16 +500,16 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
             // Precedence: tracking route points, then the EV range assist route, then the
             // destination, then both positions, otherwise centring the map.
             if (viewModel.getRoute() != null && viewModel.isVehicleTrackingAvailable()) {
-                ((ILocationMapListener) listener).showRoutePoints(((Routes) viewModel.getRoute()).getAllPoints());
+                ((ILocationMapListener) listener).showPointsOnMap(((Routes) viewModel.getRoute()).getAllPoints());
             } else if(viewModel.isEvRangeAssistEnabled() && viewModel.getEvRangeAssistResponse()!=null
                     && !viewModel.getEvRangeAssistResponse().getRoute().isEmpty()) {
-                ((ILocationMapListener) listener).showRoutePoints(viewModel.getEvRangeAssistResponse().getRoute());
+                ((ILocationMapListener) listener).showPointsOnMap(viewModel.getEvRangeAssistResponse().getRoute());
             } else if (viewModel.getDestinationLocation() != null) {
-                ((ILocationMapListener) listener).zoomToDestination(viewModel.getDestinationLocation());
+                ((ILocationMapListener) listener).centerMapOn(viewModel.getDestinationLocation());
             } else if (viewModel.getMyLocation() != null && viewModel.getCarLocation() != null) {
-                ((ILocationMapListener) listener).zoomToLocations(viewModel.getMyLocation(), viewModel.getCarLocation());
+                ((ILocationMapListener) listener).showStartAndDestination(viewModel.getMyLocation(), viewModel.getCarLocation());
             } else {
-                ((ILocationMapListener) listener).centerMap(userIsMoving);
+                ((ILocationMapListener) listener).showDeviceLocation(userIsMoving);
             }
         }
     }
@@ -577,7 +577,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
             if (viewModel.isVehicleTrackingAvailable()) {
                 ((ILocationMapListener) listener).setRedFailureBannerActive(false);
                 if (viewModel.isConnectedCarEnabled()) {
-                    ((ILocationMapListener) listener).showCarLocation(viewModel.getCarLocation());
+                    ((ILocationMapListener) listener).setVehicleLocation(viewModel.getCarLocation());
                 }
                 return;
             } else {

@@ -146,7 +146,7 @@ public class LocationFragmentPresenter extends BasePresenter<ILocationFragmentLi
         // Null results are dropped. Any error reports -1 as the duration, so the listener can tell
         // a failure from a real value.
         addSubscription(mapApisRepository.getDistance(currentLocation, coordinates, "walking")
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .first()
             .subscribe(d -> {
@@ -171,7 +171,7 @@ public class LocationFragmentPresenter extends BasePresenter<ILocationFragmentLi
                 Double.toString(coordinateLatitude),
                 Double.toString(coordinateLongitude))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .first()
             .subscribe(d -> {
                 // A null or -1 result shows nothing, and errors are only logged, so the listener

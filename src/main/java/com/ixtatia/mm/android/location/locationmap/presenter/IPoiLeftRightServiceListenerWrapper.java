@@ -25,25 +25,25 @@ public class IPoiLeftRightServiceListenerWrapper implements IPoiServiceListener 
     }
 
     @Override
-    public void onPoiTypeSelected(BaseMarker.Type type) {
+    public void showDisabledIcon(BaseMarker.Type type) {
         // Listeners are called in list order; an exception from one stops the rest from being
         // called.
         for (IPoiServiceListener listener : listeners) {
-            listener.onPoiTypeSelected(type);
+            listener.showDisabledIcon(type);
         }
     }
 
     @Override
-    public void onPoiTypeVisibilityChanged(BaseMarker.Type type, boolean visibility) {
+    public void updateButtonVisibility(BaseMarker.Type type, boolean visibility) {
         for (IPoiServiceListener listener : listeners) {
-            listener.onPoiTypeVisibilityChanged(type, visibility);
+            listener.updateButtonVisibility(type, visibility);
         }
     }
 
     @Override
-    public void onPoiTypeEnabledChanged(BaseMarker.Type type, boolean enableability) {
+    public void onToggle(BaseMarker.Type type, boolean enableability) {
         for (IPoiServiceListener listener : listeners) {
-            listener.onPoiTypeEnabledChanged(type, enableability);
+            listener.onToggle(type, enableability);
         }
     }
 }

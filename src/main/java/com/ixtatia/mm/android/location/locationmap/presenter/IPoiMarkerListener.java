@@ -49,4 +49,7 @@ public interface IPoiMarkerListener {
     void onRealtimeMarkersUpdated(List<RealtimeData> realtimeData);
 
     void onRealtimeDegradedMarkerReceived(String vin, int degradedFlags);
+
+    /** Removes every real-time parking marker from the map. */
+    void clearRealtimeData();
 }

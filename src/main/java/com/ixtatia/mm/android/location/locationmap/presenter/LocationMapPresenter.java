@@ -59,7 +59,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
         // replaced even when the existing client is kept.
         clearPendingRoute();
 
-        if (apiClient != null && apiClient.d()) {
+        if (apiClient != null && apiClient.isConnected()) {
             return;
         }
 
@@ -95,7 +95,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
 
     @Override
     protected void drawRoute() {
-        listener.drawRoute();
+        listener.drawChargingRoute(viewModel.getEvRangeAssistResponse());
     }
 
     @Override
@@ -106,7 +106,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
 
     @Override
     protected void showRouteOnMap(LocationMapViewModel viewModel) {
-        listener.showRoute(viewModel.getRoute());
+        listener.showRouteData(viewModel.getRoute());
     }
 
     /**
@@ -114,8 +114,8 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
      * connectionCallbacks may still be null if prepareMapSource returned early.
      */
     private void rebuildApiClient() {
-        if (apiClient != null && apiClient.d()) {
-            apiClient.b();
+        if (apiClient != null && apiClient.isConnected()) {
+            apiClient.disconnect();
         }
 
         apiClient = apiClientBuilder
@@ -123,7 +123,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
                 .addConnectionCallbacks(connectionCallbacks)
                 .build();
 
-        apiClient.a();
+        apiClient.connect();
     }
 
     private void stopLocationUpdates() {
@@ -132,13 +132,13 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
             return;
         }
 
-        this.apiClient.a(connectionCallbacks);
+        this.apiClient.unregisterConnectionCallbacks(connectionCallbacks);
 
         // Updates are removed only once a listener exists, which means createLocationRequest has
         // run.
-        if (this.apiClient.d() && locationListener != null) {
+        if (this.apiClient.isConnected() && locationListener != null) {
             this.fusedLocationApi.removeLocationUpdates(this.apiClient, locationListener);
-            this.apiClient.b();
+            this.apiClient.disconnect();
         }
     }
 
@@ -150,8 +150,8 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
 
     private void createLocationRequest() {
         this.locationRequest = LocationRequest.create();
-        this.locationRequest.b(100);
-        this.locationRequest.f(15000L);
+        this.locationRequest.setPriority(100);
+        this.locationRequest.setInterval(15000L);
 
         // Each update passes the same point to the vehicle controller and to the view model as the
         // user's own location.
@@ -160,7 +160,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
             vehicleLocationController.setLocation(latLng);
             vehicleLocationController
                     .awaitVehicle()
-                    .a(
+                    .subscribe(
                             () -> vehicleLocationController.fetchLocation(),
                             // On Error
                             Logger::error
@@ -184,7 +184,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
 
     @Override
     protected void showCachedRoute(LocationMapViewModel viewModel) {
-        ((ILocationMapListener)listener).showCachedRoute(viewModel.getCachedRoute());
+        ((ILocationMapListener)listener).showRouteData(viewModel.getRoute());
     }
 
     public void updateRouteState2() {
@@ -195,20 +195,20 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
 
         // An incomplete completion tracker forces an update even without Play services or a
         // pending change.
-        if ((isGooglePlayServicesAvailable && viewModel.shouldUpdate()) || !completionTracker.isCompleted()) {
-            viewModel.update();
+        if ((isGooglePlayServicesAvailable && viewModel.isShowRouteButton()) || !completionTracker.isCompleted()) {
+            viewModel.publishState();
         }
 
-        viewModel.setGooglePlayServicesAvailable(isGooglePlayServicesAvailable);
+        viewModel.setShowLocationButton(isGooglePlayServicesAvailable);
 
         // Without a valid selected vehicle, the marker is hidden and the location marked
         // unavailable instead of being refreshed.
         if (VehicleUtil.isValid(appPreferences.getSelectedVehicle())) {
             refreshVehicleData();
         } else {
-            viewModel.hideVehicleMarker();
-            viewModel.setVehicleLocationUnavailable(true);
-            getLocationError().b();
+            vehicleLocationController.clearVehicle();
+            viewModel.setLocationUnknown();
+            listener.setRedFailureBannerActive(true);
         }
         // A new subject replaces the old one, so earlier subscribers get no further vehicle values
         // from it.
@@ -216,13 +216,13 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
 
         // The route is cleared only when there is no pending request, a known own location and no
         // found route; otherwise the pending request goes to the view model, even if it is null.
-        if (currentRoutingRequest.getRequest() == null && viewModel.getMyLocation() != null && viewModel.getRouteVisibility() != BaseLocationMapViewModel.RouteVisibility.FOUND) {
-            viewModel.clearRoute();
+        if (currentRoutingRequest.getRoutingRequest() == null && viewModel.getMyLocation() != null && viewModel.getRouteVisibility() != BaseLocationMapViewModel.RouteVisibility.FOUND) {
+            viewModel.resetRoute();
         } else {
-            viewModel.setRoutingRequest(currentRoutingRequest.getRequest());
+            viewModel.updateDestinationFromRequest(currentRoutingRequest.getRoutingRequest());
         }
 
-        routeWithRequest(currentRoutingRequest.getRequest());
+        routeWithRequest(currentRoutingRequest.getRoutingRequest());
     }
 
     @Override
@@ -235,13 +235,13 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
      */
     public static class FusedLocationApiWrapper {
         public void requestLocationUpdates(ILocationPermissionListener permissionListener, GoogleApiClient apiClient, LocationRequest locationRequest, LocationListener locationListener) {
-            if (permissionListener.hasLocationPermission() && apiClient.d()) {
+            if (permissionListener.hasLocationPermission() && apiClient.isConnected()) {
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, locationListener);
             }
         }
 
         public void removeLocationUpdates(GoogleApiClient apiClient, LocationListener locationListener) {
-            if (apiClient.d()) {
+            if (apiClient.isConnected()) {
                 LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationListener);
             }
         }

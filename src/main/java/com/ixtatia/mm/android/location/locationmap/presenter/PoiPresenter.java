@@ -232,7 +232,7 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
     // Without a view listener there are no checkboxes to update.
     if (listener == null) return;
     for (BaseMarker.Type type : providersByType.keySet()) {
-      listener.setTypeChecked(type, isPreferenceEnabled(type));
+      listener.onToggle(type, isPreferenceEnabled(type));
     }
   }
 
@@ -269,13 +269,13 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
 
   public void dismissRomInfoBanner() {
     if (romInfoBannerListener == null) return;
-    romInfoBannerListener.dismissInfoBanner();
+    romInfoBannerListener.onBannerDismissed();
   }
 
   public void clearMarkers() {
     if (poiMarkerListener == null) return;
-    poiMarkerListener.clearMarkers();
-    poiMarkerListener.clearOnstreetData();
+    poiMarkerListener.onMarkerSelectionCleared();
+    poiMarkerListener.onMarkersCleared();
     poiMarkerListener.clearRealtimeData();
   }
 
@@ -449,25 +449,25 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
   @Override
   public void onLoadingStarted(BaseMarker.Type markerType) {
     if (poiLoadingListener == null) return;
-    poiLoadingListener.setLoading(true, markerType);
+    poiLoadingListener.onPoiLoadingFinished(true, markerType);
   }
 
   @Override
   public void onLoadingFinished(BaseMarker.Type markerType) {
     if (poiLoadingListener == null) return;
-    poiLoadingListener.setLoading(false, markerType);
+    poiLoadingListener.onPoiLoadingFinished(false, markerType);
   }
 
   @Override
   public void onDataLoadFailed() {
     if (poiLoadingListener == null) return;
-    poiLoadingListener.onLoadingFailed();
+    poiLoadingListener.onPoiLoadingFailed();
   }
 
   @Override
   public void onProviderError(String errorTitle, String errorDescription, BaseMarker.Type markerType) {
     if (poiLoadingListener != null) {
-      poiLoadingListener.showError(errorTitle, errorDescription, markerType);
+      poiLoadingListener.onPoiLoadingStarted(errorTitle, errorDescription, markerType);
     }
 
     // A failing provider unchecks its type and persists that, so it is not restored on the next
@@ -475,17 +475,17 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
     setTypeActive(markerType, false);
 
     if (romListener != null && markerType == BaseMarker.Type.RANGE_ON_MAP) {
-      romListener.onRangeOnMapError();
+      romListener.onRomStarted();
     }
   }
 
   @Override
   public void onMarkersCleared(BaseMarker.Type markerType) {
     if (poiMarkerListener == null) return;
-    poiMarkerListener.clearMarkers();
+    poiMarkerListener.onMarkerSelectionCleared();
     poiMarkerListener.onMarkersCleared();
     if (poiLoadingListener == null) return;
-    poiLoadingListener.setLoading(false, markerType);
+    poiLoadingListener.onPoiLoadingFinished(false, markerType);
   }
 
   @Override
@@ -498,18 +498,18 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
       // Empties the caller's list in place.
       data.clear();
       if (poiMarkerListener == null) return;
-      poiMarkerListener.clearMarkers();
+      poiMarkerListener.onMarkerSelectionCleared();
       return;
     }
 
     if (poiMarkerListener == null) return;
-    poiMarkerListener.showMarkers(markerType, data);
+    poiMarkerListener.onMarkersLoaded(markerType, data);
   }
 
   @Override
   public void onRealtimeMarkersReceived(List<RealtimeData> data) {
     if (poiMarkerListener == null) return;
-    poiMarkerListener.showRealtimeMarkers(data);
+    poiMarkerListener.onRealtimeMarkersUpdated(data);
   }
 
   @Override
@@ -517,13 +517,13 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
     // Onstreet data is shown only while parking is the current layer.
     if (currentType != BaseMarker.Type.PARKING) return;
     if (poiMarkerListener == null) return;
-    poiMarkerListener.showOnstreetData(data);
+    poiMarkerListener.onOnstreetDataLoaded(data);
   }
 
   @Override
   public void onRealtimeDataReceived(List<RealtimeData> data) {
     if (poiMarkerListener == null) return;
-    poiMarkerListener.showRealtimeData(data);
+    poiMarkerListener.onRealtimeDataLoaded(data);
   }
 
   @Override
@@ -535,15 +535,15 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
   @Override
   public void onRouteReceived(List<LatLng> parkingRoute, List<LatLng> routeDetails, BaseMarker.Type markerType) {
     if (poiMarkerListener != null) {
-      poiMarkerListener.showRoute(parkingRoute, routeDetails);
+      poiMarkerListener.onRouteBoundsChanged(parkingRoute, routeDetails);
     }
 
     if (poiLoadingListener != null) {
-      poiLoadingListener.setLoading(false, markerType);
+      poiLoadingListener.onPoiLoadingFinished(false, markerType);
     }
 
     if (romListener != null && markerType == BaseMarker.Type.RANGE_ON_MAP) {
-      romListener.onRangeOnMapReceived();
+      romListener.onRomFinished();
     }
   }
 
@@ -560,7 +560,7 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
     }
 
     if (listener != null) {
-      listener.setTypeChecked(markerType, isActive);
+      listener.onToggle(markerType, isActive);
     }
     savePreference(markerType, isActive);
 
@@ -578,22 +578,22 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
     // updateFeatureSettings below are skipped.
     if (listener == null) return;
     for (BaseMarker.Type type : providersByType.keySet()) {
-      listener.setTypeVisible(type, isTypeVisible(type));
+      listener.updateButtonVisibility(type, isTypeVisible(type));
     }
 
     if (isTypeVisible(BaseMarker.Type.PARKING)) {
       if (!isTypeAvailable(BaseMarker.Type.PARKING)) {
-        listener.setTypeUnavailable(BaseMarker.Type.PARKING);
+        listener.showDisabledIcon(BaseMarker.Type.PARKING);
       } else {
-        listener.setTypeChecked(BaseMarker.Type.PARKING, isPreferenceEnabled(BaseMarker.Type.PARKING));
+        listener.onToggle(BaseMarker.Type.PARKING, isPreferenceEnabled(BaseMarker.Type.PARKING));
       }
     }
 
     if (isTypeVisible(BaseMarker.Type.RANGE_ON_MAP)) {
       if (!isTypeAvailable(BaseMarker.Type.RANGE_ON_MAP)) {
-        listener.setTypeUnavailable(BaseMarker.Type.RANGE_ON_MAP);
+        listener.showDisabledIcon(BaseMarker.Type.RANGE_ON_MAP);
       } else {
-        listener.setTypeChecked(BaseMarker.Type.RANGE_ON_MAP, isPreferenceEnabled(BaseMarker.Type.RANGE_ON_MAP));
+        listener.onToggle(BaseMarker.Type.RANGE_ON_MAP, isPreferenceEnabled(BaseMarker.Type.RANGE_ON_MAP));
       }
     }
 
@@ -608,31 +608,31 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
 
     if (isTypeVisible(BaseMarker.Type.EVCHARGING)) {
       if (!isTypeAvailable(BaseMarker.Type.EVCHARGING)) {
-        listener.setTypeUnavailable(BaseMarker.Type.EVCHARGING);
+        listener.showDisabledIcon(BaseMarker.Type.EVCHARGING);
       } else {
-        listener.setTypeChecked(BaseMarker.Type.EVCHARGING, isPreferenceEnabled(BaseMarker.Type.EVCHARGING));
+        listener.onToggle(BaseMarker.Type.EVCHARGING, isPreferenceEnabled(BaseMarker.Type.EVCHARGING));
       }
     }
 
     if (getEvChargingPointsEnablement() != Enablement.ACTIVATED) {
       savePreference(BaseMarker.Type.EVCHARGING, false);
       if (findActiveType() == BaseMarker.Type.EVCHARGING && poiMarkerListener != null) {
-        poiMarkerListener.clearMarkers();
+        poiMarkerListener.onMarkerSelectionCleared();
       }
     }
 
     if (isTypeVisible(BaseMarker.Type.EVCORECHARGING)) {
       if (!isTypeAvailable(BaseMarker.Type.EVCORECHARGING)) {
-        listener.setTypeUnavailable(BaseMarker.Type.EVCORECHARGING);
+        listener.showDisabledIcon(BaseMarker.Type.EVCORECHARGING);
       } else {
-        listener.setTypeChecked(BaseMarker.Type.EVCORECHARGING, isPreferenceEnabled(BaseMarker.Type.EVCORECHARGING));
+        listener.onToggle(BaseMarker.Type.EVCORECHARGING, isPreferenceEnabled(BaseMarker.Type.EVCORECHARGING));
       }
     }
 
     if (getEvCoreChargingEnablement() != Enablement.ACTIVATED) {
       savePreference(BaseMarker.Type.EVCORECHARGING, false);
       if (findActiveType() == BaseMarker.Type.EVCORECHARGING && poiMarkerListener != null) {
-        poiMarkerListener.clearMarkers();
+        poiMarkerListener.onMarkerSelectionCleared();
       }
     }
 
@@ -645,7 +645,7 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
   public void setActiveType(BaseMarker.Type markerType) {
     if (poiMarkerListener != null) {
       if (currentType != markerType) {
-        poiMarkerListener.onMarkerTypeChanged(markerType);
+        poiMarkerListener.onMarkerTypeSelected(markerType);
       }
     }
     currentType = markerType;
@@ -654,7 +654,7 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
   public void updateMarkerVisibility(boolean isChecked) {
     if (poiMarkerListener != null) {
       // The route is cleared only on uncheck, and checking draws nothing here.
-      if (!isChecked) poiMarkerListener.clearRoute();
+      if (!isChecked) poiMarkerListener.onMarkersRefreshed();
     }
   }
 
@@ -769,7 +769,7 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
         dataProvider.cancel();
       }
     }
-    subscriptions.unsubscribe();
+    unsubscribeAll();
     super.finalize();
   }
 

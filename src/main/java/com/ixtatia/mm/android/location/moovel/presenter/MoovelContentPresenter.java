@@ -99,7 +99,7 @@ public class MoovelContentPresenter extends BasePresenter<IMoovelContentListener
         // first() delivers a single response, and a stream that completes without one errors into
         // handleError. Results are handled on the main thread.
         addSubscription(repository.getTrips(preferences.getMoovelPreference(), originString, destinationString)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .first()
                 .subscribe(response -> handleResponse(response),

@@ -68,7 +68,7 @@ public class MoovelDetailsPresenter extends BasePresenter<IMoovelDetailsListener
             }
             // The S2C_RIF enablement is looked up by the enum constant's name.
             Enablement enablement = FeatureStatusUtil.getEnablement(this.locationMapViewModel.getFeatureEnablements(), Feature.FeatureName.S2C_RIF.name());
-            listener.onLocationUpdated(sendToCarLocation, enablement, locationMapViewModel.getDestinationHeaderText());
+            listener.showSendToCarLocation(sendToCarLocation, enablement, locationMapViewModel.getDestinationHeaderText());
         }
     }
 

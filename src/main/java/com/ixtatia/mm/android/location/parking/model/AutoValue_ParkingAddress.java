@@ -1,6 +1,6 @@
 package com.ixtatia.mm.android.location.parking.model;
 
-import com.sun.istack.internal.Nullable;
+import androidx.annotation.Nullable;
 
 import javax.annotation.Generated;
 

@@ -148,8 +148,8 @@ public class AppStartPresenter extends BasePresenter<IAppStartListener> {
 
     public void fetchCountryCode() {
         addSubscription(gatewayRepository.getUser()
-            .subscribeOn(Schedulers.c())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .first()
             .subscribe(user ->
                 checkSundownStatus(user.getAccountCountryCode()), throwable -> {
@@ -173,7 +173,7 @@ public class AppStartPresenter extends BasePresenter<IAppStartListener> {
     public void checkRootStatus() {
         // A rooted device without an allowance stops at the root-detection screen. The rooted flag
         // is rewritten on every check.
-        if (rootBeer.i() && !deviceHelper.isRootAllowed()) {
+        if (rootBeer.isRooted() && !deviceHelper.isRootAllowed()) {
             appPreferences.setDeviceRooted(true);
             view.showRootDetection();
         } else {
@@ -205,8 +205,8 @@ public class AppStartPresenter extends BasePresenter<IAppStartListener> {
 
     private void checkSundownStatus(String countryCode) {
         addSubscription(sundownRepository.getSundownStatus(countryCode)
-            .subscribeOn(Schedulers.c())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .first()
             .subscribe(sundownResponse -> {
                 // A null active value leaves preferences unchanged. An inactive market is marked

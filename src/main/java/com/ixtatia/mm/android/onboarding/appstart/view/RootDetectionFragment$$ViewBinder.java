@@ -40,7 +40,7 @@ public class RootDetectionFragment$$ViewBinder<T extends RootDetectionFragment> 
 
             View view;
 
-            view = finder.a(source, R.id.exit_app_button, "method 'onExitButtonClick'");
+            view = finder.findRequiredView(source, R.id.exit_app_button, "method 'onExitButtonClick'");
             exitAppButton = view;
             // ButterKnife's debouncing listener drops clicks that arrive right after one was
             // handled, so a double tap runs each handler only once.
@@ -50,7 +50,7 @@ public class RootDetectionFragment$$ViewBinder<T extends RootDetectionFragment> 
                     target.onExitButtonClick(clickedView);
                 }
             });
-            view = finder.a(source, R.id.continue_button, "method 'onContinueButtonClick'");
+            view = finder.findRequiredView(source, R.id.continue_button, "method 'onContinueButtonClick'");
             continueButton = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -60,5 +60,16 @@ public class RootDetectionFragment$$ViewBinder<T extends RootDetectionFragment> 
             });
         }
 
+        @Override
+        public void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            exitAppButton.setOnClickListener(null);
+            exitAppButton = null;
+            continueButton.setOnClickListener(null);
+            continueButton = null;
+
+            target = null;
+        }
     }
 }

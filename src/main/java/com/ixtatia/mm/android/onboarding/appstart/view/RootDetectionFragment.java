@@ -34,7 +34,7 @@ public class RootDetectionFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         View rootView = inflater.inflate(R.layout.root_detection_fragment, container, false);
         ButterKnife.bind(this, rootView);
@@ -42,8 +42,8 @@ public class RootDetectionFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         OscarApplication.getInstance().getAppComponent().inject(this);
     }
 

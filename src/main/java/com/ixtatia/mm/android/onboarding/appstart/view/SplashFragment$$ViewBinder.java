@@ -31,10 +31,21 @@ public class SplashFragment$$ViewBinder<T extends SplashFragment> implements Vie
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.imageView = finder.a(source, R.id.video, "field 'imageView'", ImageView.class);
-            target.curtain = finder.a(source, R.id.curtain, "field 'curtain'");
-            target.loadSpinner = finder.a(source, R.id.splash_load_spinner, "field 'loadSpinner'", LoadingSpinner.class);
+            target.imageView = finder.findRequiredViewAsType(source, R.id.video, "field 'imageView'", ImageView.class);
+            target.curtain = finder.findRequiredView(source, R.id.curtain, "field 'curtain'");
+            target.loadSpinner = finder.findRequiredViewAsType(source, R.id.splash_load_spinner, "field 'loadSpinner'", LoadingSpinner.class);
         }
 
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.imageView = null;
+            target.curtain = null;
+            target.loadSpinner = null;
+
+            this.target = null;
+        }
     }
 }

@@ -64,7 +64,7 @@ public class CarAlarmPresenter extends BasePresenter<ICarAlarmContract.ICarAlarm
         // Listeners are called in the order they were added.
         for (int i = 0; i < listeners.size(); i++) {
             final ICarAlarmContract.ICarAlarmListener l = listeners.get(i);
-            l.onCarAlarmUpdated(viewModel, phenotype);
+            l.onCarAlarmUpdate(viewModel, phenotype);
         }
     }
 
@@ -85,13 +85,13 @@ public class CarAlarmPresenter extends BasePresenter<ICarAlarmContract.ICarAlarm
     private void dispatchError(final Throwable throwable, String messageString) {
         for (int i = 0; i < listeners.size(); i++) {
             ICarAlarmContract.ICarAlarmListener l = listeners.get(i);
-            l.showError(throwable, messageString);
+            l.onUpdateError(throwable, messageString);
         }
     }
 
     @Override
     protected void injectDependencies() {
-        OscarApplication.getInstance().getAppComponent().injectCarAlarmPresenter(this);
+        OscarApplication.getInstance().getAppComponent().inject(this);
     }
 
     public void addListener(final ICarAlarmContract.ICarAlarmListener l) {
@@ -146,7 +146,7 @@ public class CarAlarmPresenter extends BasePresenter<ICarAlarmContract.ICarAlarm
                             // with the next combined emission.
                             phenotype = FeatureStatusUtil.getPhenotype(feature);
                         },
-                        t -> ((ICarAlarmContract.ICarAlarmListener) listener).showError(t, "Cannot load FeatureStatusRepository")
+                        t -> ((ICarAlarmContract.ICarAlarmListener) listener).onUpdateError(t, "Cannot load FeatureStatusRepository")
                 ));
     }
 }

@@ -34,7 +34,7 @@ public class CarAlarmStatusPresenter extends BasePresenter<ICarAlarmStatusContra
 
 	@Override
 	protected void injectDependencies() {
-		OscarApplication.getInstance().getAppComponent().injectCarAlarmStatusPresenter(this);
+		OscarApplication.getInstance().getAppComponent().inject(this);
 	}
 
 	private void sendCommand(VehicleCommand command) {

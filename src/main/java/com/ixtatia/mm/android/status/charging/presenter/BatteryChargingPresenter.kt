@@ -219,6 +219,7 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
                 ShowChargingErrorAndDemand.SHOW_ERROR_AND_DEMAND -> listener.onSettingsChanged()
                 ShowChargingErrorAndDemand.SHOW_ONLY_DEMAND -> listener.onChargingStarted()
                 ShowChargingErrorAndDemand.SHOW_ONLY_ERROR -> listener.onDisplayDataChanged()
+                else -> {}
             }
         }
     }
@@ -291,12 +292,12 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
         // The flag is true while either departure-time poller holds state for this VIN, not from
         // the charging status attribute.
         val isCharging: Boolean = vehicle != null &&
-                (departureTimeOncePoller.getStateForVin(vehicle!!.vin) != null
-                        || departureTimeWeeklyPoller.getStateForVin(vehicle!!.vin) != null)
+                (departureTimeOncePoller.getPendingCommand(vehicle!!.vin) != null
+                        || departureTimeWeeklyPoller.getPendingCommand(vehicle!!.vin) != null)
 
         model.isCharging = isCharging
 
-        val isMaxBatteryActive: Boolean = vehicle != null && maxBatteryPoller.getStateForVin(vehicle?.vin) != null
+        val isMaxBatteryActive: Boolean = vehicle != null && maxBatteryPoller.getPendingCommand(vehicle?.vin) != null
         model.isMaxBatteryActive = isMaxBatteryActive
         model.setStatusText(statusText)
         model.baseUrl = baseUrl
@@ -345,6 +346,7 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
                             return AppResources.getColor(R.color.mint)
                         ElectricChargingStatus.CHARGE_FAILURE ->
                             return AppResources.getColor(R.color.mainRed)
+                        else -> {}
                     }
                 }
             }
@@ -393,6 +395,7 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
                             icon = R.drawable.icon_dash_battery_charge_break_leafpage
                         ElectricChargingStatus.CHARGE_FAILURE ->
                             icon = R.drawable.icon_dash_battery_charge_failure_leafpage
+                        else -> {}
                     }
                 }
             }
@@ -445,7 +448,7 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
             // uses the same text as SINGLE_DEPARTURE.
             return if (vehicle != null && vehicle!!.departureProfileMMABE != null && !vehicle!!.departureProfileMMABE.areValueAndStatusNotNull()) {
                 ""
-            } else if (vehicle != null && (departureTimeOncePoller.getStateForVin(vehicle!!.vin) != null || departureTimeWeeklyPoller.getStateForVin(vehicle!!.vin) != null)) {
+            } else if (vehicle != null && (departureTimeOncePoller.getPendingCommand(vehicle!!.vin) != null || departureTimeWeeklyPoller.getPendingCommand(vehicle!!.vin) != null)) {
                 AppResources.getString(R.string.VehicleStatus_Battery_Departure_Time)
             } else {
                 when (vehicle?.departureProfileMMABE?.value) {
@@ -463,7 +466,7 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
             // values give an empty string.
             return if (vehicle != null && vehicle!!.departureProfile != null && !vehicle!!.departureProfile.areValueAndStatusNotNull()) {
                 ""
-            } else if (vehicle != null && (departureTimeOncePoller.getStateForVin(vehicle!!.vin) != null || departureTimeWeeklyPoller.getStateForVin(vehicle!!.vin) != null)) {
+            } else if (vehicle != null && (departureTimeOncePoller.getPendingCommand(vehicle!!.vin) != null || departureTimeWeeklyPoller.getPendingCommand(vehicle!!.vin) != null)) {
                 AppResources.getString(R.string.VehicleStatus_Battery_Departure_Time)
             } else {
                 when (vehicle?.departureProfile?.value) {
@@ -536,7 +539,7 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
             // maxRangeText falls back to NoData while electricRangeText falls back to null. Both
             // become a chart distanceString.
             return if (vehicle?.maxRange != null && vehicle!!.maxRange.isValid) {
-                val electricRange = ValueWithDistance.convert(vehicle?.maxRange, unitProvider.distanceUnit)
+                val electricRange = ValueWithDistance.convert(vehicle?.maxRange, unitProvider.getDistanceUnit())
                 measurementProvider.format(electricRange, false)
             } else {
                 AppResources.getString(R.string.Global_NoData)
@@ -546,7 +549,7 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
     private val electricRangeText: String?
         get() {
             return if (vehicle?.electricRange != null && vehicle!!.electricRange.isValid) {
-                val electricRange = ValueWithDistance.convert(vehicle?.electricRange, unitProvider.distanceUnit)
+                val electricRange = ValueWithDistance.convert(vehicle?.electricRange, unitProvider.getDistanceUnit())
                 measurementProvider.format(electricRange, false)
             } else {
                 null
@@ -626,12 +629,12 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
         get() {
             val model = DoughnutChartModel()
 
-            model.label = getLabelText(DoughnutChartLabel.CURRENT_STATUS)
+            model.doughnutChartLabel = getLabelText(DoughnutChartLabel.CURRENT_STATUS)
             model.percent = electricChargePercent
             model.distanceString = electricRangeText
             // Both charts take their warning from the departure-time SOC flag, not from
             // criticalSoc.
-            model.warning = criticalDepartureTimeSoc
+            model.isWarning = criticalDepartureTimeSoc
 
             return model
         }
@@ -676,12 +679,12 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
         get() {
             val model = DoughnutChartModel()
 
-            model.label = getLabelText(getDoughnutLabel())
+            model.doughnutChartLabel = getLabelText(getDoughnutLabel())
             // With range assist VALID the chart shows the drive-on SOC and no distance. Otherwise
             // it shows the departure-time SOC and the max range.
             model.percent = if (evRangeAssistStatus == EvRangeAssistStatus.VALID) evRangeAssistSoc else departureTimeSoc
             model.distanceString = if (evRangeAssistStatus == EvRangeAssistStatus.VALID) "" else maxRangeText
-            model.warning = criticalDepartureTimeSoc
+            model.isWarning = criticalDepartureTimeSoc
 
             return model
         }

@@ -157,7 +157,7 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
             .observeOn(subscribeScheduler)
             .subscribe({ compositeUser ->
                 this.vehicle = compositeUser.getSelectedVehicle()
-                listener?.updateView(createViewModel())
+                listener?.showChargingState(createViewModel())
             }, { throwable -> networkFailureToastHandler })
         addSubscription(userSubscription)
     }
@@ -692,7 +692,7 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
             Feature.FeatureName.DAYNIGHT_TARIFF_LINKOUT_TOGGLE.name
         ) === Enablement.ACTIVATED
         linkoutUrl = linkoutUrlProvider.getDepartureTimeSPALinkout(configuration)
-        listener.updateView(createViewModel())
+        listener.showChargingState(createViewModel())
     }
 
     fun onStart() {
@@ -743,7 +743,7 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
         addSubscription(commandManager.executeCommand(command)
                 .subscribeOn(observeScheduler)
                 .observeOn(subscribeScheduler)
-                .subscribe(Action1<Any?> { listener?.updateView(createViewModel()) }, Action1<Throwable> { showCommandError(command, null) }))
+                .subscribe(Action1<Any?> { listener?.showChargingState(createViewModel()) }, Action1<Throwable> { showCommandError(command, null) }))
     }
 
     fun sendMaxSocCommand(maxSoc: Int) {
@@ -754,7 +754,7 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
         addSubscription(commandManager.executeCommand(chargingCommand)
             .subscribeOn(observeScheduler)
             .observeOn(subscribeScheduler)
-            .subscribe(Action1<Any?> { listener?.updateView(createViewModel()) }, Action1<Throwable> { showCommandError(chargingCommand, null) }))
+            .subscribe(Action1<Any?> { listener?.showChargingState(createViewModel()) }, Action1<Throwable> { showCommandError(chargingCommand, null) }))
     }
 
     /**
@@ -762,7 +762,7 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
      */
     private fun showCommandError(command: VehicleCommand, errorFrom: Int?) {
         if (listener != null) {
-            listener?.showErrorPage(command.getErrorLeafIntent(context, errorFrom))
+            listener?.startErrorLeafpageActivity(command.getErrorLeafIntent(context, errorFrom))
         }
     }
 

@@ -46,6 +46,9 @@ class FuelLevelPresenter(listener: IFuelLevelListener) : BasePresenter<IFuelLeve
 
     var compositeVehicle: CompositeVehicle? = null
         private set
+
+    /** The selected vehicle, whose status the fragment reads. */
+    fun getVehicleStatus(): CompositeVehicle? = compositeVehicle
     private var fuelStatus: FuelStatus? = null
     private var featureEnablements: List<FeatureEnablement>? = null
     private var enablement: Enablement? = null
@@ -57,7 +60,7 @@ class FuelLevelPresenter(listener: IFuelLevelListener) : BasePresenter<IFuelLeve
 
     fun getFuelRangeText(): String {
         val fuelRange: ValueWithDistance = if (compositeVehicle?.fuelRange != null) {
-            ValueWithDistance.convert(compositeVehicle?.fuelRange, unitProvider.getDistanceUnit())
+            ValueWithDistance.convert(compositeVehicle?.fuelRange, unitProvider.getDistanceUnit())!!
         } else {
             // With no range, a 0 km value marked INVALID goes to the formatter, so the no-data
             // state is formatted rather than shown as a real zero.
@@ -109,7 +112,7 @@ class FuelLevelPresenter(listener: IFuelLevelListener) : BasePresenter<IFuelLeve
     fun getOverallFuelRangeText(): String{
         if (fuelStatus != null) {
             // Uses the range text that FuelStatus has already formatted.
-            return fuelStatus!!.overallFuelRange
+            return fuelStatus!!.rangeText
         } else {
             return measurementProvider.formatDistance(
                     ValueWithDistance(0.0, VehicleAttribute.VehicleAttributeStatus.INVALID, DistanceUnit.KILOMETERS),
@@ -154,7 +157,7 @@ class FuelLevelPresenter(listener: IFuelLevelListener) : BasePresenter<IFuelLeve
 
         addSubscription(combinedObservable
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         { t ->
                             featureEnablements = t.first
@@ -215,7 +218,7 @@ class FuelLevelPresenter(listener: IFuelLevelListener) : BasePresenter<IFuelLeve
         }
         addSubscription(compositeDataStore.compositeUserStream
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         { user ->
                             compositeVehicle = user.selectedVehicle
@@ -239,7 +242,7 @@ class FuelLevelPresenter(listener: IFuelLevelListener) : BasePresenter<IFuelLeve
         // null result from withVehicleAndFeatures counts as hidden.
         return withVehicleAndFeatures(compositeVehicle,
                 featureEnablements,
-                { vehicle: CompositeVehicle, featureStatus: List<FeatureEnablement> -> FuelBatteryCustomAdapter.hasActiveFeature(featureStatus) &&
+                { vehicle: CompositeVehicle, featureStatus: List<FeatureEnablement> -> FuelBatteryCustomAdapter.isChargingClimaControlActivated(featureStatus) &&
                         vehicle.getDepartureProfile() != null && vehicle.getElectricChargingStatus() != null &&
                         !(DynamicVehicleData.DepartureProfile.NONE == vehicle.getDepartureProfile()?.value &&
                                 DynamicVehicleData.ElectricChargingStatus.CHARGE_CABLE_UNPLUGGED == vehicle.getElectricChargingStatus()?.value) &&

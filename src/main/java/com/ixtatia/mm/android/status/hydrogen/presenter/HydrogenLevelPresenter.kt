@@ -75,7 +75,7 @@ class HydrogenLevelPresenter(listener: IHydrogenLevelContract.IHydrogenLevelList
                 return ValueWithDistance(0.0, VehicleAttribute.VehicleAttributeStatus.INVALID, DistanceUnit.KILOMETERS)
             }
             // Converts the vehicle range into the user's chosen distance unit.
-            return ValueWithDistance.convert(vehicle?.hydrogenRange, unitProvider.distanceUnit)
+            return ValueWithDistance.convert(vehicle?.hydrogenRange, unitProvider.getDistanceUnit())!!
         }
 
     /**
@@ -86,12 +86,12 @@ class HydrogenLevelPresenter(listener: IHydrogenLevelContract.IHydrogenLevelList
 
     private val createViewModel: HydrogenViewModel
         get() = HydrogenViewModel(
-            hydrogenLevelPercent = hydrogenLevelPercent,
-            electricLevelPercent = electricOverallLevelPercent,
-            hydrogenRange = hydrogenRange,
-            electricRange = overallHydrogenElectricRange,
+            currentStatusPercent = hydrogenLevelPercent,
+            overallPercent = electricOverallLevelPercent,
+            currentStatusDistance = hydrogenRange,
+            overallRange = overallHydrogenElectricRange,
             currentState = currentState,
-            isElectricRangeActivated = isElectricRangeActivated,
+            isOverallStatusVisible = isElectricRangeActivated,
             isDepartureTimeVisible = isDepartureTimeVisible,
             isHydrogenRangeInvalid = isHydrogenRangeInvalid,
             isHydrogenRangeNotAvailable = isHydrogenRangeNotAvailable
@@ -104,7 +104,7 @@ class HydrogenLevelPresenter(listener: IHydrogenLevelContract.IHydrogenLevelList
      * Falls back to 0.0 km marked INVALID until the first user has been loaded.
      */
     private val overallHydrogenElectricRange: ValueWithDistance
-        get() = hydrogenStatus?.let { it.overallHydrogenElectricRange } ?: ValueWithDistance(
+        get() = hydrogenStatus?.let { it.rangeValue } ?: ValueWithDistance(
             0.0,
             VehicleAttribute.VehicleAttributeStatus.INVALID,
             DistanceUnit.KILOMETERS
@@ -112,7 +112,7 @@ class HydrogenLevelPresenter(listener: IHydrogenLevelContract.IHydrogenLevelList
 
     private val isDepartureTimeVisible: Boolean
         get() = safeLet(vehicle, featureEnablements) { vehicle: CompositeVehicle, featureStatus: List<FeatureEnablement> ->
-            if (FuelBatteryCustomAdapter.hasDepartureTimeFeature(featureStatus)
+            if (FuelBatteryCustomAdapter.isChargingClimaControlActivated(featureStatus)
                 && vehicle.departureProfile != null && vehicle.electricChargingStatus != null
             ) {
                 // With no departure profile, the time is hidden while the cable is unplugged,
@@ -190,7 +190,7 @@ class HydrogenLevelPresenter(listener: IHydrogenLevelContract.IHydrogenLevelList
                 )
                 this.featureEnablements = featureEnablements
             }, { message: Throwable? ->
-                listener.showError(
+                listener.onError(
                     message,
                     "Cannot load FeatureStatusRepository"
                 )
@@ -218,7 +218,7 @@ class HydrogenLevelPresenter(listener: IHydrogenLevelContract.IHydrogenLevelList
         // request succeeds, because both requests started in start() run independently.
         val phenotype = FeatureStatusUtil.getPhenotype(enablement)
         hydrogenStatus = HydrogenStatus(vehicle, unitProvider, phenotype, measurementProvider)
-        listener.updateView(createViewModel)
+        listener.onHydrogenLevelChanged(createViewModel)
     }
 
     private fun isRangeAvailable(vehicle: CompositeVehicle?, valueWithDistance: ValueWithDistance?): Boolean {

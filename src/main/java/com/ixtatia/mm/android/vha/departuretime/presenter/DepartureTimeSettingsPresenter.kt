@@ -129,12 +129,12 @@ class DepartureTimeSettingsPresenter(listener: IDepartureTimeSettingsContract.ID
     override fun onDestroy() {
         // Both pollers are stopped before the subscriptions are released.
         if (oncePoller != null) {
-            oncePoller!!.stop(true)
+            oncePoller!!.stopPolling()
         }
         if (weeklyPoller != null) {
-            weeklyPoller!!.stop(true)
+            weeklyPoller!!.stopPolling()
         }
-        release()
+        unsubscribeAll()
     }
 
     override fun saveSettings() {
@@ -219,11 +219,11 @@ class DepartureTimeSettingsPresenter(listener: IDepartureTimeSettingsContract.ID
     }
 
     private fun hasPreConditionCommand(response: PollingResponse?): Boolean {
-        return response!!.vehicleCommand.feature == "precond"
+        return response!!.command.feature == "precond"
     }
 
     private fun hasWeeklyProfileCommand(pollingResponse: PollingResponse?): Boolean {
-        return pollingResponse!!.vehicleCommand.feature == "weekprofile"
+        return pollingResponse!!.command.feature == "weekprofile"
     }
 
     private fun subscribeToPolling() {
@@ -353,10 +353,10 @@ class DepartureTimeSettingsPresenter(listener: IDepartureTimeSettingsContract.ID
     }
 
     private fun sendOnceCommand(command: DepartureTimeOnceCommand) {
-        addSubscription(commandManager.sendCommand(command)
+        addSubscription(commandManager.executeCommand(command)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
-                .subscribe({ (status, _) ->
+                .subscribe({ response -> val status = response.status
                     startOnceLoading()
                     if (status == VehicleCommandResponseStatus.FAILED) {
                         clearOnceLoading()

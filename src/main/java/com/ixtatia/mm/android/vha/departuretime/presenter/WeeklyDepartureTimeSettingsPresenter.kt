@@ -54,7 +54,7 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
 
     init {
         attachListener(listener)
-        statePoller = commandManager.getPollingComponentOrNull(DepartureTimeWeeklyCommandStatePoller::class.java) as DepartureTimeWeeklyCommandStatePoller
+        statePoller = commandManager.getPoller(DepartureTimeWeeklyCommandStatePoller::class.java) as DepartureTimeWeeklyCommandStatePoller
     }
 
     override fun inject() {
@@ -66,7 +66,7 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
         viewModel.weekdaysByTime.remove(time)
         publishViewModel()
     }
-    override fun saveProfile(originalTime: Long, newTime: Long, listWeeks: List<DynamicVehicleData.Weekday>) {
+    override fun saveDepartureTimes(originalTime: Long, newTime: Long, listWeeks: List<DynamicVehicleData.Weekday>) {
         val weekdaysByTime: MutableMap<Long, MutableList<DynamicVehicleData.Weekday>> = viewModel.weekdaysByTime
         // If newTime already holds weekdays, the moved ones merge into that list without
         // duplicates.
@@ -86,23 +86,23 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
                 limitReached = isLimitReached(numberOfProfiles)
                 saveable = hasChanges()
 
-                view.onViewModelUpdated(this)
+                listener.onWeeklySettingsLoaded(this)
             }
         }
     }
 
-    override fun loadData() {
+    override fun loadWeeklySettings() {
         // Without a user store nothing loads and the view is never updated.
-        compositeDataStore.user ?: return
+        compositeDataStore.compositeUser ?: return
 
         vin = appPreferences.currentVin
 
         subscribeToPolling()
 
         addSubscription(Observable.zip(
-            compositeDataStore.user,
-            gatewayRepository.getAvailableFeatures(appPreferences.currentVin),
-            gatewayRepository.getVehicleStaticData(appPreferences.currentVin),
+            compositeDataStore.compositeUser,
+            gatewayRepository.getFeatureEnablements(appPreferences.currentVin),
+            gatewayRepository.getStaticVehicleData(appPreferences.currentVin),
             { user, featureList, staticVehicleData -> Triple(user, featureList, staticVehicleData) }
         )
             .subscribeOn(subscribeScheduler)
@@ -125,10 +125,10 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
     }
 
     override fun onWeeklyDestroy() {
-        destroy()
+        onDetach()
     }
 
-    override fun saveSettings() {
+    override fun saveWeeklySettings() {
         if(hasChanges() && weeklyProfileActivated) {
             with(viewModel) {
                 // Publishing the pending state first makes setWeekdays reject edits until the
@@ -162,7 +162,7 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
     /**
      * A command counts as in flight while the poller holds a proxy for the current vin.
      */
-    private fun isCommandPending() = statePoller?.proxy(vin) != null
+    private fun isCommandPending() = statePoller?.getPendingCommand(vin) != null
 
     private fun stopLoading() {
         viewModel.commandPending = false
@@ -186,21 +186,21 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
             numberOfProfiles = countWeekdays(weekdaysByTime)
             limitReached = isLimitReached(numberOfProfiles)
         }.let { vM ->
-            view.onViewModelUpdated(vM)
+            listener.onWeeklySettingsLoaded(vM)
         }
     }
 
     private fun subscribeToPolling() {
-        addSubscription(commandManager.continuousResponseFlow
+        addSubscription(commandManager.pollingResponses
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
             .subscribe({
 
                 it?.let {
                     // Only week profile responses end the loading state here.
-                    if (it.vehicleCommand.feature == "weekprofile") {
+                    if (it.command.feature == "weekprofile") {
 
-                        if(it.pollingResponseStatus != null && it.pollingResponseStatus == PollingResponse.PollingResponseStatus.SUCCESS) {
+                        if(it.status != null && it.status == PollingResponse.PollingResponseStatus.SUCCESS) {
                             // Success makes the current times the new baseline, so saveable turns
                             // false.
                             finishPolling()
@@ -245,7 +245,7 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
     }
 
     private fun applyVehicleData(selectedVehicle: CompositeVehicle?, featureList: List<FeatureEnablement>) {
-        weeklyProfileActivated = FeatureStatusUtil.getStatorFrom(featureList, Feature.FeatureName.WEEKLY_PROFILE_CONFIGURATION.name) == Enablement.ACTIVATED
+        weeklyProfileActivated = FeatureStatusUtil.getEnablement(featureList, Feature.FeatureName.WEEKLY_PROFILE_CONFIGURATION.name) == Enablement.ACTIVATED
 
         viewModel = createViewModel(selectedVehicle)
 
@@ -256,10 +256,10 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
     }
 
     private fun sendCommand(command: DepartureTimeWeeklyCommand) {
-        addSubscription(commandManager.sendCommand(command)
+        addSubscription(commandManager.executeCommand(command)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
-            .subscribe({ (status) ->
+            .subscribe({ response -> val status = response.status
                 when(status) {
                     // Any status other than FAILED keeps loading until polling reports an outcome.
                     VehicleCommandResponseStatus.FAILED -> stopLoading()

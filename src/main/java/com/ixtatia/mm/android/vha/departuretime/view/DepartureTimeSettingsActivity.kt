@@ -33,11 +33,11 @@ class DepartureTimeSettingsActivity : BaseOscarActivity(), IDepartureTimeSetting
     var viewModel: DepartureTimeSettingsViewModel? = null
         private set
 
-    override val timeSlotCount: Int
-        get() = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+    override fun getTimeSlotCount(): Int =
+        Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
 
-    override val selectedProfileIndex: Int
-        get() = Calendar.getInstance().get(Calendar.MINUTE)
+    override fun getSelectedProfileIndex(): Int =
+        Calendar.getInstance().get(Calendar.MINUTE)
 
     override fun setupLayout() {
         OscarApplication.getInstance().component.inject(this)

@@ -84,15 +84,15 @@ public abstract class MmRootLeafPageFragmentPresenter implements IMmLeafPageFrag
                                              staticVehicleDataObservable,
                                              Pair::new);
 
-            Subscription subscription = combinedObservable.subscribeOn(Schedulers.c())
-                                                          .observeOn(AndroidSchedulers.a())
+            Subscription subscription = combinedObservable.subscribeOn(Schedulers.io())
+                                                          .observeOn(AndroidSchedulers.mainThread())
                                                           .subscribe(pair -> {
                                                               CompositeVehicle compositeVehicle = pair.first
                                                                       .getSelectedVehicle();
                                                               StaticVehicleData staticVehicleData = pair.second;
                                                               updateVehicle(compositeVehicle, staticVehicleData);
                                                           }, toastHandler);
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         } else {
             Logger.error("compositeDataStore or requestCompositeUser() is null!");
         }
@@ -103,7 +103,7 @@ public abstract class MmRootLeafPageFragmentPresenter implements IMmLeafPageFrag
         // Monitoring stops even if subscriptions is null.
         staleDataMonitor.stopMonitoring();
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -133,15 +133,15 @@ public abstract class MmRootLeafPageFragmentPresenter implements IMmLeafPageFrag
                                    staticVehicleDataObservable,
                                    Pair::new);
 
-            Subscription subscription = combinedObservable.subscribeOn(Schedulers.c())
-                                                          .observeOn(AndroidSchedulers.a())
+            Subscription subscription = combinedObservable.subscribeOn(Schedulers.io())
+                                                          .observeOn(AndroidSchedulers.mainThread())
                                                           .subscribe(pair -> {
                                                               CompositeVehicle compositeVehicle = pair.first
                                                                       .getSelectedVehicle();
                                                               StaticVehicleData staticVehicleData = pair.second;
                                                               updateVehicle(compositeVehicle, staticVehicleData);
                                                           }, toastHandler);
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         } else {
             Logger.error("compositeDataStore or getMostRecentUserIfNotNull() is null!");
         }

@@ -62,10 +62,10 @@ public abstract class BaseWarningLampLeafPagePresenter extends MmRootLeafPageFra
      * getUrlsOrFallback falls back when it is still null.
      */
     private void loadConfiguration() {
-        subscriptions.a(retrofitClientFactory
+        subscriptions.add(retrofitClientFactory
                 .getConfigurationRepository()
-                .getConfiguration(vehicleSelection.getSelectedVin())
-                .subscribeOn(Schedulers.c())
+                .getConfiguration(appPreferences.getSelectedVin())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .first()
                 .subscribe(configuration -> {
@@ -82,8 +82,8 @@ public abstract class BaseWarningLampLeafPagePresenter extends MmRootLeafPageFra
      * loading sends no such notice.
      */
     private void loadWarninglamp() {
-        subscriptions.a(warninglampRepository.getWarninglamps(vehicleSelection.getSelectedVin())
-                .subscribeOn(Schedulers.c())
+        subscriptions.add(warninglampRepository.getWarninglamps(appPreferences.getSelectedVin())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .first()
                 .subscribe(warninglampResponse -> {

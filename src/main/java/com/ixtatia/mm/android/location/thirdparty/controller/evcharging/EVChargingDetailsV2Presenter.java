@@ -210,7 +210,7 @@ public class EVChargingDetailsV2Presenter extends BasePresenter<IEVChargingDetai
             final double distanceMeters = mapApiService.calculateDistance(originLatitude, originLongitude,
                     getPois().getLatitude(), getPois().getLongitude());
             final ValueWithDistance distanceValue = new ValueWithDistance(distanceMeters / 1000.0, VehicleAttribute.VehicleAttributeStatus.VALID, DistanceUnit.KILOMETERS);
-            final ValueWithDistance newDistance = ValueWithDistance.companion.convertTo(distanceValue, unitProvider.getDistanceUnit());
+            final ValueWithDistance newDistance = ValueWithDistance.Companion.convert(distanceValue, unitProvider.getDistanceUnit());
             return measurementProvider.format(newDistance, false);
         } else {
             return AppResources.getString(R.string.Global_NoData);

@@ -51,6 +51,9 @@ class WeekDaysAdapter(days:IntArray, profilesCount : Int, changeListener: Change
     /**
      * Returns the enum ordinal of each checked day, in row order.
      */
+    /** How many weekdays are selected. */
+    fun getSelectedCount(): Int = getSelectedWeekdays().size
+
     fun getSelectedWeekdays(): IntArray {
         val selectedWeekdays = mutableListOf<Int>()
         items.filter { it.isChecked }.forEach { it ->

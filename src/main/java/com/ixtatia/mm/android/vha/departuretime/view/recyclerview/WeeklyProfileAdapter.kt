@@ -44,7 +44,7 @@ class WeeklyProfileAdapter(mutableMapWeekdayProfile: Map<Long, List<DynamicVehic
         holder.itemView.setOnClickListener {
             val context = holder.itemView.context
             val dayList = profileModel.weekdays.toWeekdayOrdinals()
-            AddDepartureTimeWeeklyProfileActivity.start(context, REQUEST_CODE_CHECK_DEPARTURE_TIME_WEEKLY_PROFILE, dayList, profilesCount,profileModel.time)
+            AddDepartureTimeWeeklyProfileActivity.startForResult(context, REQUEST_CODE_CHECK_DEPARTURE_TIME_WEEKLY_PROFILE, dayList, profilesCount,profileModel.time)
         }
     }
 

@@ -1,0 +1,17 @@
+package com.ixtatia.mbevcorekit.openinghours.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import java.io.Serializable;
+import lombok.Data;
+
+/**
+ * A date range (yyyy-MM-dd) with optional times (HH:mm) when a station is closed outside its regular hours.
+ */
+@Data
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ExceptionalClosing implements Serializable {
+    private String beginDate;
+    private String endDate;
+    private String fromTime;
+    private String toTime;
+}

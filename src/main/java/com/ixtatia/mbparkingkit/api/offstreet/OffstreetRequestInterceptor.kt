@@ -1,0 +1,17 @@
+package com.ixtatia.mbparkingkit.api.offstreet
+
+import java.util.UUID
+import retrofit.RequestInterceptor
+
+/**
+ * Adds a fresh trace id under traceHeaderName and the VIN (when known) to every request.
+ */
+open class OffstreetRequestInterceptor(private val vin: String?, private val traceHeaderName: String) : RequestInterceptor {
+
+    override fun intercept(request: RequestInterceptor.RequestFacade) {
+        request.addHeader(traceHeaderName, UUID.randomUUID().toString())
+        if (!vin.isNullOrEmpty()) {
+            request.addHeader("VIN", vin)
+        }
+    }
+}

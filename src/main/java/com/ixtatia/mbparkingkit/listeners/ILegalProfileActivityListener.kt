@@ -1,0 +1,6 @@
+package com.ixtatia.mbparkingkit.listeners
+
+interface ILegalProfileActivityListener {
+    fun launchLegalActivity()
+    fun launchProfileActivity()
+}

@@ -1,0 +1,5 @@
+package com.ixtatia.mbparkingkit.listeners
+
+interface IParkingDetailsListener {
+    fun onDataUpdated()
+}

@@ -1,0 +1,6 @@
+package com.ixtatia.mbparkingkit.transactions
+
+interface IParkingTransactions {
+    fun getTransactions(parkingTransactions: ParkingTransactions)
+    fun onError(message: String)
+}

@@ -1,0 +1,9 @@
+package com.ixtatia.mm.android;
+
+/**
+ * Runs tasks off the calling thread.
+ */
+public interface OscarExecutorService {
+
+    void submit(Runnable task);
+}

@@ -1,0 +1,5 @@
+package com.ixtatia.mm.android.dashboard.identifier;
+
+public enum HeroPageType {
+    ASSISTANCE, DASHBOARD, MOBILITY, NEWS, PRODUCTS
+}

@@ -1,0 +1,43 @@
+package com.ixtatia.mm.android.location.util;
+
+import android.view.View;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+/**
+ * Moves the sliding panel between its states and reports every state it reaches, whether asked
+ * for here or dragged by the user, to the listener. The content view is laid out again after each
+ * change, so the map makes room for the panel.
+ */
+public class SlidingUpPanelTransitionStateMachine {
+
+    private final SlidingUpPanelLayout slidingLayout;
+
+    public SlidingUpPanelTransitionStateMachine(SlidingUpPanelLayout slidingLayout, final View contentView,
+                                                final ISlidingUpPanelTransitionListener listener) {
+        this.slidingLayout = slidingLayout;
+        slidingLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
+            @Override
+            public void onPanelSlide(View panel, float slideOffset) {
+            }
+
+            @Override
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState,
+                                            SlidingUpPanelLayout.PanelState newState) {
+                if (contentView != null) {
+                    contentView.requestLayout();
+                }
+                listener.onPanelStateChanged(newState);
+            }
+        });
+    }
+
+    /**
+     * Asks the panel for the state; nothing happens when it is already there.
+     */
+    public void transitionTo(SlidingUpPanelLayout.PanelState panelState) {
+        if (slidingLayout.getPanelState() != panelState) {
+            slidingLayout.setPanelState(panelState);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixtatia.mm.android.mbe;
+
+public class MbeService {
+}

@@ -1,0 +1,139 @@
+package com.ixtatia.mm.android.onboarding;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.ixtatia.mm.android.OscarApplication;
+import com.ixtatia.mm.android.R;
+import com.ixtatia.mm.android.maintenance.MaintenanceRepository;
+import com.ixtatia.mm.android.util.LanguageHelper;
+import com.ixtatia.mm.android.util.OscarToast;
+import com.ixtatia.mm.android.util.activity.BaseOscarActivity;
+
+import javax.inject.Inject;
+
+/**
+ * The user picks a country, then one of its languages. Continuing stores the choice and opens the
+ * user agreement for it. The extras SELECTED_COUNTRY and SELECTED_LANGUAGE preset the choice.
+ */
+public class CountrySelectionActivity extends BaseOscarActivity {
+
+    public enum MODE {
+        COUNTRY,
+        LANGUAGE
+    }
+
+    @Inject
+    OscarToast toast;
+
+    @Inject
+    LanguageHelper languageHelper;
+
+    @Inject
+    protected MaintenanceRepository maintenanceRepository;
+
+    private String selectedCountry;
+
+    private String selectedLanguage;
+
+    private String initialCountry;
+
+    private String initialLanguage;
+
+    private TextView titleView;
+
+    @Override
+    protected void setupLayout() {
+        OscarApplication.getInstance().getComponent().inject(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.countryselection_activity);
+
+        initialCountry = selectedCountry = getIntent().getStringExtra("SELECTED_COUNTRY");
+        initialLanguage = selectedLanguage = getIntent().getStringExtra("SELECTED_LANGUAGE");
+
+        titleView = findViewById(R.id.countryselection_title);
+        findViewById(R.id.countryselection_continue_button).setOnClickListener(view -> confirmSelection());
+
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.countryselection_content, new CountrySelectionFragment())
+                    .commit();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        maintenanceRepository.unsubscribe();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        maintenanceRepository.subscribe(mode -> updateMaintenanceMode(mode, true));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            setMode(MODE.COUNTRY);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public void setMode(MODE mode) {
+        titleView.setText(mode == MODE.LANGUAGE
+                ? R.string.CountrySelection_Language_Title
+                : R.string.CountrySelection_Country_Title);
+    }
+
+    public String getSelectedCountry() {
+        return selectedCountry;
+    }
+
+    public String getSelectedLanguage() {
+        return selectedLanguage;
+    }
+
+    /**
+     * Both null when the user deselects the language again.
+     */
+    public void setSelection(String country, String language) {
+        selectedCountry = country;
+        selectedLanguage = language;
+    }
+
+    void showLanguageSelection(String country, String[] languages) {
+        Bundle arguments = new Bundle();
+        arguments.putString("COUNTRY", country);
+        arguments.putStringArray("LANGUAGES", languages);
+        LanguageSelectionFragment fragment = new LanguageSelectionFragment();
+        fragment.setArguments(arguments);
+        switchFragment(fragment, R.id.countryselection_content);
+    }
+
+    private void confirmSelection() {
+        if (selectedCountry == null || selectedLanguage == null) {
+            toast.show(getString(R.string.CountrySelection_NoSelection));
+            return;
+        }
+        appPreferences.setSelectedCountry(selectedCountry);
+        appPreferences.setSelectedLanguage(selectedLanguage);
+
+        Intent intent = new Intent(this, UserAgreementActivity.class);
+        intent.putExtra("SELECTED_COUNTRY", selectedCountry);
+        intent.putExtra("SELECTED_LANGUAGE", selectedLanguage);
+        intent.putExtra("SELECTION_CHANGED",
+                !selectedCountry.equals(initialCountry) || !selectedLanguage.equals(initialLanguage));
+        startActivity(intent);
+        finish();
+    }
+}

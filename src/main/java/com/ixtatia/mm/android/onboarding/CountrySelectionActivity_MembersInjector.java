@@ -1,0 +1,131 @@
+package com.ixtatia.mm.android.onboarding;
+
+import com.ixtatia.mm.android.authentication.OAuthService;
+import com.ixtatia.mm.android.maintenance.MaintenanceRepository;
+import com.ixtatia.mm.android.pushnotifications.OscarPushHandler;
+import com.ixtatia.mm.android.settings.AppPreferences;
+import com.ixtatia.mm.android.status.StatusListProducer;
+import com.ixtatia.mm.android.user.CompositeDataStore;
+import com.ixtatia.mm.android.util.ActivitiesTracker;
+import com.ixtatia.mm.android.util.ApplicationLifecycleHandler;
+import com.ixtatia.mm.android.util.BuildConfiguration;
+import com.ixtatia.mm.android.util.ConnectivityChecker;
+import com.ixtatia.mm.android.util.LanguageHelper;
+import com.ixtatia.mm.android.util.OscarToast;
+import com.ixtatia.mm.android.util.TermsOfUseUtil;
+import com.ixtatia.mm.android.util.ViewHelpers;
+import com.ixtatia.mm.android.util.activity.BaseOscarActivity_MembersInjector;
+import com.ixtatia.mm.android.util.permissions.PermissionsHelper;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for CountrySelectionActivity: one provider per injected field.
+ */
+public final class CountrySelectionActivity_MembersInjector implements MembersInjector<CountrySelectionActivity> {
+  private final Provider<StatusListProducer> statusListProducerProvider;
+
+  private final Provider<CompositeDataStore> compositeDataStoreProvider;
+
+  private final Provider<AppPreferences> appPreferencesProvider;
+
+  private final Provider<OAuthService> oAuthServiceProvider;
+
+  private final Provider<ApplicationLifecycleHandler> applicationLifecycleHandlerProvider;
+
+  private final Provider<TermsOfUseUtil> termsOfUseUtilProvider;
+
+  private final Provider<BuildConfiguration> buildConfigurationProvider;
+
+  private final Provider<OscarPushHandler> oscarPushHandlerProvider;
+
+  private final Provider<ActivitiesTracker> activitiesTrackerProvider;
+
+  private final Provider<ConnectivityChecker> connectivityCheckerProvider;
+
+  private final Provider<ViewHelpers> viewHelpersProvider;
+
+  private final Provider<PermissionsHelper> permissionsHelperProvider;
+
+  private final Provider<OscarToast> oscarToastProvider;
+
+  private final Provider<LanguageHelper> languageHelperProvider;
+
+  private final Provider<MaintenanceRepository> maintenanceRepositoryProvider;
+
+  public CountrySelectionActivity_MembersInjector(
+      Provider<StatusListProducer> statusListProducerProvider,
+      Provider<CompositeDataStore> compositeDataStoreProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<OAuthService> oAuthServiceProvider,
+      Provider<ApplicationLifecycleHandler> applicationLifecycleHandlerProvider,
+      Provider<TermsOfUseUtil> termsOfUseUtilProvider,
+      Provider<BuildConfiguration> buildConfigurationProvider,
+      Provider<OscarPushHandler> oscarPushHandlerProvider,
+      Provider<ActivitiesTracker> activitiesTrackerProvider,
+      Provider<ConnectivityChecker> connectivityCheckerProvider,
+      Provider<ViewHelpers> viewHelpersProvider,
+      Provider<PermissionsHelper> permissionsHelperProvider,
+      Provider<OscarToast> oscarToastProvider,
+      Provider<LanguageHelper> languageHelperProvider,
+      Provider<MaintenanceRepository> maintenanceRepositoryProvider) {
+    this.statusListProducerProvider = statusListProducerProvider;
+    this.compositeDataStoreProvider = compositeDataStoreProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.oAuthServiceProvider = oAuthServiceProvider;
+    this.applicationLifecycleHandlerProvider = applicationLifecycleHandlerProvider;
+    this.termsOfUseUtilProvider = termsOfUseUtilProvider;
+    this.buildConfigurationProvider = buildConfigurationProvider;
+    this.oscarPushHandlerProvider = oscarPushHandlerProvider;
+    this.activitiesTrackerProvider = activitiesTrackerProvider;
+    this.connectivityCheckerProvider = connectivityCheckerProvider;
+    this.viewHelpersProvider = viewHelpersProvider;
+    this.permissionsHelperProvider = permissionsHelperProvider;
+    this.oscarToastProvider = oscarToastProvider;
+    this.languageHelperProvider = languageHelperProvider;
+    this.maintenanceRepositoryProvider = maintenanceRepositoryProvider;
+  }
+
+  public static MembersInjector<CountrySelectionActivity> create(
+      Provider<StatusListProducer> statusListProducerProvider,
+      Provider<CompositeDataStore> compositeDataStoreProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<OAuthService> oAuthServiceProvider,
+      Provider<ApplicationLifecycleHandler> applicationLifecycleHandlerProvider,
+      Provider<TermsOfUseUtil> termsOfUseUtilProvider,
+      Provider<BuildConfiguration> buildConfigurationProvider,
+      Provider<OscarPushHandler> oscarPushHandlerProvider,
+      Provider<ActivitiesTracker> activitiesTrackerProvider,
+      Provider<ConnectivityChecker> connectivityCheckerProvider,
+      Provider<ViewHelpers> viewHelpersProvider,
+      Provider<PermissionsHelper> permissionsHelperProvider,
+      Provider<OscarToast> oscarToastProvider,
+      Provider<LanguageHelper> languageHelperProvider,
+      Provider<MaintenanceRepository> maintenanceRepositoryProvider) {
+    return new CountrySelectionActivity_MembersInjector(statusListProducerProvider, compositeDataStoreProvider, appPreferencesProvider, oAuthServiceProvider, applicationLifecycleHandlerProvider, termsOfUseUtilProvider, buildConfigurationProvider, oscarPushHandlerProvider, activitiesTrackerProvider, connectivityCheckerProvider, viewHelpersProvider, permissionsHelperProvider, oscarToastProvider, languageHelperProvider, maintenanceRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(CountrySelectionActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.statusListProducer = statusListProducerProvider.get();
+    BaseOscarActivity_MembersInjector.injectCompositeDataStore(instance, compositeDataStoreProvider);
+    BaseOscarActivity_MembersInjector.injectAppPreferences(instance, appPreferencesProvider);
+    BaseOscarActivity_MembersInjector.injectOAuthService(instance, oAuthServiceProvider);
+    BaseOscarActivity_MembersInjector.injectApplicationLifecycleHandler(instance, applicationLifecycleHandlerProvider);
+    BaseOscarActivity_MembersInjector.injectTermsOfUseUtil(instance, termsOfUseUtilProvider);
+    BaseOscarActivity_MembersInjector.injectBuildConfiguration(instance, buildConfigurationProvider);
+    instance.oscarPushHandler = oscarPushHandlerProvider.get();
+    BaseOscarActivity_MembersInjector.injectActivitiesTracker(instance, activitiesTrackerProvider);
+    instance.connectivityChecker = connectivityCheckerProvider.get();
+    instance.viewHelpers = viewHelpersProvider.get();
+    instance.permissionsHelper = permissionsHelperProvider.get();
+    instance.toast = oscarToastProvider.get();
+    instance.languageHelper = languageHelperProvider.get();
+    instance.maintenanceRepository = maintenanceRepositoryProvider.get();
+  }
+}

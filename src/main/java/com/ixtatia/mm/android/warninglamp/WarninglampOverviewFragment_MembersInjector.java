@@ -1,0 +1,63 @@
+package com.ixtatia.mm.android.warninglamp;
+
+import com.ixtatia.mm.android.dashboard.BaseOscarFragment_MembersInjector;
+import com.ixtatia.mm.android.settings.AppPreferences;
+import com.ixtatia.mm.android.util.ActivitiesTracker;
+import com.ixtatia.mm.android.util.ImageService;
+import com.ixtatia.mm.android.util.NetworkFailureToastHandler;
+import com.ixtatia.mm.android.util.ServiceDialogFactory;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injected fields of a WarninglampOverviewFragment, one provider per field. Nothing is resolved
+ * until injectMembers runs; each call resolves every dependency again.
+ */
+public final class WarninglampOverviewFragment_MembersInjector implements MembersInjector<WarninglampOverviewFragment> {
+  private final Provider<ServiceDialogFactory> serviceDialogFactoryProvider;
+  private final Provider<ActivitiesTracker> activitiesTrackerProvider;
+  private final Provider<ImageService> imageServiceProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
+  private final Provider<NetworkFailureToastHandler> networkFailureToastHandlerProvider;
+
+  public WarninglampOverviewFragment_MembersInjector(
+      Provider<ServiceDialogFactory> serviceDialogFactoryProvider,
+      Provider<ActivitiesTracker> activitiesTrackerProvider,
+      Provider<ImageService> imageServiceProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<NetworkFailureToastHandler> networkFailureToastHandlerProvider) {
+    this.serviceDialogFactoryProvider = serviceDialogFactoryProvider;
+    this.activitiesTrackerProvider = activitiesTrackerProvider;
+    this.imageServiceProvider = imageServiceProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.networkFailureToastHandlerProvider = networkFailureToastHandlerProvider;
+  }
+
+  public static MembersInjector<WarninglampOverviewFragment> create(
+      Provider<ServiceDialogFactory> serviceDialogFactoryProvider,
+      Provider<ActivitiesTracker> activitiesTrackerProvider,
+      Provider<ImageService> imageServiceProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<NetworkFailureToastHandler> networkFailureToastHandlerProvider) {
+    return new WarninglampOverviewFragment_MembersInjector(
+        serviceDialogFactoryProvider,
+        activitiesTrackerProvider,
+        imageServiceProvider,
+        appPreferencesProvider,
+        networkFailureToastHandlerProvider);
+  }
+
+  @Override
+  public void injectMembers(WarninglampOverviewFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.serviceDialogFactory = serviceDialogFactoryProvider.get();
+    BaseOscarFragment_MembersInjector.injectActivitiesTracker(instance, activitiesTrackerProvider);
+    instance.imageService = imageServiceProvider.get();
+    instance.appPreferences = appPreferencesProvider.get();
+    instance.networkFailureToastHandler = networkFailureToastHandlerProvider.get();
+  }
+}

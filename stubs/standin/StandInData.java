@@ -1,0 +1,116 @@
+package standin;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.NullNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fasterxml.jackson.databind.node.TextNode;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * The stand-ins' data, read from the JSON file a run gives them (see data.json beside this class):
+ * the sign-in's clients, the users (login, password, preferred language, the gateway's user
+ * object, app sections, feature enablements, and their vehicles with the user's state for each), the vehicles (static
+ * data, dynamic data, features), the markets (sundown state, phone numbers, registration page) and
+ * the configuration template. "{base}" in a text value stands for the stand-ins' own address.
+ */
+final class StandInData {
+
+    static final ObjectMapper MAPPER = new ObjectMapper();
+
+    private final JsonNode root;
+    private final String baseUrl;
+
+    private StandInData(JsonNode root, String baseUrl) {
+        this.root = root;
+        this.baseUrl = baseUrl;
+    }
+
+    static StandInData load(File file, String baseUrl) throws IOException {
+        return new StandInData(MAPPER.readTree(file), baseUrl);
+    }
+
+    /** The node, or JSON null for a missing one, so that an answer names every field. */
+    static JsonNode orNull(JsonNode node) {
+        return node == null || node.isMissingNode() ? NullNode.getInstance() : node;
+    }
+
+    /** The node, or an empty list for a missing one. */
+    static JsonNode orEmptyList(JsonNode node) {
+        return node == null || node.isMissingNode() ? MAPPER.createArrayNode() : node;
+    }
+
+    JsonNode get(String name) {
+        return root.path(name);
+    }
+
+    /** The element of a list section whose field has the value, or null. */
+    JsonNode find(String section, String field, String value) {
+        if (value == null) {
+            return null;
+        }
+        for (JsonNode entry : root.path(section)) {
+            if (value.equals(entry.path(field).asText(null))) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    JsonNode user(String login) {
+        return find("users", "login", login);
+    }
+
+    JsonNode vehicle(String vin) {
+        return find("vehicles", "vin", vin);
+    }
+
+    /** A market by its code in any letter case, e.g. "de" for "DE". */
+    JsonNode market(String code) {
+        return code == null ? null : root.path("markets").get(code.toUpperCase(java.util.Locale.ROOT));
+    }
+
+    /** The user's entry for the vehicle ({vin, userState}), or null when it isn't the user's. */
+    JsonNode assignment(JsonNode user, String vin) {
+        for (JsonNode assignment : user.path("vehicles")) {
+            if (assignment.path("vin").asText("").equals(vin)) {
+                return assignment;
+            }
+        }
+        return null;
+    }
+
+    /** A copy of the node with "{base}" replaced by the stand-ins' address in every text value. */
+    JsonNode withBase(JsonNode node) {
+        if (node == null || node.isMissingNode()) {
+            return node;
+        }
+        JsonNode copy = node.deepCopy();
+        return replaceBase(copy);
+    }
+
+    private JsonNode replaceBase(JsonNode node) {
+        if (node.isTextual()) {
+            return new TextNode(node.asText().replace("{base}", baseUrl));
+        }
+        if (node.isObject()) {
+            ObjectNode object = (ObjectNode) node;
+            Iterator<Map.Entry<String, JsonNode>> fields = object.fields();
+            while (fields.hasNext()) {
+                Map.Entry<String, JsonNode> field = fields.next();
+                field.setValue(replaceBase(field.getValue()));
+            }
+        } else if (node.isArray()) {
+            ArrayNode array = (ArrayNode) node;
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, replaceBase(array.get(i)));
+            }
+        }
+        return node;
+    }
+}

@@ -1,0 +1,85 @@
+package standin;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-ins for the outside servers the app's start flow calls, for runs on this machine: the
+ * configuration service, the sign-in (OAuth) service, the gateway, the feature-toggle service, the
+ * vehicle service, the user service and the sundown service, all on one address of 127.0.0.1.
+ * They answer from the data file a run gives them (users, vehicles, markets) and from what the app
+ * sends. Each service
+ * keeps the paths of its coded address, so the app reaches all of them when the system property
+ * "services.base" (com.ixtatia.mm.android.ServiceBase) is set to {@link #baseUrl()}.
+ */
+public final class StandIns {
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final String baseUrl;
+
+    private StandIns(HttpServer server, ExecutorService executor) {
+        this.server = server;
+        this.executor = executor;
+        this.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Starts all stand-ins on a free port; returns their base URL. */
+    public static StandIns start(File dataFile) throws IOException {
+        return start(dataFile, 0);
+    }
+
+    public static StandIns start(File dataFile, int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "standin");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        StandIns standIns = new StandIns(server, executor);
+        StandInData data = StandInData.load(dataFile, standIns.baseUrl);
+
+        SignInStandIn signIn = new SignInStandIn(data);
+        server.createContext("/oauth/", signIn);
+        server.createContext("/api/v1/configurations/", new ConfigurationStandIn(data));
+        GatewayStandIn gateway = new GatewayStandIn(data, signIn);
+        server.createContext("/api/v1/appdata/", gateway);
+        server.createContext("/api/v1/dashboarddata/", gateway);
+        server.createContext("/api/v1/vehicledata/", gateway);
+        server.createContext("/api/v1/features/", new FeatureToggleStandIn(data, signIn));
+        server.createContext("/api/v1/vehicles/", new VehicleServiceStandIn(data, signIn));
+        server.createContext("/api/v1/user", new UserServiceStandIn(data, signIn));
+        server.createContext("/endpoint/sundown/", new SundownStandIn(data));
+        server.start();
+        return standIns;
+    }
+
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    /**
+     * java -cp target/classes:&lt;jackson jars&gt; standin.StandIns stubs/standin/data.json [port]
+     * Serves until the process is ended.
+     */
+    public static void main(String[] args) throws IOException {
+        if (args.length < 1) {
+            System.err.println("usage: StandIns <data file> [port]");
+            System.exit(2);
+        }
+        StandIns standIns = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println("stand-ins at " + standIns.baseUrl() + " (set -D" + "services.base=" + standIns.baseUrl() + ")");
+    }
+}
