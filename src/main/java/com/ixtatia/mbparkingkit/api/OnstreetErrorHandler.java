@@ -78,9 +78,8 @@ public class OnstreetErrorHandler implements ErrorHandler {
         try {
             // Without a response there is no status or body to read.
             if (cause.getResponse() != null) {
-                // The status is parsed from the trimmed error message; a non-numeric message
-                // throws and lands in the catch below.
-                int i = Integer.valueOf(cause.getMessage().trim());
+                // The HTTP status of the answer picks how its body is read.
+                int i = cause.getResponse().getStatus();
                 switch (i) {
                     case 400:
                     case 403:

@@ -13,7 +13,8 @@ import rx.Observable;
 public class HandleIntentResult {
 
     private Observable<List<Address>> addresses;
-    private String originalAddressText;
+    /** Empty when the location came without text (a geo: link). */
+    private String originalAddressText = "";
 
     public HandleIntentResult() {
     }

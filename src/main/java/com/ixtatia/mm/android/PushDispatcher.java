@@ -1,15 +1,18 @@
 package com.ixtatia.mm.android;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
-import com.ixtatia.mm.android.gemalto.GemaltoProvisioningService;
+import androidx.core.content.ContextCompat;
+
+import com.ixtatia.mm.android.gemalto.GemaltoForegroundService;
 
 import org.pmw.tinylog.Logger;
 
 /**
- * Hands the pushes that are not the app's own (no known "type") to the secure key provisioning,
- * which reads the provisioning request from the "message" value.
+ * Hands the pushes that are not the app's own (no known "type") to the secure key provisioning
+ * service, which reads the provisioning request from the "message" value off the main thread.
  */
 public class PushDispatcher {
 
@@ -28,6 +31,8 @@ public class PushDispatcher {
             Logger.debug("Push without a known type and without a message dropped");
             return;
         }
-        new GemaltoProvisioningService(context).handlePushMessage(message);
+        ContextCompat.startForegroundService(context, new Intent(context, GemaltoForegroundService.class)
+                .setAction("com.ixtatia.mm.android.gemalto.gemaltoforegroundservice.action.startforeground")
+                .putExtra("payload", message));
     }
 }

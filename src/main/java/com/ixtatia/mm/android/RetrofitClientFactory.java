@@ -41,6 +41,7 @@ import com.ixtatia.mm.android.repositories.sas.SasRetrofitClient;
 import com.ixtatia.mm.android.settings.AppPreferences;
 import com.ixtatia.mm.android.settings.BffRetrofitClient;
 import com.ixtatia.mm.android.settings.SESRetrofitClient;
+import com.ixtatia.mm.android.settings.UrlStorageHelper;
 import com.ixtatia.mm.android.settings.device.DeviceServiceRetrofitClient;
 import com.ixtatia.mm.android.sundown.SundownServiceRetrofitClient;
 import com.ixtatia.mm.android.user.UserServiceRetrofitClient;
@@ -217,7 +218,8 @@ public class RetrofitClientFactory {
       // Rebuilds the HTTP clients and the cached Retrofit clients against the URLs just stored.
       initClients();
     }
-
+    // The gateway, user, EV and link-out addresses are stored too, for the readers of each.
+    new UrlStorageHelper().applyConfiguration(configuration);
   }
 
   /**

@@ -214,7 +214,7 @@ class OffstreetDetailsPresenter(private val context: Context,
 
     }
 
-    fun setData(selectedOffstreetSpot: OffstreetSpot, isSendToCarEnabled: Boolean, isSendToCarVisible: Boolean, iMMCPLinkOutListener: IMMCPLinkOutListener) {
+    fun setData(selectedOffstreetSpot: OffstreetSpot, isSendToCarVisible: Boolean, isSendToCarEnabled: Boolean, iMMCPLinkOutListener: IMMCPLinkOutListener) {
         // All fields are assigned before onDataUpdated, so the listener reads the new spot and
         // flags.
         this.offstreetSpot = selectedOffstreetSpot

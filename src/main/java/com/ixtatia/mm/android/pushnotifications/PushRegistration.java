@@ -6,6 +6,7 @@ import com.ixtatia.mm.android.settings.device.DeviceRepository;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 
@@ -26,7 +27,7 @@ public class PushRegistration extends BasePushRegistration {
     }
 
     public void registerDevice() {
-        Task<InstanceIdResult> instanceId = FirebaseInstanceId.getInstance().getInstanceId();
+        Task<InstanceIdResult> instanceId = instanceId();
         // When a result is already present, the token is registered at once. Otherwise
         // registration waits on the task's listeners.
         if (instanceId.isSuccessful() && instanceId.getResult() != null) {
@@ -35,6 +36,18 @@ public class PushRegistration extends BasePushRegistration {
             instanceId.addOnSuccessListener((OnSuccessListener<InstanceIdResult>) instanceIdResult -> super.registerPushToken(instanceIdResult.getToken()));
             // On failure the base class is still called, with a null token.
             instanceId.addOnFailureListener((OnFailureListener) e -> super.registerPushToken(null));
+        }
+    }
+
+    /**
+     * Without a Firebase configuration in the build there is no FirebaseApp, and so no token:
+     * the same as when fetching it fails.
+     */
+    private static Task<InstanceIdResult> instanceId() {
+        try {
+            return FirebaseInstanceId.getInstance().getInstanceId();
+        } catch (IllegalStateException noFirebaseApp) {
+            return Tasks.forException(noFirebaseApp);
         }
     }
 

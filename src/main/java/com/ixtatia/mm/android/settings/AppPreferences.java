@@ -129,6 +129,8 @@ public interface AppPreferences {
     // tokens and device
     String getStoredRefreshToken();
     void storeRefreshToken(String token);
+    /** The access token OAuthService holds, for the callers that read it here. */
+    void storeAccessToken(String token);
     String getAccessToken();
     String getAuthToken();
     String getToken();

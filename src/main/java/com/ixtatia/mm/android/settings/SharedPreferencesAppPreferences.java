@@ -521,6 +521,7 @@ public class SharedPreferencesAppPreferences implements AppPreferences {
     // tokens and device
     @Override public String getStoredRefreshToken() { return s("REFRESH_TOKEN"); }
     @Override public void storeRefreshToken(String token) { ps("REFRESH_TOKEN", token); }
+    @Override public void storeAccessToken(String token) { ps("ACCESS_TOKEN", token); }
     @Override public String getAccessToken() { return s("ACCESS_TOKEN"); }
     @Override public String getAuthToken() { return s("ACCESS_TOKEN"); }
     @Override public String getToken() { return s("ACCESS_TOKEN"); }
@@ -858,7 +859,8 @@ public class SharedPreferencesAppPreferences implements AppPreferences {
     @Override public void setSpeedFencingDetailsSpaUrl(String url) { ps("SPEED_FENCING_DETAILS_SPA_URL", url); }
     @Override public void setValetProtectSpaUrl(String url) { ps("VALET_PROTECT_SPA_URL", url); }
     @Override public void setZevDayNightTrafficSpaUrl(String url) { ps("ZEV_DAY_NIGHT_TRAFFIC_SPA_URL", url); }
-    @Override public String getNotificationUrl() { return s("NOTIFICATION_URL"); }
+    /** The day/night charging page: ChargingFragmentV3 opens this URL as its day/night tariff command. */
+    @Override public String getNotificationUrl() { return s("ZEV_DAY_NIGHT_TRAFFIC_SPA_URL"); }
     @Override public String getSelectedVehicle() { return vin(); }
     @Override public boolean isPoiLayerEnabled() { return b("POI_LAYER_ENABLED", true); }
     @Override public void setModel(String model) { ps("VEHICLE_MODEL", model); }

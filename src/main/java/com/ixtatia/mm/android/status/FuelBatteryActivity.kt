@@ -89,7 +89,7 @@ class FuelBatteryActivity : BaseAuthenticatedActivity() {
                 }
 
             }, Action1 {
-                toastHandler
+                toastHandler.call(it)
             })
     }
 

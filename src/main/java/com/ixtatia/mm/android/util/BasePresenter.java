@@ -74,7 +74,7 @@ public class BasePresenter<T> {
     }
 
     public void bindListener(T listener) {
-        attachListener(listener);
+        setListenerFields(listener);
     }
 
     public void attachView(T listener) {

@@ -29,22 +29,22 @@ public interface VHSRetrofitClient {
     Observable<LocationResponse> getVehicleLocation(@Path("vin") String vin, @Query("longitude") double longitude, @Query("latitude") double latitude);
 
     @GET("/api/v1/vehicles/{vin}/{feature}/{command}")
-    Observable<VehicleCommandResponse> get(@Path("vin") String vin, @Path("feature") String feature, @Path("command") String command);
+    Observable<VehicleCommandResponse> get(@Path("vin") String vin, @Path(value = "feature", encode = false) String feature, @Path("command") String command);
 
     @POST("/api/v1/vehicles/{vin}/{feature}/{command}")
-    Observable<VehicleCommandResponse> post(@Path("vin") String vin, @Path("feature") String feature, @Path("command") String command);
+    Observable<VehicleCommandResponse> post(@Path("vin") String vin, @Path(value = "feature", encode = false) String feature, @Path("command") String command);
 
     @POST("/api/v1/vehicles/{vin}/{feature}/{command}")
-    Observable<VehicleCommandResponse> post(@Path("vin") String vin, @Path("feature") String feature, @Path("command") String command, @Header("pin") String pin);
+    Observable<VehicleCommandResponse> post(@Path("vin") String vin, @Path(value = "feature", encode = false) String feature, @Path("command") String command, @Header("pin") String pin);
 
     @POST("/api/v1/vehicles/{vin}/{feature}/{command}")
-    Observable<VehicleCommandResponse> post(@Path("vin") String vin, @Path("feature") String feature, @Path("command") String command, @Body Object body);
+    Observable<VehicleCommandResponse> post(@Path("vin") String vin, @Path(value = "feature", encode = false) String feature, @Path("command") String command, @Body Object body);
 
     @POST("/api/v1/vehicles/{vin}/{feature}/{command}")
-    Observable<VehicleCommandResponse> post(@Path("vin") String vin, @Path("feature") String feature, @Path("command") String command, @Body Object body, @Header("pin") String pin);
+    Observable<VehicleCommandResponse> post(@Path("vin") String vin, @Path(value = "feature", encode = false) String feature, @Path("command") String command, @Body Object body, @Header("pin") String pin);
 
     @POST("/api/v1/vehicles/{vin}/{feature}/{command}/spa")
-    Observable<VehicleCommandResponse> postSpaCommand(@Path("vin") String vin, @Path("feature") String feature, @Path("command") String command,
+    Observable<VehicleCommandResponse> postSpaCommand(@Path("vin") String vin, @Path(value = "feature", encode = false) String feature, @Path("command") String command,
                                                       @Header("requestId") String requestId, @Body Object body);
 
     @PUT("/api/v1/vehicles/{vin}/licenseplate")

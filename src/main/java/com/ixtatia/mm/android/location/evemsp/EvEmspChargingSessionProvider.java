@@ -149,15 +149,15 @@ public class EvEmspChargingSessionProvider implements
     }
 
     /**
-     * Sends the start with the stored auth token. On success the reply's message goes to the
+     * Sends the start for the stored vehicle. On success the reply's message goes to the
      * banner and its session id to the presenter; on failure the presenter's remote-start state is
      * cleared before the error is handled.
      */
     private void startChargingRequest(final EmspStartCharge emspStartCharge) {
-        String authToken = preferences.getAuthToken();
+        String vin = preferences.getVin();
 
         subscriptions.add(
-                repository.startCharging(authToken, emspStartCharge.getStartCharging()).observeOn(AndroidSchedulers.mainThread())
+                repository.startCharging(vin, emspStartCharge.getStartCharging()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new Action1<ChargingStatus>() {
                             @Override
@@ -290,11 +290,11 @@ public class EvEmspChargingSessionProvider implements
 
             // Cleared again on every outcome of the start attempt below.
             chargingInProgress = true;
-            String authToken = preferences.getAuthToken();
+            String vin = preferences.getVin();
 
             // An already running session is shown instead of starting a new one.
             subscriptions.add(
-                    repository.getChargingSession(authToken, ciamId).subscribeOn(Schedulers.io())
+                    repository.getChargingSession(vin, ciamId).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<ChargingStatus>() {
                                 @Override
@@ -598,12 +598,12 @@ public class EvEmspChargingSessionProvider implements
         stopChargingRequest.setSessionId(detailPresenter.getSessionId2());
         stopChargingRequest.setStatus("active");
 
-        String authToken = preferences.getAuthToken();
+        String vin = preferences.getVin();
         // The spinner stays until onSessionIdReceived or handleError hides it.
         onConnectorClosed();
 
         subscriptions.add(
-                repository.stopCharging(authToken, stopChargingRequest).first().observeOn(AndroidSchedulers.mainThread())
+                repository.stopCharging(vin, stopChargingRequest).first().observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(chargingStatus -> {
                             onSessionIdReceived(chargingStatus.getMessage());
@@ -617,11 +617,11 @@ public class EvEmspChargingSessionProvider implements
     }
 
     /**
-     * Reads the auth token and ciamId at call time; the monitor resubscribes to the result to
+     * Reads the vin and ciamId at call time; the monitor resubscribes to the result to
      * poll.
      */
     public Observable<ChargingStatus> getChargingStatusStream() {
-        return repository.getChargingSession(preferences.getAuthToken(), preferences.getCiamId());
+        return repository.getChargingSession(preferences.getVin(), preferences.getCiamId());
     }
 
     public boolean isChargingInProgress() {

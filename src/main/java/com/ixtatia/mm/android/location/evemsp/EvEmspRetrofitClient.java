@@ -15,48 +15,47 @@ import com.ixtatia.mbevcorekit.residualvolume.model.request.ResidualVolume;
 
 import retrofit.http.Body;
 import retrofit.http.GET;
-import retrofit.http.Header;
 import retrofit.http.POST;
 import retrofit.http.Path;
 
 import rx.Observable;
 
 /**
- * The app's eMSP (e-mobility service provider) calls, at urls.eMobilityServiceProviderUrl. Every
- * call carries the user's token in the Authorization header; EvEmspRequestInterceptor adds the
- * language.
+ * The app's eMSP (e-mobility service provider) calls, at urls.eMobilityServiceProviderUrl, for
+ * one vehicle (the vin in the path, as in the kit's EvRetrofitClient). The app's HTTP client signs
+ * each call with the user's token; EvEmspRequestInterceptor adds the language.
  */
 public interface EvEmspRetrofitClient {
 
-    @POST("/charging/v1/transactions")
-    Observable<TransactionHistoryResponse> findChargingTransactions(@Header("Authorization") String authToken,
+    @POST("/charging/v1/vehicles/{vin}/transactions")
+    Observable<TransactionHistoryResponse> findChargingTransactions(@Path("vin") String vin,
                                                                     @Body ChargingTransaction chargingTransaction);
 
-    @GET("/charging/v1/transactions/months/{ciamId}")
-    Observable<AvailableMonthsResponse> findAvailableMonths(@Header("Authorization") String authToken,
+    @GET("/charging/v1/vehicles/{vin}/transactions/months/{ciamId}")
+    Observable<AvailableMonthsResponse> findAvailableMonths(@Path("vin") String vin,
                                                             @Path("ciamId") String ciamId);
 
-    @POST("/pricing/v1/personal-tariffs")
-    Observable<PersonalTariffData> findPersonalTariff(@Header("Authorization") String authToken,
+    @POST("/pricing/v1/vehicles/{vin}/personal-tariffs")
+    Observable<PersonalTariffData> findPersonalTariff(@Path("vin") String vin,
                                                       @Body PersonalTariff personalTariff);
 
-    @POST("/pricing/v1/estimated-costs")
-    Observable<EstimatedCostResponse> findEstimatedCostToCharge(@Header("Authorization") String authToken,
+    @POST("/pricing/v1/vehicles/{vin}/estimated-costs")
+    Observable<EstimatedCostResponse> findEstimatedCostToCharge(@Path("vin") String vin,
                                                                 @Body EstimatedCost estimatedCost);
 
-    @POST("/pricing/v1/residual-volumes")
-    Observable<ResidualVolumeResponse> findResidualVolume(@Header("Authorization") String authToken,
+    @POST("/pricing/v1/vehicles/{vin}/residual-volumes")
+    Observable<ResidualVolumeResponse> findResidualVolume(@Path("vin") String vin,
                                                           @Body ResidualVolume residualVolume);
 
-    @POST("/charging/v1/chargingsession/start")
-    Observable<ChargingStatus> startChargingSession(@Header("Authorization") String authToken,
+    @POST("/charging/v1/vehicles/{vin}/chargingsession/start")
+    Observable<ChargingStatus> startChargingSession(@Path("vin") String vin,
                                                     @Body StartCharging startCharging);
 
-    @POST("/charging/v1/chargingsession/stop")
-    Observable<ChargingStatus> stopChargingSession(@Header("Authorization") String authToken,
+    @POST("/charging/v1/vehicles/{vin}/chargingsession/stop")
+    Observable<ChargingStatus> stopChargingSession(@Path("vin") String vin,
                                                    @Body StopCharging stopCharging);
 
-    @GET("/charging/v1/chargingsessions/{ciamId}")
-    Observable<ChargingStatus> getChargingSession(@Header("Authorization") String authToken,
+    @GET("/charging/v1/vehicles/{vin}/chargingsessions/{ciamId}")
+    Observable<ChargingStatus> getChargingSession(@Path("vin") String vin,
                                                   @Path("ciamId") String ciamId);
 }

@@ -1401,8 +1401,8 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
 
     /**
      * Returns without writing if there is no preference instance. Only non-null values are copied,
-     * so existing settings are kept. Locale, build flavor and file provider authority are always
-     * written.
+     * so existing settings are kept. The access token, locale, build flavor and file provider
+     * authority are always written.
      */
     private void configureEvEmspPreferences() {
         EvEmspPreferences pref = EvEmspPreferences.getInstance(OscarApplication.getInstance().getApplicationContext());
@@ -1421,6 +1421,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
         if (appPreferences.getEmspAuthUrl() != null) {
             pref.setEmspAuthUrl(appPreferences.getEmspAuthUrl());
         }
+        pref.setAccessToken(appPreferences.getAuthToken());
         pref.setLocale(LanguageHelper.formatLocale(Locale.getDefault()));
         pref.setBuildFlavor("prod_Ece_");
         pref.setFileProviderAuthority("com.ixtatia.mm.android.fileprovider");

@@ -80,9 +80,9 @@ public class EasterEggHelper {
         });
     }
 
-    private void showIdsDialog(String title, Context context) {
+    private void showIdsDialog(TextView debugTextView, Context context) {
         new AlertDialog.Builder(context)
-                .setMessage(title)
+                .setView(debugTextView)
                 .setTitle("IDs")
                 .setPositiveButton(context.getString(R.string.Okay), (dialog, which) -> dialog.dismiss())
                 .create()
@@ -111,11 +111,12 @@ public class EasterEggHelper {
         String title = String.format(idsFormat, vin, deviceToken, ciam);
 
         TextView debugTextView = new TextView(context);
+        debugTextView.setText(title);
         debugTextView.setTextIsSelectable(true);
 
         enableLongClickCopy(debugTextView, context);
 
-        showIdsDialog(title, context);
+        showIdsDialog(debugTextView, context);
     }
 
     public void showDeviceIds(Context context, String deviceToken, String ciamId) {
@@ -123,11 +124,12 @@ public class EasterEggHelper {
         String title = String.format(idsFormat, deviceToken, ciamId);
 
         TextView debugTextView = new TextView(context);
+        debugTextView.setText(title);
         debugTextView.setTextIsSelectable(true);
 
         enableLongClickCopy(debugTextView, context);
 
-        showIdsDialog(title, context);
+        showIdsDialog(debugTextView, context);
     }
 
     /**

@@ -49,7 +49,7 @@ public class ChargingTransactionPresenter {
     }
 
     public void loadTransactionHistory() {
-        dataProvider.requestTransactionHistory(preferences.getSelectedId(), preferences.getToken());
+        dataProvider.requestTransactionHistory(preferences.getSelectedId(), preferences.getCiamId());
     }
 
 }

@@ -260,7 +260,7 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
                 // each time.
                 presenterListener?.onViewModelUpdated(createViewModel())
             },
-            { networkFailureToastHandler })
+            { networkFailureToastHandler.call(it) })
         addSubscription(subscription)
     }
 

@@ -153,12 +153,12 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
         // merge emits the cached user, if any, and the loaded user. Each emission replaces the
         // selected vehicle and rebuilds the view.
         userSubscription = Observable.merge(compositeDataStore.getMostRecentUserIfNotNull(), compositeDataStore.loadUser())
-            .subscribeOn(observeScheduler)
-            .observeOn(subscribeScheduler)
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
             .subscribe({ compositeUser ->
                 this.vehicle = compositeUser.getSelectedVehicle()
                 listener?.showChargingState(createViewModel())
-            }, { throwable -> networkFailureToastHandler })
+            }, { throwable -> networkFailureToastHandler.call(throwable) })
         addSubscription(userSubscription)
     }
 
@@ -658,8 +658,8 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
                     staticVehicleData
                 )
             })
-            .subscribeOn(observeScheduler)
-            .observeOn(subscribeScheduler)
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
             .toSingle()
 
 
@@ -741,8 +741,8 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
         // On failure, the error page is shown.
         command.setVin(appPreferences.currentVin)
         addSubscription(commandManager.executeCommand(command)
-                .subscribeOn(observeScheduler)
-                .observeOn(subscribeScheduler)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
                 .subscribe(Action1<Any?> { listener?.showChargingState(createViewModel()) }, Action1<Throwable> { showCommandError(command, null) }))
     }
 
@@ -752,8 +752,8 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
         // failure, the error page is shown.
         chargingCommand.setVin(appPreferences.currentVin)
         addSubscription(commandManager.executeCommand(chargingCommand)
-            .subscribeOn(observeScheduler)
-            .observeOn(subscribeScheduler)
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
             .subscribe(Action1<Any?> { listener?.showChargingState(createViewModel()) }, Action1<Throwable> { showCommandError(chargingCommand, null) }))
     }
 

@@ -44,11 +44,9 @@ class BatteryChargingViewModel {
     var primaryChart: DoughnutChartModel = DoughnutChartModel()
     var secondaryChart: DoughnutChartModel = DoughnutChartModel()
 
-    /** The maximum state of charge and its command; no source fills them yet. */
+    /** The maximum state of charge; the presenter has no source for it, so the bar stays hidden. */
     var maxSoc: Int = 0
     var isMaxSocAvailable: Boolean = false
-    var settingsCommand: String? = null
-    var departureCommand: String? = null
 
     private var statusText: String? = null
 
@@ -62,8 +60,15 @@ class BatteryChargingViewModel {
     val chargingStatusTextColor: Int
         get() = statusColor
 
-    /** The SSO page the settings and departure commands open. */
+    /** The vehicle the settings and departure pages are opened for (the command page's vehicle id). */
     val imageUrl: String?
+        get() = vin
+
+    /** The page the settings link and the departure time open: the departure time settings. */
+    val settingsCommand: String?
+        get() = spaLinkoutUrl
+
+    val departureCommand: String?
         get() = spaLinkoutUrl
 
     val batteryState: BatteryStatus

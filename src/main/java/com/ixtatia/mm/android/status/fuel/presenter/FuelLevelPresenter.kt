@@ -228,7 +228,7 @@ class FuelLevelPresenter(listener: IFuelLevelListener) : BasePresenter<IFuelLeve
                                     unitProvider, FeatureStatusUtil.fromEnablement(enablement),
                                     measurementProvider, rangeCriticalToggleActive)
                             listener?.onDataUpdated()
-                        }, { networkFailureToastHandler }))
+                        }, { networkFailureToastHandler.call(it) }))
         // Runs on every call that gets past the guard. checkStaleData is the matching stop.
         staleDataMonitor.startMonitoring("FuelBatteryActivity")
     }

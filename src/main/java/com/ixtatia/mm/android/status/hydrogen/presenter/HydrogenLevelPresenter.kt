@@ -181,7 +181,7 @@ class HydrogenLevelPresenter(listener: IHydrogenLevelContract.IHydrogenLevelList
         // An empty result reaches the error callback through toSingle instead of leaving the
         // fields untouched silently.
         addSubscription(gatewayRepository.getFeatureEnablements(appPreferences.currentVin)
-            .toSingle()
+            .first().toSingle()
             .subscribe({ featureEnablements ->
                 this.enablement = FeatureStatusUtil.getEnablement(
                     featureEnablements,
@@ -207,7 +207,7 @@ class HydrogenLevelPresenter(listener: IHydrogenLevelContract.IHydrogenLevelList
             .subscribeOn(subscribeScheduler)
             .subscribe({ compositeUser ->
                 onUserLoaded(compositeUser)
-            }) { networkFailureToastHandler })
+            }) { networkFailureToastHandler.call(it) })
         // Monitoring is paired with stopMonitoring() in stop().
         staleDataMonitor.startMonitoring("FuelBatteryActivity")
     }

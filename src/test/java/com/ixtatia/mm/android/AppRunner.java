@@ -1,0 +1,35 @@
+package com.ixtatia.mm.android;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command, not a test of its own: mvn -B test -Dtest=AppRunner
+ * [-Drun.steps="click:Germany;click:id/countryselection_continue_button;type:id/x=text;back;idle;signin"]
+ * [-Drun.data=stubs/standin/data.json]
+ * Starts the stand-ins with the data file, starts the app from its launcher through the real
+ * application, and prints and saves (target/screens/, or screens/ in -Dbuild.dir) each screen it reaches, then does
+ * the steps one after the other, printing and saving the screen after each.
+ * Steps: click:id/name, click:Text, type:id/name=text, back, idle[:ms], signin.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+
+    @Test
+    public void run() throws Exception {
+        File data = new File(System.getProperty("run.data", "stubs/standin/data.json"));
+        File screens = new File(System.getProperty("build.dir", "target"), "screens");
+        String steps = System.getProperty("run.steps", "").trim();
+        try (AppDriver driver = new AppDriver(data, screens, true)) {
+            driver.launch();
+            for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
+                driver.step(step.trim());
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixtatia.mm.android;
+
+import com.ixtatia.mm.android.settings.AppPreferences;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import javax.inject.Provider;
+
+/** Test helper of the core tests: the app's own preferences, and waiting for Rx work to land. */
+public final class CoreTestSupport {
+
+    private CoreTestSupport() {
+    }
+
+    /** The AppPreferences the app's Dagger component hands out (held by OscarApplication). */
+    public static AppPreferences prefs() {
+        return OscarApplication.getInstance().appPreferences;
+    }
+
+    /** What the app's Dagger component hands out through its provider field of that name. */
+    @SuppressWarnings("unchecked")
+    public static <T> T provided(String providerField) {
+        try {
+            Object component = OscarApplication.getInstance().getAppComponent();
+            Field field = component.getClass().getDeclaredField(providerField);
+            field.setAccessible(true);
+            return ((Provider<T>) field.get(component)).get();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String string(int resId) {
+        return OscarApplication.getInstance().getString(resId);
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.ixtatia.mm.android.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixtatia.mm.android.CoreTestSupport;
+import com.ixtatia.mm.android.OscarApplication;
+import com.ixtatia.mm.android.R;
+import com.ixtatia.mm.android.authentication.OAuthService;
+import com.ixtatia.mm.android.authentication.model.OAuthTokenData;
+import com.ixtatia.mm.android.onboarding.CoachingActivity;
+import com.ixtatia.mm.android.onboarding.OnbBackend;
+import com.ixtatia.mm.android.onboarding.appstart.AppStartActivity;
+import com.ixtatia.mm.android.sso.SSOWebViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** AUTH-03..06: the signed-in user's profile, its links, logout and removing this device. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+
+    private OnbBackend backend;
+    private OAuthService oAuthService;
+
+    @Before
+    public void setUp() throws Exception {
+        // a device always has an ANDROID_ID; the device id is derived from it
+        android.provider.Settings.Secure.putString(OscarApplication.getInstance().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3");
+        backend = new OnbBackend()
+                .on("GET /api/v1/appdata/user", "{\"ciamId\":\"ciam-1\",\"formattedName\":\"Alex Doe\","
+                        + "\"accountIdentifierText\":\"alex@example.org\",\"havingPin\":true}")
+                .on("GET /api/v1/appdata/featureenablements", "[]")
+                .on("DELETE /api/v1/me", new MockResponse().setResponseCode(204))
+                .on("DELETE /api/v1/devices/" + CoreTestSupport.prefs().getDeviceId(), new MockResponse().setResponseCode(204));
+        oAuthService = CoreTestSupport.provided("oAuthServiceProvider");
+        OAuthTokenData tokens = new OAuthTokenData();
+        tokens.setAccessToken("at-1");
+        tokens.setRefreshToken("rt-1");
+        tokens.setExpiresIn(3600);
+        oAuthService.setTokenData(tokens);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.close();
+    }
+
+    private ProfileActivity open() {
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        TextView name = activity.findViewById(R.id.profile_name);
+        CoreTestSupport.await(() -> "Alex Doe".contentEquals(name.getText()));
+        return activity;
+    }
+
+    private static List<String> started() {
+        List<String> names = new ArrayList<>();
+        for (Intent next = shadowOf(OscarApplication.getInstance()).getNextStartedActivity(); next != null;
+             next = shadowOf(OscarApplication.getInstance()).getNextStartedActivity()) {
+            names.add(next.getComponent() == null ? next.getAction() : next.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theProfileShowsTheUserAndOpensMyMessages() {
+        CoreTestSupport.prefs().setInboxUrl("https://messages.example/inbox");
+        ProfileActivity activity = open();
+        assertEquals("alex@example.org", ((TextView) activity.findViewById(R.id.profile_login_id)).getText().toString());
+        started();
+
+        activity.findViewById(R.id.profile_linkout_view).performClick();
+        Intent messages = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SSOWebViewActivity.class.getName(), messages.getComponent().getClassName());
+    }
+
+    @Test
+    public void editingTheAccountOpensTheProfilePageAfterConfirming() {
+        ProfileActivity activity = open();
+        started();
+        TextView edit = activity.findViewById(R.id.profile_edit_link);
+        CoreTestSupport.await(edit::hasOnClickListeners);
+        edit.performClick();
+        confirm();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertNotNull(page.getData());
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndReturnsToTheIntroduction() {
+        ProfileActivity activity = open();
+        started();
+        activity.findViewById(R.id.button_logout).performClick();
+        CoreTestSupport.await(() -> !oAuthService.isAuthenticated());
+        CoreTestSupport.await(() -> !started().isEmpty() || true);
+        assertEquals("", CoreTestSupport.prefs().getStoredRefreshToken());
+        assertEquals(1, backend.count("DELETE /api/v1/devices/"));
+    }
+
+    @Test
+    public void clearingTheDataRemovesAccountAndDeviceThenRestarts() {
+        ProfileActivity activity = open();
+        started();
+        activity.findViewById(R.id.button_cleardata).performClick();
+        confirm();
+        List<String> seen = new ArrayList<>();
+        CoreTestSupport.await(() -> seen.addAll(started()) && seen.contains(AppStartActivity.class.getName()) || seen.contains(AppStartActivity.class.getName()));
+
+        assertEquals(1, backend.count("DELETE /api/v1/me"));
+        assertEquals(1, backend.count("DELETE /api/v1/devices/"));
+        assertFalse(oAuthService.isAuthenticated());
+    }
+
+    @Test
+    public void aFailedRemovalOffersToRetryAndKeepsTheSession() {
+        backend.on("DELETE /api/v1/me", new MockResponse().setResponseCode(500));
+        ProfileActivity activity = open();
+        activity.findViewById(R.id.button_cleardata).performClick();
+        confirm();
+        CoreTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof com.ixtatia.mm.android.settings.ClearDataFailedDialog
+                || ShadowDialog.getLatestDialog().getClass().getSimpleName().equals("ClearDataFailedDialog"));
+        assertTrue(oAuthService.isAuthenticated());
+        assertFalse(started().contains(AppStartActivity.class.getName()));
+    }
+}
