@@ -74,7 +74,7 @@ done
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 ASSETS=(); [ -d "$B/src/main/assets" ] && ASSETS=(-A "$B/src/main/assets")
 set -x
-aapt package -f --auto-add-overlay --no-crunch -M "$MANIFEST" -S "$B/src/main/res" "${RES_ARGS[@]}" "${ASSETS[@]}" \
+aapt package -f --auto-add-overlay --no-crunch -0 pdf -M "$MANIFEST" -S "$B/src/main/res" "${RES_ARGS[@]}" "${ASSETS[@]}" \
   -I "$FW" -m -J "$T/generated-sources/r" --extra-packages "$EXTRA_PKGS" --output-text-symbols "$T/android" -F "$T/android/resources.apk"
 { set +x; } 2>/dev/null
 # Library R classes (what aapt --extra-packages would give, but only each library's own symbols, from its

@@ -34,11 +34,12 @@ public abstract class CacheableObservableRepository<T> extends CacheableSingleRe
 
     /** The cached value, loaded first when there is none; later reloads reach subscribers too. */
     protected synchronized Observable<T> getCachedObservable() {
-        if (subject == null || subject.hasThrowable()) {
-            subject = BehaviorSubject.create();
+        BehaviorSubject<T> current = subject;
+        if (current == null || current.hasThrowable()) {
+            current = subject = BehaviorSubject.create();
             startLoad();
         }
-        return subject.asObservable();
+        return current.asObservable();
     }
 
     public Observable<T> load(boolean refresh) {

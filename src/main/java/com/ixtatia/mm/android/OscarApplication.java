@@ -14,6 +14,7 @@ import com.ixtatia.mm.android.util.dagger.DaggerOscarComponent;
 import com.ixtatia.mm.android.util.dagger.OscarComponent;
 import com.ixtatia.mm.android.util.dagger.OscarModule;
 import com.ixtatia.mm.android.util.dagger.RepositoryModule;
+import com.ixtatia.mm.android.vha.VhaCommandResultCheckingAlarmReceiver;
 
 import javax.inject.Inject;
 
@@ -67,6 +68,8 @@ public class OscarApplication extends Application {
                 .locationModule(new LocationModule(this))
                 .build();
         component.inject(this);
+        // Each start counts as a launch for the rating prompt (UserRatingHelper.hasMinimumLaunches).
+        appPreferences.incrementSequence();
     }
 
     public OscarComponent getAppComponent() {
@@ -94,6 +97,10 @@ public class OscarApplication extends Application {
      */
     public void inject(GemaltoRegistrationIntentService service) {
         component.inject(service);
+    }
+
+    public void inject(VhaCommandResultCheckingAlarmReceiver receiver) {
+        component.inject(receiver);
     }
 
     /**

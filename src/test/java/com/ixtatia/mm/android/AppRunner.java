@@ -5,12 +5,15 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command, not a test of its own: mvn -B test -Dtest=AppRunner
- * [-Drun.steps="click:Germany;click:id/countryselection_continue_button;type:id/x=text;back;idle;signin"]
- * [-Drun.data=stubs/standin/data.json]
+ * The start command, not a test of its own (surefire's default run leaves it out by its name):
+ * mvn -B test -Dtest=AppRunner [-Drun.steps="..."] [-Drun.data=stubs/standin/data.json] [-Drun.log=true]
+ * A fresh install to the first vehicle's dashboard: -Drun.steps="click:Select country and language;
+ * click:Germany;click:English;click:id/countryselection_continue_button;click:id/accept_tos_checkbox;
+ * click:id/continue_button;click:id/coaching_login_button;signin;click:Not now" (on one line).
  * Starts the stand-ins with the data file, starts the app from its launcher through the real
  * application, and prints and saves (target/screens/, or screens/ in -Dbuild.dir) each screen it reaches, then does
  * the steps one after the other, printing and saving the screen after each.
@@ -18,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppDriver.UnrootedDevice.class)
 public class AppRunner {
 
     @Test

@@ -33,6 +33,21 @@ public final class CoreTestSupport {
         }
     }
 
+    /**
+     * Lets ButterKnife's debounced click listeners take a click again: a click turns them all off
+     * until a runnable it posts to the view runs, which never happens when the view is not
+     * attached or the test ends before the looper runs it.
+     */
+    public static void allowClicks() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static String string(int resId) {
         return OscarApplication.getInstance().getString(resId);
     }

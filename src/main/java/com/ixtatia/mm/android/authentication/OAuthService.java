@@ -19,8 +19,8 @@ import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
- * Holds the current OAuth token set in memory and keeps the refresh token persisted in
- * preferences. It injects itself on construction.
+ * Holds the current OAuth token set in memory and keeps the refresh and access tokens persisted
+ * in preferences. It injects itself on construction.
  */
 public class OAuthService {
 
@@ -146,7 +146,7 @@ public class OAuthService {
 
     /**
      * Rejects token data lacking either token and leaves the current state untouched. On success,
-     * the refresh token is also persisted.
+     * the refresh and access tokens are also persisted.
      */
     public synchronized boolean setTokenData(OAuthTokenData tokenData) {
         if (!isTokenDataValid(tokenData)) {
@@ -155,6 +155,7 @@ public class OAuthService {
         this.tokenData = tokenData;
         this.tokenData.calculateAccessTokenValidTime();
         appPreferences.storeRefreshToken(this.tokenData.getRefreshToken());
+        appPreferences.storeAccessToken(this.tokenData.getAccessToken());
         return true;
     }
 
@@ -189,12 +190,13 @@ public class OAuthService {
     }
 
     /**
-     * Drops the in-memory tokens and blanks the stored refresh token, so getRefreshToken() then
+     * Drops the in-memory tokens and blanks the stored ones, so getRefreshToken() then
      * returns "".
      */
     public synchronized void clearSession() {
         tokenData = null;
         appPreferences.storeRefreshToken("");
+        appPreferences.storeAccessToken("");
     }
 
     public void clearRefreshToken() {

@@ -79,7 +79,7 @@ public class DashboardFragmentState42 extends BaseOscarFragment implements IDash
     }
 
     private void openSsoWebViewWithRedirect(final String url, final int titleId){
-        SSOWebViewActivity.launch(getActivity(), new SSOWebViewConfiguration(url, titleId, 1, true, false, Integer.valueOf(4711)));
+        SSOWebViewActivity.launchForResult(getActivity(), new SSOWebViewConfiguration(url, titleId, 1, true, false, Integer.valueOf(4711)));
     }
 
     @Override

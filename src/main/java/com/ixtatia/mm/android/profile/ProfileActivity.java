@@ -306,7 +306,7 @@ public class ProfileActivity extends BaseAuthenticatedActivity implements View.O
 
     @Override
     public void onSettingsUpdateFailed(boolean isChecked, Throwable error) {
-        newsPushNotificationItem.getToggleButton().setChecked(isChecked);
+        setToggleChecked(newsPushNotificationItem.getToggleButton(), isChecked);
         errorActionBuilder.forErrorType(UiErrorType.LOAD_USERDATA_ERROR)
                 .build()
                 .show(error);

@@ -8,6 +8,7 @@ import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.dashboard.DrawerActivity;
 import com.ixtatia.mm.android.util.DrawableUtils;
+import com.ixtatia.mm.android.vha.data.VhaFeature;
 import com.ixtatia.mm.android.vha.data.notification.VhaNotification;
 
 /**
@@ -45,6 +46,23 @@ public class Notifications {
         int id = 0;
         Intent msgIntent = createDrawerIntent();
         sender.send(message, id, app, msgIntent, title);
+    }
+
+    /**
+     * A sent vehicle command got no final answer in time: the message names the feature.
+     */
+    public void sendRemoteCommandTimeout(String vin, String feature) {
+        int message = VhaFeature.DOORS.getFeatureName().equals(feature) ? R.string.Notification_FailureLock
+                : VhaFeature.AUX_HEAT.getFeatureName().equals(feature) ? R.string.Notification_FailureAuxHeat
+                : R.string.Notification_FailureCommand;
+        sendRequestFailed(DrawableUtils.getString(message));
+    }
+
+    /**
+     * A sent vehicle command failed, or its state could not be read.
+     */
+    public void sendRemoteCommandError(String vin) {
+        sendRequestFailed(DrawableUtils.getString(R.string.Notification_FailureCommand));
     }
 
     @NonNull

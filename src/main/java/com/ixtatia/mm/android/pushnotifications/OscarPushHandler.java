@@ -9,6 +9,7 @@ import com.ixtatia.mm.android.authentication.OAuthService;
 import com.ixtatia.mm.android.location.mapapis.GeocoderServiceMap;
 import com.ixtatia.mm.android.location.mapapis.MapsInstallationChecker;
 import com.ixtatia.mm.android.maps.LocationService;
+import com.ixtatia.mm.android.news.NewsArticleActivity;
 import com.ixtatia.mm.android.news.api.NewsFeedRepository;
 import com.ixtatia.mm.android.pushnotifications.model.CarPushModel;
 import com.ixtatia.mm.android.pushnotifications.model.PushMessage;
@@ -82,7 +83,9 @@ public class OscarPushHandler {
 
         PushType type = message.getType();
         int notificationId = type.ordinal();
-        Intent intent = new Intent(context, PushReceiverActivity.class);
+        // A hot news push opens its article; every other push goes through PushReceiverActivity.
+        Intent intent = type == PushType.HOT_NEWS ? NewsArticleActivity.createHotnewsIntent(context, message.getId(), true)
+                : new Intent(context, PushReceiverActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("type", type.getWireName());
         intent.putExtra("vin", message.getVin());

@@ -417,7 +417,7 @@ public class CarSettingsActivity extends BaseAuthenticatedActivity implements IC
 
     @Override
     public void onDataUpdated() {
-        presenter.reloadSettings(true);
+        presenter.loadAuxHeatTime();
     }
 
     @Override

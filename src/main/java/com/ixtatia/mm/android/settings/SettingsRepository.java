@@ -62,7 +62,7 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
     public Observable<UserSettings> updateNotificationSettings(Boolean notifyOnTraffic,
                                                                Boolean notifyOnNewsfeed) {
 
-        return this.loadSettings(this.appPreferences.getSelectedVin())
+        return this.loadSettings(this.appPreferences.getUserId())
                    .flatMap(conSyncUserSettings -> {
                        final UserSettings sesUserSettings = new UserSettings(conSyncUserSettings);
                        if (notifyOnTraffic != null) {
@@ -76,7 +76,7 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
                        // even if neither flag changes.
                        sesUserSettings.setDeviceLocale(LanguageHelper.localeToString(Locale.getDefault()));
 
-                       // The vin field was set to the selected VIN by the loadSettings call above.
+                       // The vin field was set to the user id by the loadSettings call above.
                        // The observable emits the settings that were sent, not a server response.
                        return this.retrofitClientFactory
                                .getRetrofitClient(SESRetrofitClient.class)
@@ -95,7 +95,7 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
                                                       Long startDate,
                                                       Long endDate) {
 
-        return this.loadSettings(this.appPreferences.getSelectedVin())
+        return this.loadSettings(this.appPreferences.getUserId())
                    .flatMap(conSyncUserSettings -> {
                        final HolidayModeSettings settings;
                        if (conSyncUserSettings.getHolidayModeSettings() != null) {
@@ -114,8 +114,7 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
                        if (endDate != null) {
                            settings.setEndDate(endDate);
                        }
-                       // Taken from getVin(), not from getSelectedVin(), which chose the settings
-                       // to load.
+                       // The selected vehicle's VIN.
                        settings.setVin(this.appPreferences.getVin());
                        conSyncUserSettings.setHolidayModeSettings(settings);
 
@@ -137,7 +136,7 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
                                                        String arrivalTime,
                                                        Set<CommuteAlertSettings.LegacyDayOfWeek> notificationDays) {
 
-        return this.loadSettings(this.appPreferences.getSelectedVin())
+        return this.loadSettings(this.appPreferences.getUserId())
                    .flatMap(conSyncUserSettings -> {
                        final CommuteAlertSettings commuteAlertSettings;
                        if (conSyncUserSettings.getCommuteAlertSettings() != null) {

@@ -467,7 +467,8 @@ public class SharedPreferencesAppPreferences implements AppPreferences {
     // service addresses that applyConfiguration compares read "" when none is stored. ----
 
     // vehicle (one setting: the selected vehicle's VIN, also called FIN or id)
-    @Override public String getSelectedVin() { return vin(); }
+    // its callers use it unchecked (contains, equals): "" while no vehicle is chosen
+    @Override public String getSelectedVin() { return s(CURRENT_VEHICLE_VIN_KEY, ""); }
     @Override public String getVin() { return vin(); }
     @Override public String getCurrentVin() { return vin(); }
     @Override public String getSelectedVehicleVin() { return vin(); }

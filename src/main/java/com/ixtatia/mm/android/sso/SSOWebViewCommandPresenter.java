@@ -77,6 +77,7 @@ public class SSOWebViewCommandPresenter extends BasePresenter<ISSOWebViewCommand
         addSubscription(
             gatewayRepository
                 .getStaticVehicleData(appPreferences.getSelectedVin())
+                .first()
                 .observeOn(mainScheduler)
                 .subscribeOn(ioScheduler)
                 .subscribe(

@@ -197,7 +197,8 @@ public class UserServiceRepository extends CacheableObservableRepository<UserDat
 
         // The first response is enough for the Completable to finish.
         Observable<?> observable = retrofitExecutor.execute(client -> client.verifyPin(pin))
-                .first();
+                .first()
+                .onErrorResumeNext(error -> Observable.error(ErrorResponseValidator.validate(error)));
 
         return Completable.fromObservable(observable);
     }

@@ -6,6 +6,7 @@ import com.ixtatia.mm.android.vehicle.CompositeVehicle
 import org.pmw.tinylog.Logger
 import rx.Observable
 import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
 
 /** Runs the block with both values when neither is null; otherwise gives null. */
 inline fun <T1 : Any, T2 : Any, R : Any> safeLet(first: T1?, second: T2?, block: (T1, T2) -> R?): R? =
@@ -25,11 +26,11 @@ fun hasValidValue(attribute: VehicleAttribute<*>?): Boolean = attribute?.isValid
 fun VehicleAttribute<*>?.isAttributeValid(): Boolean = this?.isValid() ?: false
 
 /**
- * Subscribes with the given handlers; an error without a handler is logged, so it never ends up
- * as an unhandled error.
+ * Subscribes with the given handlers, which run on the main thread (they update the screen); an
+ * error without a handler is logged, so it never ends up as an unhandled error.
  */
 fun <T> subscribeSafely(
     observable: Observable<T>,
     successFunc: (T) -> Unit = {},
     errorFunc: (Throwable) -> Unit = { Logger.error(it) }
-): Subscription = observable.subscribe({ successFunc(it) }, { errorFunc(it) })
+): Subscription = observable.observeOn(AndroidSchedulers.mainThread()).subscribe({ successFunc(it) }, { errorFunc(it) })

@@ -12,14 +12,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtatia.mm.android.R;
-import com.ixtatia.mm.android.dashboard.BaseOscarActivity;
-import com.ixtatia.mm.android.model.CompositeDataStore;
+import com.ixtatia.mm.android.OscarApplication;
+import com.ixtatia.mm.android.util.activity.BaseOscarActivity;
+import com.ixtatia.mm.android.user.CompositeDataStore;
 import com.ixtatia.mm.android.model.PinRepository;
 import com.ixtatia.mm.android.util.AppResources;
 import com.ixtatia.mm.android.util.OscarToast;
-import com.ixtatia.mm.android.vha.data.VhaCommandRepository;
-import com.ixtatia.mm.android.vha.data.VhaFeature;
-import com.ixtatia.mm.android.vha.data.json.VhaPostResponse;
+import com.ixtatia.mm.android.vehicle.VehicleServiceRepository;
+import com.ixtatia.mm.android.vha.data.command.DoorUnlockCommand;
+import com.ixtatia.mm.android.vha.data.json.VehicleCommandResponse;
 
 import javax.inject.Inject;
 
@@ -34,7 +35,7 @@ public class DoorUnlockVerifyPinActivity extends BaseOscarActivity {
     CompositeDataStore compositeDataStore;
 
     @Inject
-    VhaCommandRepository vhaCommandRepository;
+    VehicleServiceRepository vhaCommandRepository;
 
     @Inject
     OscarToast oscarToast;
@@ -73,28 +74,31 @@ public class DoorUnlockVerifyPinActivity extends BaseOscarActivity {
         // The bad-PIN text is set up front but only becomes visible after a wrong PIN is entered.
         pinError.setText(R.string.PinEntry_BadPin);
 
-        pinKeyboard.registerDoneCallback(new PinKeyboard.DoneCallback() {
+        pinKeyboard.setDoneCallback(new PinKeyboard.DoneCallback() {
             @Override
             public void done(String pin) {
                 if (pinRepository.isCorrectPin(pin)) {
                     String vin = getIntent().getStringExtra("vehicle-id");
                     // The result is not awaited. The success handler does nothing and the sent
                     // screen opens at once; a failed request only raises a toast.
-                    vhaCommandRepository.deactivate(vin, VhaFeature.DOORS).subscribe(
-                            new Action1<VhaPostResponse>() {
+                    DoorUnlockCommand command = new DoorUnlockCommand();
+                    command.setVin(vin);
+                    command.setPin(pin);
+                    vhaCommandRepository.sendCommand(command).subscribe(
+                            new Action1<VehicleCommandResponse>() {
                                 @Override
-                                public void call(VhaPostResponse vhaPostResponse) {
+                                public void call(VehicleCommandResponse vhaPostResponse) {
                                 }
                             },
                             new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-                                    oscarToast.toast(AppResources.getString(R.string.DoorLockStrategy_FailureEventMessage),
+                                    oscarToast.showToastWithFlag(AppResources.getString(R.string.DoorLockStrategy_FailureEventMessage),
                                             true);
                                 }
                             }
                     );
-                    RemoteCommandSentActivity.launch(DoorUnlockVerifyPinActivity.this, false);
+                    RemoteCommandSentActivity.start(DoorUnlockVerifyPinActivity.this, false);
                     DoorUnlockVerifyPinActivity.this.finish();
                 } else {
                     // A wrong PIN clears the entered digits and shows the error, and the screen
@@ -106,8 +110,12 @@ public class DoorUnlockVerifyPinActivity extends BaseOscarActivity {
         });
     }
 
-    @NonNull
     @Override
+    protected void setupLayout() {
+        OscarApplication.getInstance().getAppComponent().inject(this);
+    }
+
+    @NonNull
     public String getAnalyticsName() {
         // Screen name reported to analytics.
         return "Door Unlock Verify PIN";

@@ -69,7 +69,8 @@ public final class DashTestBackend implements AutoCloseable {
             services += (services.isEmpty() ? "" : ",") + "\"" + service + "\":\"" + base() + "\"";
         }
         on("GET /api/v1/configurations/*", "{\"services\":{" + services + "},\"urls\":{\"assistServicesWarningLampUrl\":\"" + base()
-                + "\"},\"phoneNumbers\":{\"cacNumber\":\"+4930000000\",\"conciergeNumber\":\"+4930000001\"}}");
+                + "\",\"inCarDeliveryUrl\":\"https://delivery.example/\",\"financialServicesPHYDUrl\":\"https://phyd.example/\",\"designatedDriverUrl\":\"https://driver.example/order\","
+                + "\"meClubUrl\":\"https://club.example/\",\"carSharingMainUser\":\"carsharing://main\",\"vehicleAssignmentUrl\":\"https://assign.example/wizard\"},\"phoneNumbers\":{\"cacNumber\":\"+4930000000\",\"conciergeNumber\":\"+4930000001\"}}");
         on("GET /api/v1/configurations/certhashes", "[]");
         retrofitClientFactory().init(null);
     }
@@ -173,6 +174,18 @@ public final class DashTestBackend implements AutoCloseable {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Serves the configuration with the service addresses, the given "urls" members and phone
+     * numbers, so that a configuration the app loads at any time keeps pointing at this server.
+     */
+    public DashTestBackend configuration(String urls, String phoneNumbers) {
+        String services = "";
+        for (String service : new String[] {"cgs", "sas", "ses", "poi", "fts", "vhs", "dvs", "bff", "usr"}) {
+            services += (services.isEmpty() ? "" : ",") + "\"" + service + "\":\"" + base() + "\"";
+        }
+        return on("GET /api/v1/configurations/*", "{\"services\":{" + services + "},\"urls\":{" + urls + "},\"phoneNumbers\":{" + phoneNumbers + "}}");
     }
 
     @Override

@@ -5,14 +5,24 @@ import static com.ixtatia.mm.android.dashboard.DashTestBackend.await;
 import static com.ixtatia.mm.android.dashboard.DashTestBackend.enablement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.ixtatia.mm.android.R;
+import com.ixtatia.mm.android.assist.AssistanceFragment;
+import com.ixtatia.mm.android.features.json.UserGroup;
+import com.ixtatia.mm.android.products.ProductsFragment;
+import com.ixtatia.mm.android.repositories.bff.model.CompactVehicle;
+import com.ixtatia.mm.android.sso.SSOWebViewActivity;
+import com.ixtatia.mm.android.view.LoadingSpinnerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActivityTest {
@@ -30,7 +41,6 @@ public class DrawerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         backend = new DashTestBackend();
     }
 
@@ -51,6 +61,18 @@ public class DrawerActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
+    private static final String VIN2 = "WDD2052041A000002";
+
+    private static String text(DrawerActivity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private void click(DrawerActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void mainUserSeesTheState4DashboardOfTheSelectedVehicle() {
         backend.vehicle("MAIN_USER", enablement("REMOTE_STATUS", "ACTIVATED"),
@@ -58,6 +80,108 @@ public class DrawerActivityTest {
         DrawerActivity activity = start();
 
         await(() -> content(activity) instanceof DashboardFragmentState4);
-        await(() -> "B-XY 1234".contentEquals(((TextView) activity.findViewById(R.id.license)).getText()));
+        await(() -> "B-XY 1234".equals(text(activity, R.id.license)));
+    }
+
+    @Test
+    public void pickingAnotherVehicleInTheDrawerSwitchesTheDashboardToIt() {
+        backend.vehicle("MAIN_USER", enablement("REMOTE_STATUS", "ACTIVATED"), "{\"mobilityEnabled\":true}");
+        backend.on("GET /api/v1/appdata/vehicles", "[{\"fin\":\"" + VIN + "\",\"vehicleTitle\":\"Estate\",\"licensePlate\":\"B-XY 1\",\"type\":\"STANDARD\"},"
+                + "{\"fin\":\"" + VIN2 + "\",\"vehicleTitle\":\"Coupe\",\"licensePlate\":\"B-CO 2\",\"type\":\"STANDARD\"}]");
+        backend.on("GET /api/v1/dashboarddata/" + VIN2, "{\"staticVehicleData\":{\"vin\":\"" + VIN2 + "\",\"model\":\"Coupe 300\",\"licensePlate\":\"B-CO 2\"},"
+                + "\"metaData\":{\"appSections\":{},\"featureEnablements\":[],\"userVehicleState\":{\"userState\":\"MAIN_USER\"}}}");
+        backend.on("GET /api/v1/features/" + VIN2, "{\"userState\":\"MAIN_USER\",\"categories\":[]}");
+        backend.on("GET /api/v1/vehicles/" + VIN2 + "/dynamic", "{\"dynamicVehicleData\":{},\"aggregatedVehicleData\":{}}");
+        DrawerActivity activity = start();
+        ListView list = activity.findViewById(R.id.vehicle_list);
+        await(() -> list.getAdapter().getCount() == 2); // the other vehicle and the add-vehicle footer
+        await(() -> "B-XY 1234".equals(text(activity, R.id.license)));
+
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Coupe", ((TextView) row.findViewById(R.id.vehicle_list_item_title)).getText().toString());
+        row.performClick();
+        // the list now offers the vehicle that was selected before
+        assertEquals(VIN, ((CompactVehicle) list.getAdapter().getItem(0)).getFin());
+
+        await(() -> "Coupe".contentEquals(((TextView) activity.findViewById(R.id.drawer_vehicle_title)).getText()));
+        await(() -> VIN2.equals(DashTestBackend.prefs().getSelectedVin()) && backend.count("GET /api/v1/features/" + VIN2) > 0);
+        await(() -> "B-CO 2".equals(text(activity, R.id.license)));
+    }
+
+    @Test
+    public void drawerMenuShowsTheEnabledSectionsAndBackReturnsToTheDashboard() {
+        backend.vehicle("MAIN_USER", enablement("REMOTE_STATUS", "ACTIVATED"),
+                "{\"mobilityEnabled\":false,\"productsEnabled\":true,\"newsEnabled\":false}");
+        DrawerActivity activity = start();
+        await(() -> content(activity) instanceof DashboardFragmentState4);
+        await(() -> activity.findViewById(R.id.menu_item_location).getVisibility() == View.GONE
+                && activity.findViewById(R.id.menu_item_discover).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.menu_item_products).getVisibility());
+
+        click(activity, R.id.menu_item_products);
+        assertTrue(content(activity) instanceof ProductsFragment);
+        assertTrue(activity.findViewById(R.id.menu_item_products).isSelected());
+        // a late group update from the presenter leaves the open section alone
+        activity.showUserGroupState(UserGroup.STATE_2, false, false);
+        assertTrue(content(activity) instanceof ProductsFragment);
+        click(activity, R.id.menu_item_assistance);
+        assertTrue(content(activity) instanceof AssistanceFragment);
+        assertTrue(activity.findViewById(R.id.menu_item_assistance).isSelected());
+
+        activity.onBackPressed();
+        await(() -> content(activity) instanceof DashboardFragmentState4);
+        assertTrue(activity.findViewById(R.id.menu_item_dashboard).isSelected());
+    }
+
+    @Test
+    public void userWithoutVehicleSeesTheWelcomeDashboardAndCanExploreProducts() {
+        backend.vehicle("USER_INTEREST", "", "{\"mobilityEnabled\":true,\"productsEnabled\":true,\"newsEnabled\":true}");
+        DrawerActivity activity = start();
+        await(() -> content(activity) instanceof DashboardFragmentState2);
+        await(() -> activity.findViewById(R.id.ll_products).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.show_vehicle_list_toggle).getVisibility());
+
+        click(activity, R.id.btn_dash2_explore_products);
+        assertTrue(content(activity) instanceof ProductsFragment);
+    }
+
+    @Test
+    public void legacyVehicleDashboardOpensTheVehicleData() {
+        backend.vehicle("MAIN_USER", enablement("REMOTE_STATUS", "ACTIVATED"), "{}");
+        backend.on("GET /api/v1/dashboarddata/" + VIN, "{\"staticVehicleData\":{\"vin\":\"" + VIN + "\",\"licensePlate\":\"B-XY 1234\",\"color\":\"Obsidian black\"}}");
+        DrawerActivity activity = start();
+        await(() -> content(activity) instanceof DashboardFragmentState4);
+        activity.showUserGroupState(UserGroup.STATE_3, false, false);
+        await(() -> content(activity) instanceof DashboardFragmentState3);
+
+        click(activity, R.id.dashboard_state3_vehicle_data);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(State3VehicleDetailDataActivity.class.getName(), next.getComponent().getClassName());
+        State3VehicleDetailDataActivity details = Robolectric.buildActivity(State3VehicleDetailDataActivity.class, next).setup().get();
+        await(() -> details.findViewById(R.id.state3_vehicledata_item_data) != null);
+        assertEquals("Obsidian black", ((TextView) details.findViewById(R.id.state3_vehicledata_item_data)).getText().toString());
+    }
+
+    @Test
+    public void termsToAcceptShowTheActivationDashboardWhoseWebPageReloadsTheFeatures() {
+        backend.vehicle("MAIN_USER", enablement("REMOTE_STATUS", "ACTIVATED"), "{}");
+        backend.on("GET /api/v1/features/" + VIN, "{\"userState\":\"MAIN_USER\",\"categories\":[{\"name\":\"GENERAL\",\"features\":"
+                + "[{\"name\":\"DISPLAY_SERVICEAGREEMENTS_PROMPT\",\"state\":\"ENABLED\"}]}]}");
+        DrawerActivity activity = start();
+        await(() -> content(activity) instanceof DashboardFragmentState42);
+        await(() -> DashTestBackend.prefs().getCarRegistrationUrl() != null); // stored from the configuration
+
+        click(activity, R.id.button_connect);
+        ShadowActivity.IntentForResult web = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SSOWebViewActivity.class.getName(), web.intent.getComponent().getClassName());
+        assertEquals(4711, web.requestCode);
+        assertTrue(web.intent.toUri(0).contains("assign.example"));
+
+        long before = backend.count("GET /api/v1/features/" + VIN);
+        controller.pause().stop();
+        shadowOf(activity).receiveResult(web.intent, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, ((LoadingSpinnerView) activity.findViewById(R.id.spinner)).getVisibility());
+        controller.restart().resume();
+        await(() -> backend.count("GET /api/v1/features/" + VIN) > before);
     }
 }

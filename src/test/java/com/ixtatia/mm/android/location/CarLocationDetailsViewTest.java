@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.ixtatia.mm.android.CoreTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ public class CarLocationDetailsViewTest {
         shadowOf(activity.getPackageManager()).installPackage(maps);
         CarLocationDetailsView view = showWalkingRoute(activity);
 
+        CoreTestSupport.allowClicks();
         view.detailsButton.performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();

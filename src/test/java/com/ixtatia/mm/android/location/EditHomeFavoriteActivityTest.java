@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 
+import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.R;
 
 import java.util.concurrent.TimeUnit;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** MAP-06: the home address is set, found by a search, stored and removed through the POI service. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,12 +77,17 @@ public class EditHomeFavoriteActivityTest {
         server.shutdown();
     }
 
+    /** The next request of that method, the main looper running meanwhile (at most 10 s). */
     private RecordedRequest request(String method) throws InterruptedException {
-        RecordedRequest request;
-        do {
-            request = server.takeRequest(5, TimeUnit.SECONDS);
-        } while (request != null && !request.getMethod().equals(method));
-        return request;
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            RecordedRequest request = server.takeRequest(20, TimeUnit.MILLISECONDS);
+            if (request != null && request.getMethod().equals(method)) {
+                return request;
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        throw new AssertionError("no " + method + " request");
     }
 
     private ActivityController<EditHomeFavoriteActivity> open() {
@@ -99,6 +106,7 @@ public class EditHomeFavoriteActivityTest {
         EditHomeFavoriteActivity activity = controller.get();
 
         activity.addressField.setText("Main Street");
+        CoreTestSupport.allowClicks();
         activity.confirmButton.performClick();
         MapTestSupport.await(() -> activity.findViewById(R.id.address_list) != null);
         ListView results = activity.findViewById(R.id.address_list);

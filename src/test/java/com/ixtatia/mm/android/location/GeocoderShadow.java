@@ -22,7 +22,9 @@ public class GeocoderShadow {
 
     private static final List<Address> KNOWN = new ArrayList<>();
 
+    /** Replaces what the geocoder knows (Robolectric resets no shadow given in a test's @Config). */
     public static void know(Address... addresses) {
+        KNOWN.clear();
         KNOWN.addAll(Arrays.asList(addresses));
     }
 

@@ -65,6 +65,35 @@ public final class OnbBackend implements AutoCloseable {
         return requests.stream().filter(r -> (r.getMethod() + " " + r.getPath()).startsWith(methodAndPathPrefix)).count();
     }
 
+    /** Signs the app's OAuthService in with a fresh token, as after a login. */
+    public static com.ixtatia.mm.android.authentication.OAuthService signIn() {
+        com.ixtatia.mm.android.authentication.OAuthService oAuthService = CoreTestSupport.provided("oAuthServiceProvider");
+        com.ixtatia.mm.android.authentication.model.OAuthTokenData tokens = new com.ixtatia.mm.android.authentication.model.OAuthTokenData();
+        tokens.setAccessToken("at-1");
+        tokens.setRefreshToken("rt-1");
+        tokens.setExpiresIn(3600);
+        oAuthService.setTokenData(tokens);
+        return oAuthService;
+    }
+
+    /**
+     * Undoes state that library classes keep in static fields across the tests of one JVM: ButterKnife turns
+     * its debounced clicks back on by a runnable posted to the view (lost when a test ends first), and
+     * FileProvider caches the roots of the first test's temporary directories.
+     */
+    public static void resetLibraryStatics() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public String base() {
         String url = server.url("/").toString();
         return url.substring(0, url.length() - 1);

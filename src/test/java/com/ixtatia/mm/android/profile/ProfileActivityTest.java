@@ -17,11 +17,12 @@ import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.authentication.OAuthService;
-import com.ixtatia.mm.android.authentication.model.OAuthTokenData;
+import com.ixtatia.mm.android.dashboard.DrawerActivity;
 import com.ixtatia.mm.android.onboarding.CoachingActivity;
 import com.ixtatia.mm.android.onboarding.OnbBackend;
 import com.ixtatia.mm.android.onboarding.appstart.AppStartActivity;
 import com.ixtatia.mm.android.sso.SSOWebViewActivity;
+import com.ixtatia.mm.android.vha.EnterPinActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,14 +54,8 @@ public class ProfileActivityTest {
                 .on("GET /api/v1/appdata/user", "{\"ciamId\":\"ciam-1\",\"formattedName\":\"Alex Doe\","
                         + "\"accountIdentifierText\":\"alex@example.org\",\"havingPin\":true}")
                 .on("GET /api/v1/appdata/featureenablements", "[]")
-                .on("DELETE /api/v1/me", new MockResponse().setResponseCode(204))
                 .on("DELETE /api/v1/devices/" + CoreTestSupport.prefs().getDeviceId(), new MockResponse().setResponseCode(204));
-        oAuthService = CoreTestSupport.provided("oAuthServiceProvider");
-        OAuthTokenData tokens = new OAuthTokenData();
-        tokens.setAccessToken("at-1");
-        tokens.setRefreshToken("rt-1");
-        tokens.setExpiresIn(3600);
-        oAuthService.setTokenData(tokens);
+        oAuthService = OnbBackend.signIn();
     }
 
     @After
@@ -84,12 +79,19 @@ public class ProfileActivityTest {
         return names;
     }
 
+    /** Confirms the alert dialog shown last (AlertDialogUtil posts its dialogs to the main looper). */
     private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AlertDialog) {
-            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog) {
+                ((AlertDialog) shown.get(i)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                break;
+            }
+            if (shown.get(i) instanceof android.app.AlertDialog) {
+                ((android.app.AlertDialog) shown.get(i)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                break;
+            }
         }
         ShadowLooper.idleMainLooper();
     }
@@ -99,7 +101,8 @@ public class ProfileActivityTest {
         CoreTestSupport.prefs().setInboxUrl("https://messages.example/inbox");
         ProfileActivity activity = open();
         assertEquals("alex@example.org", ((TextView) activity.findViewById(R.id.profile_login_id)).getText().toString());
-        started();
+        // a user without a vehicle (no stored user state) stays on the profile
+        assertFalse(started().contains(DrawerActivity.class.getName()));
 
         activity.findViewById(R.id.profile_linkout_view).performClick();
         Intent messages = shadowOf(activity).getNextStartedActivity();
@@ -120,18 +123,30 @@ public class ProfileActivityTest {
     }
 
     @Test
+    public void theSecurityCodeRowOfAVehicleOwnerWithAPinOpensThePinChange() {
+        CoreTestSupport.prefs().setUserState("MAIN_USER");
+        ProfileActivity activity = open();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.set_security_code_container).getVisibility());
+        activity.findViewById(R.id.set_security_code_container).performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife turn its debounced clicks back on
+        Intent pin = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EnterPinActivity.class.getName(), pin.getComponent().getClassName());
+        assertEquals(EnterPinActivity.EntryType.CHANGE.ordinal(), pin.getIntExtra("ENTRY_TYPE", -1));
+    }
+
+    @Test
     public void logoutEndsTheSessionAndReturnsToTheIntroduction() {
         ProfileActivity activity = open();
         started();
         activity.findViewById(R.id.button_logout).performClick();
         CoreTestSupport.await(() -> !oAuthService.isAuthenticated());
-        CoreTestSupport.await(() -> !started().isEmpty() || true);
         assertEquals("", CoreTestSupport.prefs().getStoredRefreshToken());
         assertEquals(1, backend.count("DELETE /api/v1/devices/"));
     }
 
     @Test
     public void clearingTheDataRemovesAccountAndDeviceThenRestarts() {
+        backend.on("DELETE /api/v1/me", new MockResponse().setResponseCode(204));
         ProfileActivity activity = open();
         started();
         activity.findViewById(R.id.button_cleardata).performClick();
@@ -154,5 +169,37 @@ public class ProfileActivityTest {
                 || ShadowDialog.getLatestDialog().getClass().getSimpleName().equals("ClearDataFailedDialog"));
         assertTrue(oAuthService.isAuthenticated());
         assertFalse(started().contains(AppStartActivity.class.getName()));
+    }
+
+    /** SET-09: the news push switch is saved at the settings service (a failed save puts it back); location off asks first. */
+    @Test
+    public void theNewsPushAndLocationSwitchesKeepTheUsersChoice() {
+        String settings = "/api/v1/settings/users/devices/ciam-1";
+        backend.on("GET /api/v1/configurations/DE", "{\"services\":{\"ses\":\"" + backend.base() + "\"},\"urls\":{}}")
+                .on("GET /api/v1/configurations/certhashes", "[]")
+                .on("GET " + settings, "{\"notifyOnNewsfeed\":false,\"notifyOnTraffic\":true}")
+                .on("PUT " + settings, "{}").on("PUT " + settings, new MockResponse().setResponseCode(500));
+        CoreTestSupport.prefs().setSelectedCountry("DE");
+        CoreTestSupport.prefs().setUserId("ciam-1");
+        CoreTestSupport.prefs().setLocationEnabled(true);
+        ProfileActivity activity = open();
+        com.ixtatia.mm.android.view.listview.OscarToggleListItem location = activity.findViewById(R.id.access_current_location_switch_container);
+        com.ixtatia.mm.android.view.listview.OscarToggleListItem news = activity.findViewById(R.id.push_notification_switch_container);
+        CoreTestSupport.await(location::isChecked);
+
+        news.getToggleButton().performClick();
+        CoreTestSupport.await(() -> CoreTestSupport.prefs().getPushHotnewsEnabled());
+        String body = backend.requests.stream().filter(r -> ("PUT " + settings).equals(r.getMethod() + " " + r.getPath()))
+                .findFirst().get().getBody().readUtf8();
+        assertTrue(body, body.contains("\"notifyOnNewsfeed\":true") && body.contains("\"notifyOnTraffic\":true"));
+        news.getToggleButton().performClick();
+        CoreTestSupport.await(news::isChecked);
+        assertEquals(2, backend.count("PUT " + settings));
+        assertTrue(CoreTestSupport.prefs().getPushHotnewsEnabled());
+
+        location.getToggleButton().performClick();
+        assertTrue(CoreTestSupport.prefs().isLocationEnabled());
+        confirm();
+        assertFalse(CoreTestSupport.prefs().isLocationEnabled());
     }
 }

@@ -15,7 +15,8 @@ import com.ixtatia.mm.android.status.statusitems.StarterBatteryStatus;
 import com.ixtatia.mm.android.util.AppResources;
 import com.ixtatia.mm.android.vehicle.CompositeVehicle;
 
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,6 +45,7 @@ public class StarterBatteryActivityTest {
         StatusBackend.reset();
         StatusBackend.selectVehicle();
         StatusBackend.feature("REMOTE_STATUS", "ACTIVATED");
+        StatusBackend.feature("STARTER_BATTERY", "ACTIVATED");
     }
 
     /** The intent the dashboard's starter battery tile starts. */
@@ -51,11 +53,11 @@ public class StarterBatteryActivityTest {
         CompositeVehicle vehicle = new CompositeVehicle();
         vehicle.setVin(StatusBackend.VIN);
         vehicle.setBatteryStatus(new VehicleAttribute<>(VehicleAttribute.VehicleAttributeStatus.VALID, batteryStatus));
-        FeatureEnablement remoteStatus = new FeatureEnablement();
-        remoteStatus.setName("REMOTE_STATUS");
-        remoteStatus.setEnablement(Enablement.ACTIVATED);
+        // the tile is listed only for a vehicle with the STARTER_BATTERY feature
+        List<FeatureEnablement> features = Arrays.asList(new FeatureEnablement("REMOTE_STATUS", Enablement.ACTIVATED),
+                new FeatureEnablement("STARTER_BATTERY", Enablement.ACTIVATED));
         Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
-        new StarterBatteryStatus(vehicle, Collections.singletonList(remoteStatus)).getClickListener(dashboard).onClick(null);
+        new StarterBatteryStatus(vehicle, features).getClickListener(dashboard).onClick(null);
         return shadowOf(dashboard).getNextStartedActivity();
     }
 

@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
  * enablements, static data) and the vehicle service (the dynamic data of one vehicle), from what
  * the test sets. Started before the app (the fixed configuration address is read at its start).
  */
-final class StatusBackend {
+public final class StatusBackend {
 
-    static final String VIN = "STATUSVEH1CLE0001";
+    public static final String VIN = "STATUSVEH1CLE0001";
 
     /** The vehicle's dynamic data: attribute name to JSON value, each sent as {status: VALID, value}. */
     static final List<String[]> dynamic = new ArrayList<>();
@@ -45,7 +45,7 @@ final class StatusBackend {
     private StatusBackend() {
     }
 
-    static void start() throws IOException {
+    public static void start() throws IOException {
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -57,13 +57,13 @@ final class StatusBackend {
         System.setProperty(ServiceBase.PROPERTY, base());
     }
 
-    static void stop() throws IOException {
+    public static void stop() throws IOException {
         System.clearProperty(ServiceBase.PROPERTY);
         server.shutdown();
     }
 
     /** Clears what the last test set; the user is a German one (kilometres, comma decimals). */
-    static void reset() {
+    public static void reset() {
         Locale.setDefault(Locale.GERMANY);
         dynamic.clear();
         features.clear();
@@ -79,20 +79,20 @@ final class StatusBackend {
     }
 
     /** Sets an attribute; value is JSON ("42", "\"VEHICLE_CHARGING\"", "true"). */
-    static void attribute(String name, String value) {
+    public static void attribute(String name, String value) {
         attribute(name, "VALID", value);
     }
 
-    static void attribute(String name, String status, String value) {
+    public static void attribute(String name, String status, String value) {
         dynamic.add(new String[]{name, "{\"status\":\"" + status + "\",\"value\":" + value + "}"});
     }
 
-    static void feature(String name, String enablement) {
+    public static void feature(String name, String enablement) {
         features.add(new String[]{name, enablement});
     }
 
     /** The signed-in state the dashboard leaves: the vehicle selected, its user state known. */
-    static AppPreferences selectVehicle() {
+    public static AppPreferences selectVehicle() {
         AppPreferences preferences = injected(OscarApplication.getInstance(), OscarApplication.class, "appPreferences");
         preferences.saveCurrentVin(VIN);
         preferences.setUserState("MAIN_USER");
@@ -109,7 +109,7 @@ final class StatusBackend {
     }
 
     /** Runs the main looper until the condition holds (the backends answer on other threads). */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {

@@ -3,6 +3,20 @@ package com.ixtatia.mm.android.status;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ixtatia.mm.android.R;
+import com.ixtatia.mm.android.configuration.json.Configuration;
+import com.ixtatia.mm.android.sso.SSOWebViewActivity;
+import com.ixtatia.mm.android.status.statusitems.CollisionAlarmStatus;
+import com.ixtatia.mm.android.status.statusitems.ConnectedServiceStatus;
+import com.ixtatia.mm.android.status.statusitems.RooftopStatus;
+import com.ixtatia.mm.android.util.AppResources;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.repositories.bff.model.Enablement;
@@ -35,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /** The status tiles of the dashboard and the status list. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +100,74 @@ public class StatusListProducerTest {
         producer.updateStatusItems(combustion, "VIN1",
                 Arrays.asList(new FeatureEnablement("CAR_ALARM", Enablement.ACTIVATED)), null);
         assertEquals(Arrays.asList(CarAlarmStatus.class), tiles());
+    }
+
+    private static final String URLS = "{'urls':{'vhcServiceDashboardUrl':'https://service.example/dashboard',"
+            + "'collisionAlarmUrl':'https://collision.example/page'}}";
+
+    private <T> T tile(Class<T> type) {
+        for (StatusItem item : producer.getStatusItems()) {
+            if (type.isInstance(item)) {
+                return type.cast(item);
+            }
+        }
+        throw new AssertionError("no tile " + type.getSimpleName());
+    }
+
+    /** Taps the tile on a dashboard and gives the screen it starts. */
+    private static Intent tap(StatusItem tile) {
+        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
+        tile.getClickListener(dashboard).onClick(null);
+        return shadowOf(dashboard).getNextStartedActivity();
+    }
+
+    /** Builds the tiles for a German user (kilometres, day-first dates). */
+    private void build(CompositeVehicle vehicle, FeatureEnablement... features) throws Exception {
+        Locale.setDefault(Locale.GERMANY);
+        ObjectMapper mapper = CoreTestSupport.provided("objectMapperProvider");
+        producer.updateStatusItems(vehicle, "VIN1", Arrays.asList(features),
+                mapper.readValue(URLS.replace('\'', '"'), Configuration.class));
+    }
+
+    /** STAT-11 */
+    @Test
+    public void nextServiceTileShowsTheDistanceAndOpensTheServiceDashboard() throws Exception {
+        build(vehicle("'serviceIntervalDistance':{'status':'VALID','value':1500}"),
+                new FeatureEnablement("REMOTE_STATUS", Enablement.ACTIVATED),
+                new FeatureEnablement("VEHICLE_SERVICE_DASHBOARD", Enablement.ACTIVATED));
+        NextServiceStatus service = tile(NextServiceStatus.class);
+        assertEquals("1.500 km", service.getStatusText());
+
+        Intent intent = tap(service);
+        assertEquals(SSOWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://service.example/dashboard?currentVehicleId=VIN1", intent.getDataString());
+    }
+
+    /** STAT-12 */
+    @Test
+    public void collisionAlarmTileShowsTheLastAlarmAndOpensItsPage() throws Exception {
+        build(vehicle("'collisionAlarmHappened':{'status':'VALID','value':true},"
+                        + "'collisionAlarmTimestamp':{'status':'VALID','value':1718020800}"),
+                new FeatureEnablement("COLLISION_ALARM", Enablement.ACTIVATED));
+        CollisionAlarmStatus alarm = tile(CollisionAlarmStatus.class);
+        assertTrue(alarm.getFooterText(), alarm.getFooterText().startsWith(AppResources.getString(R.string.VehicleStatus_CollisionAlarm_LastAlarm) + " 10.06.2024"));
+
+        Intent intent = tap(alarm);
+        assertEquals("https://collision.example/page", intent.getDataString());
+    }
+
+    /** STAT-13 */
+    @Test
+    public void displayOnlyTilesShowTheVehicleState() throws Exception {
+        build(vehicle("'parkingBrakeStatus':{'status':'VALID','value':true},'warningLowBattery':{'status':'VALID','value':true},"
+                        + "'rooftopStatus':{'status':'VALID','value':'OPEN_AND_LOCKED'}"),
+                new FeatureEnablement("REMOTE_STATUS", Enablement.ACTIVATED),
+                new FeatureEnablement("CONNECT_SERVICE_MANAGEMENT_TOGGLE", Enablement.ACTIVATED));
+        assertEquals(AppResources.getString(R.string.VehicleStatus_ParkingBrake_On), tile(ParkingBrakeStatus.class).getStatusText());
+        assertEquals(AppResources.getString(R.string.VehicleStatus_Battery_Low), tile(MainBatteryStatus.class).getStatusText());
+        assertEquals(AppResources.getString(R.string.VehicleStatus_Rooftop_Open), tile(RooftopStatus.class).getStatusText());
+
+        assertEquals(null, tap(tile(ConnectedServiceStatus.class)));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

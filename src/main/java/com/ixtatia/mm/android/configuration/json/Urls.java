@@ -159,6 +159,8 @@ public class Urls {
         urls.setCarSharingSubUser("https://carsharing.service.example/sub-user");
         urls.setCheckTermsAndConditionsUrl("https://terms.service.example/check");
         urls.setVhaRootUrl("https://vha.service.example");
+        urls.setAppSupportUrl("https://support.service.example/app");
+        urls.setUserProfileUrl("https://profile.service.example/user");
         return urls;
     }
 }

@@ -114,7 +114,7 @@ public class VehicleListViewAdapter extends BaseAdapter implements ListAdapter {
         // The listener is set again on every bind, so a reused row reports the vehicle it
         // currently shows.
         view.setOnClickListener(v -> {
-            selectedIndex = position;
+            selectedIndex = position < selectedIndex ? position : position + 1;
             notifyDataSetChanged();
             if (selectionListener != null) {
                 selectionListener.onVehicleSelected(vehicle);

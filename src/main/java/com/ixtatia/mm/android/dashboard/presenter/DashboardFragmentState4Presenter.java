@@ -344,7 +344,7 @@ public class DashboardFragmentState4Presenter extends BasePresenter<IDashboardFr
         // financial services URL reaches the view unchanged.
         inCarDeliveryTrusted = linkoutUrlProvider.buildLinkoutUrl(inCarDeliveryTrusted, licensePlate);
         String financialUntrusted = urls.getFinancialServicesPHYDUrl();
-        view.showVehicleNotice(financialUntrusted, inCarDeliveryTrusted);
+        view.showVehicleNotice(inCarDeliveryTrusted, financialUntrusted);
     }
 
 }

@@ -18,7 +18,8 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.ixtatia.mm.android.R;
-import com.ixtatia.mm.android.dashboard.BaseOscarActivity;
+import com.ixtatia.mm.android.OscarApplication;
+import com.ixtatia.mm.android.util.activity.BaseOscarActivity;
 import com.ixtatia.mm.android.observables.MainThreadObserver;
 import com.ixtatia.mm.android.onboarding.CreateAccountDialog;
 import com.ixtatia.mm.android.util.RotateAnimationProvider;
@@ -63,8 +64,12 @@ public class VinCheckActivity extends BaseOscarActivity {
     @Inject
     MainThreadObserver mainThreadObserver;
 
-    @NonNull
     @Override
+    protected void setupLayout() {
+        OscarApplication.getInstance().getAppComponent().inject(this);
+    }
+
+    @NonNull
     public String getAnalyticsName() {
         return "Compatibility check screen";
     }

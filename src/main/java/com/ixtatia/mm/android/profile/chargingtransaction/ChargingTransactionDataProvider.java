@@ -162,7 +162,6 @@ public class ChargingTransactionDataProvider {
     }
 
     private void handleFailure(final Throwable throwable) {
-        throwable.printStackTrace(System.out);
         String message = "";
         if (throwable instanceof RetrofitError) {
             RetrofitError retrofitError = (RetrofitError) throwable;

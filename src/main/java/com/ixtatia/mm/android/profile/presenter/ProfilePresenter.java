@@ -176,6 +176,7 @@ public class ProfilePresenter extends BasePresenter<IProfileListener> {
         // The stored toggle changes only on success. On failure the listener receives the opposite
         // of the requested value.
         addSubscription(settingsRepository.updateNotificationSettings(null, isEnabled)
+                .observeOn(observeScheduler)
                 .subscribe(settings -> saveHotnewsToggle(isEnabled),
                         throwable -> listener.onSettingsUpdateFailed(!isEnabled, throwable)));
     }

@@ -11,7 +11,7 @@ import org.pmw.tinylog.Logger
 import rx.Observable
 import rx.Subscription
 import rx.subjects.BehaviorSubject
-import rx.subjects.PublishSubject
+import rx.subjects.ReplaySubject
 
 /**
  * Holds one subject per VIN for each kind of dashboard data. Every section is filled from the same
@@ -21,9 +21,9 @@ class DashboardDataRepository(private val retrofitExecutor: DynamicRetrofitClien
 
   /**
    * In-flight requests keyed by VIN. A subject stays here after it terminates and is replaced on
-   * the next load.
+   * the next load. It replays the answer to a caller that subscribes after it arrived.
    */
-  private var loadingSubjects = HashMap<String, PublishSubject<DashboardData>>()
+  private var loadingSubjects = HashMap<String, ReplaySubject<DashboardData>>()
   private val staticVehicleDataSubjects = HashMap<String, BehaviorSubject<StaticVehicleData>>()
   private val appSectionsSubjects = HashMap<String, BehaviorSubject<AppSections>>()
   private val featureEnablementsSubjects = HashMap<String, BehaviorSubject<List<FeatureEnablement>>>()
@@ -79,7 +79,7 @@ class DashboardDataRepository(private val retrofitExecutor: DynamicRetrofitClien
    * Lets concurrent callers for one VIN share a single request. A new request starts only if none
    * exists or the last one has completed or errored.
    */
-  private fun loadDashboardData(vin: String): PublishSubject<DashboardData> {
+  private fun loadDashboardData(vin: String): ReplaySubject<DashboardData> {
 
 
     synchronized(this) {
@@ -87,7 +87,7 @@ class DashboardDataRepository(private val retrofitExecutor: DynamicRetrofitClien
       // The check and the replace are both inside the lock, so two callers can't both create a
       // subject for the same VIN.
       if (loadingSubjects[vin] != null && !(loadingSubjects.get(vin)!!.hasCompleted()) && !(loadingSubjects.get(vin)!!.hasThrowable())) return loadingSubjects[vin]!!
-      else loadingSubjects.put(vin, PublishSubject.create())
+      else loadingSubjects.put(vin, ReplaySubject.create())
 
     }
     var subscription: Subscription? = null

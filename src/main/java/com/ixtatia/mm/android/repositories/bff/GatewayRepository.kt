@@ -35,11 +35,11 @@ class GatewayRepository(private val appDataRepository: AppDataRepository, privat
         return appDataRepository.getCompactVehicles()
     }
 
-    override fun getFeatureEnablements(vin: String): Observable<List<FeatureEnablement>> {
+    override fun getFeatureEnablements(vin: String?): Observable<List<FeatureEnablement>> {
         return if (!VehicleUtil.isValidVin(vin)){
             appDataRepository.getFeatureEnablements()
         }else{
-            dashboardDataRepository.getFeatureEnablements(vin)
+            dashboardDataRepository.getFeatureEnablements(vin!!)
         }
     }
 

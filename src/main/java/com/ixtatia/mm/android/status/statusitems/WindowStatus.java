@@ -49,8 +49,9 @@ public class WindowStatus extends CollapsibleStatusItem {
         windowsClosed = compositeVehicle != null && compositeVehicle.getVehicleWindowsClosed() != null ? compositeVehicle.getVehicleWindowsClosed().getValidOrDefault(DynamicVehicleData.WindowStatus.CLOSED).isClosed() : null;
         if (compositeVehicle != null) {
             // Value and attribute status reach the base class only when there is a vehicle. With a
-            // null vehicle the base keeps its initial state.
-            super.setValueWithStatuses(windowsClosed, new IValueWithVehicleAttributeStatus[]{compositeVehicle.getVehicleWindowsClosed()});
+            // null vehicle the base keeps its initial state. The value is inverted, as for doors
+            // and trunk: true means open, the warning.
+            super.setValueWithStatuses(windowsClosed == null ? null : !windowsClosed, new IValueWithVehicleAttributeStatus[]{compositeVehicle.getVehicleWindowsClosed()});
         }
     }
 

@@ -526,6 +526,13 @@ import com.ixtatia.mm.android.vha.RemoteEngineActivity_MembersInjector;
 import com.ixtatia.mm.android.vha.RemoteEngineV2Activity;
 import com.ixtatia.mm.android.vha.RemoteEngineV2Activity_MembersInjector;
 import com.ixtatia.mm.android.vha.VerifyPinActivity;
+import com.ixtatia.mm.android.onboarding.vincheck.VinCheckActivity;
+import com.ixtatia.mm.android.onboarding.vincheck.VinCheckActivity_MembersInjector;
+import com.ixtatia.mm.android.vha.DoorUnlockVerifyPinActivity;
+import com.ixtatia.mm.android.vha.DoorUnlockVerifyPinActivity_MembersInjector;
+import com.ixtatia.mm.android.vha.VhaCommandResultCheckingAlarmReceiver;
+import com.ixtatia.mm.android.vha.VhaCommandResultCheckingAlarmReceiver_MembersInjector;
+import com.ixtatia.mm.android.vha.data.VhaCommandStateRepository_Factory;
 import com.ixtatia.mm.android.vha.VerifyPinActivity_MembersInjector;
 import com.ixtatia.mm.android.vha.command.SecureVehicleCommandService;
 import com.ixtatia.mm.android.vha.controller.AuxHeatPresenter;
@@ -845,6 +852,9 @@ public final class DaggerOscarComponent implements OscarComponent {
     private Provider<VehicleServiceRepository> vehicleServiceRepositoryProvider;
     private Provider<WebViewStackPinningSteward> webViewStackPinningStewardProvider;
     private MembersInjector<VerifyPinActivity> verifyPinActivityMembersInjector;
+    private MembersInjector<VinCheckActivity> vinCheckActivityMembersInjector;
+    private MembersInjector<DoorUnlockVerifyPinActivity> doorUnlockVerifyPinActivityMembersInjector;
+    private MembersInjector<VhaCommandResultCheckingAlarmReceiver> vhaCommandResultCheckingAlarmReceiverMembersInjector;
     private MembersInjector<VHABasePresenter> vhaBasePresenterMembersInjector;
     private MembersInjector<MmSecondaryLevelViewActivity> mmSecondaryLevelViewActivityMembersInjector;
     private MembersInjector<SundownPhaseOneActivity> sundownPhaseOneActivityMembersInjector;
@@ -2040,6 +2050,28 @@ public final class DaggerOscarComponent implements OscarComponent {
                 featureSettingsProvider, analyticsTrackerProvider);
         gemaltoRegistrationIntentServiceMembersInjector = GemaltoRegistrationIntentService_MembersInjector.create(
                 appPreferencesProvider);
+        // The VIN check and the door unlock PIN screens: the base screen's fields and their own.
+        vinCheckActivityMembersInjector = VinCheckActivity_MembersInjector.create(statusListProducerProvider,
+                compositeDataStoreProvider, appPreferencesProvider, oAuthServiceProvider,
+                applicationLifecycleHandlerProvider, termsOfUseUtilProvider, buildConfigurationProvider,
+                oscarPushHandlerProvider, activitiesTrackerProvider, connectivityCheckerProvider, viewHelpersProvider,
+                permissionsHelperProvider, rotateAnimationProvider,
+                OscarModule_VinCheckerRetrofitClientFactory.create(builder.oscarModule, objectMapperProvider),
+                OscarModule_MainThreadObserverFactory.create(builder.oscarModule));
+        doorUnlockVerifyPinActivityMembersInjector = DoorUnlockVerifyPinActivity_MembersInjector.create(
+                statusListProducerProvider, compositeDataStoreProvider, appPreferencesProvider, oAuthServiceProvider,
+                applicationLifecycleHandlerProvider, termsOfUseUtilProvider, buildConfigurationProvider,
+                oscarPushHandlerProvider, activitiesTrackerProvider, connectivityCheckerProvider, viewHelpersProvider,
+                permissionsHelperProvider, OscarModule_PinRepositoryFactory.create(builder.oscarModule,
+                appPreferencesProvider), vehicleServiceRepositoryProvider, oscarToastProvider);
+        // The background check of a sent vehicle command: the clock, its own scheduler, the
+        // notices and the command state of the vehicle service.
+        vhaCommandResultCheckingAlarmReceiverMembersInjector = VhaCommandResultCheckingAlarmReceiver_MembersInjector.create(
+                currentTimeProvider,
+                DoubleCheck.provider(OscarModule_VhaCommandCheckerControllerFactory.create(builder.oscarModule,
+                        currentTimeProvider)),
+                OscarModule_NotificationsFactory.create(builder.oscarModule, notificationSenderProvider),
+                VhaCommandStateRepository_Factory.create(retrofitClientFactoryProvider));
     }
 
     /**
@@ -3095,6 +3127,21 @@ public final class DaggerOscarComponent implements OscarComponent {
     @Override
     public void inject(VerifyPinActivity activity) {
         verifyPinActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(VinCheckActivity activity) {
+        vinCheckActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(DoorUnlockVerifyPinActivity activity) {
+        doorUnlockVerifyPinActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(VhaCommandResultCheckingAlarmReceiver receiver) {
+        vhaCommandResultCheckingAlarmReceiverMembersInjector.injectMembers(receiver);
     }
 
     @Override

@@ -76,6 +76,7 @@ import com.ixtatia.mm.android.onboarding.appstart.presenter.AppStartPresenter;
 import com.ixtatia.mm.android.onboarding.appstart.view.RootDetectionFragment;
 import com.ixtatia.mm.android.onboarding.appstart.view.SplashFragment;
 import com.ixtatia.mm.android.onboarding.presenter.CoachingPresenter;
+import com.ixtatia.mm.android.onboarding.vincheck.VinCheckActivity;
 import com.ixtatia.mm.android.overlay.OverlayActivity;
 import com.ixtatia.mm.android.productiontracker.AddNewOrOrderedVehicleActivity;
 import com.ixtatia.mm.android.productiontracker.AddOrderedVehicleActivity;
@@ -171,6 +172,8 @@ import com.ixtatia.mm.android.vha.RemoteCommandSentActivity;
 import com.ixtatia.mm.android.vha.RemoteEngineActivity;
 import com.ixtatia.mm.android.vha.RemoteEngineV2Activity;
 import com.ixtatia.mm.android.vha.VerifyPinActivity;
+import com.ixtatia.mm.android.vha.DoorUnlockVerifyPinActivity;
+import com.ixtatia.mm.android.vha.VhaCommandResultCheckingAlarmReceiver;
 import com.ixtatia.mm.android.vha.controller.AuxHeatPresenter;
 import com.ixtatia.mm.android.vha.controller.CarAlarmSensorsPresenter;
 import com.ixtatia.mm.android.vha.controller.DepartureTimesPresenter;
@@ -658,4 +661,10 @@ public interface OscarComponent extends LocationComponent {
     void inject(WarninglampOverviewFragment fragment);
 
     void inject(WarninglampPresenter presenter);
+
+    void inject(VinCheckActivity activity);
+
+    void inject(DoorUnlockVerifyPinActivity activity);
+
+    void inject(VhaCommandResultCheckingAlarmReceiver receiver);
 }

@@ -11,6 +11,11 @@ import com.ixtatia.mm.android.OscarLegalFileProvider;
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.RealOscarExecutorService;
 import com.ixtatia.mm.android.RetrofitClientFactory;
+import com.ixtatia.mm.android.ServiceBase;
+import com.ixtatia.mm.android.model.PinRepository;
+import com.ixtatia.mm.android.observables.MainThreadObserver;
+import com.ixtatia.mm.android.onboarding.vincheck.VinCheckerRequestInterceptor;
+import com.ixtatia.mm.android.onboarding.vincheck.VinCheckerRetrofitClient;
 import com.ixtatia.mm.android.ShareIntentHandler;
 import com.ixtatia.mm.android.authentication.OAuthService;
 import com.ixtatia.mm.android.authentication.http.ClientCertSocketFactory;
@@ -35,6 +40,8 @@ import com.ixtatia.mm.android.maps.services.GoogleMapApiService;
 import com.ixtatia.mm.android.maps.services.MapApiService;
 import com.ixtatia.mm.android.onboarding.UpdateDialog;
 import com.ixtatia.mm.android.pushnotifications.NotificationSender;
+import com.ixtatia.mm.android.pushnotifications.Notifications;
+import com.ixtatia.mm.android.vha.VhaCommandResultCheckingAlarmReceiver;
 import com.ixtatia.mm.android.pushnotifications.OscarPushHandler;
 import com.ixtatia.mm.android.settings.AppPreferences;
 import com.ixtatia.mm.android.settings.SharedPreferencesAppPreferences;
@@ -81,6 +88,9 @@ import com.ixtatia.mm.android.vha.command.SecureVehicleCommandService;
 import com.ixtatia.mm.android.vha.data.IVehicleCommandContract;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+
+import retrofit.RestAdapter;
+import retrofit.converter.JacksonConverter;
 import com.google.maps.GeoApiContext;
 import com.scottyab.rootbeer.RootBeer;
 import com.securepreferences.SecurePreferences;
@@ -469,5 +479,38 @@ public class OscarModule {
 
     @Provides public MeasurementProvider provideMeasurementProvider() {
         return new MeasurementProvider();
+    }
+
+    /**
+     * Results observed through it are delivered on the Android main thread.
+     */
+    @Provides public MainThreadObserver provideMainThreadObserver() {
+        return new MainThreadObserver(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The VIN check of the portal, on the portal host, with the application id header.
+     */
+    @Provides public VinCheckerRetrofitClient provideVinCheckerRetrofitClient(ObjectMapper objectMapper) {
+        return new RestAdapter.Builder()
+                .setEndpoint(ServiceBase.of("https://portal.vendor.example"))
+                .setConverter(new JacksonConverter(objectMapper))
+                .setRequestInterceptor(new VinCheckerRequestInterceptor(BuildConfig.APPLICATION_ID))
+                .build().create(VinCheckerRetrofitClient.class);
+    }
+
+    @Provides public PinRepository providePinRepository(AppPreferences appPreferences) {
+        return new PinRepository(context, appPreferences);
+    }
+
+    @Provides public Notifications provideNotifications(NotificationSender notificationSender) {
+        return new Notifications(notificationSender);
+    }
+
+    /**
+     * Schedules the background checks of a sent vehicle command.
+     */
+    @Provides @Singleton public VhaCommandResultCheckingAlarmReceiver.Controller provideVhaCommandCheckerController(CurrentTimeProvider currentTimeProvider) {
+        return new VhaCommandResultCheckingAlarmReceiver.Controller(context, currentTimeProvider);
     }
 }

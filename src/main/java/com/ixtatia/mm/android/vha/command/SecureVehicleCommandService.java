@@ -1,6 +1,7 @@
 package com.ixtatia.mm.android.vha.command;
 
 import com.ixtatia.mm.android.vha.data.IVehicleCommandContract;
+import com.ixtatia.mm.android.vha.data.command.SecureVehicleCommand;
 import com.ixtatia.mm.android.vha.data.command.VehicleCommand;
 import com.ixtatia.mm.android.vha.data.json.VehicleCommandResponse;
 
@@ -25,6 +26,8 @@ public class SecureVehicleCommandService {
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private Subscription responseSubscription;
     private VehicleCommand currentCommand;
+    /** The outcome of the secure command that waits for its PIN. */
+    private AsyncSubject<VehicleCommandResponse> waitingResult;
 
     public SecureVehicleCommandService(IVehicleCommandContract.ICommandManager commandManager) {
         this.commandManager = commandManager;
@@ -32,6 +35,7 @@ public class SecureVehicleCommandService {
 
     public synchronized void setCommand(VehicleCommand command) {
         this.currentCommand = command;
+        this.waitingResult = null;
     }
 
     public synchronized VehicleCommand getCurrentCommand() {
@@ -66,13 +70,23 @@ public class SecureVehicleCommandService {
     }
 
     /**
-     * Sends the current command at once (with its PIN, if one was set). The returned observable
-     * replays the outcome to late subscribers; the outcome also goes to the response or error
-     * stream.
+     * Sends the current command (with its PIN, if one was set); a secure command without its PIN
+     * waits until the PIN screen sets it and sends it. The returned observable replays the outcome
+     * to late subscribers; the outcome also goes to the response or error stream.
      */
     public Observable<VehicleCommandResponse> sendCommand() {
         final VehicleCommand command = getCurrentCommand();
-        final AsyncSubject<VehicleCommandResponse> result = AsyncSubject.create();
+        final AsyncSubject<VehicleCommandResponse> result;
+        synchronized (this) {
+            if (command instanceof SecureVehicleCommand && command.getPin() == null) {
+                if (waitingResult == null) {
+                    waitingResult = AsyncSubject.create();
+                }
+                return waitingResult;
+            }
+            result = waitingResult != null ? waitingResult : AsyncSubject.create();
+            waitingResult = null;
+        }
         if (command == null) {
             IllegalStateException error = new IllegalStateException("No command to send");
             errors.onNext(error);
@@ -108,6 +122,7 @@ public class SecureVehicleCommandService {
     /** Drops the waiting command and stops telling its screen about it. */
     public synchronized void cancelCommand() {
         currentCommand = null;
+        waitingResult = null;
         removeResponseSubscription(responseSubscription);
     }
 

@@ -100,8 +100,8 @@ public class PinPresenter extends BasePresenter<IPinContract.IPinListener> imple
     }
 
     public static boolean isStateInGroup4(String state) {
-        // UserState.valueOf throws on null or on a name that is not a constant.
-        return FeatureStatus.getUserGroupForUserState(UserState.valueOf(state)) == UserGroup.STATE_4;
+        // No stored state (a user without a vehicle) counts as outside group 4, as in FeatureStatus.
+        return FeatureStatus.getUserGroupForUserState(state == null ? null : UserState.valueOf(state)) == UserGroup.STATE_4;
     }
 
     private boolean validatePin(String pin) {

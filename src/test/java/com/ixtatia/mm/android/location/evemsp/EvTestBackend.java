@@ -3,6 +3,7 @@ package com.ixtatia.mm.android.location.evemsp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.RetrofitClientFactory;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,6 +26,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Test support for the EV tests: the app's own preferences and its own RetrofitClientFactory (both
@@ -116,16 +121,25 @@ public final class EvTestBackend {
         return url.substring(0, url.length() - 1);
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s). */
+    /**
+     * Runs the main looper one due task at a time until the condition holds (at most 10 s, even
+     * while tasks keep posting others); with no task due, the clock moves on as real time does.
+     */
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("timed out");
                 }
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
+                Duration next = main.getNextScheduledTaskTime();
+                if (!next.isZero() && next.toMillis() <= SystemClock.uptimeMillis()) {
+                    main.runOneTask();
+                } else {
+                    Thread.sleep(10);
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                }
             }
         } catch (AssertionError e) {
             throw e;

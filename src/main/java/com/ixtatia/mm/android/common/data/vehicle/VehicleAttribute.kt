@@ -69,12 +69,13 @@ class VehicleAttribute<T>(
 
     companion object {
         /**
-         * One status for several: INVALID when any is null or INVALID (or none are given as an
-         * array at all), else VALID.
+         * One status for several: INVALID when any is null or INVALID, else the first that is not
+         * VALID (NOT_AVAILABLE, PENDING_CHANGE, NOT_RECEIVED, which the status tiles tell apart),
+         * else VALID.
          */
         @JvmStatic
         fun aggregate(vararg statuses: VehicleAttributeStatus?): VehicleAttributeStatus =
             if (statuses.any { it == null || it == VehicleAttributeStatus.INVALID }) VehicleAttributeStatus.INVALID
-            else VehicleAttributeStatus.VALID
+            else statuses.firstOrNull { it != VehicleAttributeStatus.VALID } ?: VehicleAttributeStatus.VALID
     }
 }

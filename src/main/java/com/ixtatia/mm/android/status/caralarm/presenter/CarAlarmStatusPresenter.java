@@ -54,6 +54,7 @@ public class CarAlarmStatusPresenter extends BasePresenter<ICarAlarmStatusContra
 	public void stopCarAlarm() {
 		// Static data is fetched only to fill the command's license plate and model.
 		addSubscription(gatewayRepository.getStaticVehicleData(appPreferences.getSelectedVin())
+				.first()
 				.observeOn(observeScheduler)
 				.subscribeOn(subscribeScheduler)
 				.subscribe(

@@ -84,7 +84,7 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
 
                 numberOfProfiles = countWeekdays(weekdaysByTime)
                 limitReached = isLimitReached(numberOfProfiles)
-                saveable = hasChanges()
+                saveable = this@WeeklyDepartureTimeSettingsPresenter.hasChanges()
 
                 listener.onWeeklySettingsLoaded(this)
             }
@@ -182,7 +182,7 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
 
     private fun publishViewModel() {
         viewModel.apply {
-            saveable = hasChanges()
+            saveable = this@WeeklyDepartureTimeSettingsPresenter.hasChanges()
             numberOfProfiles = countWeekdays(weekdaysByTime)
             limitReached = isLimitReached(numberOfProfiles)
         }.let { vM ->

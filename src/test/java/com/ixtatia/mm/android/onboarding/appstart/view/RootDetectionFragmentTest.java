@@ -11,6 +11,10 @@ import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.onboarding.appstart.AppStartActivity;
 import com.securepreferences.SecurePreferences;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class RootDetectionFragmentTest {
 
     @Test
-    public void aRootedDeviceShowsTheRootScreenAndContinueGoesOnToTheSplash() {
+    public void aRootedDeviceShowsTheRootScreenAndContinueGoesOnToTheSplash() throws Exception {
         PackageInfo superUser = new PackageInfo();
         superUser.packageName = "eu.chainfire.supersu";
         shadowOf(OscarApplication.getInstance().getPackageManager()).installPackage(superUser);
@@ -32,6 +36,12 @@ public class RootDetectionFragmentTest {
                 instanceof RootDetectionFragment);
         assertTrue(new SecurePreferences(OscarApplication.getInstance()).getBoolean("DEVICE_ROOTED", false));
 
+        // ButterKnife's click listeners share one static switch, off after a click until the posted
+        // runnable turns it on again; a test ending right after a click leaves it off for the
+        // tests that follow in the same sandbox.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         activity.findViewById(R.id.continue_button).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(SplashFragment.class.getSimpleName()));

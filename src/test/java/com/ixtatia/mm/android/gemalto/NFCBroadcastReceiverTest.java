@@ -1,0 +1,56 @@
+package com.ixtatia.mm.android.gemalto;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Vibrator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVibrator;
+
+/**
+ * NFC-03: when the phone locks or unlocks the car at the door handle, the NFC controller reports
+ * the transaction of the key applet and the phone vibrates once for locked, twice for unlocked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NFCBroadcastReceiverTest {
+
+    private static final byte[] AID = {(byte) 0xD2, 0x76, 0x00, 0x01, 0x59, 0x01, 0x14, 0x00, 0x01};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The transaction event as the NFC service broadcasts it, through to the activity it starts. */
+    private ShadowVibrator tap(int... values) {
+        byte[] data = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            data[i] = (byte) values[i];
+        }
+        app.sendBroadcast(new Intent("android.nfc.action.TRANSACTION_DETECTED")
+                .putExtra("android.nfc.extra.AID", AID).putExtra("android.nfc.extra.DATA", data));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(HiddenNFCEventActivity.class.getName(), started.getComponent().getClassName());
+        ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Application.VIBRATOR_SERVICE));
+        Robolectric.buildActivity(HiddenNFCEventActivity.class, started).setup();
+        return vibrator;
+    }
+
+    @Test
+    public void lockingVibratesOnce() {
+        assertArrayEquals(new long[] {0, 80}, tap(0xC7, 0, 0, 0, 2).getPattern());
+    }
+
+    @Test
+    public void unlockingVibratesTwiceOtherEventsNotAtAll() {
+        assertNull(tap(0xC7, 0, 0, 0, 1).getPattern());
+        assertArrayEquals(new long[] {0, 80, 120, 80}, tap(0xC7, 0, 0, 0, 0).getPattern());
+    }
+}

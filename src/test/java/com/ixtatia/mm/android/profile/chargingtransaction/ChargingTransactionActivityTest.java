@@ -1,0 +1,80 @@
+package com.ixtatia.mm.android.profile.chargingtransaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.ixtatia.mm.android.R;
+import com.ixtatia.mm.android.location.evemsp.EvTestBackend;
+
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * My public-charging transactions: the months with transactions are listed, and a picked month
+ * shows its totals and its transactions by day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChargingTransactionActivityTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private List<RecordedRequest> requests;
+    private volatile boolean noContract;
+
+    @Before
+    public void setUp() throws Exception {
+        requests = EvTestBackend.serve(server, request -> noContract
+                ? new MockResponse().setResponseCode(422).setBody("{\"errorCode\":\"316\"}")
+                : new MockResponse().setBody("GET".equals(request.getMethod())
+                ? "{\"availableMonths\":[\"2024-01\",\"2024-02\"],\"providerId\":\"DCS\"}"
+                : "{\"responseStatus\":\"SUCCESS\",\"chargingStatsticsDetails\":[{\"data\":{\"totalPower\":42.6,"
+                + "\"totalCost\":17.9,\"currency\":\"EUR\",\"sumOfSessionDurationInHours\":3,\"sumOfSessionDurationInMinutes\":5}}],"
+                + "\"transactionHistoryDetails\":[{\"date\":\"2024-02-03\",\"data\":[{\"totalEnergy\":20.1,\"totalCost\":8.4,"
+                + "\"currency\":\"EUR\",\"location\":{\"address\":\"Marienplatz 8\",\"city\":\"Munich\"}}]}]}"));
+        server.start();
+        EvTestBackend.appPreferences().setCurrentVin("WDD1");
+        EvTestBackend.appPreferences().setCiamId("C1");
+        EvTestBackend.retrofitClientFactory(server);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aPickedMonthShowsItsTotalsAndTransactions() throws Exception {
+        ChargingTransactionActivity activity = Robolectric.buildActivity(ChargingTransactionActivity.class).setup().get();
+        EvTestBackend.await(() -> activity.availableMothsRecyclerView.getAdapter() != null);
+        assertEquals("/charging/v1/vehicles/WDD1/transactions/months/C1", EvTestBackend.path(requests.get(0)));
+
+        activity.onItemClick(2);
+        EvTestBackend.await(() -> EvTestBackend.texts(activity.findViewById(android.R.id.content)).contains("€17.90"));
+
+        RecordedRequest month = requests.stream().filter(r -> "POST".equals(r.getMethod())).findFirst().get();
+        assertEquals("/charging/v1/vehicles/WDD1/transactions", EvTestBackend.path(month));
+        String body = month.getBody().readUtf8();
+        assertTrue(body, body.contains("\"providerId\":\"DCS\"") && body.contains("\"ciamId\":\"C1\""));
+        List<String> texts = EvTestBackend.texts(activity.findViewById(android.R.id.content));
+        assertTrue(texts.toString(), texts.contains("43 kWh"));
+    }
+
+    @Test
+    public void withoutAChargingContractTheErrorSaysSo() {
+        noContract = true;
+        ChargingTransactionActivity activity = Robolectric.buildActivity(ChargingTransactionActivity.class).setup().get();
+        EvTestBackend.await(() -> activity.errorLayout.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.Ev_Emsp_Error_Contract_Found_Message), activity.errorLayoutMessage.getText().toString());
+    }
+}

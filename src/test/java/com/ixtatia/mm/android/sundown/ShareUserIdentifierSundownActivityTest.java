@@ -1,0 +1,39 @@
+package com.ixtatia.mm.android.sundown;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+
+import com.ixtatia.mm.android.CoreTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** SUN-03: the account identifier goes only to a successor app of the same maker that asks for a result. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareUserIdentifierSundownActivityTest {
+
+    private static String identifierHandedTo(String callerPackage) {
+        CoreTestSupport.prefs().setCiamId("ciam-42");
+        ActivityController<ShareUserIdentifierSundownActivity> controller = Robolectric.buildActivity(ShareUserIdentifierSundownActivity.class);
+        shadowOf(controller.get()).setCallingActivity(new ComponentName(callerPackage, callerPackage + ".Start"));
+        ShareUserIdentifierSundownActivity activity = controller.create().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return shadowOf(activity).getResultIntent().getStringExtra(ShareUserIdentifierSundownActivity.INTENT_EXTRA_ACCOUNT_IDENTIFIER);
+    }
+
+    @Test
+    public void theSuccessorAppGetsTheIdentifier() {
+        assertEquals("ciam-42", identifierHandedTo("com.ixtatia.next"));
+    }
+
+    @Test
+    public void anyOtherAppGetsAnEmptyOne() {
+        assertEquals("", identifierHandedTo("org.example.app"));
+    }
+}
