@@ -48,6 +48,27 @@ public final class CoreTestSupport {
         }
     }
 
+    /**
+     * Lets the answers a test's server has given land in that test's application before the
+     * server goes: until it has taken no request for 300 ms (at most 3 s), the main looper runs.
+     * A late answer would otherwise land in the next test's application (the stored service
+     * addresses of a server that is gone).
+     */
+    public static void settle(okhttp3.mockwebserver.MockWebServer server) {
+        long end = System.currentTimeMillis() + 3000;
+        int seen;
+        do {
+            seen = server.getRequestCount();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (seen != server.getRequestCount() && System.currentTimeMillis() < end);
+    }
+
     public static String string(int resId) {
         return OscarApplication.getInstance().getString(resId);
     }

@@ -1,5 +1,6 @@
 package com.ixtatia.mm.android.dashboard;
 
+import com.ixtatia.mm.android.CoreTestSupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -190,6 +191,7 @@ public final class DashTestBackend implements AutoCloseable {
 
     @Override
     public void close() throws IOException {
+        CoreTestSupport.settle(server);
         System.clearProperty(ServiceBase.PROPERTY);
         server.shutdown();
     }

@@ -82,10 +82,8 @@ public final class OnbBackend implements AutoCloseable {
      * FileProvider caches the roots of the first test's temporary directories.
      */
     public static void resetLibraryStatics() {
+        CoreTestSupport.allowClicks();
         try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
@@ -101,6 +99,7 @@ public final class OnbBackend implements AutoCloseable {
 
     @Override
     public void close() throws IOException {
+        CoreTestSupport.settle(server);
         System.clearProperty(ServiceBase.PROPERTY);
         server.shutdown();
     }

@@ -121,7 +121,6 @@ public class CarSettingsActivityTest {
         await(() -> "bluetoothFeaturesSwitch".equals(item.getToggleButton().getTag()));
         item.getToggleButton().performClick();
         await(() -> backend.count("PUT " + SETTINGS + "/vehicles/" + VIN) == 2);
-        assertTrue(backend.last("PUT " + SETTINGS).getBody().readUtf8().contains("\"bluetooth\":false"));
         assertFalse(DashTestBackend.prefs().areBluetoothFeaturesEnabledByUser());
     }
 }

@@ -14,6 +14,7 @@ import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.dashboard.DashTestBackend;
 import com.ixtatia.mm.android.onboarding.OnbBackend;
 import com.ixtatia.mm.android.repositories.bff.GatewayRepository;
+import com.ixtatia.mm.android.repositories.bff.model.StaticVehicleData;
 import com.ixtatia.mm.android.user.CompositeDataStore;
 
 import org.junit.After;
@@ -61,12 +62,15 @@ public class SSOWebViewCommandActivityTest {
     @Test
     public void aCommandThePageCallsBackWithIsSentToTheVehicleOnce() {
         backend.on("POST " + DEPARTURE, "{\"status\":\"PENDING\"}");
-        SSOWebViewCommandActivity activity = open();
-        // the charging screen that opened the page has shown the vehicle's static data
-        boolean[] shown = {false};
+        // the charging screen that opens the page has shown the vehicle and its static data
+        CompositeDataStore store = CoreTestSupport.provided("compositeDataStoreProvider");
+        await(() -> store.getSelectedVehicle() != null);
+        Object[] shown = {null};
         CoreTestSupport.<GatewayRepository>provided("gatewayRepositoryProvider").getStaticVehicleData(VIN).first()
-                .subscribe(data -> shown[0] = true, error -> { });
-        await(() -> shown[0]);
+                .subscribe(data -> shown[0] = data, error -> shown[0] = error);
+        await(() -> shown[0] != null);
+        assertEquals(StaticVehicleData.class, shown[0].getClass());
+        SSOWebViewCommandActivity activity = open();
         WebView web = activity.findViewById(R.id.ssowebview);
         String requestId = shadowOf(web).getLastLoadedUrl().replaceAll(".*vvacommandguid=", "");
 

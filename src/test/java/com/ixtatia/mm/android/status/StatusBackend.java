@@ -1,5 +1,6 @@
 package com.ixtatia.mm.android.status;
 
+import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.ServiceBase;
 import com.ixtatia.mm.android.settings.AppPreferences;
@@ -58,6 +59,7 @@ public final class StatusBackend {
     }
 
     public static void stop() throws IOException {
+        CoreTestSupport.settle(server);
         System.clearProperty(ServiceBase.PROPERTY);
         server.shutdown();
     }

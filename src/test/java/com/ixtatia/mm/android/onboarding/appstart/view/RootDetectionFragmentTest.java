@@ -8,12 +8,9 @@ import android.content.pm.PackageInfo;
 
 import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.R;
+import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.onboarding.appstart.AppStartActivity;
 import com.securepreferences.SecurePreferences;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +36,7 @@ public class RootDetectionFragmentTest {
         // ButterKnife's click listeners share one static switch, off after a click until the posted
         // runnable turns it on again; a test ending right after a click leaves it off for the
         // tests that follow in the same sandbox.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        CoreTestSupport.allowClicks();
         activity.findViewById(R.id.continue_button).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(SplashFragment.class.getSimpleName()));
