@@ -4,6 +4,8 @@ import android.widget.ImageView;
 
 import com.ixtatia.mm.android.R;
 
+import javax.inject.Inject;
+
 /**
  * The image loading of the older screens, done by the ImageService.
  */
@@ -11,6 +13,7 @@ public class ImageLoader {
 
     private final ImageService imageService;
 
+    @Inject
     public ImageLoader(ImageService imageService) {
         this.imageService = imageService;
     }

@@ -350,6 +350,27 @@ public class CompositeVehicle {
         return liquidRangeSkipIndication != null && Boolean.TRUE.equals(liquidRangeSkipIndication.getValue()) && liquidRangeSkipIndication.isValid();
     }
 
+    /** The status the vehicle last reported, as its time stamp; null until dynamic data brought one. */
+    public VehicleAttribute<Long> getVehicleStatus() {
+        return vTime;
+    }
+
+    /** ON while preconditioning runs, SET while it is set for the departure time, else OFF. */
+    public PreconditionState getPreconditionState() {
+        if (preconditionActive != null && Boolean.TRUE.equals(preconditionActive.getValue())) {
+            return PreconditionState.ON;
+        }
+        if (precondAtdeparture != null && Boolean.TRUE.equals(precondAtdeparture.getValue())) {
+            return PreconditionState.SET;
+        }
+        return PreconditionState.OFF;
+    }
+
+    /** The vehicle's id, by which the image service loads its car image. */
+    public String getVehicleImage() {
+        return vin;
+    }
+
     /**
      * Takes the values of newer dynamic data (e.g. a command's answer) that are present; the values
      * the data lack stay as they are.

@@ -13,7 +13,7 @@ import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.util.DrawableUtils;
 import com.ixtatia.mm.android.util.ImageLoader;
 import com.ixtatia.mm.android.vehicle.CompositeVehicle;
-import com.ixtatia.mm.android.vha.data.VhaRepository;
+import com.ixtatia.mm.android.vha.data.IVehicleCommandContract;
 import com.ixtatia.mm.android.vha.data.json.PrecondPostBody;
 import com.ixtatia.mm.android.vha.data.json.VehicleCommandResponse;
 
@@ -29,7 +29,7 @@ import rx.Observable;
 public class PreconditionActivity extends RemoteSingleButtonActivity {
 
   @Inject ImageLoader imageLoader;
-  @Inject VhaRepository commandService;
+  @Inject IVehicleCommandContract.ICommandManager commandService;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -130,20 +130,21 @@ public class PreconditionActivity extends RemoteSingleButtonActivity {
                 && (Boolean) moduleConfigVehicle.getPreconditionActive().getValue())
             || moduleConfigVehicle.getPreconditionState().equals(CompositeVehicle.PreconditionState.SET)) {
       command =
-          commandService.sendCommand(
+          commandService.executeCommand(
+              forVehicle(
               vehicleId,
-              moduleConfigVehicle.getCommandTarget(),
-              new com.ixtatia.mm.android.vha.data.command.PreconditionStopCommand());
+              new com.ixtatia.mm.android.vha.data.command.PreconditionStopCommand())).toObservable();
     } else {
-      command = commandService.sendCommand(
+      command = commandService.executeCommand(
+              forVehicle(
               vehicleId,
-              moduleConfigVehicle.getCommandTarget(),
-              new com.ixtatia.mm.android.vha.data.command.PreconditionStartCommand(prepareOnAirClimate()));
+              new com.ixtatia.mm.android.vha.data.command.PreconditionStartCommand(prepareOnAirClimate(), null))).toObservable();
     }
 
     // Only the first emitted response is handled; both paths use the same failure message.
     command
         .first()
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(
             hyphenResponse -> onCommandResponse(R.string.PreCondition_FailureEventMessage, hyphenResponse),
             error -> onCommandError(R.string.PreCondition_FailureEventMessage, error));
@@ -159,7 +160,7 @@ public class PreconditionActivity extends RemoteSingleButtonActivity {
    */
   void onCommandResponse(int resourceId, VehicleCommandResponse commandResponse) {
     if (commandResponse != null
-        && commandResponse.getStatus() == VehicleCommandResponse.CommandStatus.FAILED) {
+        && commandResponse.getStatus() == com.ixtatia.mm.android.vha.data.VehicleCommandResponseStatus.FAILED) {
       showCommandResult(true, resourceId);
     } else{
       showCommandResult(false, resourceId);
@@ -208,6 +209,12 @@ public class PreconditionActivity extends RemoteSingleButtonActivity {
   @Override
   protected int getContentLayoutId() {
     return 0;
+  }
+
+  private static com.ixtatia.mm.android.vha.data.command.VehicleCommand forVehicle(
+      String vehicleId, com.ixtatia.mm.android.vha.data.command.BaseVehicleCommand command) {
+    command.setVin(vehicleId);
+    return command;
   }
 
   // Start time in minutes since midnight: now plus 15 minutes.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -37,6 +38,8 @@ import rx.schedulers.Schedulers;
  * {@link #vehicle}, then lets the screen load its features and set its layout. The toggle button
  * has to be held until a circular reveal covers the screen; then {@link #onReveal(View)} runs.
  * Screens with several information pages get them from {@link #createInfoView(ViewGroup, int)}.
+ * Screens that keep {@link #loadFeatureStatus()} get the standard layout with the views below bound,
+ * and draw the loaded {@link #moduleConfigVehicle} in {@link #updateView()}.
  */
 public abstract class RemoteSingleButtonActivity extends BaseAuthenticatedActivity implements RevealListener {
 
@@ -55,6 +58,20 @@ public abstract class RemoteSingleButtonActivity extends BaseAuthenticatedActivi
     /** The selected vehicle, null until it is loaded. */
     protected Vehicle vehicle;
 
+    /** The selected vehicle's status, null until it is loaded. */
+    protected CompositeVehicle moduleConfigVehicle;
+
+    /** The name of the time-spent event of the screen. */
+    protected String trackingEventName;
+
+    protected View toggleButton;
+    protected TextView toggleButtonText;
+    protected ImageView toggleButtonIcon;
+    protected ImageView carImage;
+    protected TextView revealText;
+    protected TextView subjectStatus;
+    protected TextView txtSubTitle;
+
     private boolean revealing;
 
     @Override
@@ -69,6 +86,10 @@ public abstract class RemoteSingleButtonActivity extends BaseAuthenticatedActivi
     public void onResume() {
         super.onResume();
         loadVehicle();
+        onResumeHook();
+    }
+
+    protected void onResumeHook() {
     }
 
     private void loadVehicle() {
@@ -85,6 +106,7 @@ public abstract class RemoteSingleButtonActivity extends BaseAuthenticatedActivi
                         return;
                     }
                     boolean pinSet = pair.getFirst().getUserData() != null && pair.getFirst().getUserData().getHavingPin();
+                    moduleConfigVehicle = pair.getFirst().getSelectedVehicle();
                     vehicle = new Vehicle(pair.getFirst().getSelectedVehicle(), pair.getSecond(), pinSet);
                     loadFeatureStatus();
                 }, error -> {
@@ -94,8 +116,65 @@ public abstract class RemoteSingleButtonActivity extends BaseAuthenticatedActivi
                 }));
     }
 
-    /** Loads what the screen needs beside the vehicle, then sets its layout. */
-    public abstract void loadFeatureStatus();
+    /** Loads what the screen needs beside the vehicle, then sets its layout: here the standard one. */
+    public void loadFeatureStatus() {
+        setContentView(R.layout.remote_command_activity);
+        ViewGroup layout = (ViewGroup) findViewById(R.id.remote_command_layout);
+        View content = createContentView(layout, getContentLayoutId());
+        if (content != null) {
+            layout.addView(content);
+        }
+        toggleButton = findViewById(R.id.toggle_button);
+        toggleButtonText = (TextView) findViewById(R.id.toggle_button_text);
+        toggleButtonIcon = (ImageView) findViewById(R.id.toggle_button_icon);
+        carImage = (ImageView) findViewById(R.id.car_image);
+        revealText = (TextView) findViewById(R.id.reveal_text);
+        subjectStatus = (TextView) findViewById(R.id.subject_status);
+        txtSubTitle = (TextView) findViewById(R.id.subject_subtitle);
+        setupCloseButton(closeButton);
+        refreshIfVehicleReady();
+    }
+
+    /** The layout of the screen's own content below the title, 0 for none. */
+    protected int getContentLayoutId() {
+        return 0;
+    }
+
+    /** The screen's own content, added to the standard layout; null for none. */
+    protected View createContentView(ViewGroup parent, int layoutInflaterRID) {
+        return null;
+    }
+
+    /** Draws the loaded vehicle. */
+    protected void refreshIfVehicleReady() {
+        updateView();
+    }
+
+    protected void updateView() {
+    }
+
+    /** Whether the screen offers the remote command of the vehicle. */
+    protected boolean isRemoteCommandEnabled() {
+        return true;
+    }
+
+    /** Whether the vehicle's preconditioning is running. */
+    protected boolean isPreconditionActive() {
+        return false;
+    }
+
+    @NonNull
+    public String getScreenName() {
+        return getClass().getSimpleName();
+    }
+
+    /** Runs right before the reveal of the held toggle button starts. */
+    protected void onPrepareReveal() {
+    }
+
+    /** Hook for the end of a complete reveal. */
+    public void onRevealComplete() {
+    }
 
     /** Whether the close button under the toggle button is shown. */
     protected boolean showCloseButton() {
@@ -108,7 +187,9 @@ public abstract class RemoteSingleButtonActivity extends BaseAuthenticatedActivi
     }
 
     /** Runs the command directly, for layouts without a reveal. */
-    abstract void onPrimaryAction();
+    void onPrimaryAction() {
+        onReveal(toggleButton);
+    }
 
     /** The number of information pages. */
     int getLayoutVariant() {
@@ -116,7 +197,9 @@ public abstract class RemoteSingleButtonActivity extends BaseAuthenticatedActivi
     }
 
     /** Builds the information page at the position. */
-    public abstract View createInfoView(ViewGroup parent, int position);
+    public View createInfoView(ViewGroup parent, int position) {
+        return createContentView(parent, getContentLayoutId());
+    }
 
     /** Ends the screen; the message is shown when it tells of a failed command. */
     void showResultAndFinish(boolean showMessage, int messageId) {
@@ -124,6 +207,11 @@ public abstract class RemoteSingleButtonActivity extends BaseAuthenticatedActivi
             oscarToast.showToastWithFlag(getString(messageId), true);
         }
         finish();
+    }
+
+    /** Ends the screen after a command; the message is shown when the command failed. */
+    void showCommandResult(boolean failed, int messageId) {
+        showResultAndFinish(failed, messageId);
     }
 
     public void setupCloseButton(View closeButton) {
@@ -157,6 +245,10 @@ public abstract class RemoteSingleButtonActivity extends BaseAuthenticatedActivi
     }
 
     /** Lets the toggle button in the view run the command once held until the reveal is complete. */
+    void setupRevealLayout(View view) {
+        setupRevealListener(view);
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     void setupRevealListener(View view) {
         if (view == null) {
@@ -195,6 +287,7 @@ public abstract class RemoteSingleButtonActivity extends BaseAuthenticatedActivi
             onPrimaryAction();
             return;
         }
+        onPrepareReveal();
         revealing = true;
         circularRevealAnimator.reveal(this, this, revealLayout, button, message);
         circularRevealAnimator.toggle();

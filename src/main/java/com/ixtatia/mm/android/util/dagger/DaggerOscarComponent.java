@@ -471,6 +471,7 @@ import com.ixtatia.mm.android.util.DeviceHelper_MembersInjector;
 import com.ixtatia.mm.android.util.FileUtils;
 import com.ixtatia.mm.android.util.GarageManager;
 import com.ixtatia.mm.android.util.GarageManager_MembersInjector;
+import com.ixtatia.mm.android.util.ImageLoader_Factory;
 import com.ixtatia.mm.android.util.ImageService;
 import com.ixtatia.mm.android.util.ImageUtils;
 import com.ixtatia.mm.android.util.ImageUtils_MembersInjector;
@@ -509,6 +510,8 @@ import com.ixtatia.mm.android.vha.DepartureTimesActivity;
 import com.ixtatia.mm.android.vha.DepartureTimesActivity_MembersInjector;
 import com.ixtatia.mm.android.vha.DoorStatusActivity;
 import com.ixtatia.mm.android.vha.DoorStatusActivity_MembersInjector;
+import com.ixtatia.mm.android.vha.PreconditionActivity;
+import com.ixtatia.mm.android.vha.PreconditionActivity_MembersInjector;
 import com.ixtatia.mm.android.vha.EnterPinActivity;
 import com.ixtatia.mm.android.vha.EnterPinActivity_MembersInjector;
 import com.ixtatia.mm.android.vha.PreconditionV2Activity;
@@ -774,6 +777,7 @@ public final class DaggerOscarComponent implements OscarComponent {
     private MembersInjector<CarAlarmStatusFragment> carAlarmStatusFragmentMembersInjector;
     private MembersInjector<FuelBatteryCustomAdapter> fuelBatteryCustomAdapterMembersInjector;
     private MembersInjector<DoorStatusActivity> doorStatusActivityMembersInjector;
+    private MembersInjector<PreconditionActivity> preconditionActivityMembersInjector;
     private MembersInjector<FuelFragment> fuelFragmentMembersInjector;
     private MembersInjector<LastCarAlarmFragment> lastCarAlarmFragmentMembersInjector;
     private MembersInjector<VehicleCommandStorageHelper> vehicleCommandStorageHelperMembersInjector;
@@ -1338,6 +1342,14 @@ public final class DaggerOscarComponent implements OscarComponent {
                 gatewayRepositoryProvider, deviceRepositoryProvider, inboxRepositoryProvider,
                 circularRevealAnimatorProvider, networkFailureToastHandlerProvider, oscarToastProvider,
                 rotateAnimationProvider, imageServiceProvider, secureVehicleCommandServiceProvider);
+        preconditionActivityMembersInjector = PreconditionActivity_MembersInjector.create(statusListProducerProvider,
+                compositeDataStoreProvider, appPreferencesProvider, oAuthServiceProvider,
+                applicationLifecycleHandlerProvider, termsOfUseUtilProvider, buildConfigurationProvider,
+                oscarPushHandlerProvider, activitiesTrackerProvider, connectivityCheckerProvider, viewHelpersProvider,
+                permissionsHelperProvider, pushRegistrationProvider, featureStatusRepositoryProvider,
+                gatewayRepositoryProvider, deviceRepositoryProvider, inboxRepositoryProvider,
+                circularRevealAnimatorProvider, networkFailureToastHandlerProvider, oscarToastProvider,
+                rotateAnimationProvider, ImageLoader_Factory.create(imageServiceProvider), vhaCommandManagerProvider);
         lastTripActivityMembersInjector = LastTripActivity_MembersInjector.create(statusListProducerProvider,
                 compositeDataStoreProvider, appPreferencesProvider, oAuthServiceProvider,
                 applicationLifecycleHandlerProvider, termsOfUseUtilProvider, buildConfigurationProvider,
@@ -3087,6 +3099,11 @@ public final class DaggerOscarComponent implements OscarComponent {
     @Override
     public void inject(EnterPinActivity activity) {
         enterPinActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(PreconditionActivity activity) {
+        preconditionActivityMembersInjector.injectMembers(activity);
     }
 
     @Override

@@ -164,6 +164,7 @@ import com.ixtatia.mm.android.vha.BaseRemoteCommandActivity;
 import com.ixtatia.mm.android.vha.DepartureTimesActivity;
 import com.ixtatia.mm.android.vha.DoorStatusActivity;
 import com.ixtatia.mm.android.vha.EnterPinActivity;
+import com.ixtatia.mm.android.vha.PreconditionActivity;
 import com.ixtatia.mm.android.vha.PreconditionV2Activity;
 import com.ixtatia.mm.android.vha.PreconditionV3Activity;
 import com.ixtatia.mm.android.vha.RemoteCommandActivity;
@@ -557,6 +558,8 @@ public interface OscarComponent extends LocationComponent {
     void inject(DoorStatusActivity activity);
 
     void inject(EnterPinActivity activity);
+
+    void inject(PreconditionActivity activity);
 
     void inject(PreconditionV2Activity activity);
 
