@@ -1,22 +1,12 @@
 package com.ixtatia.companion.bluetooth.parser;
 
-import com.ixtatia.companion.bluetooth.LatLng;
-
 /**
- * Parses an event-update-vehicle-destination: {@code <event-update-vehicle-destination lat="48.1" lon="11.5" />}.
+ * Parses an event-update-vehicle-destination: {@code <event-update-vehicle-destination lat="48.1" lon="11.5" />},
+ * the same root coordinates as an event-update-vehicle-position.
  */
-public class EventUpdateVehicleDestinationParser extends XmlMessageParser {
+public class EventUpdateVehicleDestinationParser extends EventUpdateVehiclePositionParser {
 
     public EventUpdateVehicleDestinationParser(String xmlMessage) {
         super(xmlMessage);
-    }
-
-    /** Null when the coordinates are missing or not numbers. */
-    public LatLng parse() {
-        try {
-            return new LatLng(Double.parseDouble(rootAttribute("lat")), Double.parseDouble(rootAttribute("lon")));
-        } catch (NullPointerException | NumberFormatException e) {
-            return null;
-        }
     }
 }
