@@ -158,23 +158,16 @@ public final class DashTestBackend implements AutoCloseable {
         }
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s). */
+    /** Runs the main looper until the condition holds (at most 10 s), then once more. */
     public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!Boolean.TRUE.equals(condition.call())) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not met in time");
-                }
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
+        CoreTestSupport.await(() -> {
+            try {
+                return Boolean.TRUE.equals(condition.call());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ixtatia.mm.android.location;
 
+import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.settings.AppPreferences;
 
@@ -67,21 +68,9 @@ public final class MapTestSupport {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s). */
+    /** Runs the main looper until the condition holds (at most 10 s), then once more. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        CoreTestSupport.await(condition);
         ShadowLooper.idleMainLooper();
     }
 }
