@@ -21,8 +21,8 @@ public class InProgressCounter {
         }, new Action1<Throwable>() {
             @Override
                public void call(final Throwable throwable) {
-                   onError.call(throwable);
                    progressCounter--;
+                   onError.call(throwable);
                }
         }, new Action0() {
             @Override

@@ -10,6 +10,7 @@ import java.util.Set;
 import org.pmw.tinylog.Logger;
 
 import rx.Completable;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -88,6 +89,14 @@ public abstract class BasePushRegistration {
         deviceRepository.updateDevice(pushToken, getPlatform(), getPushTags())
                 .subscribeOn(Schedulers.io())
                 .subscribe(settings -> Logger.info("Push registration updated"), Logger::error);
+    }
+
+    /**
+     * Once the hot-news choice is saved (the update emits), the tags are sent again; a failed save
+     * leaves the registration as it is.
+     */
+    public void updateNewsfeedSubscription(Observable<?> newsfeedUpdate) {
+        newsfeedUpdate.first().subscribe(saved -> updateRegistration(), Logger::error);
     }
 
     /**

@@ -3,8 +3,8 @@ package com.ixtatia.mm.android.settings;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.analytics.OmnitureAnalytics;
 import com.ixtatia.mm.android.dashboard.BaseOscarFragment;
@@ -61,7 +62,7 @@ import rx.functions.Action1;
 public class SettingsFragment extends BaseOscarFragment {
 
   @Inject CompositeDataStore compositeDataStore;
-  @Inject SettingsRepository settingsRepository;
+  @Inject LocalSettingsRepository settingsRepository;
   @Inject PinRepository pinRepository;
   @Inject NetworkFailureToastHandler networkFailureToastHandler;
   @Inject LoginManager loginManager;
@@ -99,6 +100,10 @@ public class SettingsFragment extends BaseOscarFragment {
   private LayoutInflater inflater;
   private Subscription subscription;
   private LoadingDialogFragment loadingDialogFragment;
+
+  @Override protected void injectDependencies() {
+    OscarApplication.getInstance().getAppComponent().inject(this);
+  }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -316,7 +321,7 @@ public class SettingsFragment extends BaseOscarFragment {
     return R.string.Settings_Title;
   }
 
-  @NonNull @Override public String getAnalyticsName() {
+  @NonNull public String getAnalyticsName() {
     return "Settings";
   }
 

@@ -7,8 +7,8 @@ import retrofit.client.Response;
 import rx.Observer;
 
 /**
- * A Retrofit callback for calls whose response body doesn't matter: success completes the
- * observer, failure hands it the error.
+ * A Retrofit callback for calls whose response body doesn't matter: success hands the observer
+ * one null (the callers map it on) and completes it, failure hands it the error.
  */
 public class IgnoreResponseCallback extends ResponseCallback {
 
@@ -20,6 +20,7 @@ public class IgnoreResponseCallback extends ResponseCallback {
 
     @Override
     public void success(Response response) {
+        observer.onNext(null);
         observer.onCompleted();
     }
 

@@ -530,6 +530,10 @@ import com.ixtatia.mm.android.vha.RemoteEngineV2Activity;
 import com.ixtatia.mm.android.vha.RemoteEngineV2Activity_MembersInjector;
 import com.ixtatia.mm.android.vha.VerifyPinActivity;
 import com.ixtatia.mm.android.onboarding.vincheck.VinCheckActivity;
+import com.ixtatia.mm.android.settings.SettingsFragment;
+import com.ixtatia.mm.android.settings.SettingsFragment_MembersInjector;
+import com.ixtatia.mm.android.login.LoginManager;
+import dagger.internal.DelegateFactory;
 import com.ixtatia.mm.android.onboarding.vincheck.VinCheckActivity_MembersInjector;
 import com.ixtatia.mm.android.vha.DoorUnlockVerifyPinActivity;
 import com.ixtatia.mm.android.vha.DoorUnlockVerifyPinActivity_MembersInjector;
@@ -857,6 +861,7 @@ public final class DaggerOscarComponent implements OscarComponent {
     private Provider<WebViewStackPinningSteward> webViewStackPinningStewardProvider;
     private MembersInjector<VerifyPinActivity> verifyPinActivityMembersInjector;
     private MembersInjector<VinCheckActivity> vinCheckActivityMembersInjector;
+    private MembersInjector<SettingsFragment> settingsFragmentMembersInjector;
     private MembersInjector<DoorUnlockVerifyPinActivity> doorUnlockVerifyPinActivityMembersInjector;
     private MembersInjector<VhaCommandResultCheckingAlarmReceiver> vhaCommandResultCheckingAlarmReceiverMembersInjector;
     private MembersInjector<VHABasePresenter> vhaBasePresenterMembersInjector;
@@ -2078,12 +2083,40 @@ public final class DaggerOscarComponent implements OscarComponent {
                 appPreferencesProvider), vehicleServiceRepositoryProvider, oscarToastProvider);
         // The background check of a sent vehicle command: the clock, its own scheduler, the
         // notices and the command state of the vehicle service.
+        Provider<VhaCommandResultCheckingAlarmReceiver.Controller> vhaCommandCheckerControllerProvider =
+                DoubleCheck.provider(OscarModule_VhaCommandCheckerControllerFactory.create(builder.oscarModule,
+                        currentTimeProvider));
         vhaCommandResultCheckingAlarmReceiverMembersInjector = VhaCommandResultCheckingAlarmReceiver_MembersInjector.create(
                 currentTimeProvider,
-                DoubleCheck.provider(OscarModule_VhaCommandCheckerControllerFactory.create(builder.oscarModule,
-                        currentTimeProvider)),
+                vhaCommandCheckerControllerProvider,
                 OscarModule_NotificationsFactory.create(builder.oscarModule, notificationSenderProvider),
                 VhaCommandStateRepository_Factory.create(retrofitClientFactoryProvider));
+        // The legacy settings screen and its data session: LoginManager, the cookie adapter and
+        // the session reach each other, so LoginManager is handed on through a delegate.
+        DelegateFactory<LoginManager> loginManagerDelegate = new DelegateFactory<>();
+        Provider<com.ixtatia.mm.android.login.siteminder.WebkitCookieManagerAdapter> webkitCookieManagerAdapterProvider =
+                DoubleCheck.provider(OscarModule_WebkitCookieManagerAdapterFactory.create(builder.oscarModule, loginManagerDelegate));
+        Provider<com.squareup.okhttp.OkHttpClient> legacyOkHttpClientProvider = DoubleCheck.provider(
+                OscarModule_LegacyOkHttpClientFactory.create(builder.oscarModule, webkitCookieManagerAdapterProvider));
+        Provider<com.ixtatia.mm.android.analytics.OmnitureAnalytics> omnitureAnalyticsProvider =
+                DoubleCheck.provider(OscarModule_OmnitureAnalyticsFactory.create(builder.oscarModule));
+        Provider<com.ixtatia.mm.android.data.DataAccessSessionProvider> dataAccessSessionProviderProvider =
+                DoubleCheck.provider(OscarModule_DataAccessSessionProviderFactory.create(builder.oscarModule,
+                        appPreferencesProvider, objectMapperProvider, legacyOkHttpClientProvider, currentTimeProvider,
+                        vhaCommandCheckerControllerProvider, omnitureAnalyticsProvider, loginManagerDelegate));
+        Provider<LoginManager> loginManagerProvider = DoubleCheck.provider(OscarModule_LoginManagerFactory.create(
+                builder.oscarModule, dataAccessSessionProviderProvider, webkitCookieManagerAdapterProvider,
+                appPreferencesProvider, currentTimeProvider));
+        loginManagerDelegate.setDelegatedProvider(loginManagerProvider);
+        settingsFragmentMembersInjector = SettingsFragment_MembersInjector.create(serviceDialogFactoryProvider,
+                activitiesTrackerProvider,
+                OscarModule_LegacyCompositeDataStoreFactory.create(builder.oscarModule, dataAccessSessionProviderProvider),
+                OscarModule_LocalSettingsRepositoryFactory.create(builder.oscarModule, appPreferencesProvider),
+                OscarModule_PinRepositoryFactory.create(builder.oscarModule, appPreferencesProvider),
+                OscarModule_LegacyNetworkFailureToastHandlerFactory.create(builder.oscarModule, oscarToastProvider),
+                loginManagerProvider, omnitureAnalyticsProvider, imageServiceProvider, legacyOkHttpClientProvider,
+                appPreferencesProvider, pushRegistrationProvider, webkitCookieManagerAdapterProvider,
+                OscarModule_InProgressCounterFactory.create(builder.oscarModule));
     }
 
     /**
@@ -3144,6 +3177,11 @@ public final class DaggerOscarComponent implements OscarComponent {
     @Override
     public void inject(VerifyPinActivity activity) {
         verifyPinActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(SettingsFragment fragment) {
+        settingsFragmentMembersInjector.injectMembers(fragment);
     }
 
     @Override

@@ -77,6 +77,7 @@ import com.ixtatia.mm.android.onboarding.appstart.view.RootDetectionFragment;
 import com.ixtatia.mm.android.onboarding.appstart.view.SplashFragment;
 import com.ixtatia.mm.android.onboarding.presenter.CoachingPresenter;
 import com.ixtatia.mm.android.onboarding.vincheck.VinCheckActivity;
+import com.ixtatia.mm.android.settings.SettingsFragment;
 import com.ixtatia.mm.android.overlay.OverlayActivity;
 import com.ixtatia.mm.android.productiontracker.AddNewOrOrderedVehicleActivity;
 import com.ixtatia.mm.android.productiontracker.AddOrderedVehicleActivity;
@@ -666,6 +667,8 @@ public interface OscarComponent extends LocationComponent {
     void inject(WarninglampPresenter presenter);
 
     void inject(VinCheckActivity activity);
+
+    void inject(SettingsFragment fragment);
 
     void inject(DoorUnlockVerifyPinActivity activity);
 

@@ -12,6 +12,21 @@ import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.RealOscarExecutorService;
 import com.ixtatia.mm.android.RetrofitClientFactory;
 import com.ixtatia.mm.android.ServiceBase;
+import com.ixtatia.mm.android.analytics.OmnitureAnalytics;
+import com.ixtatia.mm.android.analytics.OmnitureWrapper;
+import com.ixtatia.mm.android.data.DataAccessSessionProvider;
+import com.ixtatia.mm.android.data.context.VehicleContextRetrofitClient;
+import com.ixtatia.mm.android.data.mbe.MBERetrofitClient;
+import com.ixtatia.mm.android.data.mbe.MbeHeadersRequestInterceptor;
+import com.ixtatia.mm.android.login.CookieSyncManagerWrapper;
+import com.ixtatia.mm.android.login.LoginManager;
+import com.ixtatia.mm.android.login.siteminder.WebkitCookieManagerAdapter;
+import com.ixtatia.mm.android.model.CompositeUserMapper;
+import com.ixtatia.mm.android.model.CompositeVehicleMapper;
+import com.ixtatia.mm.android.observables.InProgressCounter;
+import com.ixtatia.mm.android.settings.LocalSettingsRepository;
+import com.ixtatia.mm.android.vha.data.VhaRetrofitClient;
+import com.squareup.okhttp.OkHttpClient;
 import com.ixtatia.mm.android.model.PinRepository;
 import com.ixtatia.mm.android.observables.MainThreadObserver;
 import com.ixtatia.mm.android.onboarding.vincheck.VinCheckerRequestInterceptor;
@@ -89,7 +104,9 @@ import com.ixtatia.mm.android.vha.data.IVehicleCommandContract;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import retrofit.Endpoint;
 import retrofit.RestAdapter;
+import retrofit.client.OkClient;
 import retrofit.converter.JacksonConverter;
 import com.google.maps.GeoApiContext;
 import com.scottyab.rootbeer.RootBeer;
@@ -103,6 +120,7 @@ import java.util.Timer;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Provider;
 import javax.inject.Singleton;
 
 import org.pmw.tinylog.Logger;
@@ -512,5 +530,88 @@ public class OscarModule {
      */
     @Provides @Singleton public VhaCommandResultCheckingAlarmReceiver.Controller provideVhaCommandCheckerController(CurrentTimeProvider currentTimeProvider) {
         return new VhaCommandResultCheckingAlarmReceiver.Controller(context, currentTimeProvider);
+    }
+
+    /**
+     * The legacy data session of the settings screen: the backend's user with its settings and
+     * vehicles (on the backend host), the vehicles' pictures (media service) and feature states
+     * (the VHA root the backend names). Its first session starts here.
+     */
+    @Provides @Singleton public DataAccessSessionProvider provideDataAccessSessionProvider(AppPreferences appPreferences,
+            ObjectMapper objectMapper, OkHttpClient okHttpClient, CurrentTimeProvider currentTimeProvider,
+            VhaCommandResultCheckingAlarmReceiver.Controller vhaCommandCheckingController,
+            OmnitureAnalytics omnitureAnalytics, Provider<LoginManager> loginManagerProvider) {
+        MBERetrofitClient mbeRetrofitClient = new RestAdapter.Builder()
+                .setEndpoint(ServiceBase.of("https://ui.backend.example"))
+                .setClient(new OkClient(okHttpClient))
+                .setConverter(new JacksonConverter(objectMapper))
+                .setRequestInterceptor(new MbeHeadersRequestInterceptor(loginManagerProvider, appPreferences))
+                .build().create(MBERetrofitClient.class);
+        VehicleContextRetrofitClient vehicleContextRetrofitClient = new RestAdapter.Builder()
+                .setEndpoint(ServiceBase.of("https://media.service.example/mm-rest/v1/media"))
+                .setClient(new OkClient(okHttpClient))
+                .setConverter(new JacksonConverter(objectMapper))
+                .build().create(VehicleContextRetrofitClient.class);
+        VhaRetrofitClient vhaRetrofitClient = new RestAdapter.Builder()
+                .setEndpoint(new Endpoint() {
+                    @Override public String getUrl() {
+                        return appPreferences.getVhaRootUrl();
+                    }
+
+                    @Override public String getName() {
+                        return "vha";
+                    }
+                })
+                .setClient(new OkClient(okHttpClient))
+                .setConverter(new JacksonConverter(objectMapper))
+                .build().create(VhaRetrofitClient.class);
+        DataAccessSessionProvider dataAccessSessionProvider = new DataAccessSessionProvider(appPreferences,
+                mbeRetrofitClient, currentTimeProvider, vehicleContextRetrofitClient,
+                new CompositeUserMapper(new CompositeVehicleMapper()), vhaCommandCheckingController, omnitureAnalytics,
+                AndroidSchedulers.mainThread(), vhaRetrofitClient);
+        dataAccessSessionProvider.createNewSession();
+        return dataAccessSessionProvider;
+    }
+
+    @Provides public com.ixtatia.mm.android.model.CompositeDataStore provideLegacyCompositeDataStore(
+            DataAccessSessionProvider dataAccessSessionProvider) {
+        return dataAccessSessionProvider.compositeDataStore();
+    }
+
+    @Provides @Singleton public LoginManager provideLoginManager(DataAccessSessionProvider dataAccessSessionProvider,
+            WebkitCookieManagerAdapter webkitCookieManagerAdapter, AppPreferences appPreferences,
+            CurrentTimeProvider currentTimeProvider) {
+        return new LoginManager(dataAccessSessionProvider, webkitCookieManagerAdapter, appPreferences, currentTimeProvider);
+    }
+
+    @Provides @Singleton public WebkitCookieManagerAdapter provideWebkitCookieManagerAdapter(
+            Provider<LoginManager> loginManagerProvider) {
+        return new WebkitCookieManagerAdapter(new CookieSyncManagerWrapper(), loginManagerProvider);
+    }
+
+    /**
+     * The legacy backend's HTTP client, which keeps its cookies in the webview's cookie store.
+     */
+    @Provides @Singleton public OkHttpClient provideLegacyOkHttpClient(WebkitCookieManagerAdapter webkitCookieManagerAdapter) {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        okHttpClient.setCookieHandler(webkitCookieManagerAdapter);
+        return okHttpClient;
+    }
+
+    @Provides @Singleton public OmnitureAnalytics provideOmnitureAnalytics() {
+        return new OmnitureAnalytics(context, new OmnitureWrapper());
+    }
+
+    @Provides public LocalSettingsRepository provideLocalSettingsRepository(AppPreferences appPreferences) {
+        return new LocalSettingsRepository(appPreferences);
+    }
+
+    @Provides public InProgressCounter provideInProgressCounter() {
+        return new InProgressCounter();
+    }
+
+    @Provides public com.ixtatia.mm.android.observables.NetworkFailureToastHandler provideLegacyNetworkFailureToastHandler(
+            OscarToast oscarToast) {
+        return new com.ixtatia.mm.android.observables.NetworkFailureToastHandler(oscarToast);
     }
 }
