@@ -35,10 +35,8 @@ final class FeatureToggleStandIn implements HttpHandler {
         if (!Exchanges.requireMethod(exchange, "GET")) {
             return;
         }
-        JsonNode user = signIn.userOf(exchange);
+        JsonNode user = signIn.requireUser(exchange);
         if (user == null) {
-            exchange.getResponseHeaders().set("WWW-Authenticate", "Bearer");
-            Exchanges.error(exchange, 401, "invalid_token", "no valid access token");
             return;
         }
         String[] segments = Exchanges.segments(exchange);

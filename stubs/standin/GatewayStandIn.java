@@ -40,10 +40,8 @@ final class GatewayStandIn implements HttpHandler {
         if (!Exchanges.requireMethod(exchange, "GET")) {
             return;
         }
-        JsonNode user = signIn.userOf(exchange);
+        JsonNode user = signIn.requireUser(exchange);
         if (user == null) {
-            exchange.getResponseHeaders().set("WWW-Authenticate", "Bearer");
-            Exchanges.error(exchange, 401, "invalid_token", "no valid access token");
             return;
         }
         String context = exchange.getHttpContext().getPath();

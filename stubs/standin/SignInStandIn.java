@@ -72,16 +72,16 @@ final class SignInStandIn implements HttpHandler {
     }
 
     /**
-     * The user of the request's "Authorization: Bearer" access token, or null when it carries
-     * none, or one this sign-in didn't give or that has expired.
+     * The user of the request's "Authorization: Bearer" access token. When it carries none, or one
+     * this sign-in didn't give or that has expired, the request is answered 401 and this is null.
      */
-    JsonNode userOf(HttpExchange exchange) {
+    JsonNode requireUser(HttpExchange exchange) throws IOException {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
-        if (header == null || !header.startsWith("Bearer ")) {
-            return null;
-        }
-        Grant grant = accessTokens.get(header.substring("Bearer ".length()).trim());
+        Grant grant = header == null || !header.startsWith("Bearer ") ? null
+                : accessTokens.get(header.substring("Bearer ".length()).trim());
         if (grant == null || grant.expired()) {
+            exchange.getResponseHeaders().set("WWW-Authenticate", "Bearer");
+            Exchanges.error(exchange, 401, "invalid_token", "no valid access token");
             return null;
         }
         return data.user(grant.login);
