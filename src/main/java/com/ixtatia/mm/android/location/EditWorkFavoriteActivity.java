@@ -1,19 +1,14 @@
 package com.ixtatia.mm.android.location;
 
 import com.ixtatia.mm.android.OscarApplication;
-import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.poi.PointOfInterest;
-import com.ixtatia.mm.android.util.Strings;
 
 import java.util.List;
 
 /**
- * Screen for setting, changing or removing the work address. The work favorite is picked from
- * the user's POIs; saving creates it when there is none yet.
+ * Screen for setting, changing or removing the work address.
  */
-public class EditWorkFavoriteActivity extends EditFavoriteActivity {
-
-    protected PointOfInterest pointOfInterest;
+public class EditWorkFavoriteActivity extends EditHomeOrWorkFavoriteActivity {
 
     @Override
     protected void setupLayout() {
@@ -21,58 +16,12 @@ public class EditWorkFavoriteActivity extends EditFavoriteActivity {
     }
 
     @Override
-    protected void setEditMode(boolean editMode) {
-        helpMessage.setText(editMode ? R.string.LocationFavorites_EditFavoriteInstructions
-                : R.string.LocationFavorites_AddFavoriteInstructions);
+    PointOfInterest favoriteOf(List<PointOfInterest> pois) {
+        return poiRepository.getWorkPoi(pois);
     }
 
     @Override
-    void showPoiResults(List<PointOfInterest> data) {
-        pointOfInterest = poiRepository.getWorkPoi(data);
-        showPoi(pointOfInterest);
-    }
-
-    /**
-     * Saves the picked location as the work favorite unless it is the one already stored.
-     */
-    @Override
-    void onLocationSelected(SendToCarLocation sendToCarLocation) {
-        if (sendToCarLocation == null) {
-            return;
-        }
-        addressField.setText(sendToCarLocation.getName());
-        addressField.onTextUpdated();
-        if (pointOfInterest == null) {
-            pointOfInterest = new PointOfInterest();
-        } else if (sendToCarLocation.getName().equals(pointOfInterest.getName())
-                && sendToCarLocation.getAddress() != null
-                && sendToCarLocation.getAddress().equals(pointOfInterest.getAddress())) {
-            finish();
-            return;
-        }
-        pointOfInterest.setName(sendToCarLocation.getName());
-        pointOfInterest.setLatitude((float) sendToCarLocation.getLatitude());
-        pointOfInterest.setLongitude((float) sendToCarLocation.getLongitude());
-        pointOfInterest.setAddress(sendToCarLocation.getAddress());
-        pointOfInterest.setType(PointOfInterest.Type.WORK);
-        pointOfInterest.setGroup(PointOfInterest.Group.PERSONAL);
-        if (Strings.isNullOrEmpty(pointOfInterest.getId())) {
-            subscribeAndFinish(poiRepository.createPoi(pointOfInterest), true);
-        } else {
-            subscribeAndFinish(poiRepository.updatePoi(pointOfInterest), true);
-        }
-    }
-
-    /**
-     * Removes the work favorite; without a saved one the screen just closes.
-     */
-    @Override
-    void dismissMaintenanceBanner() {
-        refreshInboxUnreadCount();
-        if (pointOfInterest == null || Strings.isNullOrEmpty(pointOfInterest.getId())) {
-            finish();
-        } else {
-            subscribeAndFinish(poiRepository.deletePoi(pointOfInterest), false);
-        }
+    PointOfInterest.Type favoriteType() {
+        return PointOfInterest.Type.WORK;
     }
 }
