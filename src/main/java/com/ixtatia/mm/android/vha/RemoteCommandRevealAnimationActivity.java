@@ -3,7 +3,6 @@ package com.ixtatia.mm.android.vha;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -263,11 +262,6 @@ public abstract class RemoteCommandRevealAnimationActivity extends BaseAuthentic
         if (resultCode == RESULT_OK && data != null && data.hasExtra("EXECUTION_TYPE")) {
             onCommandSent();
         }
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     private class CommandPagerAdapter extends PagerAdapter {
