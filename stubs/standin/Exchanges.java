@@ -114,6 +114,11 @@ final class Exchanges {
         send(exchange, 302, new byte[0]);
     }
 
+    /** 204: done, nothing to answer (e.g. a kept setting or a deletion). */
+    static void noContent(HttpExchange exchange) throws IOException {
+        send(exchange, 204, new byte[0]);
+    }
+
     /** Answers 405 unless the request has the verb; true when it has. */
     static boolean requireMethod(HttpExchange exchange, String method) throws IOException {
         if (method.equals(exchange.getRequestMethod())) {

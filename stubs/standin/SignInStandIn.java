@@ -14,6 +14,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +29,9 @@ import java.util.concurrent.TimeUnit;
  * POST /oauth/token      grant_type=authorization_code, client_id, redirect_uri, code, code_verifier
  *                        grant_type=refresh_token, client_id, refresh_token
  *                        -> {access_token, token_type, expires_in, refresh_token, scope}
+ *
+ * The data file's signIn.accessTokenSeconds and signIn.refreshTokenSeconds give the tokens' lives; an
+ * expired refresh token is refused (invalid_grant). A deleted account signs in no more.
  */
 final class SignInStandIn implements HttpHandler {
 
@@ -40,6 +44,7 @@ final class SignInStandIn implements HttpHandler {
     private final Map<String, Grant> codes = new ConcurrentHashMap<>();
     private final Map<String, Grant> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, Grant> accessTokens = new ConcurrentHashMap<>();
+    private final Set<String> deletedAccounts = ConcurrentHashMap.newKeySet();
 
     /** What a code or token was given for. */
     private static final class Grant {
@@ -74,8 +79,13 @@ final class SignInStandIn implements HttpHandler {
     /**
      * The user of the request's "Authorization: Bearer" access token. When it carries none, or one
      * this sign-in didn't give or that has expired, the request is answered 401 and this is null.
+     * When the data file says "upgradeRequired", the services serve this app version no more: 426.
      */
     JsonNode requireUser(HttpExchange exchange) throws IOException {
+        if (data.get("upgradeRequired").asBoolean(false)) {
+            Exchanges.error(exchange, 426, "upgrade_required", "this app version is no longer served");
+            return null;
+        }
         String header = exchange.getRequestHeaders().getFirst("Authorization");
         Grant grant = header == null || !header.startsWith("Bearer ") ? null
                 : accessTokens.get(header.substring("Bearer ".length()).trim());
@@ -85,6 +95,13 @@ final class SignInStandIn implements HttpHandler {
             return null;
         }
         return data.user(grant.login);
+    }
+
+    /** The user's account is gone: its tokens end, and it signs in no more. */
+    void deleteAccount(String login) {
+        deletedAccounts.add(login);
+        accessTokens.values().removeIf(grant -> grant.login.equals(login));
+        refreshTokens.values().removeIf(grant -> grant.login.equals(login));
     }
 
     @Override
@@ -188,7 +205,7 @@ final class SignInStandIn implements HttpHandler {
         if (!validAuthorizeRequest(exchange, fields)) {
             return;
         }
-        JsonNode user = data.user(fields.get("username"));
+        JsonNode user = deletedAccounts.contains(fields.get("username")) ? null : data.user(fields.get("username"));
         if (user == null || !user.path("password").asText("").equals(fields.getOrDefault("password", ""))) {
             showAuthorizePage(exchange, fields, 401, "Unknown user or wrong password.");
             return;
@@ -225,8 +242,8 @@ final class SignInStandIn implements HttpHandler {
         } else if ("refresh_token".equals(grantType)) {
             String refreshToken = form.getOrDefault("refresh_token", "");
             grant = refreshTokens.get(refreshToken);
-            if (grant == null || !grant.clientId.equals(clientId) || data.user(grant.login) == null) {
-                Exchanges.error(exchange, 400, "invalid_grant", "refresh token unknown or already used");
+            if (grant == null || grant.expired() || !grant.clientId.equals(clientId) || data.user(grant.login) == null) {
+                Exchanges.error(exchange, 400, "invalid_grant", "refresh token unknown, expired or already used");
                 return;
             }
             // Each refresh token serves once: the answer carries its successor.
@@ -240,8 +257,11 @@ final class SignInStandIn implements HttpHandler {
         String refreshToken = newToken();
         accessTokens.put(accessToken, new Grant(grant.login, clientId, grant.redirectUri, grant.scope, null, null,
                 System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(seconds)));
+        // refreshTokenSeconds: how long a refresh token serves (without it, for the whole run)
+        JsonNode refreshSeconds = data.get("signIn").path("refreshTokenSeconds");
         refreshTokens.put(refreshToken, new Grant(grant.login, clientId, grant.redirectUri, grant.scope, null, null,
-                Long.MAX_VALUE));
+                refreshSeconds.isNumber() ? System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(refreshSeconds.asLong())
+                        : Long.MAX_VALUE));
         ObjectNode body = StandInData.MAPPER.createObjectNode();
         body.put("access_token", accessToken);
         body.put("token_type", "Bearer");

@@ -12,8 +12,8 @@ import java.util.concurrent.Executors;
 /**
  * Stand-ins for the outside servers the app's start flow calls, for runs on this machine: the
  * configuration service, the sign-in (OAuth) service, the gateway, the feature-toggle service, the
- * vehicle service, the user service, the sundown service and the maintenance status service, all on
- * one address of 127.0.0.1.
+ * vehicle service, the user service, the sundown service, the maintenance status service, the
+ * settings service, the inbox and the gateway's device and account calls, all on one address of 127.0.0.1.
  * They answer from the data file a run gives them (users, vehicles, markets) and from what the app
  * sends. Each service
  * keeps the paths of its coded address, so the app reaches all of them when the system property
@@ -59,6 +59,12 @@ public final class StandIns {
         server.createContext("/api/v1/user", new UserServiceStandIn(data, signIn));
         server.createContext("/endpoint/sundown/", new SundownStandIn(data));
         server.createContext("/api/v1/maintenance/", new MaintenanceStandIn(data));
+        // account, settings and push: the settings service, the inbox, the gateway's device and account calls
+        server.createContext("/api/v1/settings/users/", new SettingsStandIn(data, signIn));
+        server.createContext("/inboxApiUrl/", new InboxStandIn(data, signIn));
+        DevicesStandIn devices = new DevicesStandIn(signIn);
+        server.createContext("/api/v1/devices/", devices);
+        server.createContext("/api/v1/me", devices);
         server.start();
         return standIns;
     }

@@ -7,6 +7,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A stand-in for the user service, as user.UserServiceRetrofitClient calls it after the sign-in,
@@ -16,11 +18,16 @@ import java.io.IOException;
  *
  * Built from the data file's user and the user's vehicles (a vehicle of type ORDERED is an ordered
  * one). Without a valid token it answers 401.
+ * The PIN calls below (pin) keep the PIN each user sets for the rest of the run.
  */
 final class UserServiceStandIn implements HttpHandler {
 
     private final StandInData data;
     private final SignInStandIn signIn;
+
+    /** login -> the PIN set in this run, and the wrong PINs given since the last right one. */
+    private final Map<String, String> pins = new ConcurrentHashMap<>();
+    private final Map<String, Integer> wrongPins = new ConcurrentHashMap<>();
 
     UserServiceStandIn(StandInData data, SignInStandIn signIn) {
         this.data = data;
@@ -33,6 +40,10 @@ final class UserServiceStandIn implements HttpHandler {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/api/v1/user/pin")) {
+            pin(exchange);
+            return;
+        }
         if (!exchange.getRequestURI().getPath().equals("/api/v1/user")) {
             Exchanges.error(exchange, 404, "not_found", exchange.getRequestURI().getPath());
             return;
@@ -49,7 +60,7 @@ final class UserServiceStandIn implements HttpHandler {
         body.set("ciamId", StandInData.orNull(account.path("ciamId")));
         body.set("accountCountryCode", StandInData.orNull(account.path("accountCountryCode")));
         body.set("preferredLanguageCode", StandInData.orNull(user.path("preferredLanguageCode")));
-        body.put("hasPin", account.path("havingPin").asBoolean(false));
+        body.put("hasPin", pins.containsKey(user.path("login").asText()) || account.path("havingPin").asBoolean(false));
         ArrayNode vehicles = body.putArray("vehicles");
         for (JsonNode assignment : user.path("vehicles")) {
             JsonNode vehicle = data.vehicle(assignment.path("vin").asText());
@@ -60,5 +71,81 @@ final class UserServiceStandIn implements HttpHandler {
             }
         }
         Exchanges.json(exchange, 200, body);
+    }
+
+    /**
+     * POST /api/v1/user/pin?active=  {pin}  sets the PIN (also after a lockout or a forgotten one)
+     * GET  /api/v1/user/pin/verify   header pin: the PIN is right (200) or not
+     * PUT  /api/v1/user/pin          header pin (the current PIN), {pin}: the new PIN
+     * A wrong PIN answers 400 {errorCode: ATTEMPTS_LEFT, attemptsLeft}; after the data file's
+     * pin.attempts wrong ones (3 without it) the PIN is locked: 403 {errorCode: PIN_ERROR} until a
+     * new one is set. Without a PIN set: 400 {errorCode: PIN_REQUIRED}; an empty one: PIN_EMPTY.
+     */
+    private void pin(HttpExchange exchange) throws IOException {
+        JsonNode user = signIn.requireUser(exchange);
+        if (user == null) {
+            return;
+        }
+        String login = user.path("login").asText();
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        if (path.equals("/api/v1/user/pin") && method.equals("POST")) {
+            String pin = StandInData.MAPPER.readTree(Exchanges.readBody(exchange)).path("pin").asText("");
+            if (pin.isEmpty()) {
+                pinError(exchange, 400, "PIN_EMPTY", null);
+                return;
+            }
+            pins.put(login, pin);
+            wrongPins.remove(login);
+            Exchanges.noContent(exchange);
+        } else if (path.equals("/api/v1/user/pin/verify") && Exchanges.requireMethod(exchange, "GET")) {
+            if (rightPin(exchange, login)) {
+                Exchanges.noContent(exchange);
+            }
+        } else if (path.equals("/api/v1/user/pin") && Exchanges.requireMethod(exchange, "PUT")) {
+            String pin = StandInData.MAPPER.readTree(Exchanges.readBody(exchange)).path("pin").asText("");
+            if (rightPin(exchange, login)) {
+                if (pin.isEmpty()) {
+                    pinError(exchange, 400, "PIN_EMPTY", null);
+                    return;
+                }
+                pins.put(login, pin);
+                Exchanges.noContent(exchange);
+            }
+        } else if (!path.equals("/api/v1/user/pin") && !path.equals("/api/v1/user/pin/verify")) {
+            Exchanges.error(exchange, 404, "not_found", path);
+        }
+    }
+
+    /** True when the request's "pin" header is the user's PIN; else the error is answered. */
+    private boolean rightPin(HttpExchange exchange, String login) throws IOException {
+        String pin = pins.get(login);
+        int attempts = data.get("pin").path("attempts").asInt(3);
+        int wrong = wrongPins.getOrDefault(login, 0);
+        if (pin == null) {
+            pinError(exchange, 400, "PIN_REQUIRED", null);
+        } else if (wrong >= attempts) {
+            pinError(exchange, 403, "PIN_ERROR", null);
+        } else if (pin.equals(exchange.getRequestHeaders().getFirst("pin"))) {
+            wrongPins.remove(login);
+            return true;
+        } else {
+            wrongPins.put(login, ++wrong);
+            if (wrong >= attempts) {
+                pinError(exchange, 403, "PIN_ERROR", null);
+            } else {
+                pinError(exchange, 400, "ATTEMPTS_LEFT", attempts - wrong);
+            }
+        }
+        return false;
+    }
+
+    private static void pinError(HttpExchange exchange, int status, String code, Integer attemptsLeft) throws IOException {
+        ObjectNode body = StandInData.MAPPER.createObjectNode();
+        body.put("errorCode", code);
+        if (attemptsLeft != null) {
+            body.put("attemptsLeft", attemptsLeft);
+        }
+        Exchanges.json(exchange, status, body);
     }
 }

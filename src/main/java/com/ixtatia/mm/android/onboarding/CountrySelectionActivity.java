@@ -11,6 +11,8 @@ import com.ixtatia.mm.android.util.LanguageHelper;
 import com.ixtatia.mm.android.util.OscarToast;
 import com.ixtatia.mm.android.util.activity.BaseOscarActivity;
 
+import java.util.Arrays;
+
 import javax.inject.Inject;
 
 /**
@@ -53,8 +55,13 @@ public class CountrySelectionActivity extends BaseOscarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.countryselection_activity);
 
-        initialCountry = selectedCountry = getIntent().getStringExtra("SELECTED_COUNTRY");
-        initialLanguage = selectedLanguage = getIntent().getStringExtra("SELECTED_LANGUAGE");
+        initialCountry = getIntent().getStringExtra("SELECTED_COUNTRY");
+        initialLanguage = getIntent().getStringExtra("SELECTED_LANGUAGE");
+        // the preset (the device's locale) is a choice only where the app is offered in it
+        if (isOffered(initialCountry, initialLanguage)) {
+            selectedCountry = initialCountry;
+            selectedLanguage = initialLanguage;
+        }
 
         titleView = findViewById(R.id.countryselection_title);
         findViewById(R.id.countryselection_continue_button).setOnClickListener(view -> confirmSelection());
@@ -97,6 +104,16 @@ public class CountrySelectionActivity extends BaseOscarActivity {
 
     public String getSelectedCountry() {
         return selectedCountry;
+    }
+
+    private boolean isOffered(String country, String language) {
+        for (String entry : getResources().getStringArray(R.array.countryselection_countries)) {
+            String[] parts = entry.split(":");
+            if (parts[0].equals(country) && Arrays.asList(parts[1].split(",")).contains(language)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public String getSelectedLanguage() {

@@ -81,7 +81,6 @@ public interface AppPreferences {
     String getSelectedId();
     String getSelectedVehicleFin();
     String getSelectedVehicleId();
-    String getHotnewsSetting();
     void setSelectedVin(String vin);
     void setSelectedFin(String fin);
     void setVin(String vin);
@@ -103,6 +102,7 @@ public interface AppPreferences {
     // user
     String getCiamId();
     String getUserId();
+    String getHotnewsSetting();
     String getUserAccountIdentifier();
     String getAccountIdentifier();
     void setCiamId(String ciamId);
@@ -446,6 +446,7 @@ public interface AppPreferences {
     void setSpeedFencingSpaUrl(String url);
     void setSpeedFencingDetailsSpaUrl(String url);
     void setValetProtectSpaUrl(String url);
+    String getValetProtectSpaUrl();
     void setZevDayNightTrafficSpaUrl(String url);
     String getNotificationUrl();
     String getSelectedVehicle();

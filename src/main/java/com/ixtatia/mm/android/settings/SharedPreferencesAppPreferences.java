@@ -476,7 +476,6 @@ public class SharedPreferencesAppPreferences implements AppPreferences {
     @Override public String getSelectedId() { return vin(); }
     @Override public String getSelectedVehicleFin() { return vin(); }
     @Override public String getSelectedVehicleId() { return vin(); }
-    @Override public String getHotnewsSetting() { return vin(); }
     @Override public void setSelectedVin(String vin) { setCurrentVin(vin); }
     @Override public void setSelectedFin(String fin) { setCurrentVin(fin); }
     @Override public void setVin(String vin) { setCurrentVin(vin); }
@@ -497,6 +496,8 @@ public class SharedPreferencesAppPreferences implements AppPreferences {
     // user
     @Override public String getCiamId() { return s("CIAM_ID"); }
     @Override public String getUserId() { return s("CIAM_ID"); }
+    // the id the settings service keeps the user's settings (hot news among them) under
+    @Override public String getHotnewsSetting() { return s("CIAM_ID"); }
     @Override public String getUserAccountIdentifier() { return s("CIAM_ID"); }
     @Override public String getAccountIdentifier() { return s("CIAM_ID"); }
     @Override public void setCiamId(String ciamId) { ps("CIAM_ID", ciamId); }
@@ -859,6 +860,7 @@ public class SharedPreferencesAppPreferences implements AppPreferences {
     @Override public void setSpeedFencingSpaUrl(String url) { ps("SPEED_FENCING_SPA_URL", url); }
     @Override public void setSpeedFencingDetailsSpaUrl(String url) { ps("SPEED_FENCING_DETAILS_SPA_URL", url); }
     @Override public void setValetProtectSpaUrl(String url) { ps("VALET_PROTECT_SPA_URL", url); }
+    @Override public String getValetProtectSpaUrl() { return s("VALET_PROTECT_SPA_URL"); }
     @Override public void setZevDayNightTrafficSpaUrl(String url) { ps("ZEV_DAY_NIGHT_TRAFFIC_SPA_URL", url); }
     /** The day/night charging page: ChargingFragmentV3 opens this URL as its day/night tariff command. */
     @Override public String getNotificationUrl() { return s("ZEV_DAY_NIGHT_TRAFFIC_SPA_URL"); }

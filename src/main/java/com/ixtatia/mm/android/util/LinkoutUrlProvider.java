@@ -124,9 +124,9 @@ public class LinkoutUrlProvider {
         return buildInCarDeliveryUrl(inCarTargetUrl, licensePlate);
     }
 
-    /** The valet protection page for the vehicle. */
+    /** The valet protection page for the vehicle, at the configured address. */
     public String buildHbUrl(String vehicleId) {
-        return UrlBuilder.fromString(Urls.urlsFromFallbackValues().getValetProtectSpaUrl())
+        return UrlBuilder.fromString(preferences.getValetProtectSpaUrl())
             .addParameter("vin", vehicleId)
             .toString();
     }

@@ -96,6 +96,15 @@ public class CountrySelectionActivityTest {
     }
 
     @Test
+    public void aPresetCountryTheAppIsNotOfferedInIsNoChoice() {
+        CountrySelectionActivity activity = open("US", "en");
+        activity.findViewById(R.id.countryselection_continue_button).performClick();
+        assertNull(CoreTestSupport.prefs().getSelectedCountry());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void theInfoScreenOpensTheSelectionPresetToTheDeviceLocale() {
         CountrySelectionInfoActivity info = Robolectric.buildActivity(CountrySelectionInfoActivity.class).setup().get();
         info.findViewById(R.id.countryselection_clickablefield).performClick();

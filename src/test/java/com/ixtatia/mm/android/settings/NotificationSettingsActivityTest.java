@@ -65,12 +65,14 @@ public class NotificationSettingsActivityTest {
 
     @Test
     public void valetProtectionOpensItsPageForTheVehicleOnlyWhenActivated() {
+        DashTestBackend.prefs().setValetProtectSpaUrl("https://valet.example/spa");
         NotificationSettingsActivity activity = open(enablement("VALET_PROTECT", "ACTIVATED") + ","
                 + enablement("SPEED_ALERT", "INVISIBLE"));
         await(() -> activity.findViewById(R.id.speed_fencing_notification_container).getVisibility() == View.GONE);
         activity.findViewById(R.id.valet_protection_container).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(SSOWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getDataString(), page.getDataString().contains("vin=" + VIN));
+        assertTrue(page.getDataString(), page.getDataString().startsWith("https://valet.example/spa")
+                && page.getDataString().contains("vin=" + VIN));
     }
 }

@@ -106,22 +106,29 @@ public class LoginPresenter extends BasePresenter<ILoginContract.ILoginListener>
     }
 
     /**
-     * The signed-in user's data is loaded anew and the device registers for push messages.
+     * The device registers for push messages.
      */
     @Override
     public void onLoginFinished() {
         compositeDataStore.reset();
         pushRegistration.registerDevice();
-        addSubscription(userServiceRepository.loadUserData(true)
-                .first()
-                .subscribeOn(subscribeScheduler)
-                .subscribe(userData -> Logger.debug("User data loaded after login"), Logger::error));
     }
 
+    /**
+     * The signed-in user's data (its id, which the settings calls name) is loaded anew and stored
+     * before the login completes and the first screens ask for it.
+     */
     private void storeTokens(OAuthTokenData tokenData) {
         if (oAuthService.setTokenData(tokenData)) {
             tokenData.calculateRefreshTokenValidTime();
-            loginListener.clearCookiesAndLogin();
+            addSubscription(userServiceRepository.loadUserData(true)
+                    .first()
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(observeScheduler)
+                    .subscribe(userData -> loginListener.clearCookiesAndLogin(), e -> {
+                        Logger.error(e);
+                        loginListener.clearCookiesAndLogin();
+                    }));
         } else {
             Logger.error("Login returned invalid token data");
             loginListener.onAuthenticationFailed();

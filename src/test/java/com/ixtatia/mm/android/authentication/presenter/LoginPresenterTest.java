@@ -80,6 +80,30 @@ public class LoginPresenterTest {
     }
 
     @Test
+    public void theUserIdIsStoredBeforeTheLoginCompletes() {
+        backend.on("POST /oauth/token", TOKENS);
+        backend.on("GET /api/v1/user", "{\"ciamId\":\"ciam-7\"}");
+        List<String> userIdAtLogin = new CopyOnWriteArrayList<>();
+        presenter = new LoginPresenter(new ILoginContract.ILoginListener() {
+            @Override
+            public void clearCookiesAndLogin() {
+                userIdAtLogin.add(CoreTestSupport.prefs().getUserId());
+            }
+
+            @Override
+            public void onAuthenticationFailed() {
+            }
+
+            @Override
+            public void onUserMismatch() {
+            }
+        });
+        presenter.handleLoginRedirect(REDIRECT + "?code=abc");
+        CoreTestSupport.await(() -> !userIdAtLogin.isEmpty());
+        assertEquals(List.of("ciam-7"), userIdAtLogin);
+    }
+
+    @Test
     public void aRedirectWithoutCodeFailsWithoutAnyRequest() {
         presenter.handleLoginRedirect(REDIRECT + "?error=access_denied");
         assertEquals(List.of("failed"), events);
