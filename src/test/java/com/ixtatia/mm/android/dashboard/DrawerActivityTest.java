@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +26,8 @@ import com.ixtatia.mm.android.repositories.bff.model.CompactVehicle;
 import com.ixtatia.mm.android.sso.SSOWebViewActivity;
 import com.ixtatia.mm.android.view.LoadingSpinnerView;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActivityTest {
@@ -71,6 +76,21 @@ public class DrawerActivityTest {
     private void click(DrawerActivity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void notNowOnTheNotificationPromptSavesTheUsersSettingsUnderTheUserId() {
+        backend.vehicle("MAIN_USER", enablement("REMOTE_STATUS", "ACTIVATED"), "{}");
+        DashTestBackend.prefs().setUserId("ciam-1");
+        DashTestBackend.prefs().setOnboardingDone(false); // the notification prompt not answered yet
+        backend.on("GET /api/v1/settings/users/devices/ciam-1", "{\"notifyOnNewsfeed\":true,\"vehicleSettings\":[]}");
+        backend.on("PUT /api/v1/settings/users/devices/ciam-1", new MockResponse().setResponseCode(204));
+        start();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> backend.count("PUT /api/v1/settings/users/devices/ciam-1") == 1);
+        assertEquals(0, backend.count("GET /api/v1/settings/users/devices/" + VIN));
+        assertTrue(backend.last("PUT /api/v1/settings/").getBody().readUtf8().contains("\"notifyOnNewsfeed\":false"));
     }
 
     @Test

@@ -65,7 +65,7 @@ public class NotificationSettingsActivityTest {
 
     @Test
     public void valetProtectionOpensItsPageForTheVehicleOnlyWhenActivated() {
-        DashTestBackend.prefs().setValetProtectSpaUrl("https://valet.example/spa");
+        backend.configuration("\"valetProtectSpaUrl\":\"https://valet.example/spa\"", "");
         NotificationSettingsActivity activity = open(enablement("VALET_PROTECT", "ACTIVATED") + ","
                 + enablement("SPEED_ALERT", "INVISIBLE"));
         await(() -> activity.findViewById(R.id.speed_fencing_notification_container).getVisibility() == View.GONE);
