@@ -97,6 +97,7 @@ final class UserServiceStandIn implements HttpHandler {
             }
             pins.put(login, pin);
             wrongPins.remove(login);
+            ((ObjectNode) user.path("user")).put("havingPin", true); // the gateway's user has one now
             Exchanges.noContent(exchange);
         } else if (path.equals("/api/v1/user/pin/verify") && Exchanges.requireMethod(exchange, "GET")) {
             if (rightPin(exchange, login)) {

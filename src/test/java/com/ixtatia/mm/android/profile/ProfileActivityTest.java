@@ -135,6 +135,20 @@ public class ProfileActivityTest {
     }
 
     @Test
+    public void onceAPinIsSetTheSecurityCodeRowOpensThePinChange() {
+        backend.on("GET /api/v1/appdata/user", "{\"ciamId\":\"ciam-1\",\"formattedName\":\"Alex Doe\",\"havingPin\":false}");
+        CoreTestSupport.prefs().setUserState("MAIN_USER");
+        ProfileActivity activity = open();
+        // the PIN coaching (request 52) hands back the set PIN
+        shadowOf(activity).callOnActivityResult(52, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("EXECUTION_TYPE", EnterPinActivity.EntryType.SET.ordinal()));
+        activity.findViewById(R.id.set_security_code_container).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent pin = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EnterPinActivity.EntryType.CHANGE.ordinal(), pin.getIntExtra("ENTRY_TYPE", -1));
+    }
+
+    @Test
     public void logoutEndsTheSessionAndReturnsToTheIntroduction() {
         ProfileActivity activity = open();
         started();
