@@ -149,8 +149,8 @@ public class ProfileActivity extends BaseAuthenticatedActivity implements View.O
         // Matches by enum ordinal, so reordering the EnterPinActivity.EntryType constants changes
         // which banner a given value shows.
         if (executionType == EnterPinActivity.EntryType.SET.ordinal()) {
-            // the user has a PIN now: the row offers to change it
-            updatePinState(true);
+            // the user has a PIN now: loaded anew, the row offers to change it
+            presenter.reloadUser();
             showBanner(AppResources.getString(R.string.Mercedes_Me_PIN_Set));
         } else if (executionType == EnterPinActivity.EntryType.CHANGE.ordinal()) {
             showBanner(AppResources.getString(R.string.Mercedes_Me_PIN_Changed));

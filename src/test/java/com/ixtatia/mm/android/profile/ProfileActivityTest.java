@@ -139,9 +139,12 @@ public class ProfileActivityTest {
         backend.on("GET /api/v1/appdata/user", "{\"ciamId\":\"ciam-1\",\"formattedName\":\"Alex Doe\",\"havingPin\":false}");
         CoreTestSupport.prefs().setUserState("MAIN_USER");
         ProfileActivity activity = open();
+        backend.on("GET /api/v1/appdata/user", "{\"ciamId\":\"ciam-1\",\"formattedName\":\"Alex Doe\",\"havingPin\":true}");
         // the PIN coaching (request 52) hands back the set PIN
         shadowOf(activity).callOnActivityResult(52, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("EXECUTION_TYPE", EnterPinActivity.EntryType.SET.ordinal()));
+        TextView row = activity.findViewById(R.id.set_security_code);
+        CoreTestSupport.await(() -> activity.getString(R.string.Mercedes_Me_Change_PIN).contentEquals(row.getText()));
         activity.findViewById(R.id.set_security_code_container).performClick();
         ShadowLooper.idleMainLooper();
         Intent pin = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -133,6 +133,15 @@ public class ProfilePresenter extends BasePresenter<IProfileListener> {
                 .subscribe(user -> listener.onUserLoaded(user, user != null && user.getHavingPin()), throwable -> listener.onUserError()));
     }
 
+    /** The user loaded anew from the gateway, after its data changed (a PIN was set). */
+    public void reloadUser() {
+        addSubscription(gatewayRepository.fetchUser()
+                .observeOn(observeScheduler)
+                .subscribeOn(subscribeScheduler)
+                .first()
+                .subscribe(user -> listener.onUserLoaded(user, user != null && user.getHavingPin()), throwable -> listener.onUserError()));
+    }
+
     public void loadFeatures() {
         addSubscription(gatewayRepository.getFeatureEnablements(preferences.getSelectedId())
                 .subscribeOn(subscribeScheduler)
