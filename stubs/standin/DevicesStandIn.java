@@ -15,8 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * PUT    /api/v1/devices/{deviceId}  {locale, rooted, os, osVersion, registrationToken, pushTags,
  *                                    registrationPlatformIdentifier} -> registers the device for pushes
  * DELETE /api/v1/devices/{deviceId}  removes the user's device registration
- * DELETE /api/v1/me                  deletes the user's account: its devices go, and the sign-in
- *                                    knows the user no more
+ * DELETE /api/v1/me                  deletes the user's account: the sign-in knows the user no more
+ *                                    (the token in hand serves until it expires)
  *
  * The registrations are kept for the rest of the run. Without a valid token it answers 401; a
  * registration without a push token gets 400, a device the user hasn't registered 404.
@@ -54,7 +54,6 @@ final class DevicesStandIn implements HttpHandler {
         String login = user.path("login").asText();
         if (exchange.getHttpContext().getPath().equals("/api/v1/me")) {
             if (Exchanges.requireMethod(exchange, "DELETE")) {
-                devices.values().removeIf(registration -> registration.login.equals(login));
                 signIn.deleteAccount(login);
                 System.out.println("standin: account " + login + " deleted");
                 Exchanges.noContent(exchange);

@@ -97,10 +97,9 @@ final class SignInStandIn implements HttpHandler {
         return data.user(grant.login);
     }
 
-    /** The user's account is gone: its tokens end, and it signs in no more. */
+    /** The user's account is gone: it signs in and refreshes no more (the access token in hand serves until it expires). */
     void deleteAccount(String login) {
         deletedAccounts.add(login);
-        accessTokens.values().removeIf(grant -> grant.login.equals(login));
         refreshTokens.values().removeIf(grant -> grant.login.equals(login));
     }
 
