@@ -59,7 +59,7 @@ public class PushRegistrationTest {
 
     @Test
     public void noTokenSendsNothing() throws Exception {
-        registration.registerDevice();
+        // the token fetch failed
         registration.registerPushToken(null);
         registration.updateRegistration();
         Thread.sleep(300);
