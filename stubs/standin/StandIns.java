@@ -59,6 +59,9 @@ public final class StandIns {
         server.createContext("/api/v1/user", new UserServiceStandIn(data, signIn));
         server.createContext("/endpoint/sundown/", new SundownStandIn(data));
         server.createContext("/api/v1/maintenance/", new MaintenanceStandIn(data));
+        // a path that no stand-in serves is answered 404, and printed as every answer is
+        server.createContext("/", exchange -> Exchanges.serve(exchange, unserved -> Exchanges.error(unserved, 404,
+                "not_found", "no stand-in serves " + unserved.getRequestURI().getPath())));
         server.start();
         return standIns;
     }
