@@ -17,7 +17,9 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the stand-ins with the data file, starts the app from its launcher through the real
  * application, and prints and saves (target/screens/, or screens/ in -Dbuild.dir) each screen it reaches, then does
  * the steps one after the other, printing and saving the screen after each.
- * Steps: click:id/name, click:Text, type:id/name=text, back, idle[:ms], signin.
+ * Steps (README, Start): click:, type:, back, idle[:ms], signin, drawer, allow, deny, hold:, longclick:, swipe:,
+ * scrollto:, refresh:, link:, focus, open:, share:, ask:, result:, push:, notification, qr:, restart, offline,
+ * online, rooted, alarm. A failed walk is not run again (the pom's start-command profile).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
