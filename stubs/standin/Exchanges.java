@@ -26,8 +26,16 @@ final class Exchanges {
         void serve(HttpExchange exchange) throws IOException;
     }
 
+    /** While set, the phone is offline: a request gets no answer, its connection is dropped. */
+    static volatile boolean offline;
+
     /** Runs the handler; a failure in it answers 500 with what went wrong. */
     static void serve(HttpExchange exchange, Handler handler) {
+        if (offline) {
+            System.out.println("standin: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> dropped (offline)");
+            exchange.close();
+            return;
+        }
         try {
             handler.serve(exchange);
         } catch (IOException | RuntimeException e) {

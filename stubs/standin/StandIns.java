@@ -70,7 +70,13 @@ public final class StandIns {
         return baseUrl;
     }
 
+    /** The phone goes offline (requests are dropped unanswered) or back online. */
+    public void setOffline(boolean offline) {
+        Exchanges.offline = offline;
+    }
+
     public void stop() {
+        Exchanges.offline = false;
         server.stop(0);
         executor.shutdownNow();
     }
