@@ -65,6 +65,9 @@ public final class StandIns {
         DevicesStandIn devices = new DevicesStandIn(signIn);
         server.createContext("/api/v1/devices/", devices);
         server.createContext("/api/v1/me", devices);
+        // a path that no stand-in serves is answered 404, and printed as every answer is
+        server.createContext("/", exchange -> Exchanges.serve(exchange, unserved -> Exchanges.error(unserved, 404,
+                "not_found", "no stand-in serves " + unserved.getRequestURI().getPath())));
         server.start();
         return standIns;
     }
@@ -73,7 +76,13 @@ public final class StandIns {
         return baseUrl;
     }
 
+    /** The phone goes offline (requests are dropped unanswered) or back online. */
+    public void setOffline(boolean offline) {
+        Exchanges.offline = offline;
+    }
+
     public void stop() {
+        Exchanges.offline = false;
         server.stop(0);
         executor.shutdownNow();
     }
