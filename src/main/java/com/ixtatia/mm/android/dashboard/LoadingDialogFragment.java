@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ixtatia.mm.android.R;
 
 /**
- * A full-screen loading dialog. After a failure, {@link #setRetryAction(Runnable)} turns it into
+ * A full-screen loading dialog. After a failure, {@link #showRetry(Runnable)} turns it into
  * an error message with a retry button; the retry shows the loading state again and runs the
  * action.
  */
@@ -44,7 +44,7 @@ public class LoadingDialogFragment extends BaseOscarDialogFragment {
     }
 
     /** Shows the error state; the retry button runs the action. */
-    public void setRetryAction(Runnable retryAction) {
+    public void showRetry(Runnable retryAction) {
         this.retryAction = retryAction;
         showState();
     }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ixtatia.mm.android.R;
-import com.ixtatia.mm.android.dashboard.BaseOscarActivity;
+import com.ixtatia.mm.android.util.activity.BaseOscarActivity;
 import com.ixtatia.mm.android.dashboard.LoadingDialogFragment;
 import com.ixtatia.mm.android.login.siteminder.OscarCertificatePinner;
 import com.ixtatia.mm.android.util.AppResources;

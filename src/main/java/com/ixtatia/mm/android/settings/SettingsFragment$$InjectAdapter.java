@@ -22,7 +22,7 @@ import javax.inject.Provider;
 
 public final class SettingsFragment$$InjectAdapter extends Binding<SettingsFragment> implements Provider<SettingsFragment>, MembersInjector<SettingsFragment> {
   private Binding<CompositeDataStore> compositeDataStore;
-  private Binding<SettingsRepository> settingsRepository;
+  private Binding<LocalSettingsRepository> settingsRepository;
   private Binding<PinRepository> pinRepository;
   private Binding<NetworkFailureToastHandler> networkFailureToastHandler;
   private Binding<LoginManager> loginManager;
@@ -46,7 +46,7 @@ public final class SettingsFragment$$InjectAdapter extends Binding<SettingsFragm
     // Each key string must match the fully qualified name of the field's type. A class that is
     // renamed or moved is no longer found when linking.
     compositeDataStore = (Binding<CompositeDataStore>) linker.requestBinding("com.ixtatia.mm.android.model.CompositeDataStore", SettingsFragment.class, getClass().getClassLoader());
-    settingsRepository = (Binding<SettingsRepository>) linker.requestBinding("com.ixtatia.mm.android.settings.SettingsRepository", SettingsFragment.class, getClass().getClassLoader());
+    settingsRepository = (Binding<LocalSettingsRepository>) linker.requestBinding("com.ixtatia.mm.android.settings.LocalSettingsRepository", SettingsFragment.class, getClass().getClassLoader());
     pinRepository = (Binding<PinRepository>) linker.requestBinding("com.ixtatia.mm.android.model.PinRepository", SettingsFragment.class, getClass().getClassLoader());
     networkFailureToastHandler = (Binding<NetworkFailureToastHandler>) linker.requestBinding("com.ixtatia.mm.android.observables.NetworkFailureToastHandler", SettingsFragment.class, getClass().getClassLoader());
     loginManager = (Binding<LoginManager>) linker.requestBinding("com.ixtatia.mm.android.login.LoginManager", SettingsFragment.class, getClass().getClassLoader());

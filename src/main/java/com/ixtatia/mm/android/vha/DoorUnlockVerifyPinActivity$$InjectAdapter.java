@@ -1,10 +1,10 @@
 package com.ixtatia.mm.android.vha;
 
-import com.ixtatia.mm.android.dashboard.BaseOscarActivity;
-import com.ixtatia.mm.android.model.CompositeDataStore;
+import com.ixtatia.mm.android.util.activity.BaseOscarActivity;
+import com.ixtatia.mm.android.user.CompositeDataStore;
 import com.ixtatia.mm.android.model.PinRepository;
 import com.ixtatia.mm.android.util.OscarToast;
-import com.ixtatia.mm.android.vha.data.VhaCommandRepository;
+import com.ixtatia.mm.android.vehicle.VehicleServiceRepository;
 
 import dagger.MembersInjector;
 import dagger.internal.Binding;
@@ -30,7 +30,7 @@ public final class DoorUnlockVerifyPinActivity$$InjectAdapter extends Binding<Do
    */
   private Binding<PinRepository> pinRepository;
   private Binding<CompositeDataStore> compositeDataStore;
-  private Binding<VhaCommandRepository> vhaCommandRepository;
+  private Binding<VehicleServiceRepository> vhaCommandRepository;
   private Binding<OscarToast> oscarToast;
   private Binding<BaseOscarActivity> supertype;
 
@@ -50,12 +50,12 @@ public final class DoorUnlockVerifyPinActivity$$InjectAdapter extends Binding<Do
     // Keys are fully qualified type names and must match the names the modules bind; renaming a
     // type means changing its string here. The activity class is passed as the requester.
     pinRepository = (Binding<PinRepository>) linker.requestBinding("com.ixtatia.mm.android.model.PinRepository", DoorUnlockVerifyPinActivity.class, getClass().getClassLoader());
-    compositeDataStore = (Binding<CompositeDataStore>) linker.requestBinding("com.ixtatia.mm.android.model.CompositeDataStore", DoorUnlockVerifyPinActivity.class, getClass().getClassLoader());
-    vhaCommandRepository = (Binding<VhaCommandRepository>) linker.requestBinding("com.ixtatia.mm.android.vha.data.VhaCommandRepository", DoorUnlockVerifyPinActivity.class, getClass().getClassLoader());
+    compositeDataStore = (Binding<CompositeDataStore>) linker.requestBinding("com.ixtatia.mm.android.user.CompositeDataStore", DoorUnlockVerifyPinActivity.class, getClass().getClassLoader());
+    vhaCommandRepository = (Binding<VehicleServiceRepository>) linker.requestBinding("com.ixtatia.mm.android.vehicle.VehicleServiceRepository", DoorUnlockVerifyPinActivity.class, getClass().getClassLoader());
     oscarToast = (Binding<OscarToast>) linker.requestBinding("com.ixtatia.mm.android.util.OscarToast", DoorUnlockVerifyPinActivity.class, getClass().getClassLoader());
     // The "members/" prefix asks only for field injection into BaseOscarActivity, not for a way to
     // construct it. False lets the superclass have no injected members of its own.
-    supertype = (Binding<BaseOscarActivity>) linker.requestBinding("members/com.ixtatia.mm.android.dashboard.BaseOscarActivity", DoorUnlockVerifyPinActivity.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<BaseOscarActivity>) linker.requestBinding("members/com.ixtatia.mm.android.util.activity.BaseOscarActivity", DoorUnlockVerifyPinActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**

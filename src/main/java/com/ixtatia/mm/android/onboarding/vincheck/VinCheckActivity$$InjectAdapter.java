@@ -1,6 +1,6 @@
 package com.ixtatia.mm.android.onboarding.vincheck;
 
-import com.ixtatia.mm.android.dashboard.BaseOscarActivity;
+import com.ixtatia.mm.android.util.activity.BaseOscarActivity;
 import com.ixtatia.mm.android.observables.MainThreadObserver;
 import com.ixtatia.mm.android.util.RotateAnimationProvider;
 
@@ -31,7 +31,7 @@ public final class VinCheckActivity$$InjectAdapter extends Binding<VinCheckActiv
     // The supertype is requested by its members key only, so just BaseOscarActivity's injected
     // fields are resolved. The trailing flags mean injections are not mandatory and the binding is
     // a library binding.
-    supertype = (Binding<BaseOscarActivity>)linker.requestBinding("members/com.ixtatia.mm.android.dashboard.BaseOscarActivity", VinCheckActivity.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<BaseOscarActivity>)linker.requestBinding("members/com.ixtatia.mm.android.util.activity.BaseOscarActivity", VinCheckActivity.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

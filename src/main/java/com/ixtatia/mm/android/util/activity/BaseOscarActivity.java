@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.R;
@@ -307,6 +308,11 @@ public abstract class BaseOscarActivity extends AppCompatActivity implements IPe
         return true;
     }
 
+    /** True between onResume and onPause. */
+    public boolean isActive() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+    }
+
     public void showRetryDialog(final @NonNull Throwable e, final @NonNull Runnable retryAction) {
         try {
             Logger.error(e, "Failure called in BaseOscarActivity: " + e.getCause());
@@ -325,7 +331,7 @@ public abstract class BaseOscarActivity extends AppCompatActivity implements IPe
                 }
 
                 if (dialog != null) {
-                    dialog.setRetryAction(retryAction);
+                    dialog.showRetry(retryAction);
                 }
             });
         } catch (Exception runtimeException) {
