@@ -59,12 +59,19 @@ public final class StandIns {
         server.createContext("/api/v1/user", new UserServiceStandIn(data, signIn));
         server.createContext("/endpoint/sundown/", new SundownStandIn(data));
         server.createContext("/api/v1/maintenance/", new MaintenanceStandIn(data));
+        // the TSM, which administers the secure element through the app's agent (data "tsm")
+        server.createContext("/tsm/", new TsmStandIn(data));
         server.start();
         return standIns;
     }
 
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** The TSM stand-in's push, which starts a session of the app's TSM agent with it. */
+    public String tsmPush() {
+        return TsmStandIn.push(baseUrl);
     }
 
     public void stop() {
