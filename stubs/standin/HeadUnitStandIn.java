@@ -29,6 +29,7 @@ public final class HeadUnitStandIn implements Runnable {
     private final OutputStream toPhone;
     private int transactionId;
     private volatile boolean running = true;
+    private volatile boolean paired;
 
     public HeadUnitStandIn(JsonNode data, InputStream fromPhone, OutputStream toPhone) {
         this.data = data;
@@ -38,6 +39,11 @@ public final class HeadUnitStandIn implements Runnable {
 
     public void stop() {
         running = false;
+    }
+
+    /** True once the head unit has accepted the phone. */
+    public boolean isPaired() {
+        return paired;
     }
 
     /** Opens the authentication, then answers the phone until stopped. */
@@ -74,6 +80,7 @@ public final class HeadUnitStandIn implements Runnable {
             send("<auth-request phase=\"ENTER_PIN\"" + huId + " />");
         } else if (message.startsWith("<auth-response")) {
             send("<auth-ack result=\"TRUE\" />");
+            paired = true;
             System.out.println("head unit: phone paired");
         } else if (message.startsWith("<vehicle-data-request")) {
             String request = attribute(message, "request");
