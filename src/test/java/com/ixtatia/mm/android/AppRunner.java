@@ -18,8 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
  * application, and prints and saves (target/screens/, or screens/ in -Dbuild.dir) each screen it reaches, then does
  * the steps one after the other, printing and saving the screen after each.
  * Steps: click:id/name, click:Text, type:id/name=text, back, idle[:ms], signin, bluetooth:connect,
- * bluetooth:wait, tsm:push,
- * nfc:lock, nfc:unlock, nfc:AID=DATA.
+ * bluetooth:wait, tsm:push, nfc:lock, nfc:unlock, nfc:AID=DATA.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
