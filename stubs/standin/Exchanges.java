@@ -26,8 +26,16 @@ final class Exchanges {
         void serve(HttpExchange exchange) throws IOException;
     }
 
+    /** While set, the phone is offline: a request gets no answer, its connection is dropped. */
+    static volatile boolean offline;
+
     /** Runs the handler; a failure in it answers 500 with what went wrong. */
     static void serve(HttpExchange exchange, Handler handler) {
+        if (offline) {
+            System.out.println("standin: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> dropped (offline)");
+            exchange.close();
+            return;
+        }
         try {
             handler.serve(exchange);
         } catch (IOException | RuntimeException e) {
@@ -112,6 +120,11 @@ final class Exchanges {
     static void redirect(HttpExchange exchange, String location) throws IOException {
         exchange.getResponseHeaders().set("Location", location);
         send(exchange, 302, new byte[0]);
+    }
+
+    /** 204: done, nothing to answer (e.g. a kept setting or a deletion). */
+    static void noContent(HttpExchange exchange) throws IOException {
+        send(exchange, 204, new byte[0]);
     }
 
     /** Answers 405 unless the request has the verb; true when it has. */
