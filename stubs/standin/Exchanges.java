@@ -104,6 +104,11 @@ final class Exchanges {
         json(exchange, status, body);
     }
 
+    /** An answer without a body (204). */
+    static void noContent(HttpExchange exchange) throws IOException {
+        send(exchange, 204, new byte[0]);
+    }
+
     static void html(HttpExchange exchange, int status, String html) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
         send(exchange, status, html.getBytes(StandardCharsets.UTF_8));

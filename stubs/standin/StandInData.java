@@ -85,6 +85,18 @@ final class StandInData {
         return null;
     }
 
+    /**
+     * Adds the vehicle to the user's vehicles for the rest of the run (every stand-in reads the
+     * same list); false when it already is the user's.
+     */
+    synchronized boolean addAssignment(JsonNode user, String vin, String userState) {
+        if (assignment(user, vin) != null) {
+            return false;
+        }
+        ((ArrayNode) user.path("vehicles")).addObject().put("vin", vin).put("userState", userState);
+        return true;
+    }
+
     /** A copy of the node with "{base}" replaced by the stand-ins' address in every text value. */
     JsonNode withBase(JsonNode node) {
         if (node == null || node.isMissingNode()) {

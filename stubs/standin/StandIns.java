@@ -59,6 +59,12 @@ public final class StandIns {
         server.createContext("/api/v1/user", new UserServiceStandIn(data, signIn));
         server.createContext("/endpoint/sundown/", new SundownStandIn(data));
         server.createContext("/api/v1/maintenance/", new MaintenanceStandIn(data));
+        // News feed and its topics, guide videos, order management (COMS)
+        NewsStandIn news = new NewsStandIn(data, signIn);
+        server.createContext("/newsfeed", news);
+        server.createContext("/newsFilterUrl/", news);
+        server.createContext("/assistServicesGuideVideoUrl/videos/", new GuideVideoStandIn(data));
+        server.createContext("/comsUrl/", new OrderManagementStandIn(data));
         server.start();
         return standIns;
     }

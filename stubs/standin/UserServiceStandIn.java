@@ -7,15 +7,24 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 
 /**
  * A stand-in for the user service, as user.UserServiceRetrofitClient calls it after the sign-in,
  * for the user of the request's access token:
  *
- * GET /api/v1/user -> {ciamId, accountCountryCode, preferredLanguageCode, hasPin, vehicles: [{vin, ordered}]}
+ * GET  /api/v1/user -> {ciamId, accountCountryCode, preferredLanguageCode, hasPin, vehicles: [{vin, ordered}]}
+ * POST /api/v1/user/orders {orderNumber, dateOfOrder, name} -> {orderNumber, vin}: the order's
+ *      vehicle becomes the user's; else {code, message} with INVALID_ARGUMENT (400),
+ *      INVALID_ORDER_IDENTIFIER (404, no order of that number and date) or ALREADY_BOUND (409)
+ * POST /api/v1/user/vehicles/qrcode {qrCode} -> {finOrVin}: the code's vehicle becomes the user's
+ *      (MAIN_USER); else {message} with 404 (a code of no vehicle) or 409 (already the user's)
  *
  * Built from the data file's user and the user's vehicles (a vehicle of type ORDERED is an ordered
- * one). Without a valid token it answers 401.
+ * one), its "orders" and "vehicleQrCodes"; a vehicle added stays the user's for the run (the
+ * gateway lists it too). Without a valid token it answers 401.
  */
 final class UserServiceStandIn implements HttpHandler {
 
@@ -33,6 +42,11 @@ final class UserServiceStandIn implements HttpHandler {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.equals("/api/v1/user/orders") || path.equals("/api/v1/user/vehicles/qrcode")) {
+            addVehicle(exchange, path.endsWith("/orders"));
+            return;
+        }
         if (!exchange.getRequestURI().getPath().equals("/api/v1/user")) {
             Exchanges.error(exchange, 404, "not_found", exchange.getRequestURI().getPath());
             return;
@@ -60,5 +74,79 @@ final class UserServiceStandIn implements HttpHandler {
             }
         }
         Exchanges.json(exchange, 200, body);
+    }
+
+    /** Adds a vehicle to the user's: an ordered one by its order, or one by its QR code. */
+    private void addVehicle(HttpExchange exchange, boolean byOrder) throws IOException {
+        if (!Exchanges.requireMethod(exchange, "POST")) {
+            return;
+        }
+        JsonNode user = signIn.requireUser(exchange);
+        if (user == null) {
+            return;
+        }
+        JsonNode body = StandInData.MAPPER.readTree(Exchanges.readBody(exchange));
+        if (byOrder) {
+            connectOrder(exchange, user, body);
+        } else {
+            confirmQrCode(exchange, user, body);
+        }
+    }
+
+    private void connectOrder(HttpExchange exchange, JsonNode user, JsonNode identifier) throws IOException {
+        String number = identifier.path("orderNumber").asText("");
+        LocalDate date = date(identifier.path("dateOfOrder").asText(""));
+        if (number.isEmpty() || date == null || identifier.path("name").asText("").trim().isEmpty()) {
+            orderError(exchange, 400, "INVALID_ARGUMENT", "An order number, the date of the order and a name are needed.");
+            return;
+        }
+        JsonNode order = data.find("orders", "orderNumber", number);
+        if (order == null || !date.equals(date(order.path("dateOfOrder").asText("")))) {
+            orderError(exchange, 404, "INVALID_ORDER_IDENTIFIER", "No order " + number + " of " + date + ".");
+            return;
+        }
+        String vin = order.path("vin").asText();
+        for (JsonNode someone : data.get("users")) {
+            if (data.assignment(someone, vin) != null) {
+                orderError(exchange, 409, "ALREADY_BOUND", "Order " + number + " is linked to an account.");
+                return;
+            }
+        }
+        data.addAssignment(user, vin, "USER_INTEREST");
+        ObjectNode answer = StandInData.MAPPER.createObjectNode();
+        answer.put("orderNumber", number);
+        answer.put("vin", vin);
+        Exchanges.json(exchange, 200, answer);
+    }
+
+    /** "2026-3-7" or "2026-03-07" as a date; null for anything else. */
+    private static LocalDate date(String text) {
+        try {
+            return LocalDate.parse(text, DateTimeFormatter.ofPattern("y-M-d"));
+        } catch (DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    private static void orderError(HttpExchange exchange, int status, String code, String message) throws IOException {
+        ObjectNode body = StandInData.MAPPER.createObjectNode();
+        body.put("code", code);
+        body.put("message", message);
+        Exchanges.json(exchange, status, body);
+    }
+
+    private void confirmQrCode(HttpExchange exchange, JsonNode user, JsonNode content) throws IOException {
+        String vin = data.get("vehicleQrCodes").path(content.path("qrCode").asText("")).asText(null);
+        ObjectNode answer = StandInData.MAPPER.createObjectNode();
+        if (vin == null || data.vehicle(vin) == null) {
+            answer.put("message", "This QR code belongs to no vehicle.");
+            Exchanges.json(exchange, 404, answer);
+        } else if (!data.addAssignment(user, vin, "MAIN_USER")) {
+            answer.put("message", "This vehicle is already in your vehicle list.");
+            Exchanges.json(exchange, 409, answer);
+        } else {
+            answer.put("finOrVin", vin);
+            Exchanges.json(exchange, 200, answer);
+        }
     }
 }
