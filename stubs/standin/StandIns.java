@@ -65,6 +65,9 @@ public final class StandIns {
         server.createContext("/newsFilterUrl/", news);
         server.createContext("/assistServicesGuideVideoUrl/videos/", new GuideVideoStandIn(data));
         server.createContext("/comsUrl/", new OrderManagementStandIn(data));
+        // a path that no stand-in serves is answered 404, and printed as every answer is
+        server.createContext("/", exchange -> Exchanges.serve(exchange, unserved -> Exchanges.error(unserved, 404,
+                "not_found", "no stand-in serves " + unserved.getRequestURI().getPath())));
         server.start();
         return standIns;
     }
