@@ -1,5 +1,6 @@
 package com.ixtatia.mm.android.productiontracker;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
@@ -56,12 +57,25 @@ public class AddNewOrOrderedVehicleActivity extends BaseAuthenticatedActivity im
         setContentView(R.layout.add_new_or_ordered_vehicle_activity);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.Add_vehicle_title);
         findViewById(R.id.back_button).setOnClickListener(v -> onBackPressed());
-        findViewById(R.id.add_new_vehicle_button).setOnClickListener(v -> AddNewVehicleViaQrActivity.start(this));
+        findViewById(R.id.add_new_vehicle_button).setOnClickListener(v -> openQrScanner());
         findViewById(R.id.add_ordered_vehicle_button).setOnClickListener(v -> {
             startActivity(new Intent(this, AddOrderedVehicleActivity.class));
             overridePendingTransition(R.anim.slide_up, R.anim.stay);
         });
         presenter = new AddNewOrOrderedVehiclePresenter(this, this);
+    }
+
+    /**
+     * The scanner reads the camera, which is asked for first; without it the scanner's screen says
+     * so and closes.
+     */
+    private void openQrScanner() {
+        if (permissionsHelper.hasPermission(Manifest.permission.CAMERA)) {
+            AddNewVehicleViaQrActivity.start(this);
+        } else {
+            permissionsHelper.requestPermission(Manifest.permission.CAMERA,
+                    () -> AddNewVehicleViaQrActivity.start(this), () -> AddNewVehicleViaQrActivity.start(this));
+        }
     }
 
     /**
