@@ -3,9 +3,11 @@ package com.ixtatia.mm.android.productiontracker;
 import static com.ixtatia.mm.android.dashboard.DashTestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,9 @@ import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.dashboard.DashTestBackend;
 import com.ixtatia.mm.android.dashboard.DrawerActivity;
 import com.ixtatia.mm.android.onboarding.OnbBackend;
+import com.ixtatia.mm.android.user.CompositeDataStore;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +86,15 @@ public class AddOrderedVehicleActivityTest {
         assertTrue(sent, sent.contains("\"orderNumber\":1234567890") && sent.contains("\"name\":\"My estate\""));
         assertEquals("ORDEREDVEHICLEMy estate", CoreTestSupport.prefs().getOrderedVehicle());
         assertEquals(DrawerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the drawer loads the user again: the order isn't reported (nor the drawer started) twice
+        CompositeDataStore store = CoreTestSupport.provided("compositeDataStoreProvider");
+        AtomicInteger published = new AtomicInteger();
+        store.observeCompositeUser().subscribe(user -> published.incrementAndGet());
+        store.loadUser();
+        await(() -> published.get() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -80,10 +80,11 @@ class AddOrderedVehiclePresenter(context: Context?, listener: IAddOrderedVehicle
         orderManagementRepository.clearCache()
         userServiceRepository.clearCache()
         val userObservable = userServiceRepository.loadUserData(true)
-        // Success is reported only after the user data and then the composite user load. Failures
-        // in either step never reach the listener.
+        // Success is reported once, after the user data and then the composite user load (the
+        // store's stream goes on with every later load). Failures in either step never reach the
+        // listener.
         addSubscription(subscribeSafely(userObservable, {
-            val compositeUserObservable = compositeDataStore.loadUser()
+            val compositeUserObservable = compositeDataStore.loadUser().first()
             subscribeSafely(compositeUserObservable,
                     successFunc = { storeOrderedVehicle(name) })
         }))
