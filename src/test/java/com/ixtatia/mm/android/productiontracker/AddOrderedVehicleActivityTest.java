@@ -19,6 +19,7 @@ import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.dashboard.DashTestBackend;
 import com.ixtatia.mm.android.dashboard.DrawerActivity;
 import com.ixtatia.mm.android.onboarding.OnbBackend;
+import com.ixtatia.mm.android.repositories.bff.GatewayRepository;
 import com.ixtatia.mm.android.user.CompositeDataStore;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -73,6 +74,9 @@ public class AddOrderedVehicleActivityTest {
         TextView description = activity.findViewById(R.id.add_ordered_vehicle_description);
         await(() -> "The order number is on your order confirmation.".contentEquals(description.getText()));
         backend.on("POST /api/v1/user/orders", "");
+        backend.on("GET /api/v1/appdata/vehicles", "[]");
+        GatewayRepository gateway = CoreTestSupport.provided("gatewayRepositoryProvider");
+        assertTrue(gateway.getCompactVehicles().toBlocking().first().isEmpty());
         View confirm = activity.findViewById(R.id.toolbar_leafpage_confirm_button);
         fillIn("123456789");
         assertFalse(confirm.isClickable());
@@ -86,6 +90,9 @@ public class AddOrderedVehicleActivityTest {
         assertTrue(sent, sent.contains("\"orderNumber\":1234567890") && sent.contains("\"name\":\"My estate\""));
         assertEquals("ORDEREDVEHICLEMy estate", CoreTestSupport.prefs().getOrderedVehicle());
         assertEquals(DrawerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the drawer's vehicle list is loaded anew, with the linked vehicle
+        backend.on("GET /api/v1/appdata/vehicles", "[{\"fin\":\"ORDEREDVEHICLE1234567890\"}]");
+        assertEquals("ORDEREDVEHICLE1234567890", gateway.getCompactVehicles().toBlocking().first().get(0).getFin());
 
         // the drawer loads the user again: the order isn't reported (nor the drawer started) twice
         CompositeDataStore store = CoreTestSupport.provided("compositeDataStoreProvider");

@@ -7,6 +7,7 @@ import com.ixtatia.mm.android.productiontracker.OrderManagementRepository
 import com.ixtatia.mm.android.productiontracker.model.ComsResponse
 import com.ixtatia.mm.android.productiontracker.model.OrderContent
 import com.ixtatia.mm.android.productiontracker.model.OrderIdentifier
+import com.ixtatia.mm.android.repositories.bff.GatewayRepository
 import com.ixtatia.mm.android.settings.AppPreferences
 import com.ixtatia.mm.android.user.CompositeDataStore
 import com.ixtatia.mm.android.user.UserServiceRepository
@@ -30,6 +31,9 @@ class AddOrderedVehiclePresenter(context: Context?, listener: IAddOrderedVehicle
 
     @Inject
     lateinit var appPreferences: AppPreferences
+
+    @Inject
+    lateinit var gatewayRepository: GatewayRepository
 
     override fun inject() {
         OscarApplication.getInstance()?.component?.inject(this)
@@ -75,10 +79,12 @@ class AddOrderedVehiclePresenter(context: Context?, listener: IAddOrderedVehicle
     }
 
     private fun sendSuccess(name: String) {
-        // Both caches are cleared before the reload so that the user data and composite user
-        // fetched next are requested anew after the order was connected.
+        // The caches are cleared before the reload so that the user data, the composite user and
+        // the vehicle list (which the drawer then shows) are requested anew after the order was
+        // connected.
         orderManagementRepository.clearCache()
         userServiceRepository.clearCache()
+        gatewayRepository.clearAll()
         val userObservable = userServiceRepository.loadUserData(true)
         // Success is reported once, after the user data and then the composite user load (the
         // store's stream goes on with every later load). Failures in either step never reach the

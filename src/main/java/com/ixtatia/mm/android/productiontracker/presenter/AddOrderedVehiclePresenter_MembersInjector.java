@@ -1,6 +1,7 @@
 package com.ixtatia.mm.android.productiontracker.presenter;
 
 import com.ixtatia.mm.android.productiontracker.OrderManagementRepository;
+import com.ixtatia.mm.android.repositories.bff.GatewayRepository;
 import com.ixtatia.mm.android.settings.AppPreferences;
 import com.ixtatia.mm.android.user.CompositeDataStore;
 import com.ixtatia.mm.android.user.UserServiceRepository;
@@ -10,7 +11,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the four injectable fields of AddOrderedVehiclePresenter from providers held until
+ * Sets the five injectable fields of AddOrderedVehiclePresenter from providers held until
  * injection time.
  */
 public final class AddOrderedVehiclePresenter_MembersInjector implements MembersInjector<AddOrderedVehiclePresenter> {
@@ -22,6 +23,8 @@ public final class AddOrderedVehiclePresenter_MembersInjector implements Members
 
   private final Provider<AppPreferences> appPreferences;
 
+  private final Provider<GatewayRepository> gatewayRepository;
+
   /**
    * The parameter types are all distinct, so passing them out of order fails to compile.
    */
@@ -29,19 +32,23 @@ public final class AddOrderedVehiclePresenter_MembersInjector implements Members
       Provider<OrderManagementRepository> orderManagementRepository,
       Provider<CompositeDataStore> compositeDataStore,
       Provider<UserServiceRepository> userServiceRepository,
-      Provider<AppPreferences> appPreferences) {
+      Provider<AppPreferences> appPreferences,
+      Provider<GatewayRepository> gatewayRepository) {
     this.orderManagementRepository = orderManagementRepository;
     this.compositeDataStore = compositeDataStore;
     this.userServiceRepository = userServiceRepository;
     this.appPreferences = appPreferences;
+    this.gatewayRepository = gatewayRepository;
   }
 
   public static MembersInjector<AddOrderedVehiclePresenter> create(
       Provider<OrderManagementRepository> orderManagementRepository,
       Provider<CompositeDataStore> compositeDataStore,
       Provider<UserServiceRepository> userServiceRepository,
-      Provider<AppPreferences> appPreferences) {
-    return new AddOrderedVehiclePresenter_MembersInjector(orderManagementRepository, compositeDataStore, userServiceRepository, appPreferences);
+      Provider<AppPreferences> appPreferences,
+      Provider<GatewayRepository> gatewayRepository) {
+    return new AddOrderedVehiclePresenter_MembersInjector(orderManagementRepository, compositeDataStore, userServiceRepository, appPreferences,
+        gatewayRepository);
   }
 
   @Override
@@ -55,5 +62,6 @@ public final class AddOrderedVehiclePresenter_MembersInjector implements Members
     instance.compositeDataStore = compositeDataStore.get();
     instance.userServiceRepository = userServiceRepository.get();
     instance.appPreferences = appPreferences.get();
+    instance.gatewayRepository = gatewayRepository.get();
   }
 }
