@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -66,6 +68,7 @@ public class DashboardFragmentProductionTrackerTest {
         assertEquals(15, scroller.getAdapter().getItemCount());
         scroller.measure(0, 0);
         scroller.layout(0, 0, 4000, 400);
+        scroller.draw(new Canvas(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888))); // its scrollbar, always on
 
         RecyclerView.ViewHolder second = scroller.findViewHolderForAdapterPosition(2);
         assertEquals("2", ((TextView) second.itemView.findViewById(R.id.status_number)).getText().toString());
