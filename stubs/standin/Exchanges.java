@@ -112,11 +112,6 @@ final class Exchanges {
         json(exchange, status, body);
     }
 
-    /** An answer without a body (204). */
-    static void noContent(HttpExchange exchange) throws IOException {
-        send(exchange, 204, new byte[0]);
-    }
-
     static void html(HttpExchange exchange, int status, String html) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
         send(exchange, status, html.getBytes(StandardCharsets.UTF_8));
@@ -125,6 +120,11 @@ final class Exchanges {
     static void redirect(HttpExchange exchange, String location) throws IOException {
         exchange.getResponseHeaders().set("Location", location);
         send(exchange, 302, new byte[0]);
+    }
+
+    /** 204: done, nothing to answer (e.g. a kept setting or a deletion). */
+    static void noContent(HttpExchange exchange) throws IOException {
+        send(exchange, 204, new byte[0]);
     }
 
     /** Answers 405 unless the request has the verb; true when it has. */
