@@ -59,6 +59,12 @@ public final class StandIns {
         server.createContext("/api/v1/user", new UserServiceStandIn(data, signIn));
         server.createContext("/endpoint/sundown/", new SundownStandIn(data));
         server.createContext("/api/v1/maintenance/", new MaintenanceStandIn(data));
+        // News feed and its topics, guide videos, order management (COMS)
+        NewsStandIn news = new NewsStandIn(data, signIn);
+        server.createContext("/newsfeed", news);
+        server.createContext("/newsFilterUrl/", news);
+        server.createContext("/assistServicesGuideVideoUrl/videos/", new GuideVideoStandIn(data));
+        server.createContext("/comsUrl/", new OrderManagementStandIn(data));
         // the TSM, which administers the secure element through the app's agent (data "tsm")
         server.createContext("/tsm/", new TsmStandIn(data));
         // account, settings and push: the settings service, the inbox, the gateway's device and account calls
