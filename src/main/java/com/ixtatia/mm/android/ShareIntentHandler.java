@@ -203,7 +203,6 @@ public class ShareIntentHandler extends SubscriptionHelper {
      * @return HandleIntentResult formatted Maps address
      */
     private HandleIntentResult parseTextLocation(String addressInfoText) {
-        BehaviorSubject<List<Address>> searchObservable = BehaviorSubject.create();
         if (Strings.isNullOrEmpty(addressInfoText) || !addressInfoText.contains("\n")) {
             return null;
         }
@@ -220,22 +219,14 @@ public class ShareIntentHandler extends SubscriptionHelper {
 
         HandleIntentResult handleIntentResult = new HandleIntentResult();
         handleIntentResult.setName(addressString);
-        handleIntentResult.setAddresses(searchObservable);
 
-        Address address = new Address(Locale.getDefault());
-        address.setAddressLine(0, addressString);
-
-        // matches() needs the whole line to be a URL, which keeps the link line of a Maps share
-        // out of the address.
+        // The shared text holds no position: the geocoder looks up its address line, or the name
+        // when the second line is the link. matches() needs the whole line to be a URL, which keeps
+        // the link line of a Maps share out of the address.
         Pattern webPattern = Patterns.WEB_URL;
         Matcher m = webPattern.matcher(googleShortenedAddressString);
-        if (!m.matches()) {
-            address.setAddressLine(1, googleShortenedAddressString);
-        }
-
-        // Emitted synchronously and never completed. BehaviorSubject replays this list to later
-        // subscribers.
-        searchObservable.onNext(Collections.singletonList(address));
+        handleIntentResult.setAddresses(geocoderService.geocode(m.matches() || googleShortenedAddressString.isEmpty()
+                ? addressString : googleShortenedAddressString));
         return handleIntentResult;
     }
 

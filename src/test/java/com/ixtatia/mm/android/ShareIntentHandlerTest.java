@@ -73,14 +73,16 @@ public class ShareIntentHandlerTest {
     }
 
     @Test
-    public void googleMapsShareGivesNameAndAddress() {
+    public void googleMapsShareGivesNameAndPosition() {
+        GeocoderShadow.know(GeocoderShadow.address("Cafe Central, Herrengasse 14, Wien", 48.21, 16.36),
+                GeocoderShadow.address("Other Road 1", 48.3, 9.4));
+
         HandleIntentResult result = handle(share("Cafe Central\nhttps://maps.app.goo.gl/abc"));
 
         assertEquals("Cafe Central", result.getOriginalAddressText());
-        Address address = first(result);
-        assertEquals("Cafe Central", address.getAddressLine(0));
-        // the link line is not part of the address
-        assertNull(address.getAddressLine(1));
+        // the link line is not looked up; the name is, and the address can go to the car
+        SendToCarLocation location = AddressToSendToCarLocationTransformer.transform(first(result));
+        assertEquals(48.21, location.getLatitude(), 1e-9);
     }
 
     @Test

@@ -681,11 +681,12 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
         CompositeVehicle vehicle = user.getSelectedVehicle();
         EvEmspPreferences pref = EvEmspPreferences.getInstance(getActivity());
 
-        pref.setBatteryChargingPower(vehicle.getBatteryChargingPower().getValidOrDefault(-1f));
-        pref.setElectricChargePercent(vehicle.getElectricChargePercent().getValidOrDefault(-1));
-        pref.setMaxSoc(vehicle.getMaxSoc().getValidOrDefault(-1));
+        // a combustion car has none of these attributes: each is stored as invalid then
+        pref.setBatteryChargingPower(vehicle.getBatteryChargingPower() != null ? vehicle.getBatteryChargingPower().getValidOrDefault(-1f) : -1f);
+        pref.setElectricChargePercent(vehicle.getElectricChargePercent() != null ? vehicle.getElectricChargePercent().getValidOrDefault(-1) : -1);
+        pref.setMaxSoc(vehicle.getMaxSoc() != null ? vehicle.getMaxSoc().getValidOrDefault(-1) : -1);
         // the range is stored as the raw bits of the double value
-        pref.setElectricRange(Double.doubleToRawLongBits(vehicle.getElectricRange().isValid()
+        pref.setElectricRange(Double.doubleToRawLongBits(vehicle.getElectricRange() != null && vehicle.getElectricRange().isValid()
                 ? vehicle.getElectricRange().getValue()
                 : -1));
     }

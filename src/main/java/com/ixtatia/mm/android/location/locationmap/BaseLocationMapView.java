@@ -242,6 +242,7 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
         if (subscriptions.isUnsubscribed()) {
             subscriptions = new CompositeSubscription();
         }
+        onViewAttached();
 
         createInitialCheck().subscribe(aBoolean -> {
                     // The POI presenter is built once, on the first successful check, and kept
@@ -595,8 +596,8 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
     }
 
     /**
-     * Map events are subscribed on each attach. The map view is added only when the container is
-     * empty, because adding a view that already has a parent throws IllegalStateException.
+     * Map events are subscribed on each start (onStop ends them). The map view is added only when the
+     * container is empty, because adding a view that already has a parent throws IllegalStateException.
      */
     @Override
     public void onViewAttached() {

@@ -39,17 +39,14 @@ public class ToggleLayerLeft extends AbstractBaseToggleLayer implements IPoiServ
 
     public ToggleLayerLeft(Context context) {
         super(context);
-        initViews();
     }
 
     public ToggleLayerLeft(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initViews();
     }
 
     public ToggleLayerLeft(final Context context, final AttributeSet attrs, final int defaultStyle) {
         super(context, attrs, defaultStyle);
-        initViews();
     }
 
     /**

@@ -34,17 +34,14 @@ public class ToggleLayerRight extends AbstractBaseToggleLayer implements IPoiSer
 
     public ToggleLayerRight(Context context) {
         super(context);
-        initViews();
     }
 
     public ToggleLayerRight(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initViews();
     }
 
     public ToggleLayerRight(final Context context, final AttributeSet attrs, final int defaultStyle) {
         super(context, attrs, defaultStyle);
-        initViews();
     }
 
     /**
