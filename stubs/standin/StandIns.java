@@ -12,8 +12,9 @@ import java.util.concurrent.Executors;
 /**
  * Stand-ins for the outside servers the app's start flow calls, for runs on this machine: the
  * configuration service, the sign-in (OAuth) service, the gateway, the feature-toggle service, the
- * vehicle service, the user service, the sundown service and the maintenance status service, all on
- * one address of 127.0.0.1.
+ * vehicle service with its commands and the vehicle image service, the warning lamp service, the
+ * user service, the sundown service and the maintenance status service, all on one address of
+ * 127.0.0.1.
  * They answer from the data file a run gives them (users, vehicles, markets) and from what the app
  * sends. Each service
  * keeps the paths of its coded address, so the app reaches all of them when the system property
@@ -55,7 +56,10 @@ public final class StandIns {
         server.createContext("/api/v1/dashboarddata/", gateway);
         server.createContext("/api/v1/vehicledata/", gateway);
         server.createContext("/api/v1/features/", new FeatureToggleStandIn(data, signIn));
-        server.createContext("/api/v1/vehicles/", new VehicleServiceStandIn(data, signIn));
+        // the vehicle service's address serves the vehicle image service and the vehicle commands too
+        server.createContext("/api/v1/vehicles/", new VehicleServiceStandIn(data, signIn,
+                new VehicleImageStandIn(data, standIns.baseUrl), new VehicleCommandStandIn(data, signIn)));
+        server.createContext("/assistServicesWarningLampUrl/warninglamps/", new WarningLampStandIn(data));
         server.createContext("/api/v1/user", new UserServiceStandIn(data, signIn));
         server.createContext("/endpoint/sundown/", new SundownStandIn(data));
         server.createContext("/api/v1/maintenance/", new MaintenanceStandIn(data));

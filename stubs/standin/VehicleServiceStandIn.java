@@ -13,27 +13,46 @@ import java.io.IOException;
  *
  * GET /api/v1/vehicles/{vin}/dynamic?force={true|false} -> {dynamicVehicleData, aggregatedVehicleData}
  *
- * The answer is the vehicle's state in the data file (each value as {status, value}). Without a
- * valid token it answers 401; a vehicle that isn't the user's gets 404.
+ * The answer is the vehicle's state in the data file (each value as {status, value}), as the
+ * commands left it. Without a valid token it answers 401; a vehicle that isn't the user's gets 404.
+ * The other paths under /api/v1/vehicles/ go by their last segment to the services that share the
+ * address: the vehicle image service (VehicleImageStandIn) and the vehicle commands
+ * (VehicleCommandStandIn).
  */
 final class VehicleServiceStandIn implements HttpHandler {
 
     private final StandInData data;
     private final SignInStandIn signIn;
+    private final HttpHandler images;
+    private final HttpHandler commands;
 
-    VehicleServiceStandIn(StandInData data, SignInStandIn signIn) {
+    VehicleServiceStandIn(StandInData data, SignInStandIn signIn, HttpHandler images, HttpHandler commands) {
         this.data = data;
         this.signIn = signIn;
+        this.images = images;
+        this.commands = commands;
     }
 
     @Override
-    public void handle(HttpExchange exchange) {
-        Exchanges.serve(exchange, this::serve);
+    public void handle(HttpExchange exchange) throws IOException {
+        String[] segments = Exchanges.segments(exchange);
+        switch (segments.length < 2 ? "" : segments[segments.length - 1]) {
+            case "dynamic":
+                Exchanges.serve(exchange, this::dynamic);
+                break;
+            case "image":
+            case "image.png":
+                images.handle(exchange);
+                break;
+            default:
+                commands.handle(exchange);
+                break;
+        }
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    private void dynamic(HttpExchange exchange) throws IOException {
         String[] segments = Exchanges.segments(exchange);
-        if (segments.length != 2 || !segments[1].equals("dynamic")) {
+        if (segments.length != 2) {
             Exchanges.error(exchange, 404, "not_found", exchange.getRequestURI().getPath());
             return;
         }
@@ -51,7 +70,9 @@ final class VehicleServiceStandIn implements HttpHandler {
             return;
         }
         ObjectNode body = StandInData.MAPPER.createObjectNode();
-        body.set("dynamicVehicleData", StandInData.orNull(vehicle.path("dynamicVehicleData")));
+        synchronized (vehicle) {
+            body.set("dynamicVehicleData", StandInData.orNull(vehicle.path("dynamicVehicleData")).deepCopy());
+        }
         body.set("aggregatedVehicleData", StandInData.orNull(vehicle.path("aggregatedVehicleData")));
         Exchanges.json(exchange, 200, body);
     }

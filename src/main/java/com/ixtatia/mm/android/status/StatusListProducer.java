@@ -13,6 +13,8 @@ import com.ixtatia.mm.android.status.statusitems.ChargeStatus;
 import com.ixtatia.mm.android.status.statusitems.CollisionAlarmStatus;
 import com.ixtatia.mm.android.status.statusitems.ConnectedServiceStatus;
 import com.ixtatia.mm.android.status.statusitems.CoolantStatus;
+import com.ixtatia.mm.android.status.statusitems.DashboardSeeAllStatus;
+import com.ixtatia.mm.android.status.statusitems.DashboardSummaryStatus;
 import com.ixtatia.mm.android.status.statusitems.DoorsStatus;
 import com.ixtatia.mm.android.status.statusitems.EngineStatus;
 import com.ixtatia.mm.android.status.statusitems.FuelStatus;
@@ -77,23 +79,44 @@ public class StatusListProducer {
         return statusItems;
     }
 
-    /** Builds the tiles of the vehicle (the model series is not needed for it). */
+    /** Builds the tiles of the status list for the vehicle (the model series is not needed for it). */
     public void buildStatusItems(CompositeVehicle vehicle, String baumuster,
                                  List<FeatureEnablement> featureEnablements, Configuration configuration) {
-        updateStatusItems(vehicle, vehicle != null ? vehicle.getVin() : null, featureEnablements, configuration);
+        keep(build(vehicle, vehicle != null ? vehicle.getVin() : null, featureEnablements, configuration));
     }
 
-    /** Builds the tiles of the vehicle with the given VIN and keeps them. */
+    /**
+     * Builds the dashboard's tiles of the vehicle with the given VIN and keeps them: the summary of
+     * the warnings first (when there are any), then the tiles, then the tile that opens the list.
+     */
     public void updateStatusItems(CompositeVehicle vehicle, String vin,
                                   List<FeatureEnablement> featureEnablements, Configuration configuration) {
+        List<StatusItem> items = build(vehicle, vin, featureEnablements, configuration);
+        if (!items.isEmpty()) {
+            int warnings = 0;
+            for (StatusItem item : items) {
+                warnings += item.getStatus() == StatusItem.Status.WARNING ? 1 : 0;
+            }
+            if (warnings > 0) {
+                items.add(0, new DashboardSummaryStatus(vehicle, warnings));
+            }
+            items.add(new DashboardSeeAllStatus(vehicle));
+        }
+        keep(items);
+    }
+
+    private List<StatusItem> build(CompositeVehicle vehicle, String vin,
+                                   List<FeatureEnablement> featureEnablements, Configuration configuration) {
         List<StatusItem> items = new ArrayList<>();
         if (vehicle != null && featureEnablements != null) {
             addItems(items, vehicle, vin, featureEnablements, configuration);
             Collections.sort(items, new StatusItemComparator());
         }
-        synchronized (this) {
-            statusItems = items;
-        }
+        return items;
+    }
+
+    private synchronized void keep(List<StatusItem> items) {
+        statusItems = items;
     }
 
     private void addItems(List<StatusItem> items, CompositeVehicle vehicle, String vin,

@@ -145,9 +145,9 @@ public class TirePressureActivity extends BaseAuthenticatedActivity implements I
         txtTireStatusSubTitle.setTextColor(presenter.getStatusColor());
 
         // The null check has to come before the value is unboxed into a primitive long, because
-        // unboxing a null throws.
+        // unboxing a null throws. The vehicle sends seconds since 1970.
         if (presenter.getLastTirePressureTimestamp() != null) {
-            long lastMeasurementMs = presenter.getLastTirePressureTimestamp();
+            long lastMeasurementMs = DateFormatUtils.toInstant(presenter.getLastTirePressureTimestamp());
             lastTirePressureMeasurementView.setText(AppResources.getString(R.string.TirePressure_LastMeasurement)
                     + " " + formatMeasurementDate(lastMeasurementMs));
         } else {

@@ -335,7 +335,7 @@ public class DashboardFragmentState4Presenter extends BasePresenter<IDashboardFr
         ));
         view.setLoading(vehicle.hasVehicleLastTrip());
         view.showUserFeatures(buildFeatureViewModel(vehicle, featureEnablements, configuration));
-        view.showVehicleDetails(vehicle, staticVehicleData.getBaumuster(), featureEnablements, configuration);
+        view.showVehicleDetails(vehicle, vehicle.getVin(), featureEnablements, configuration);
     }
 
     private void storeUrls(String licensePlate, Urls urls) {

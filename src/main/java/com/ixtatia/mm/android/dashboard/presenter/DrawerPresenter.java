@@ -15,6 +15,7 @@ import com.ixtatia.mm.android.features.json.Feature;
 import com.ixtatia.mm.android.features.json.FeatureStatus;
 import com.ixtatia.mm.android.features.json.State;
 import com.ixtatia.mm.android.features.json.UserGroup;
+import com.ixtatia.mm.android.features.json.UserState;
 import com.ixtatia.mm.android.pushnotifications.PushRegistration;
 import com.ixtatia.mm.android.repositories.bff.GatewayRepository;
 import com.ixtatia.mm.android.repositories.bff.model.CompactVehicle;
@@ -99,6 +100,11 @@ public class DrawerPresenter extends BasePresenter<IDrawerContract.IDrawerListen
     protected Boolean newsfeedEnabled;
 
     private void loadFeatureStatus() {
+        // A user without vehicles has none to ask the feature service about: an interested user.
+        if (Strings.isNullOrEmpty(appPreferences.getSelectedFin())) {
+            applyFeatureStatus(new FeatureStatus(UserState.USER_INTEREST.name(), null));
+            return;
+        }
         // Only the first emitted status is applied. Failures go to the toast handler.
         addSubscription(featureStatusRepository.getFeatureStatus(appPreferences.getSelectedFin()).observeOn(mainScheduler).first().subscribe(this::applyFeatureStatus, networkFailureToastHandler));
     }

@@ -24,7 +24,7 @@ class WindowPresenter(listener: IMmLeafPageFragmentContract.IMmLeafPageFragmentL
             viewModel.setStatusDescription(status.statusDescription)
             viewModel.setStatusType(if (status.status.isWarning) 1 else 2)
             // Arguments are positional: per window its text then its closed flag, front-left
-            // to rear-right, then the open-window and rear-unavailable flags.
+            // to rear-right, then the all-closed flag (it hides the rows) and the rear-unavailable flag.
             viewModel.setContentViewModel(WindowContentViewModel(
                     staticVehicleData.baumuster,
                     status.frontLeftText,
@@ -35,7 +35,7 @@ class WindowPresenter(listener: IMmLeafPageFragmentContract.IMmLeafPageFragmentL
                     status.rearLeftClosed,
                     status.rearRightText,
                     status.rearRightClosed,
-                    status.windowsClosed == false,
+                    status.windowsClosed == true,
                     status.rearWindowsUnavailable,
                     VehicleUtil.isVClass(staticVehicleData.baumuster)
             ))
