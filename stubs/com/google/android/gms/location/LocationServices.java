@@ -36,8 +36,12 @@ public class LocationServices {
                                 switch (method.getName()) {
                                     case "connect":
                                         connected[0] = true;
-                                        new android.os.Handler(looper).post(() -> ((BaseGmsClient.ConnectionProgressReportCallbacks) args[0])
-                                                .onReportServiceBinding(ConnectionResult.RESULT_SUCCESS));
+                                        // bound and connected, as a client tells the GoogleApiClient on its looper
+                                        new android.os.Handler(looper).post(() -> {
+                                            ((BaseGmsClient.ConnectionProgressReportCallbacks) args[0])
+                                                    .onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+                                            callbacks.onConnected(null);
+                                        });
                                         return null;
                                     case "disconnect":
                                         connected[0] = false;

@@ -2,6 +2,8 @@ package com.ixtatia.mm.android;
 
 import java.io.File;
 
+import com.ixtatia.mm.android.location.GeocoderShadow;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AppDriver.UnrootedDevice.class)
+@Config(shadows = {AppDriver.UnrootedDevice.class, GeocoderShadow.class})
 public class AppRunner {
 
     @Test

@@ -56,6 +56,8 @@ public final class MapRendererStandIn {
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
     private boolean myLocation;
     private int shapeCount;
+    private Runnable animation;
+    private Object animationCallback;
 
     private MapRendererStandIn(Context context, GoogleMapOptions options) {
         this.context = context;
@@ -215,10 +217,25 @@ public final class MapRendererStandIn {
             case "getMinZoomLevel":
                 return 2f;
             case "moveCamera":
+                stopAnimation();
+                move((Object[]) ObjectWrapper.unwrap((IObjectWrapper) args[0]), null);
+                return null;
             case "animateCamera":
             case "animateCameraWithCallback":
             case "animateCameraWithDurationAndCallback":
-                move((Object[]) ObjectWrapper.unwrap((IObjectWrapper) args[0]), last instanceof zzc ? last : null);
+                // the camera gets there when the animation ends; a new one cancels it
+                stopAnimation();
+                Object[] update = (Object[]) ObjectWrapper.unwrap((IObjectWrapper) args[0]);
+                animation = () -> {
+                    animation = null;
+                    animationCallback = null;
+                    move(update, last instanceof zzc ? last : null);
+                };
+                animationCallback = last instanceof zzc ? last : null;
+                main.postDelayed(animation, args.length == 3 ? (Integer) args[1] : 300);
+                return null;
+            case "stopAnimation":
+                stopAnimation();
                 return null;
             case "addMarker":
             case "addPolyline":
@@ -262,6 +279,18 @@ public final class MapRendererStandIn {
                     listeners.put(name, args[0]);
                 }
                 return zero(method.getReturnType());
+        }
+    }
+
+    private void stopAnimation() {
+        if (animation != null) {
+            main.removeCallbacks(animation);
+            Object callback = animationCallback;
+            animation = null;
+            animationCallback = null;
+            if (callback != null) {
+                call(callback, "onCancel");
+            }
         }
     }
 

@@ -235,7 +235,8 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
      */
     public static class FusedLocationApiWrapper {
         public void requestLocationUpdates(ILocationPermissionListener permissionListener, GoogleApiClient apiClient, LocationRequest locationRequest, LocationListener locationListener) {
-            if (permissionListener.hasLocationPermission() && apiClient.isConnected()) {
+            // a map view made anew has no client yet: its onConnected asks again once it has
+            if (permissionListener.hasLocationPermission() && apiClient != null && apiClient.isConnected()) {
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, locationListener);
             }
         }

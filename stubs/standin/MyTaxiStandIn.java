@@ -1,0 +1,59 @@
+package standin;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * A stand-in for the mytaxi radar, as location.mytaxi.MyTaxiRetrofitClient calls it (the
+ * configuration's myTaxiRadarUrl):
+ *
+ * GET {myTaxiRadarUrl}/?p1Lat=..&p1Lon=..&p2Lat=..&p2Lon=.. -> {poiList: [{id, coordinate: {latitude, longitude}, state, type}]}
+ *
+ * The taxis are those of "taxis" in the data file that stand between the two asked corners; a
+ * request without them gets 400.
+ */
+final class MyTaxiStandIn implements HttpHandler {
+
+    private final StandInData data;
+
+    MyTaxiStandIn(StandInData data) {
+        this.data = data;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) {
+        Exchanges.serve(exchange, this::serve);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Map<String, String> q = Exchanges.query(exchange);
+        if (!Exchanges.requireMethod(exchange, "GET")) {
+            return;
+        }
+        double[] area;
+        try {
+            area = new double[]{Double.parseDouble(q.get("p1Lat")), Double.parseDouble(q.get("p1Lon")),
+                    Double.parseDouble(q.get("p2Lat")), Double.parseDouble(q.get("p2Lon"))};
+        } catch (NullPointerException | NumberFormatException e) {
+            Exchanges.error(exchange, 400, "invalid_area", "the area's corners are needed");
+            return;
+        }
+        ObjectNode body = StandInData.MAPPER.createObjectNode();
+        ArrayNode taxis = body.putArray("poiList");
+        for (JsonNode taxi : data.get("taxis")) {
+            double lat = taxi.path("coordinate").path("latitude").asDouble();
+            double lon = taxi.path("coordinate").path("longitude").asDouble();
+            if (lat <= Math.max(area[0], area[2]) && lat >= Math.min(area[0], area[2])
+                    && lon >= Math.min(area[1], area[3]) && lon <= Math.max(area[1], area[3])) {
+                taxis.add(taxi);
+            }
+        }
+        Exchanges.json(exchange, 200, body);
+    }
+}
