@@ -12,9 +12,9 @@ import java.util.Map;
 
 /**
  * A stand-in for the car2go car-sharing service, as location.car2go.Car2goRetrofitClient calls it
- * (the configuration's car2GoUrl):
+ * (at the configuration's services.cgs):
  *
- * GET {car2GoUrl}/vehicles?upperLeftLatitude=..&upperLeftLongitude=..&lowerRightLatitude=..&lowerRightLongitude=..
+ * GET /vehicles?upperLeftLatitude=..&upperLeftLongitude=..&lowerRightLatitude=..&lowerRightLongitude=..
  *     &currentLatitude=..&currentLongitude=.. -> {vehicles: [{id, address, license, distance, latitude, longitude}]}
  *
  * The cars are those of "car2go" in the data file that stand in the asked area, each with its

@@ -66,7 +66,7 @@ public final class StandIns {
         // the map's services (MAP-*): favourites, Google's web APIs, car sharing and taxis near the asked position
         server.createContext("/api/v1/pois", new PoiStandIn(data, signIn));
         server.createContext("/maps/api/", new GoogleMapsApiStandIn());
-        server.createContext("/car2GoUrl/", new Car2goStandIn(data));
+        server.createContext("/vehicles", new Car2goStandIn(data));
         server.createContext("/myTaxiRadarUrl/", new MyTaxiStandIn(data));
         // a path that no stand-in serves is answered 404, and printed as every answer is
         server.createContext("/", exchange -> Exchanges.serve(exchange, unserved -> Exchanges.error(unserved, 404,

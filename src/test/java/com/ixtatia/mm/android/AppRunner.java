@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {AppDriver.UnrootedDevice.class, GeocoderShadow.class})
+@Config(shadows = {AppDriver.UnrootedDevice.class, AppDriver.PlayServicesPresent.class, GeocoderShadow.class})
 public class AppRunner {
 
     @Test

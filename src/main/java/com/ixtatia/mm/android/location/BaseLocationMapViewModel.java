@@ -611,7 +611,8 @@ public abstract class BaseLocationMapViewModel<T> {
      * before showing a percentage.
      */
     public int getElectricChargePercent() {
-        return vehicle != null ? vehicle.getElectricChargePercent().getOrDefault(Integer.MIN_VALUE) :
+        return vehicle != null && vehicle.getElectricChargePercent() != null
+                ? vehicle.getElectricChargePercent().getOrDefault(Integer.MIN_VALUE) :
                 Integer.MIN_VALUE;
     }
 
