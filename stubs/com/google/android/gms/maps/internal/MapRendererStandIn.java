@@ -79,6 +79,11 @@ public final class MapRendererStandIn {
                         (Context) ObjectWrapper.unwrap((IObjectWrapper) args[0]), (GoogleMapOptions) args[1]);
                 return proxy(IMapViewDelegate.class, renderer::onMapView);
             }
+            if (type == IMapFragmentDelegate.class) {
+                MapRendererStandIn renderer = new MapRendererStandIn(
+                        (Context) ObjectWrapper.unwrap((IObjectWrapper) args[0]), null);
+                return proxy(IMapFragmentDelegate.class, renderer::onMapView);
+            }
             if (type == ICameraUpdateFactoryDelegate.class) {
                 // a camera update is the factory call itself, carried out by the map it is given to
                 return proxy(type, (f, update, a) -> ObjectWrapper.wrap(new Object[]{update.getName(), a}));
@@ -90,7 +95,7 @@ public final class MapRendererStandIn {
         });
     }
 
-    /** The map shown last (its view on screen), or null. */
+    /** The map shown last (its view on screen), or null. A map view's or a map fragment's. */
     public static MapRendererStandIn shown() {
         for (int i = MAPS.size() - 1; i >= 0; i--) {
             if (MAPS.get(i).view.isShown()) {
@@ -197,6 +202,7 @@ public final class MapRendererStandIn {
             case "getMap":
                 return map;
             case "getView":
+            case "onCreateView":
                 return ObjectWrapper.wrap(view);
             case "getMapAsync":
                 main.post(() -> call(args[0], map));
