@@ -68,6 +68,7 @@ public final class StandIns {
         server.createContext("/maps/api/", new GoogleMapsApiStandIn());
         server.createContext("/vehicles", new Car2goStandIn(data));
         server.createContext("/myTaxiRadarUrl/", new MyTaxiStandIn(data));
+        server.createContext("/moovelUrl", new MoovelStandIn(data));
         // a path that no stand-in serves is answered 404, and printed as every answer is
         server.createContext("/", exchange -> Exchanges.serve(exchange, unserved -> Exchanges.error(unserved, 404,
                 "not_found", "no stand-in serves " + unserved.getRequestURI().getPath())));
