@@ -794,11 +794,12 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
     }
 
     /**
-     * Needs a current location; without one, no distance is shown. evCorePresenter is used without
-     * a check, so it must exist by now. Points 1500 m apart show as 1.5 km.
+     * Needs a current location; without one, no distance is shown. The distance goes to the charging
+     * station details (evCorePresenter), which a car2go car or a taxi tapped before any station has
+     * not made yet. Points 1500 m apart show as 1.5 km.
      */
     private void updateDistanceToLocation(final Double latitude, final Double longitude) {
-        if (locationMapView == null || locationMapView.getModel() == null
+        if (evCorePresenter == null || locationMapView == null || locationMapView.getModel() == null
                 || locationMapView.getModel().getMyLocation() == null) {
             return;
         }
@@ -1572,6 +1573,8 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
                         }
 
                         updateDistanceToLocation(item.getLatitude(), item.getLongitude());
+                        // the tapped car2go car, taxi, ... shows its details
+                        onItemSelected(item.getItem(), item.getType());
 
                         if (locationMapView.getModel() != null) {
                             locationMapView.getModel().disableAutoZoom();
@@ -1621,6 +1624,10 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
         if (locationMapView != null) {
             contentView.removeAllViews();
             locationMapView = null;
+            // the dropped map view's marker taps end with it; createMapView subscribes the new one's
+            if (clusterClickSubscription != null) {
+                clusterClickSubscription.unsubscribe();
+            }
         }
 
         if (locationPresenter.isLocationAvailable()) {

@@ -54,6 +54,18 @@ public class LocationMapViewTest {
     }
 
     @Test
+    public void aTappedCar2goCarShowsItsDetails() throws Exception {
+        try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
+            driver.launch();
+            walk(driver, TO_THE_MAP + ";click:id/toggle_car2go_button;idle:2000");
+            // the data file's car2go cars in the area come after the car's own marker
+            assertTrue(MapRendererStandIn.shown().tapMarker("#2"));
+            driver.settle();
+            assertEquals(View.VISIBLE, driver.current().findViewById(R.id.car2go_license).getVisibility());
+        }
+    }
+
+    @Test
     public void aCombustionCarLeavesNoEvValuesAndItsMapOpensTheSearch() throws Exception {
         try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
             // a value an electric car left before
