@@ -12,8 +12,10 @@ import java.util.concurrent.Executors;
 /**
  * Stand-ins for the outside servers the app's start flow calls, for runs on this machine: the
  * configuration service, the sign-in (OAuth) service, the gateway, the feature-toggle service, the
- * vehicle service, the user service, the sundown service, the maintenance status service, the
- * settings service, the inbox and the gateway's device and account calls, all on one address of 127.0.0.1.
+ * vehicle service with its commands and the vehicle image service, the warning lamp service, the
+ * user service, the sundown service, the maintenance status service, the settings service, the inbox
+ * and the gateway's device and account calls, the news, guide video and order services, the TSM and
+ * the map's services, all on one address of 127.0.0.1.
  * They answer from the data file a run gives them (users, vehicles, markets) and from what the app
  * sends. Each service
  * keeps the paths of its coded address, so the app reaches all of them when the system property
@@ -55,7 +57,10 @@ public final class StandIns {
         server.createContext("/api/v1/dashboarddata/", gateway);
         server.createContext("/api/v1/vehicledata/", gateway);
         server.createContext("/api/v1/features/", new FeatureToggleStandIn(data, signIn));
-        server.createContext("/api/v1/vehicles/", new VehicleServiceStandIn(data, signIn));
+        // the vehicle service's address serves the vehicle image service and the vehicle commands too
+        server.createContext("/api/v1/vehicles/", new VehicleServiceStandIn(data, signIn,
+                new VehicleImageStandIn(data, standIns.baseUrl), new VehicleCommandStandIn(data, signIn)));
+        server.createContext("/assistServicesWarningLampUrl/warninglamps/", new WarningLampStandIn(data));
         server.createContext("/api/v1/user", new UserServiceStandIn(data, signIn));
         server.createContext("/endpoint/sundown/", new SundownStandIn(data));
         server.createContext("/api/v1/maintenance/", new MaintenanceStandIn(data));
@@ -73,6 +78,12 @@ public final class StandIns {
         DevicesStandIn devices = new DevicesStandIn(signIn);
         server.createContext("/api/v1/devices/", devices);
         server.createContext("/api/v1/me", devices);
+        // the map's services (MAP-*): favourites, Google's web APIs, car sharing and taxis near the asked position
+        server.createContext("/api/v1/pois", new PoiStandIn(data, signIn));
+        server.createContext("/maps/api/", new GoogleMapsApiStandIn());
+        server.createContext("/vehicles", new Car2goStandIn(data));
+        server.createContext("/myTaxiRadarUrl/", new MyTaxiStandIn(data));
+        server.createContext("/moovelUrl", new MoovelStandIn(data));
         // a path that no stand-in serves is answered 404, and printed as every answer is
         server.createContext("/", exchange -> Exchanges.serve(exchange, unserved -> Exchanges.error(unserved, 404,
                 "not_found", "no stand-in serves " + unserved.getRequestURI().getPath())));
