@@ -4,7 +4,8 @@ import android.content.res.TypedArray;
 import android.view.View;
 
 /**
- * Touch feedback (ripple) on views: the theme's selectable background, or a given drawable.
+ * Touch feedback (ripple) on views: the theme's selectable background, or a given drawable. The
+ * view stays as clickable as it was, so a tap still reaches the row around it.
  */
 public class RippleProvider {
 
@@ -22,7 +23,6 @@ public class RippleProvider {
         } finally {
             array.recycle();
         }
-        view.setClickable(true);
     }
 
     public static void disableRipple(View view) {

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.assist.AssistanceFragment;
@@ -22,7 +25,13 @@ import com.ixtatia.mm.android.features.json.UserGroup;
 import com.ixtatia.mm.android.products.ProductsFragment;
 import com.ixtatia.mm.android.repositories.bff.model.CompactVehicle;
 import com.ixtatia.mm.android.sso.SSOWebViewActivity;
+import com.ixtatia.mm.android.status.StatusListActivity;
+import com.ixtatia.mm.android.status.statusitems.DashboardSeeAllStatus;
+import com.ixtatia.mm.android.status.statusitems.NextServiceStatus;
+import com.ixtatia.mm.android.status.statusitems.StatusItem;
 import com.ixtatia.mm.android.view.LoadingSpinnerView;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,9 +158,10 @@ public class DrawerActivityTest {
     public void legacyVehicleDashboardOpensTheVehicleData() {
         backend.vehicle("MAIN_USER", enablement("REMOTE_STATUS", "ACTIVATED"), "{}");
         backend.on("GET /api/v1/dashboarddata/" + VIN, "{\"staticVehicleData\":{\"vin\":\"" + VIN + "\",\"licensePlate\":\"B-XY 1234\",\"color\":\"Obsidian black\"}}");
+        // a vehicle without connected services: its remote status is invisible
+        backend.on("GET /api/v1/features/" + VIN, "{\"userState\":\"MAIN_USER\",\"categories\":[{\"name\":\"GENERAL\",\"features\":"
+                + "[{\"name\":\"REMOTE_STATUS\",\"state\":\"DISABLED\",\"phenotype\":\"INVISIBLE\"}]}]}");
         DrawerActivity activity = start();
-        await(() -> content(activity) instanceof DashboardFragmentState4);
-        activity.showUserGroupState(UserGroup.STATE_3, false, false);
         await(() -> content(activity) instanceof DashboardFragmentState3);
 
         click(activity, R.id.dashboard_state3_vehicle_data);
@@ -160,6 +170,54 @@ public class DrawerActivityTest {
         State3VehicleDetailDataActivity details = Robolectric.buildActivity(State3VehicleDetailDataActivity.class, next).setup().get();
         await(() -> details.findViewById(R.id.state3_vehicledata_item_data) != null);
         assertEquals("Obsidian black", ((TextView) details.findViewById(R.id.state3_vehicledata_item_data)).getText().toString());
+    }
+
+    @Test
+    public void userWithoutVehiclesSeesTheWelcomeDashboardWithoutAskingForFeatures() {
+        backend.vehicle("USER_INTEREST", "", "{\"productsEnabled\":true}");
+        backend.on("GET /api/v1/appdata/vehicles", "[]");
+        DashTestBackend.prefs().setSelectedVin(null);
+        DrawerActivity activity = start();
+        await(() -> content(activity) instanceof DashboardFragmentState2);
+        assertEquals(0, backend.count("GET /api/v1/features/"));
+    }
+
+    @Test
+    public void anOrderedVehicleShowsItsProductionTracker() {
+        String ordered = "ORDEREDVEHICLE1234567890";
+        backend.vehicle("USER_INTEREST", "", "{}");
+        backend.on("GET /api/v1/features/" + ordered, "{\"userState\":\"USER_INTEREST\",\"categories\":[{\"name\":\"INSPIRE_ME\",\"features\":"
+                + "[{\"name\":\"PRODUCTION_TRACKER\",\"state\":\"ENABLED\"}]}]}");
+        DashTestBackend.prefs().setSelectedVin(ordered);
+        DrawerActivity activity = start();
+        await(() -> content(activity) instanceof DashboardFragmentProductionTracker);
+    }
+
+    /** The state-4 tile row: drawn with its scroll bar, a tile that opens the whole status list, the service tile for the VIN. */
+    @Test
+    public void dashboardTilesDrawAndOpenTheStatusListAndTheVehiclesServiceDashboard() {
+        backend.vehicle("MAIN_USER", enablement("REMOTE_STATUS", "ACTIVATED") + "," + enablement("VEHICLE_SERVICE_DASHBOARD", "ACTIVATED"), "{}");
+        backend.configuration("\"vhcServiceDashboardUrl\":\"https://service.example/dashboard\"", "");
+        backend.on("GET /api/v1/vehicles/" + VIN + "/dynamic", "{\"dynamicVehicleData\":{\"fuelRangeKm\":{\"status\":\"VALID\",\"value\":400},"
+                + "\"warningLowBattery\":{\"status\":\"VALID\",\"value\":false}},\"aggregatedVehicleData\":{}}");
+        DrawerActivity activity = start();
+        await(() -> activity.findViewById(R.id.dashboard_vehicle_status_area) != null
+                && ((RecyclerView) activity.findViewById(R.id.dashboard_vehicle_status_area)).getAdapter().getItemCount() > 3);
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        RecyclerView row = activity.findViewById(R.id.dashboard_vehicle_status_area);
+        List<StatusItem> tiles = ((BaseRecyclerListAdapter<StatusItem, ?>) row.getAdapter()).getItems();
+        StatusItem last = tiles.get(tiles.size() - 1);
+        assertTrue(last instanceof DashboardSeeAllStatus);
+        last.getClickListener(activity).onClick(null);
+        assertEquals(StatusListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        for (StatusItem tile : tiles) {
+            if (tile instanceof NextServiceStatus) {
+                tile.getClickListener(activity).onClick(null);
+            }
+        }
+        assertEquals("https://service.example/dashboard?currentVehicleId=" + VIN, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -80,7 +80,7 @@ public class StatusListProducerTest {
                 new FeatureEnablement("REMOTE_STATUS", Enablement.ACTIVATED),
                 new FeatureEnablement("STARTER_BATTERY", Enablement.INVISIBLE));
 
-        producer.updateStatusItems(electric, "VIN1", features, null);
+        producer.buildStatusItems(electric, null, features, null);
 
         assertEquals(Arrays.asList(NextServiceStatus.class, ChargeStatus.class, LockStatus.class,
                 CarAlarmStatus.class, TirePressureStatus.class, WindowStatus.class, LastTripStatus.class,
@@ -92,12 +92,12 @@ public class StatusListProducerTest {
     @Test
     public void aCombustionVehicleGetsTheFuelTileAndWithoutRemoteStatusNoGeneralTiles() throws Exception {
         CompositeVehicle combustion = vehicle("'fuelRangeKm':{'status':'VALID','value':500}");
-        producer.updateStatusItems(combustion, "VIN1",
+        producer.buildStatusItems(combustion, null,
                 Arrays.asList(new FeatureEnablement("REMOTE_STATUS", Enablement.ACTIVATED)), null);
         assertTrue(tiles().contains(FuelStatus.class));
         assertTrue(!tiles().contains(ChargeStatus.class));
 
-        producer.updateStatusItems(combustion, "VIN1",
+        producer.buildStatusItems(combustion, null,
                 Arrays.asList(new FeatureEnablement("CAR_ALARM", Enablement.ACTIVATED)), null);
         assertEquals(Arrays.asList(CarAlarmStatus.class), tiles());
     }
@@ -125,7 +125,7 @@ public class StatusListProducerTest {
     private void build(CompositeVehicle vehicle, FeatureEnablement... features) throws Exception {
         Locale.setDefault(Locale.GERMANY);
         ObjectMapper mapper = CoreTestSupport.provided("objectMapperProvider");
-        producer.updateStatusItems(vehicle, "VIN1", Arrays.asList(features),
+        producer.buildStatusItems(vehicle, null, Arrays.asList(features),
                 mapper.readValue(URLS.replace('\'', '"'), Configuration.class));
     }
 

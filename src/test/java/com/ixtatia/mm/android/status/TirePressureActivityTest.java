@@ -1,6 +1,7 @@
 package com.ixtatia.mm.android.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,6 +51,7 @@ public class TirePressureActivityTest {
         StatusBackend.attribute("rearRightTirePressureKpa", "250");
         StatusBackend.attribute("tireMarkerFrontLeft", "true");
         StatusBackend.attribute("tireWarningRollup", "true");
+        StatusBackend.attribute("lastTirePressureTimestamp", "1718020800"); // seconds: 10 June 2024
         // the tile as the dashboard shows it
         CompositeVehicle vehicle = new CompositeVehicle();
         vehicle.setVin(StatusBackend.VIN);
@@ -68,5 +70,6 @@ public class TirePressureActivityTest {
         assertEquals("1,8", text(activity, R.id.left_front_tire_pressure));
         assertEquals("2,5", text(activity, R.id.right_rear_tire_pressure));
         assertEquals("bar", text(activity, R.id.left_front_tire_pressure_unit));
+        assertTrue(text(activity, R.id.tire_pressure_last_measurement), text(activity, R.id.tire_pressure_last_measurement).contains("2024"));
     }
 }

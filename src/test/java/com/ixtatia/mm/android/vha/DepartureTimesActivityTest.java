@@ -56,6 +56,7 @@ public class DepartureTimesActivityTest {
         DepartureTimesActivity activity = controller.get();
         await(() -> "2/3".contentEquals(((TextView) activity.findViewById(R.id.departure_times_counter)).getText()));
         activity.findViewById(R.id.toolbar_add_edit).performClick();
+        assertTrue(activity.findViewById(R.id.toolbar_save).isShown());
         activity.findViewById(R.id.toolbar_save).performClick();
         await(() -> backend.count("POST " + CONFIGURE) == 1);
         String body = backend.last("POST " + CONFIGURE).getBody().readUtf8();

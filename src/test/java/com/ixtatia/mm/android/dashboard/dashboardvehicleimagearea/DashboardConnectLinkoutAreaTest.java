@@ -104,6 +104,14 @@ public class DashboardConnectLinkoutAreaTest {
     }
 
     @Test
+    public void withoutCarSharingNeitherCarSharingTileShows() {
+        DrawerActivity activity = dashboard(enablement("ME_CLUB", "ACTIVATED"));
+        await(() -> activity.findViewById(R.id.meclub_container).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.carsharing_master_container).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.carsharing_subuser_container).getVisibility());
+    }
+
+    @Test
     public void chargingStationTileOpensTheMapWithTheChargingLayer() {
         prefs().setParkingSelected(true);
         DrawerActivity activity = dashboard(enablement("EV_CHARGING_POINTS", "ACTIVATED"));

@@ -97,6 +97,7 @@ public class MmLeafScreenActivityTest {
                 && AppResources.getString(R.string.VehicleStatus_Windows_Single_Window_Open).equals(text(activity, R.id.frontLeftWindowState)));
 
         assertEquals(AppResources.getString(R.string.VehicleStatus_Windows_Single_Window_Open), text(activity, R.id.frontLeftWindowState));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.frontLeftWindowLayout).getVisibility());
         assertEquals(AppResources.getString(R.string.VehicleStatus_Windows_Closed), text(activity, R.id.frontRightWindowState));
         assertEquals(AppResources.getString(R.string.VehicleStatus_Windows_Single_Window_Ventilation_Position), text(activity, R.id.rearLeftWindowState));
         assertEquals(AppResources.getString(R.string.VehicleStatus_Windows_Open_Description), header(activity).getSubTitle());
