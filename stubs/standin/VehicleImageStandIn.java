@@ -22,9 +22,11 @@ import javax.imageio.ImageIO;
  * GET /api/v1/vehicles/{finOrVin}/image     -> {url: "{base}/api/v1/vehicles/{finOrVin}/image.png"}
  * GET /api/v1/vehicles/{finOrVin}/image.png -> a PNG of the vehicle's outline in its colour
  *
+ * {finOrVin} is a vehicle's VIN or its model code (staticVehicleData.baumuster).
+ *
  * The picture's size and the colours by name are under "vehicleImages" of the data file; the
- * colour is the vehicle's staticVehicleData.color (grey for one not listed). A VIN that is no
- * vehicle of the data file gets 404.
+ * colour is the vehicle's staticVehicleData.color (grey for one not listed). An id of no vehicle of
+ * the data file gets 404.
  */
 final class VehicleImageStandIn implements HttpHandler {
 
@@ -46,7 +48,13 @@ final class VehicleImageStandIn implements HttpHandler {
         if (!Exchanges.requireMethod(exchange, "GET")) {
             return;
         }
-        JsonNode vehicle = segments.length == 2 ? data.vehicle(segments[0]) : null;
+        JsonNode vehicle = null;
+        for (JsonNode candidate : data.get("vehicles")) {
+            if (segments.length == 2 && (candidate.path("vin").asText().equals(segments[0])
+                    || candidate.path("staticVehicleData").path("baumuster").asText().equals(segments[0]))) {
+                vehicle = candidate;
+            }
+        }
         if (vehicle == null) {
             Exchanges.error(exchange, 404, "unknown_vehicle", exchange.getRequestURI().getPath());
         } else if (segments[1].equals("image")) {
