@@ -2,6 +2,8 @@ package com.ixtatia.mm.android;
 
 import java.io.File;
 
+import com.ixtatia.mm.android.location.GeocoderShadow;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +21,13 @@ import org.robolectric.annotation.GraphicsMode;
  * the steps one after the other, printing and saving the screen after each.
  * Steps (README, Start): click:, type:, back, idle[:ms], signin[:password], drawer, allow, deny, hold:, longclick:, swipe:,
  * scrollto:, refresh:, link:, focus, open:, share:, ask:, result:, push:, notification, qr:, restart, offline,
- * online, rooted, alarm. A failed walk is not run again (the pom's start-command profile).
+ * online, rooted, alarm, bluetooth:connect, bluetooth:wait, tsm:push, nfc:lock, nfc:unlock, nfc:AID=DATA.
+ * A failed walk is not run again (the pom's start-command profile).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AppDriver.UnrootedDevice.class)
+@Config(shadows = {AppDriver.UnrootedDevice.class, AppDriver.PhoneBluetooth.class, AppDriver.PhoneSecureElement.class,
+        AppDriver.PlayServicesPresent.class, GeocoderShadow.class})
 public class AppRunner {
 
     @Test

@@ -3,9 +3,11 @@ package com.ixtatia.mm.android.productiontracker;
 import static com.ixtatia.mm.android.dashboard.DashTestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,10 @@ import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.dashboard.DashTestBackend;
 import com.ixtatia.mm.android.dashboard.DrawerActivity;
 import com.ixtatia.mm.android.onboarding.OnbBackend;
+import com.ixtatia.mm.android.repositories.bff.GatewayRepository;
+import com.ixtatia.mm.android.user.CompositeDataStore;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +74,9 @@ public class AddOrderedVehicleActivityTest {
         TextView description = activity.findViewById(R.id.add_ordered_vehicle_description);
         await(() -> "The order number is on your order confirmation.".contentEquals(description.getText()));
         backend.on("POST /api/v1/user/orders", "");
+        backend.on("GET /api/v1/appdata/vehicles", "[]");
+        GatewayRepository gateway = CoreTestSupport.provided("gatewayRepositoryProvider");
+        assertTrue(gateway.getCompactVehicles().toBlocking().first().isEmpty());
         View confirm = activity.findViewById(R.id.toolbar_leafpage_confirm_button);
         fillIn("123456789");
         assertFalse(confirm.isClickable());
@@ -81,6 +90,18 @@ public class AddOrderedVehicleActivityTest {
         assertTrue(sent, sent.contains("\"orderNumber\":1234567890") && sent.contains("\"name\":\"My estate\""));
         assertEquals("ORDEREDVEHICLEMy estate", CoreTestSupport.prefs().getOrderedVehicle());
         assertEquals(DrawerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the drawer's vehicle list is loaded anew, with the linked vehicle
+        backend.on("GET /api/v1/appdata/vehicles", "[{\"fin\":\"ORDEREDVEHICLE1234567890\"}]");
+        assertEquals("ORDEREDVEHICLE1234567890", gateway.getCompactVehicles().toBlocking().first().get(0).getFin());
+
+        // the drawer loads the user again: the order isn't reported (nor the drawer started) twice
+        CompositeDataStore store = CoreTestSupport.provided("compositeDataStoreProvider");
+        AtomicInteger published = new AtomicInteger();
+        store.observeCompositeUser().subscribe(user -> published.incrementAndGet());
+        store.loadUser();
+        await(() -> published.get() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
