@@ -51,15 +51,28 @@ final class StandInData {
 
     /** The element of a list section whose field has the value, or null. */
     JsonNode find(String section, String field, String value) {
+        return find(root.path(section), field, value);
+    }
+
+    /** The element of the list whose field has the value, or null. */
+    static JsonNode find(JsonNode list, String field, String value) {
         if (value == null) {
             return null;
         }
-        for (JsonNode entry : root.path(section)) {
+        for (JsonNode entry : list) {
             if (value.equals(entry.path(field).asText(null))) {
                 return entry;
             }
         }
         return null;
+    }
+
+    /** True when the position lies in the box between the two corners (in any order). */
+    static boolean inArea(JsonNode position, double lat1, double lon1, double lat2, double lon2) {
+        double lat = position.path("latitude").asDouble(Double.NaN);
+        double lon = position.path("longitude").asDouble(Double.NaN);
+        return lat >= Math.min(lat1, lat2) && lat <= Math.max(lat1, lat2)
+                && lon >= Math.min(lon1, lon2) && lon <= Math.max(lon1, lon2);
     }
 
     JsonNode user(String login) {

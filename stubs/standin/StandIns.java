@@ -59,6 +59,18 @@ public final class StandIns {
         server.createContext("/api/v1/user", new UserServiceStandIn(data, signIn));
         server.createContext("/endpoint/sundown/", new SundownStandIn(data));
         server.createContext("/api/v1/maintenance/", new MaintenanceStandIn(data));
+        // Charging and parking: eMSP, charging stations, range assist (range on map is part of the
+        // vehicle service's path), parking search, booking and payment, each at its configured address.
+        EmspStandIn emsp = new EmspStandIn(data, signIn);
+        server.createContext("/eMobilityServiceProviderUrl/", emsp);
+        server.createContext("/evCoreChargingStationProviderUrl/", new ChargingStationsStandIn(data, signIn, emsp));
+        server.createContext("/evRangeAssistProviderUrl/", new RangeAssistStandIn(data, signIn));
+        server.createContext("/parkingServiceUrl/", new ParkingSpotsStandIn(data, ParkingSpotsStandIn.Kind.OFFSTREET));
+        server.createContext("/parkingOnStreetServiceUrl/", new ParkingSpotsStandIn(data, ParkingSpotsStandIn.Kind.ONSTREET));
+        server.createContext("/parkingRealtimeServiceUrl/", new ParkingSpotsStandIn(data, ParkingSpotsStandIn.Kind.REALTIME));
+        ParkingPaymentStandIn parkingPayment = new ParkingPaymentStandIn(data);
+        server.createContext("/parkingPaymentServiceUrl/", parkingPayment);
+        server.createContext("/parkingBookingServiceUrl/", new ParkingBookingStandIn(data, parkingPayment));
         server.start();
         return standIns;
     }

@@ -12,6 +12,7 @@ import java.io.IOException;
  * flow, for the user of the request's access token:
  *
  * GET /api/v1/vehicles/{vin}/dynamic?force={true|false} -> {dynamicVehicleData, aggregatedVehicleData}
+ * GET /api/v1/vehicles/{vin}/rangemap                    -> RangeOnMapStandIn (range on map, same path)
  *
  * The answer is the vehicle's state in the data file (each value as {status, value}). Without a
  * valid token it answers 401; a vehicle that isn't the user's gets 404.
@@ -33,7 +34,7 @@ final class VehicleServiceStandIn implements HttpHandler {
 
     private void serve(HttpExchange exchange) throws IOException {
         String[] segments = Exchanges.segments(exchange);
-        if (segments.length != 2 || !segments[1].equals("dynamic")) {
+        if (segments.length != 2 || !(segments[1].equals("dynamic") || segments[1].equals("rangemap"))) {
             Exchanges.error(exchange, 404, "not_found", exchange.getRequestURI().getPath());
             return;
         }
@@ -48,6 +49,10 @@ final class VehicleServiceStandIn implements HttpHandler {
         JsonNode vehicle = data.vehicle(vin);
         if (data.assignment(user, vin) == null || vehicle == null) {
             Exchanges.error(exchange, 404, "unknown_vehicle", vin + " is not a vehicle of this user");
+            return;
+        }
+        if (segments[1].equals("rangemap")) {
+            RangeOnMapStandIn.serve(exchange, vehicle);
             return;
         }
         ObjectNode body = StandInData.MAPPER.createObjectNode();
