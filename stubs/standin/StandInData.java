@@ -75,6 +75,36 @@ final class StandInData {
                 && lon >= Math.min(lon1, lon2) && lon <= Math.max(lon1, lon2);
     }
 
+    /**
+     * Adds to the list the places whose position at the pointer (or a point of the list of positions
+     * there) lies in the box of the query's lat_tl, {lon}_tl, lat_br and {lon}_br.
+     */
+    static void placesInArea(ArrayNode into, JsonNode places, String pointer, Map<String, String> query, String lon) {
+        double lat1 = number(query.get("lat_tl"));
+        double lon1 = number(query.get(lon + "_tl"));
+        double lat2 = number(query.get("lat_br"));
+        double lon2 = number(query.get(lon + "_br"));
+        for (JsonNode place : places) {
+            JsonNode at = place.at("/" + pointer);
+            boolean inside = inArea(at, lat1, lon1, lat2, lon2);
+            for (JsonNode point : at.isArray() ? at : MAPPER.createArrayNode()) {
+                inside |= inArea(point, lat1, lon1, lat2, lon2);
+            }
+            if (inside) {
+                into.add(place);
+            }
+        }
+    }
+
+    /** The number in the text, or NaN. */
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (RuntimeException e) {
+            return Double.NaN;
+        }
+    }
+
     JsonNode user(String login) {
         return find("users", "login", login);
     }

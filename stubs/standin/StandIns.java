@@ -12,8 +12,9 @@ import java.util.concurrent.Executors;
 /**
  * Stand-ins for the outside servers the app's start flow calls, for runs on this machine: the
  * configuration service, the sign-in (OAuth) service, the gateway, the feature-toggle service, the
- * vehicle service, the user service, the sundown service and the maintenance status service, all on
- * one address of 127.0.0.1.
+ * vehicle service, the user service, the sundown service and the maintenance status service, and
+ * the map's charging and parking services (eMSP, charging stations, range on map, range assist,
+ * parking search, booking and payment), all on one address of 127.0.0.1.
  * They answer from the data file a run gives them (users, vehicles, markets) and from what the app
  * sends. Each service
  * keeps the paths of its coded address, so the app reaches all of them when the system property
@@ -65,9 +66,9 @@ public final class StandIns {
         server.createContext("/eMobilityServiceProviderUrl/", emsp);
         server.createContext("/evCoreChargingStationProviderUrl/", new ChargingStationsStandIn(data, signIn, emsp));
         server.createContext("/evRangeAssistProviderUrl/", new RangeAssistStandIn(data, signIn));
-        server.createContext("/parkingServiceUrl/", new ParkingSpotsStandIn(data, ParkingSpotsStandIn.Kind.OFFSTREET));
-        server.createContext("/parkingOnStreetServiceUrl/", new ParkingSpotsStandIn(data, ParkingSpotsStandIn.Kind.ONSTREET));
-        server.createContext("/parkingRealtimeServiceUrl/", new ParkingSpotsStandIn(data, ParkingSpotsStandIn.Kind.REALTIME));
+        server.createContext("/parkingServiceUrl/", new ParkingOffstreetStandIn(data));
+        server.createContext("/parkingOnStreetServiceUrl/", new ParkingOnstreetStandIn(data));
+        server.createContext("/parkingRealtimeServiceUrl/", new ParkingRealtimeStandIn(data));
         ParkingPaymentStandIn parkingPayment = new ParkingPaymentStandIn(data);
         server.createContext("/parkingPaymentServiceUrl/", parkingPayment);
         server.createContext("/parkingBookingServiceUrl/", new ParkingBookingStandIn(data, parkingPayment));
