@@ -72,6 +72,9 @@ public final class StandIns {
         ParkingPaymentStandIn parkingPayment = new ParkingPaymentStandIn(data);
         server.createContext("/parkingPaymentServiceUrl/", parkingPayment);
         server.createContext("/parkingBookingServiceUrl/", new ParkingBookingStandIn(data, parkingPayment));
+        // a path that no stand-in serves is answered 404, and printed as every answer is
+        server.createContext("/", exchange -> Exchanges.serve(exchange, unserved -> Exchanges.error(unserved, 404,
+                "not_found", "no stand-in serves " + unserved.getRequestURI().getPath())));
         server.start();
         return standIns;
     }
