@@ -289,7 +289,7 @@ final class EmspStandIn implements HttpHandler {
                 item.set(field, transaction.path(field));
             }
             energy += transaction.path("totalEnergy").asDouble();
-            cost += transaction.path("totalCost").asDouble();
+            cost += transaction.path("grossPrice").asDouble();
             currency = transaction.path("currency").asText();
             minutes += Duration.between(Instant.parse(transaction.path("startDateTime").asText()),
                     Instant.parse(transaction.path("stopDateTime").asText())).toMinutes();
