@@ -718,9 +718,10 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
       // The info type is not a toggle and is ignored.
       return;
     } else if (markerType == BaseMarker.Type.EVCHARGING) {
-        // Charging types always fetch fresh enablements and decide inside the callback, so the
-        // toggle uses the current state.
+        // Charging types fetch the enablements and decide inside the callback, once per tap: the
+        // repository's subject also emits every later update, which must not toggle the layer again.
         addSubscription(gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin())
+                .first()
                 .observeOn(scheduler)
                 .subscribe(data -> {
                     updateFeatureEnablements(data);
@@ -736,6 +737,7 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
                 }, Logger::error));
     } else if (markerType == BaseMarker.Type.EVCORECHARGING) {
         addSubscription(gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin())
+                .first()
                 .observeOn(scheduler)
                 .subscribe(data -> {
                     updateFeatureEnablements(data);
