@@ -148,6 +148,34 @@ public class PoiPresenterTest {
         assertEquals(0, server.getRequestCount());
     }
 
+    @Test
+    public void theChargingStationLayerStaysOnWhenTheEnablementsUpdateAfterTheTap() throws Exception {
+        // EV-04: the vehicle's enablements are cached; the tap's fetch emits them, then the fresh ones
+        String vin = "WDD2221231A000001";
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/api/v1/dashboarddata/")
+                        ? "{\"metaData\":{\"featureEnablements\":[{\"name\":\"EV_CORE_CHARGING_STATION_PROVIDER\","
+                        + "\"enablement\":\"ACTIVATED\"}]}}" : "{\"locations\":[]}");
+            }
+        });
+        String base = server.url("/").toString().replaceAll("/$", "");
+        prefs.setBffService(base);
+        prefs.setEvCoreChargingStationProviderUrl(base);
+        prefs.setSelectedVin(vin);
+        presenter.gatewayRepository.getFeatureEnablements(vin).first().toBlocking().single();
+        int before = server.getRequestCount();
+
+        presenter.onMarkerTypeSelected(BaseMarker.Type.EVCORECHARGING);
+        MapTestSupport.await(() -> server.getRequestCount() >= before + 2);
+        // the fresh enablements land on the main looper after their answer
+        Thread.sleep(500);
+        MapTestSupport.await(() -> true);
+
+        assertTrue(prefs.isEvEnabled());
+    }
+
     /** The map's toggles, markers and loading view as the presenter drives them. */
     private static class Listener implements IPoiServiceListener, IPoiMarkerListener, IPoiLoadingListener {
         LatLngBounds bounds = new LatLngBounds(new LatLng(48.0, 9.0), new LatLng(48.1, 9.2));
