@@ -151,6 +151,7 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
     private void initPoiPresenter() {
         IPoiLeftRightServiceListenerWrapper IPoiLeftRightServiceListenerWrapper = new IPoiLeftRightServiceListenerWrapper(Arrays.asList(toggleLayerLeft, toggleLayerRight));
         poiPresenter = new PoiPresenter(getContext(), IPoiLeftRightServiceListenerWrapper, mapView, this);
+        poiPresenter.setCurrentParkingListener(this);
         toggleLayerLeft.setPresenter(poiPresenter);
         toggleLayerRight.setPresenter(poiPresenter);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ixtatia.mbevcorekit.util.EvEmspPreferences;
 import com.ixtatia.mm.android.AppDriver;
@@ -15,6 +16,10 @@ import com.ixtatia.mm.android.location.SelectAddressActivity;
 import com.google.android.gms.maps.internal.MapRendererStandIn;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +67,30 @@ public class LocationMapViewTest {
             walk(driver, TO_THE_MAP + ";click:id/location_searchbox_textview");
             assertEquals(-1, EvEmspPreferences.getInstance(RuntimeEnvironment.getApplication()).getMaxSoc());
             assertTrue(driver.current() instanceof SelectAddressActivity);
+        }
+    }
+
+    @Test
+    public void theParkingLayerShowsTheOngoingParkingInItsBanner() throws Exception {
+        // PARK-05: the EV parks in a paid zone (its payment service), then its map's parking layer is switched on
+        // the parking kit builds its clients once a process, with the addresses of that time
+        Field kitClients = com.ixtatia.mbparkingkit.api.RetrofitClientFactory.class.getDeclaredField("mInstance");
+        kitClients.setAccessible(true);
+        kitClients.set(null, null);
+        try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
+            HttpURLConnection start = (HttpURLConnection) new URL(System.getProperty("services.base")
+                    + "/parkingPaymentServiceUrl/v1/vehicles/TESTVEH1CLE000002/parking").openConnection();
+            start.setRequestMethod("POST");
+            start.setDoOutput(true);
+            start.getOutputStream().write("{\"spotId\":\"Z-STR-7\"}".getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, start.getResponseCode());
+            driver.launch();
+            walk(driver, TO_THE_MAP.replace("drawer;click:Location", "drawer;click:id/show_vehicle_list_toggle;"
+                    + "click:Compact EV;drawer;click:Location") + ";click:id/centralize_map_button;click:id/toggle_parking_button");
+
+            assertEquals(View.VISIBLE, driver.current().findViewById(R.id.ongoing_parking_banner).getVisibility());
+            String address = ((TextView) driver.current().findViewById(R.id.tv_parking_details_address)).getText().toString();
+            assertTrue(address, address.startsWith("Kronprinzstraße") && address.contains("Stuttgart"));
         }
     }
 
