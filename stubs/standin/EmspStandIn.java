@@ -170,7 +170,7 @@ final class EmspStandIn implements HttpHandler {
         session.put("startTime", Instant.now().toString());
         double power = 0;
         for (JsonNode connector : found[1].path("connectors")) {
-            power = Math.max(power, connector.path("maxConnectorPowerLevel").asDouble());
+            power = Math.max(power, connector.path("maxConnectorPowerLevel").asDouble() / 1000);
         }
         session.put("power", power);
         sessions.put(vin, session);
