@@ -51,15 +51,58 @@ final class StandInData {
 
     /** The element of a list section whose field has the value, or null. */
     JsonNode find(String section, String field, String value) {
+        return find(root.path(section), field, value);
+    }
+
+    /** The element of the list whose field has the value, or null. */
+    static JsonNode find(JsonNode list, String field, String value) {
         if (value == null) {
             return null;
         }
-        for (JsonNode entry : root.path(section)) {
+        for (JsonNode entry : list) {
             if (value.equals(entry.path(field).asText(null))) {
                 return entry;
             }
         }
         return null;
+    }
+
+    /** True when the position lies in the box between the two corners (in any order). */
+    static boolean inArea(JsonNode position, double lat1, double lon1, double lat2, double lon2) {
+        double lat = position.path("latitude").asDouble(Double.NaN);
+        double lon = position.path("longitude").asDouble(Double.NaN);
+        return lat >= Math.min(lat1, lat2) && lat <= Math.max(lat1, lat2)
+                && lon >= Math.min(lon1, lon2) && lon <= Math.max(lon1, lon2);
+    }
+
+    /**
+     * Adds to the list the places whose position at the pointer (or a point of the list of positions
+     * there) lies in the box of the query's lat_tl, {lon}_tl, lat_br and {lon}_br.
+     */
+    static void placesInArea(ArrayNode into, JsonNode places, String pointer, Map<String, String> query, String lon) {
+        double lat1 = number(query.get("lat_tl"));
+        double lon1 = number(query.get(lon + "_tl"));
+        double lat2 = number(query.get("lat_br"));
+        double lon2 = number(query.get(lon + "_br"));
+        for (JsonNode place : places) {
+            JsonNode at = place.at("/" + pointer);
+            boolean inside = inArea(at, lat1, lon1, lat2, lon2);
+            for (JsonNode point : at.isArray() ? at : MAPPER.createArrayNode()) {
+                inside |= inArea(point, lat1, lon1, lat2, lon2);
+            }
+            if (inside) {
+                into.add(place);
+            }
+        }
+    }
+
+    /** The number in the text, or NaN. */
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (RuntimeException e) {
+            return Double.NaN;
+        }
     }
 
     JsonNode user(String login) {

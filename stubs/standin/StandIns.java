@@ -14,8 +14,9 @@ import java.util.concurrent.Executors;
  * configuration service, the sign-in (OAuth) service, the gateway, the feature-toggle service, the
  * vehicle service with its commands and the vehicle image service, the warning lamp service, the
  * user service, the sundown service, the maintenance status service, the settings service, the inbox
- * and the gateway's device and account calls, the news, guide video and order services, the TSM and
- * the map's services, all on one address of 127.0.0.1.
+ * and the gateway's device and account calls, the news, guide video and order services, the TSM, the
+ * map's services and its charging and parking services (eMSP, charging stations, range on map, range
+ * assist, parking search, booking and payment), all on one address of 127.0.0.1.
  * They answer from the data file a run gives them (users, vehicles, markets) and from what the app
  * sends. Each service
  * keeps the paths of its coded address, so the app reaches all of them when the system property
@@ -78,6 +79,18 @@ public final class StandIns {
         DevicesStandIn devices = new DevicesStandIn(signIn);
         server.createContext("/api/v1/devices/", devices);
         server.createContext("/api/v1/me", devices);
+        // Charging and parking: eMSP, charging stations, range assist (range on map is part of the
+        // vehicle service's path), parking search, booking and payment, each at its configured address.
+        EmspStandIn emsp = new EmspStandIn(data, signIn);
+        server.createContext("/eMobilityServiceProviderUrl/", emsp);
+        server.createContext("/evCoreChargingStationProviderUrl/", new ChargingStationsStandIn(data, signIn, emsp));
+        server.createContext("/evRangeAssistProviderUrl/", new RangeAssistStandIn(data, signIn));
+        server.createContext("/parkingServiceUrl/", new ParkingOffstreetStandIn(data));
+        server.createContext("/parkingOnStreetServiceUrl/", new ParkingOnstreetStandIn(data));
+        server.createContext("/parkingRealtimeServiceUrl/", new ParkingRealtimeStandIn(data));
+        ParkingPaymentStandIn parkingPayment = new ParkingPaymentStandIn(data);
+        server.createContext("/parkingPaymentServiceUrl/", parkingPayment);
+        server.createContext("/parkingBookingServiceUrl/", new ParkingBookingStandIn(data, parkingPayment));
         // the map's services (MAP-*): favourites, Google's web APIs, car sharing and taxis near the asked position
         server.createContext("/api/v1/pois", new PoiStandIn(data, signIn));
         server.createContext("/maps/api/", new GoogleMapsApiStandIn());

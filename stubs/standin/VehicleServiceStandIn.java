@@ -12,6 +12,7 @@ import java.io.IOException;
  * flow, for the user of the request's access token:
  *
  * GET /api/v1/vehicles/{vin}/dynamic?force={true|false} -> {dynamicVehicleData, aggregatedVehicleData}
+ * GET /api/v1/vehicles/{vin}/rangemap                    -> RangeOnMapStandIn (range on map, same path)
  *
  * GET /api/v1/vehicles/{vin}/location?longitude=..&latitude=.. -> {code, latitude, longitude}
  * POST /api/v1/vehicles/{vin}/poi {name, latitude, longitude, ...} -> the destination sent to the car
@@ -45,6 +46,7 @@ final class VehicleServiceStandIn implements HttpHandler {
         String[] segments = Exchanges.segments(exchange);
         switch (segments.length < 2 ? "" : segments[segments.length - 1]) {
             case "dynamic":
+            case "rangemap":
                 Exchanges.serve(exchange, this::dynamic);
                 break;
             case "location":
@@ -83,6 +85,10 @@ final class VehicleServiceStandIn implements HttpHandler {
         JsonNode vehicle = data.vehicle(vin);
         if (data.assignment(user, vin) == null || vehicle == null) {
             Exchanges.error(exchange, 404, "unknown_vehicle", vin + " is not a vehicle of this user");
+            return;
+        }
+        if (segments[1].equals("rangemap")) {
+            RangeOnMapStandIn.serve(exchange, vehicle);
             return;
         }
         ObjectNode body = StandInData.MAPPER.createObjectNode();
