@@ -27,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** MAP-01: the map screen from the drawer, on the map renderer's stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {AppDriver.UnrootedDevice.class, AppDriver.PlayServicesPresent.class, GeocoderShadow.class})
 public class LocationMapViewTest {
 
