@@ -49,13 +49,10 @@ final class Car2goStandIn implements HttpHandler {
         ObjectNode body = StandInData.MAPPER.createObjectNode();
         ArrayNode vehicles = body.putArray("vehicles");
         for (JsonNode car : data.get("car2go")) {
-            double lat = car.path("latitude").asDouble();
-            double lon = car.path("longitude").asDouble();
-            if (lat <= Math.max(area[0], area[2]) && lat >= Math.min(area[0], area[2])
-                    && lon >= Math.min(area[1], area[3]) && lon <= Math.max(area[1], area[3])) {
+            if (StandInData.inArea(car, area[0], area[1], area[2], area[3])) {
                 ObjectNode found = car.deepCopy();
                 if (q.containsKey("currentLatitude")) {
-                    found.put("distance", String.format(Locale.ROOT, "%.1f km", GoogleMapsApiStandIn.metres(lat, lon,
+                    found.put("distance", String.format(Locale.ROOT, "%.1f km", GoogleMapsApiStandIn.metres(car.path("latitude").asDouble(), car.path("longitude").asDouble(),
                             Double.parseDouble(q.get("currentLatitude")), Double.parseDouble(q.get("currentLongitude"))) / 1000));
                 }
                 vehicles.add(found);

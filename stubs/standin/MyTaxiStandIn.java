@@ -47,10 +47,7 @@ final class MyTaxiStandIn implements HttpHandler {
         ObjectNode body = StandInData.MAPPER.createObjectNode();
         ArrayNode taxis = body.putArray("poiList");
         for (JsonNode taxi : data.get("taxis")) {
-            double lat = taxi.path("coordinate").path("latitude").asDouble();
-            double lon = taxi.path("coordinate").path("longitude").asDouble();
-            if (lat <= Math.max(area[0], area[2]) && lat >= Math.min(area[0], area[2])
-                    && lon >= Math.min(area[1], area[3]) && lon <= Math.max(area[1], area[3])) {
+            if (StandInData.inArea(taxi.path("coordinate"), area[0], area[1], area[2], area[3])) {
                 taxis.add(taxi);
             }
         }
