@@ -116,6 +116,20 @@ public class CommuteAlertsActivityTest {
         assertTrue(days, days.contains("MONDAY") && days.contains("FRIDAY") && !days.contains("TUESDAY"));
     }
 
+    /** A locale whose week starts on Sunday shows its day row (the layout starts with that row gone). */
+    @Test
+    public void theDaysAreShownWhenTheWeekStartsOnSunday() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.US);
+        try {
+            CommuteAlertsActivity activity = open();
+            assertTrue(activity.week.sunday.isShown());
+            assertTrue(activity.week.saturday.isShown());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     @Test
     public void alertsWithoutAWorkAddressAreNotSaved() throws Exception {
         pois = "[" + HOME + "]";
