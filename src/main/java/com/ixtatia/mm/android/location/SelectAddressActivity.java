@@ -602,7 +602,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
                     editedFavoritePoi = poi;
                     EditFavoriteActivity
                             .startEditor(SelectAddressActivity.this, null, poi
-                                    .getId(), AppResources.getString(R.string.LocationFavorites_EditFavoriteAddress), true);
+                                    .getFrontendId(), AppResources.getString(R.string.LocationFavorites_EditFavoriteAddress), true);
                 }
             });
         }

@@ -143,6 +143,19 @@ public class SelectAddressActivityTest {
         assertEquals(1, activity.recentlySentAddresses.getRecentLocations().size());
     }
 
+    /** MAP-06: a saved favourite's Edit hands the editor the favourite's front-end id, by which the editor finds it. */
+    @Test
+    public void aFavouritesEditOpensItsEditorWithItsFrontendId() {
+        pois = "[" + HOME + "," + GYM.replace("{\"id\":\"C1\",", "{\"id\":\"C1\",\"frontendId\":\"VIN1-42\",") + "]";
+        SelectAddressActivity activity = open();
+
+        activity.favorite1View.findViewById(R.id.edit).performClick();
+
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditCustomFavoriteActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("VIN1-42", editor.getStringExtra("frontendId"));
+    }
+
     @Test
     public void missingHomeOpensTheHomeEditor() {
         SelectAddressActivity activity = open();
