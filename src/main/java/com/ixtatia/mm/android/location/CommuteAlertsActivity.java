@@ -165,12 +165,10 @@ public class CommuteAlertsActivity extends BaseAuthenticatedActivity implements 
         // daysOfWeekMondayFirst.
         ButterKnife.bind(this);
 
-        // The locale's first day of the week picks the day row, which is shown. The other row is
-        // hidden and never bound to Week.
+        // The locale's first day of the week picks the day row. The other row is hidden and never
+        // bound to Week.
         if (java.util.Calendar.getInstance().getFirstDayOfWeek() == java.util.Calendar.SUNDAY) {
             ButterKnife.bind(week, daysOfWeekSundayFirst);
-            // the layout starts with this row gone
-            daysOfWeekSundayFirst.setVisibility(View.VISIBLE);
             daysOfWeekMondayFirst.setVisibility(View.GONE);
         } else {
             ButterKnife.bind(week, daysOfWeekMondayFirst);
