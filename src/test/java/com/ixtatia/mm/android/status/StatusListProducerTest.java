@@ -1,5 +1,13 @@
 package com.ixtatia.mm.android.status;
 
+import com.ixtatia.mm.android.status.statusitems.EngineStatus;
+
+import com.ixtatia.mm.android.vha.polling.RemoteEngineCommandStatePoller;
+
+import com.ixtatia.mm.android.vha.data.command.RemoteEngineStartCommand;
+
+import com.ixtatia.mm.android.vha.data.IVehicleCommandContract;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -169,5 +177,23 @@ public class StatusListProducerTest {
 
         assertEquals(null, tap(tile(ConnectedServiceStatus.class)));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    /** RC-03: while a remote start is polled, the engine tile shows it with its icon (the list binds it). */
+    @Test
+    public void anEngineStartInProgressHasItsIcon() throws Exception {
+        build(vehicle("'remoteEngineStatus':{'status':'VALID','value':'OFF'}"),
+                new FeatureEnablement("REMOTE_STATUS", Enablement.ACTIVATED));
+        IVehicleCommandContract.ICommandManager commands = CoreTestSupport.provided("vhaCommandManagerProvider");
+        RemoteEngineStartCommand start = new RemoteEngineStartCommand();
+        start.setVin("VIN1");
+        commands.getPoller(RemoteEngineCommandStatePoller.class).startPolling(start);
+        try {
+            EngineStatus engine = tile(EngineStatus.class);
+            assertEquals(StatusItem.Status.IN_PROCESS_ENABLING, engine.getStatus());
+            assertEquals(engine.getOffIconResource(), engine.getIconResId());
+        } finally {
+            commands.stopPolling();
+        }
     }
 }

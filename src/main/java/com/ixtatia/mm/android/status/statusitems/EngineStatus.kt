@@ -45,6 +45,9 @@ class EngineStatus(vehicle: CompositeVehicle, vehicleRulesPhenotype: Phenotype, 
     override fun getActiveIconRes(): Int =
         onIconResource
 
+    override fun getIconResId(): Int =
+        getIconRes()
+
     fun getDefaultIconRes(): Int =
         offIconResource
 
