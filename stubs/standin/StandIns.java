@@ -58,11 +58,12 @@ public final class StandIns {
         server.createContext("/api/v1/dashboarddata/", gateway);
         server.createContext("/api/v1/vehicledata/", gateway);
         server.createContext("/api/v1/features/", new FeatureToggleStandIn(data, signIn));
+        UserServiceStandIn users = new UserServiceStandIn(data, signIn);
         // the vehicle service's address serves the vehicle image service and the vehicle commands too
         server.createContext("/api/v1/vehicles/", new VehicleServiceStandIn(data, signIn,
-                new VehicleImageStandIn(data, standIns.baseUrl), new VehicleCommandStandIn(data, signIn)));
+                new VehicleImageStandIn(data, standIns.baseUrl), new VehicleCommandStandIn(data, signIn, users)));
         server.createContext("/assistServicesWarningLampUrl/warninglamps/", new WarningLampStandIn(data));
-        server.createContext("/api/v1/user", new UserServiceStandIn(data, signIn));
+        server.createContext("/api/v1/user", users);
         server.createContext("/endpoint/sundown/", new SundownStandIn(data));
         server.createContext("/api/v1/maintenance/", new MaintenanceStandIn(data));
         // News feed and its topics, guide videos, order management (COMS)

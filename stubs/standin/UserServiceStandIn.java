@@ -133,7 +133,7 @@ final class UserServiceStandIn implements HttpHandler {
     }
 
     /** True when the request's "pin" header is the user's PIN; else the error is answered. */
-    private boolean rightPin(HttpExchange exchange, String login) throws IOException {
+    boolean rightPin(HttpExchange exchange, String login) throws IOException {
         String pin = pins.get(login);
         int attempts = data.get("pin").path("attempts").asInt(3);
         int wrong = wrongPins.getOrDefault(login, 0);

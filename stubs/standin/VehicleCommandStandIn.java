@@ -33,13 +33,15 @@ import java.util.function.Consumer;
  * auxheat without auxHeatStatus), locking with a door open, a remote start against the vehicle's
  * rules (staticVehicleData.vehicleRules; the codes 6812-6818), a maximum state of charge below the
  * lower limit (7402), instant charging without the cable. doors/unlock and remoteengine/start
- * need the "pin" header (the user service checks the PIN); without it they get 403. Without a valid
+ * need the "pin" header; without it they get 403, and a PIN that isn't the user's gets the user
+ * service's PIN answer (attempts left, then locked). Without a valid
  * token it answers 401; a vehicle that isn't the user's, or another command, gets 404.
  */
 final class VehicleCommandStandIn implements HttpHandler {
 
     private final StandInData data;
     private final SignInStandIn signIn;
+    private final UserServiceStandIn users;
     /** The command in progress or done last, by VIN and feature/command. */
     private final Map<String, Progress> progress = new HashMap<>();
 
@@ -64,9 +66,10 @@ final class VehicleCommandStandIn implements HttpHandler {
         }
     }
 
-    VehicleCommandStandIn(StandInData data, SignInStandIn signIn) {
+    VehicleCommandStandIn(StandInData data, SignInStandIn signIn, UserServiceStandIn users) {
         this.data = data;
         this.signIn = signIn;
+        this.users = users;
     }
 
     @Override
@@ -96,11 +99,11 @@ final class VehicleCommandStandIn implements HttpHandler {
         if (exchange.getRequestMethod().equals("GET") && !spa) {
             progress(exchange, vehicle, vin + " " + name);
         } else if (Exchanges.requireMethod(exchange, "POST")) {
-            send(exchange, vehicle, vin + " " + name, name, spa);
+            send(exchange, user, vehicle, vin + " " + name, name, spa);
         }
     }
 
-    private void send(HttpExchange exchange, JsonNode vehicle, String key, String name, boolean spa) throws IOException {
+    private void send(HttpExchange exchange, JsonNode user, JsonNode vehicle, String key, String name, boolean spa) throws IOException {
         byte[] raw = Exchanges.readBody(exchange);
         JsonNode body = raw.length == 0 ? NullNode.getInstance() : StandInData.MAPPER.readTree(raw);
         if (spa && exchange.getRequestHeaders().getFirst("requestId") == null) {
@@ -110,6 +113,10 @@ final class VehicleCommandStandIn implements HttpHandler {
         if ((name.equals("doors/unlock") || name.equals("remoteengine/start")) && !spa
                 && exchange.getRequestHeaders().getFirst("pin") == null) {
             Exchanges.error(exchange, 403, "pin_required", name + " needs the user's PIN");
+            return;
+        }
+        if ((name.equals("doors/unlock") || name.equals("remoteengine/start")) && !spa
+                && !users.rightPin(exchange, user.path("login").asText())) {
             return;
         }
         Consumer<ObjectNode> change;
