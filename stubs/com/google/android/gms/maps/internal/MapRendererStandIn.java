@@ -158,8 +158,31 @@ public final class MapRendererStandIn {
         return true;
     }
 
-    /** Taps (or long-presses) the map at the position, where there is no marker. */
+    /**
+     * Taps (or long-presses) the map at the position, where there is no marker. A tap within 24
+     * pixels of a clickable polyline goes to the polyline listener, as on a phone.
+     */
     public void tapMap(LatLng at, boolean longPress) {
+        Object onPolyline = listeners.get("setOnPolylineClickListener");
+        Point tap = toScreen(at);
+        for (Shape shape : longPress || onPolyline == null ? new ArrayList<Shape>() : new ArrayList<>(shapes)) {
+            Object points = shape.props.get("Points");
+            if (!shape.kind().equals("polyline") || !Boolean.TRUE.equals(shape.props.get("Clickable"))
+                    || !Boolean.TRUE.equals(shape.props.get("Visible")) || !(points instanceof List)) {
+                continue;
+            }
+            List<?> line = (List<?>) points;
+            for (int i = 0; i + 1 < line.size(); i++) {
+                Point a = toScreen((LatLng) line.get(i));
+                Point b = toScreen((LatLng) line.get(i + 1));
+                double dx = b.x - a.x, dy = b.y - a.y, len = dx * dx + dy * dy;
+                double t = len == 0 ? 0 : Math.max(0, Math.min(1, ((tap.x - a.x) * dx + (tap.y - a.y) * dy) / len));
+                if (Math.hypot(a.x + t * dx - tap.x, a.y + t * dy - tap.y) <= 24) {
+                    call(onPolyline, shape.proxy);
+                    return;
+                }
+            }
+        }
         Object listener = listeners.get(longPress ? "setOnMapLongClickListener" : "setOnMapClickListener");
         if (listener != null) {
             call(listener, at);
