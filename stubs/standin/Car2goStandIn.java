@@ -38,12 +38,9 @@ final class Car2goStandIn implements HttpHandler {
         if (!Exchanges.requireMethod(exchange, "GET")) {
             return;
         }
-        double[] area;
-        try {
-            area = new double[]{Double.parseDouble(q.get("upperLeftLatitude")), Double.parseDouble(q.get("upperLeftLongitude")),
-                    Double.parseDouble(q.get("lowerRightLatitude")), Double.parseDouble(q.get("lowerRightLongitude"))};
-        } catch (NullPointerException | NumberFormatException e) {
-            Exchanges.error(exchange, 400, "invalid_area", "the area's corners are needed");
+        double[] area = Exchanges.numbers(exchange, "invalid_area", "the area's corners are needed",
+                "upperLeftLatitude", "upperLeftLongitude", "lowerRightLatitude", "lowerRightLongitude");
+        if (area == null) {
             return;
         }
         ObjectNode body = StandInData.MAPPER.createObjectNode();

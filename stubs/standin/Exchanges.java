@@ -61,6 +61,24 @@ final class Exchanges {
         return decode(exchange.getRequestURI().getRawQuery());
     }
 
+    /**
+     * The named query parameters as numbers, or null after answering 400 with the code and message
+     * when one is missing or no number.
+     */
+    static double[] numbers(HttpExchange exchange, String code, String message, String... names) throws IOException {
+        Map<String, String> query = query(exchange);
+        double[] values = new double[names.length];
+        try {
+            for (int i = 0; i < names.length; i++) {
+                values[i] = Double.parseDouble(query.get(names[i]));
+            }
+        } catch (NullPointerException | NumberFormatException e) {
+            error(exchange, 400, code, message);
+            return null;
+        }
+        return values;
+    }
+
     /** The fields of an application/x-www-form-urlencoded body. */
     static Map<String, String> form(HttpExchange exchange) throws IOException {
         return decode(new String(readBody(exchange), StandardCharsets.UTF_8));

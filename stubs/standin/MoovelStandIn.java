@@ -39,15 +39,12 @@ final class MoovelStandIn implements HttpHandler {
             Exchanges.error(exchange, 404, "not_found", exchange.getRequestURI().getPath());
             return;
         }
-        double lat;
-        double lon;
-        try {
-            lat = Double.parseDouble(q.get("lat"));
-            lon = Double.parseDouble(q.get("lon"));
-        } catch (NullPointerException | NumberFormatException e) {
-            Exchanges.error(exchange, 400, "invalid_position", "lat and lon are needed");
+        double[] position = Exchanges.numbers(exchange, "invalid_position", "lat and lon are needed", "lat", "lon");
+        if (position == null) {
             return;
         }
+        double lat = position[0];
+        double lon = position[1];
         ObjectNode body = StandInData.MAPPER.createObjectNode();
         body.put("deepLink", "moovel://trips?lat=" + lat + "&lon=" + lon);
         ArrayNode trips = body.putArray("trips");

@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.util.Map;
 
 /**
  * A stand-in for the mytaxi radar, as location.mytaxi.MyTaxiRetrofitClient calls it (the
@@ -32,16 +31,11 @@ final class MyTaxiStandIn implements HttpHandler {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        Map<String, String> q = Exchanges.query(exchange);
         if (!Exchanges.requireMethod(exchange, "GET")) {
             return;
         }
-        double[] area;
-        try {
-            area = new double[]{Double.parseDouble(q.get("p1Lat")), Double.parseDouble(q.get("p1Lon")),
-                    Double.parseDouble(q.get("p2Lat")), Double.parseDouble(q.get("p2Lon"))};
-        } catch (NullPointerException | NumberFormatException e) {
-            Exchanges.error(exchange, 400, "invalid_area", "the area's corners are needed");
+        double[] area = Exchanges.numbers(exchange, "invalid_area", "the area's corners are needed", "p1Lat", "p1Lon", "p2Lat", "p2Lon");
+        if (area == null) {
             return;
         }
         ObjectNode body = StandInData.MAPPER.createObjectNode();
