@@ -1,6 +1,7 @@
 package com.ixtatia.mm.android.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.custom.view.MaxSocPicker;
@@ -18,6 +20,8 @@ import com.ixtatia.mm.android.status.charging.ChargingFragmentV3;
 import com.ixtatia.mm.android.status.fuel.FuelFragment;
 import com.ixtatia.mm.android.status.hydrogen.HydrogenFragment;
 import com.ixtatia.mm.android.util.AppResources;
+import com.ixtatia.mm.android.vha.data.IVehicleCommandContract;
+import com.ixtatia.mm.android.vha.polling.MaxBatteryCommandStatePoller;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -138,6 +142,26 @@ public class FuelBatteryActivityTest {
         instantCharge.performClick();
         StatusBackend.waitFor(() -> StatusBackend.commands.size() > 1);
         assertTrue(StatusBackend.commands.get(1), StatusBackend.commands.get(1).contains("battery/v1/chargeprogram {\"chargeProgram\":1}"));
+    }
+
+    /** RC-10: a max SoC command sent from a page on top of the V3 page is polled again once the V3 page is back. */
+    @Test
+    public void v3PagePollsMaxSocAgainWhenItIsBack() {
+        StatusBackend.feature("CHARGING_CLIMA_CONTROL", "ACTIVATED");
+        StatusBackend.feature("CHARGING_CLIMA_CONTROL_19B_TOGGLE", "ACTIVATED");
+        StatusBackend.attribute("electricChargingStatus", "\"CHARGE_BREAK\"");
+        Intent intent = new Intent(OscarApplication.getInstance(), FuelBatteryActivity.class).putExtra("vehicle-id", StatusBackend.VIN);
+        ActivityController<FuelBatteryActivity> controller = Robolectric.buildActivity(FuelBatteryActivity.class, intent).create();
+        StatusBackend.loadUser(controller.get());
+        FuelBatteryActivity activity = controller.start().resume().visible().get();
+        String breakText = AppResources.getString(R.string.VehicleStatus_Battery_Charge_Break);
+        StatusBackend.waitFor(() -> breakText.equals(text(activity, R.id.txt_battery_charging)));
+        assertTrue(showsPage(activity, ChargingFragmentV3.class));
+        IVehicleCommandContract.ICommandManager commands = CoreTestSupport.provided("vhaCommandManagerProvider");
+        controller.pause().stop();
+        assertTrue(commands.getPoller(MaxBatteryCommandStatePoller.class).isPaused());
+        controller.start().resume();
+        assertFalse(commands.getPoller(MaxBatteryCommandStatePoller.class).isPaused());
     }
 
     @Test

@@ -696,6 +696,8 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
     }
 
     fun onStart() {
+        // onPause paused the pollers; they poll again while the page is shown
+        checkUserAndStartPollers()
         subscribeToUserUpdates()
         loadFeatureStatus()
         startStaleDataMonitor()
@@ -716,7 +718,7 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
 
     /**
      * Only the max battery and instant charge pollers are paused here, matching the ones unpaused
-     * at construction.
+     * at construction and in onStart.
      */
     fun onPause() {
         maxBatteryPoller.setPaused(true)
