@@ -98,6 +98,8 @@ public final class StandIns {
         server.createContext("/vehicles", new Car2goStandIn(data));
         server.createContext("/myTaxiRadarUrl/", new MyTaxiStandIn(data));
         server.createContext("/moovelUrl", new MoovelStandIn(data));
+        // the web page of a vehicle's service agreements (DASH-06)
+        server.createContext("/vehicleAssignmentUrl", new ServiceAgreementPageStandIn(data, signIn));
         // a path that no stand-in serves is answered 404, and printed as every answer is
         server.createContext("/", exchange -> Exchanges.serve(exchange, unserved -> Exchanges.error(unserved, 404,
                 "not_found", "no stand-in serves " + unserved.getRequestURI().getPath())));

@@ -232,7 +232,8 @@ final class VehicleCommandStandIn implements HttpHandler {
                 return toggling(dynamic, "towProtectionSensorStatus");
             case "battery/v1/maxsoc":
                 need(dynamic, "maxSoc");
-                if (body.path("maxSoc").asInt() < value(dynamic, "maxSocLowerLimit").asInt(0)) {
+                // a web page's form (/spa) names no value: the page set it
+                if (body.has("maxSoc") && body.path("maxSoc").asInt() < value(dynamic, "maxSocLowerLimit").asInt(0)) {
                     throw new Refused(7402);
                 }
                 return d -> configure(d, body);
