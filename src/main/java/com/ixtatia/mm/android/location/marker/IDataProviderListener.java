@@ -100,13 +100,14 @@ public interface IDataProviderListener {
         onOnstreetDataReceived(data);
     }
 
+    /** New realtime spots: their markers are drawn. */
     default void addRealtimeSpots(List<RealtimeData> data) {
-        onRealtimeDataReceived(data);
+        onRealtimeMarkersReceived(data);
     }
 
-    /** The realtime spots changed (some were removed): the realtime markers are updated. */
+    /** Realtime spots timed out: their markers are removed. */
     default void removeRealtimeSpots(List<RealtimeData> data) {
-        onRealtimeMarkersReceived(data);
+        onRealtimeDataReceived(data);
     }
 
     default void drawRangePolygons(List<LatLng> first, List<LatLng> second, BaseMarker.Type markerType) {

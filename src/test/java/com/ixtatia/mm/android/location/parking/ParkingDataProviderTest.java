@@ -151,13 +151,13 @@ public class ParkingDataProviderTest {
         @Override public void onProviderError(String title, String description, BaseMarker.Type markerType) { errors.add(title); }
         @Override public void onMarkersCleared(BaseMarker.Type markerType) { cleared = true; }
         @Override public void onMarkersReceived(BaseMarker.Type markerType, List<BaseMarker> data) { this.markerType = markerType; markers = data; }
-        @Override public void onRealtimeMarkersReceived(List<RealtimeData> data) { }
-        @Override public void onOnstreetDataReceived(List<OnstreetData> data) { zones = data; }
-        @Override public void onRealtimeDataReceived(List<RealtimeData> data) {
+        @Override public void onRealtimeMarkersReceived(List<RealtimeData> data) {
             // polling stops after the first answer
             prefs.setParkingRealtimeEnabled(false);
             freeSpots = data;
         }
+        @Override public void onOnstreetDataReceived(List<OnstreetData> data) { zones = data; }
+        @Override public void onRealtimeDataReceived(List<RealtimeData> data) { }
         @Override public void onRealtimeDegradedMarkerReceived(String msg, int count) { }
         @Override public void onRouteReceived(List<LatLng> parkingRoute, List<LatLng> routeDetails, BaseMarker.Type markerType) { }
         @Override public String getCurrentVin() { return "WDD1"; }

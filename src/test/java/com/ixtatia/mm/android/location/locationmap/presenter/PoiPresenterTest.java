@@ -47,6 +47,7 @@ public class PoiPresenterTest {
         prefs = MapTestSupport.prefs();
         prefs.setCgsUrl(server.url("/car2go").toString());
         prefs.setMyTaxiRadarUrl(server.url("/taxi").toString());
+        prefs.setParkingRealtimeServiceUrl(server.url("/").toString().replaceAll("/$", ""));
         presenter = new PoiPresenter(RuntimeEnvironment.getApplication(), listener, listener, listener);
         presenter.updateFeatureEnablements(Arrays.asList(
                 new FeatureEnablement("CAR2GO", Enablement.ACTIVATED),
@@ -176,6 +177,27 @@ public class PoiPresenterTest {
         assertTrue(prefs.isEvEnabled());
     }
 
+    @Test
+    public void theParkingLayerDrawsTheFreeSpacesItIsSent() {
+        // PARK-01: the free-spaces service answers one space inside the visible area
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return request.getPath().startsWith("/search/mb/v1/free-spots")
+                        ? new MockResponse().setBody("{\"spots\":[{\"id\":\"R1\",\"coordinate\":{\"latitude\":48.05,"
+                        + "\"longitude\":9.1},\"details\":{}}],\"eventOffset\":1,\"timestamp\":\"T1\",\"timeToLive\":300}")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        presenter.updateFeatureEnablements(Arrays.asList(new FeatureEnablement("PARKING", Enablement.ACTIVATED),
+                new FeatureEnablement("PARKING_REALTIME", Enablement.ACTIVATED)));
+
+        presenter.onMarkerTypeSelected(BaseMarker.Type.PARKING);
+        MapTestSupport.await(() -> listener.drawnFreeSpaces != null);
+
+        assertEquals("R1", listener.drawnFreeSpaces.get(0).getRealtimeSpot().getSpotId());
+    }
+
     /** The map's toggles, markers and loading view as the presenter drives them. */
     private static class Listener implements IPoiServiceListener, IPoiMarkerListener, IPoiLoadingListener {
         LatLngBounds bounds = new LatLngBounds(new LatLng(48.0, 9.0), new LatLng(48.1, 9.2));
@@ -185,6 +207,7 @@ public class PoiPresenterTest {
         boolean selectionCleared;
         boolean markersCleared;
         String errorTitle;
+        volatile List<RealtimeData> drawnFreeSpaces;
 
         @Override public void onToggle(BaseMarker.Type type, boolean state) {
             toggles.add(new android.util.Pair<>(type, state));
@@ -217,7 +240,11 @@ public class PoiPresenterTest {
         @Override public String getCurrentVin() {
             return "VIN1";
         }
-        @Override public void onRealtimeMarkersUpdated(List<RealtimeData> realtimeData) { }
+        @Override public void onRealtimeMarkersUpdated(List<RealtimeData> realtimeData) {
+            // drawn as markers; the polling stops here
+            MapTestSupport.prefs().setParkingRealtimeEnabled(false);
+            drawnFreeSpaces = realtimeData;
+        }
         @Override public void onRealtimeDegradedMarkerReceived(String vin, int degradedFlags) { }
         @Override public void clearRealtimeData() { }
         @Override public void onPoiLoadingStarted(String title, String message, BaseMarker.Type type) {
