@@ -130,7 +130,8 @@ public final class MapRendererStandIn {
 
     /**
      * Taps the visible marker with the title (or, for "#N", the Nth visible marker of describe(); for
-     * "?N", the Nth one without a title, as the cluster markers are):
+     * "?N", the Nth one without a title, as the cluster markers are; for "@lat,lng", the one at that
+     * position as describe() prints it):
      * the app's marker-click listener gets it; unless it says it handled the tap, the camera moves to
      * the marker and its info window opens, as on a device. False when there is no such marker.
      */
@@ -211,8 +212,10 @@ public final class MapRendererStandIn {
             if (shape.type.getSimpleName().equals("zzt") && Boolean.TRUE.equals(shape.props.get("Visible"))) {
                 n++;
                 untitled += shape.props.get("Title") == null ? 1 : 0;
+                LatLng at = shape.position();
                 if (title.equals(shape.props.get("Title")) || title.equals("#" + n)
-                        || shape.props.get("Title") == null && title.equals("?" + untitled)) {
+                        || shape.props.get("Title") == null && title.equals("?" + untitled)
+                        || at != null && title.equals(String.format(Locale.ROOT, "@%.5f,%.5f", at.latitude, at.longitude))) {
                     return shape;
                 }
             }
