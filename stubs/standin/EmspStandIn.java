@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * it, for the user of the request's access token and one of the user's vehicles:
  *
  * GET  /charging/v1/vehicles/{vin}/chargingsessions/{ciamId}     -> {responseStatus, activeSession: [...]}
- * POST /charging/v1/vehicles/{vin}/chargingsession/start         {ciamId, locationId, evseId, providerId} -> {message, sessionId}
+ * POST /charging/v1/vehicles/{vin}/chargingsession/start         {ciamId, locationId, evseId, providerId} -> {message, status READY, sessionId}
  * POST /charging/v1/vehicles/{vin}/chargingsession/stop          {ciamId, sessionId, status} -> {message, sessionId}
  * GET  /charging/v1/vehicles/{vin}/transactions/months/{ciamId}  -> {availableMonths: ["yyyy-MM"], providerId}
  * POST /charging/v1/vehicles/{vin}/transactions                  {ciamId, startDate, endDate} -> the month's totals and sessions by day
@@ -176,6 +176,7 @@ final class EmspStandIn implements HttpHandler {
         sessions.put(vin, session);
         ObjectNode answer = StandInData.MAPPER.createObjectNode();
         answer.put("message", "Charging started");
+        answer.put("status", "READY");
         answer.set("sessionId", session.get("sessionId"));
         Exchanges.json(exchange, 200, answer);
     }
