@@ -311,11 +311,13 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 
 	@Override
 	protected Single<Boolean> createInitialCheck() {
-		// If the map is already loaded, the check resolves immediately. Otherwise the Single
-		// succeeds only once the asynchronous map arrives.
+		// If the map is already loaded, the check resolves immediately, and the presenter observes
+		// the view model again (onStop ended that). Otherwise the Single succeeds only once the
+		// asynchronous map arrives.
 		if (map != null) {
 			presenter.prepareMapSource();
 			enableMyLocationLayer();
+			initMapSettings();
 			return Single.just(true);
 		}
 

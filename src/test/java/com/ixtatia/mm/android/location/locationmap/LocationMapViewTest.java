@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,26 @@ public class LocationMapViewTest {
             walk(driver, TO_THE_MAP + ";click:id/location_searchbox_textview");
             assertEquals(-1, EvEmspPreferences.getInstance(RuntimeEnvironment.getApplication()).getMaxSoc());
             assertTrue(driver.current() instanceof SelectAddressActivity);
+        }
+    }
+
+    @Test
+    public void anEvsRouteToADestinationPickedInTheSearchIsDrawnOnTheMap() throws Exception {
+        // EV-10: the map is stopped while the search is in front; back on it, it draws the range assist route.
+        // The EV with its connected-car services (the search box, the car's location) on
+        String feature = "{\"name\": \"EV_RANGE_ASSIST\", \"enablement\": \"ACTIVATED\"},";
+        File data = File.createTempFile("ev-data", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), new String(Files.readAllBytes(new File("stubs/standin/data.json").toPath()),
+                StandardCharsets.UTF_8).replace(feature, feature + "{\"name\": \"CONNECTED_CAR\", \"enablement\": \"ACTIVATED\"},"
+                + "{\"name\": \"VEHICLE_LOCATOR\", \"enablement\": \"ACTIVATED\"},").getBytes(StandardCharsets.UTF_8));
+        try (AppDriver driver = new AppDriver(data, null, false)) {
+            driver.launch();
+            walk(driver, TO_THE_MAP.replace("drawer;click:Location", "drawer;click:id/show_vehicle_list_toggle;"
+                    + "click:Compact EV;drawer;click:Location") + ";click:id/location_searchbox_textview;"
+                    + "type:id/address_input=München;click:id/confirm;click:Marienplatz, 80331 München;idle:2000");
+            assertTrue(MapRendererStandIn.shown().describe().toString(),
+                    MapRendererStandIn.shown().describe().contains("polyline 2 points"));
         }
     }
 
