@@ -18,15 +18,16 @@ public class MoovelRepository {
     }
 
     @NonNull
-    public Observable<MoovelResponse> getTrips(final String latitude, final String longitude,
-                                               final String address) {
-        // The same as getTripsWithMode with no source id, location name or preferred mode; all
-        // three are passed as null.
-        return getTripsWithMode(latitude, longitude, address, null, null, null);
+    public Observable<MoovelResponse> getTrips(final String mode, final String origin,
+                                               final String destination) {
+        // Trips between two points ("longitude,latitude" each), as MoovelContentPresenter asks for
+        // them; the preferred mode (a Mode name, or null) goes first. No address, source id or
+        // location name.
+        return getTripsWithMode(origin, destination, null, null, null, mode == null ? null : Mode.valueOf(mode));
     }
 
     @NonNull
-    public Observable<MoovelResponse> getTripsWithMode(final String latitude, final String longitude,
+    public Observable<MoovelResponse> getTripsWithMode(final String origin, final String destination,
                                                        final String address, final String sourceID,
                                                        final String locationName, final Mode preferredMode) {
         // The request starts only after the client observable emits. An error from creating the
@@ -35,7 +36,7 @@ public class MoovelRepository {
                 new Func1<MoovelRetrofitClient, Observable<MoovelResponse>>() {
                     @Override
                     public Observable<MoovelResponse> call(MoovelRetrofitClient moovelRetrofitClient) {
-                        return moovelRetrofitClient.getMoovelTrips(latitude, longitude, address, sourceID, locationName, preferredMode);
+                        return moovelRetrofitClient.getMoovelTrips(origin, destination, address, sourceID, locationName, preferredMode);
                     }
                 }
         );

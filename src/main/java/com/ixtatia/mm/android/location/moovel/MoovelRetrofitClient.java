@@ -9,14 +9,15 @@ import retrofit.http.Query;
 import rx.Observable;
 
 /**
- * The multimodal trip service: trip options to a place; null parameters are left out.
+ * The multimodal trip service: trip options from one point to another ("longitude,latitude"
+ * each); null parameters are left out.
  */
 public interface MoovelRetrofitClient {
 
     @GET("/trips")
     Observable<MoovelResponse> getMoovelTrips(
-            @Query("lat") String latitude,
-            @Query("lon") String longitude,
+            @Query("from") String origin,
+            @Query("to") String destination,
             @Query("address") String address,
             @Query("sourceId") String sourceId,
             @Query("locationName") String locationName,

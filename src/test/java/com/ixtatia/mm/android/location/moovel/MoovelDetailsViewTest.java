@@ -89,8 +89,9 @@ public class MoovelDetailsViewTest {
         // walk, arrow, bus
         assertEquals(3, ((ViewGroup) first.findViewById(R.id.trip_steps)).getChildCount());
         RecordedRequest request = moovel.takeRequest();
-        assertTrue(request.getPath(), request.getRequestUrl().query().contains("9.000000,48.000000"));
-        assertTrue(request.getPath(), request.getRequestUrl().query().contains("9.200000,48.100000"));
+        // from the phone to the destination, as the presenter builds them (longitude first)
+        assertEquals(request.getPath(), "9.000000,48.000000", request.getRequestUrl().queryParameter("from"));
+        assertEquals(request.getPath(), "9.200000,48.100000", request.getRequestUrl().queryParameter("to"));
     }
 
     @Test
