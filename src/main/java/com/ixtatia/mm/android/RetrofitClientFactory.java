@@ -392,7 +392,8 @@ public class RetrofitClientFactory {
 
     if (appPreferences.getMoovelBaseUrl() != null) {
       cachedClients.put(MoovelRetrofitClient.class.toString(),
-          retrofitClientBuilder.createMoovelClient(appPreferences.getMoovelBaseUrl(), defaultClient));
+          // the whole configured address, as the configuration's own client has it: base and path
+          retrofitClientBuilder.createMoovelClient(appPreferences.getMoovelBaseUrl() + appPreferences.getMoovelUrlSuffix(), defaultClient));
     }
 
     if (appPreferences.getInboxApiUrl() != null) {

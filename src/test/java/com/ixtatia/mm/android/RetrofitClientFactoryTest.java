@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.ixtatia.mm.android.features.FtsRetrofitClient;
 import com.ixtatia.mm.android.features.json.FeatureStatus;
+import com.ixtatia.mm.android.location.moovel.MoovelRetrofitClient;
 import com.ixtatia.mm.android.settings.AppPreferences;
 
 import org.junit.After;
@@ -51,5 +52,22 @@ public class RetrofitClientFactoryTest {
         // the stored address now serves the client without another configuration fetch
         factory.getRetrofitClient(FtsRetrofitClient.class).toBlocking().first();
         assertEquals(2, server.getRequestCount());
+    }
+
+    @Test
+    public void theMoovelClientFromTheStoredAddressKeepsItsPath() throws Exception {
+        server.start();
+        AppPreferences prefs = CoreTestSupport.prefs();
+        // as the configuration's moovelUrl "http://host:port/moovel" is stored: split in base and path
+        prefs.setMoovelBaseUrl(server.url("").toString().replaceAll("/$", ""));
+        prefs.setMoovelUrlSuffix("/moovel");
+        RetrofitClientFactory factory = CoreTestSupport.provided("retrofitClientFactoryProvider");
+        factory.init(null);
+        server.enqueue(new MockResponse().setBody("{\"trips\":[]}"));
+
+        factory.getRetrofitClient(MoovelRetrofitClient.class).toBlocking().first()
+                .getMoovelTrips("9.1,48.7", "9.2,48.8", null, null, null, null).toBlocking().first();
+
+        assertEquals("/moovel/trips?from=9.1%2C48.7&to=9.2%2C48.8", server.takeRequest().getPath());
     }
 }
