@@ -316,6 +316,9 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 		if (map != null) {
 			presenter.prepareMapSource();
 			enableMyLocationLayer();
+			// a start after a stop (e.g. back from the address search): the stop ended the presenter's
+			// subscriptions to the model, so the route found meanwhile would not be drawn
+			initMapSettings();
 			return Single.just(true);
 		}
 

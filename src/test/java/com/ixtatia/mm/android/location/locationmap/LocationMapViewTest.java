@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,20 @@ public class LocationMapViewTest {
             assertTrue(MapRendererStandIn.shown().tapMarker("#1"));
             driver.settle();
             assertEquals(View.VISIBLE, driver.current().findViewById(R.id.carlocation_details_address).getVisibility());
+        }
+    }
+
+    @Test
+    public void theRouteToADestinationFromTheSearchIsDrawnOnTheMapShownAfterIt() throws Exception {
+        // MAP-08: the search screen stops the map; the route is found once the map is back
+        try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
+            driver.launch();
+            // the map opened once, after "Use your location?" is allowed on a later visit
+            walk(driver, TO_THE_MAP.replace(";click:Enable location", ";restart;drawer;click:Location;click:Allow")
+                    + ";click:id/location_searchbox_textview;type:id/address_input=Hauptbahnhof;click:id/confirm;"
+                    + "click:Hauptbahnhof, Arnulf-Klett-Platz 2, 70173 Stuttgart;idle:2000");
+            List<String> map = MapRendererStandIn.shown().describe();
+            assertTrue(map.toString(), map.contains("polyline 11 points"));
         }
     }
 
