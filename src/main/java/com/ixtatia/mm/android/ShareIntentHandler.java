@@ -169,8 +169,9 @@ public class ShareIntentHandler extends SubscriptionHelper {
      * @return BehaviorSubject<HandleIntentResult> foursquare venue result
      */
     private Observable<HandleIntentResult> handleFoursquareShare(String url){
-        // Ends with exactly one value and onCompleted, or with onError from either the URL
-        // resolution or the venue lookup.
+        // Holds exactly one value, or ends with onError from either the URL resolution or the venue
+        // lookup. It is not completed: the share screen subscribes once its vehicles have loaded,
+        // maybe after the lookup, and a completed subject would hand it no value.
         final BehaviorSubject<HandleIntentResult> foursquareResult = BehaviorSubject.create();
         final Action1<Throwable> onErrorAction = foursquareResult::onError;
 
@@ -188,10 +189,7 @@ public class ShareIntentHandler extends SubscriptionHelper {
                 if(foursquareObservable == null) {
                     return;
                 }
-                addSubscription(foursquareObservable.subscribe((handleIntentResult) -> {
-                   foursquareResult.onNext(handleIntentResult);
-                   foursquareResult.onCompleted();
-                }, onErrorAction));
+                addSubscription(foursquareObservable.subscribe(foursquareResult::onNext, onErrorAction));
             }
         }, onErrorAction));
         return foursquareResult;

@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import rx.Observable;
 import rx.observers.TestSubscriber;
 
 /** MAP-05: what another app shares (Maps text, Foursquare link, geo: link) becomes an address. */
@@ -102,6 +103,27 @@ public class ShareIntentHandlerTest {
         server.takeRequest();
         RecordedRequest lookup = server.takeRequest();
         assertTrue(lookup.getPath(), lookup.getPath().startsWith("/v2/venues/VENUE42?"));
+    }
+
+    @Test
+    public void aFoursquareVenueLookedUpBeforeTheShareScreenSubscribesStillReachesIt() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(302).setHeader("Location", "/v/cafe-central/VENUE42"));
+        server.enqueue(new MockResponse());
+        server.enqueue(new MockResponse().setBody("{\"response\":{\"venue\":{\"name\":\"Cafe Central\",\"location\":"
+                + "{\"lat\":48.21,\"lng\":16.36,\"formattedAddress\":[\"Herrengasse 14\",\"1010 Wien\"]}}}}"));
+        Observable<HandleIntentResult> shared = new ShareIntentHandler().handleIntent(share(server.url("/4sq.com/abc").toString()), activity);
+        long end = System.currentTimeMillis() + 10000;
+        while (server.getRequestCount() < 3 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        Thread.sleep(500); // the venue's answer is read
+
+        // as BaseSendToVehicleActivity does once its vehicles have loaded
+        TestSubscriber<HandleIntentResult> late = new TestSubscriber<>();
+        shared.subscribe(late);
+
+        assertEquals("Cafe Central", late.getOnNextEvents().get(0).getOriginalAddressText());
     }
 
     @Test
