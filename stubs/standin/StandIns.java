@@ -6,6 +6,12 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -98,15 +104,57 @@ public final class StandIns {
         server.createContext("/vehicles", new Car2goStandIn(data));
         server.createContext("/myTaxiRadarUrl/", new MyTaxiStandIn(data));
         server.createContext("/moovelUrl", new MoovelStandIn(data));
+        // Foursquare's venue lookup; its short links and venue pages come by their hosts (proxy())
+        FoursquareStandIn foursquare = new FoursquareStandIn(data);
+        server.createContext("/v2/venues/", foursquare);
         // a path that no stand-in serves is answered 404, and printed as every answer is
-        server.createContext("/", exchange -> Exchanges.serve(exchange, unserved -> Exchanges.error(unserved, 404,
-                "not_found", "no stand-in serves " + unserved.getRequestURI().getPath())));
+        server.createContext("/", exchange -> {
+            if (FoursquareStandIn.serves(exchange)) {
+                foursquare.handle(exchange);
+                return;
+            }
+            Exchanges.serve(exchange, unserved -> Exchanges.error(unserved, 404,
+                    "not_found", "no stand-in serves " + unserved.getRequestURI().getPath()));
+        });
         server.start();
         return standIns;
     }
 
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /**
+     * The phone's network for the hosts that the stand-ins serve by name (links in shared texts,
+     * not coded addresses): through the stand-ins' address as an HTTP proxy; every other host
+     * goes as the given selector sends it.
+     */
+    public ProxySelector proxy(ProxySelector others) {
+        return new Network(new Proxy(Proxy.Type.HTTP, server.getAddress()), others);
+    }
+
+    /** See {@link #proxy}. */
+    public static final class Network extends ProxySelector {
+        private final Proxy proxy;
+        public final ProxySelector others;
+
+        Network(Proxy proxy, ProxySelector others) {
+            this.proxy = proxy;
+            this.others = others;
+        }
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            return FoursquareStandIn.HOSTS.contains(uri.getHost()) ? Collections.singletonList(proxy)
+                    : others != null ? others.select(uri) : Collections.singletonList(Proxy.NO_PROXY);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            if (others != null) {
+                others.connectFailed(uri, address, e);
+            }
+        }
     }
 
     /** The TSM stand-in's push, which starts a session of the app's TSM agent with it. */
