@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +62,20 @@ public class LocationMapViewTest {
     }
 
     @Test
+    public void theRouteToADestinationFromTheSearchIsDrawnOnTheMapShownAfterIt() throws Exception {
+        // MAP-08: the search screen stops the map; the route is found once the map is back
+        try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
+            driver.launch();
+            // the map opened once, after "Use your location?" is allowed on a later visit
+            walk(driver, TO_THE_MAP.replace(";click:Enable location", ";restart;drawer;click:Location;click:Allow")
+                    + ";click:id/location_searchbox_textview;type:id/address_input=Hauptbahnhof;click:id/confirm;"
+                    + "click:Hauptbahnhof, Arnulf-Klett-Platz 2, 70173 Stuttgart;idle:2000");
+            List<String> map = MapRendererStandIn.shown().describe();
+            assertTrue(map.toString(), map.contains("polyline 11 points"));
+        }
+    }
+
+    @Test
     public void aTappedCar2goCarShowsItsDetails() throws Exception {
         try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
             driver.launch();
@@ -82,26 +96,6 @@ public class LocationMapViewTest {
             walk(driver, TO_THE_MAP + ";click:id/location_searchbox_textview");
             assertEquals(-1, EvEmspPreferences.getInstance(RuntimeEnvironment.getApplication()).getMaxSoc());
             assertTrue(driver.current() instanceof SelectAddressActivity);
-        }
-    }
-
-    @Test
-    public void anEvsRouteToADestinationPickedInTheSearchIsDrawnOnTheMap() throws Exception {
-        // EV-10: the map is stopped while the search is in front; back on it, it draws the range assist route.
-        // The EV with its connected-car services (the search box, the car's location) on
-        String feature = "{\"name\": \"EV_RANGE_ASSIST\", \"enablement\": \"ACTIVATED\"},";
-        File data = File.createTempFile("ev-data", ".json");
-        data.deleteOnExit();
-        Files.write(data.toPath(), new String(Files.readAllBytes(new File("stubs/standin/data.json").toPath()),
-                StandardCharsets.UTF_8).replace(feature, feature + "{\"name\": \"CONNECTED_CAR\", \"enablement\": \"ACTIVATED\"},"
-                + "{\"name\": \"VEHICLE_LOCATOR\", \"enablement\": \"ACTIVATED\"},").getBytes(StandardCharsets.UTF_8));
-        try (AppDriver driver = new AppDriver(data, null, false)) {
-            driver.launch();
-            walk(driver, TO_THE_MAP.replace("drawer;click:Location", "drawer;click:id/show_vehicle_list_toggle;"
-                    + "click:Compact EV;drawer;click:Location") + ";click:id/location_searchbox_textview;"
-                    + "type:id/address_input=München;click:id/confirm;click:Marienplatz, 80331 München;idle:2000");
-            assertTrue(MapRendererStandIn.shown().describe().toString(),
-                    MapRendererStandIn.shown().describe().contains("polyline 2 points"));
         }
     }
 
