@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtatia.mbparkingkit.ParkingKitBackend;
@@ -96,6 +98,25 @@ public class ParkingTransactionActivityTest {
         RecordedRequest cancel = server.takeRequest();
         assertEquals("DELETE /v1/users/CIAM1/bookings/B1", cancel.getMethod() + " " + cancel.getPath());
         assertEquals("Your booking is cancelled.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRowsTextsStandOutFromTheScreenBehindThem() {
+        ParkingTransactionActivity activity = open("{\"currentTransactions\":[" + ZONE + "],\"upcomingTransactions\":["
+                + GARAGE + "],\"pastTransactions\":[]}");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        CoreTestSupport.await(() -> list.getAdapter() != null);
+        text(list, 3, R.id.parking_address);
+
+        for (int position : new int[] {1, 3}) {
+            for (int id : new int[] {R.id.parking_address, R.id.parking_duration, R.id.parking_price}) {
+                TextView view = list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+                View behind = view;
+                while (!(behind.getBackground() instanceof ColorDrawable)) behind = (View) behind.getParent();
+                int background = ((ColorDrawable) behind.getBackground()).getColor();
+                assertTrue(position + " " + view.getText(), ColorUtils.calculateContrast(view.getCurrentTextColor(), background) > 3);
+            }
+        }
     }
 
     @Test
