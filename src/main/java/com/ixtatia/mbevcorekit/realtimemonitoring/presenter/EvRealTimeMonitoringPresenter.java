@@ -100,8 +100,8 @@ public class EvRealTimeMonitoringPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(error -> enabled = false)
-                .retryWhen(errors -> errors.delay(POLL_INTERVAL_SECONDS, TimeUnit.SECONDS))
                 .repeatWhen(completed -> completed.delay(POLL_INTERVAL_SECONDS, TimeUnit.SECONDS))
+                .retryWhen(errors -> errors.delay(POLL_INTERVAL_SECONDS, TimeUnit.SECONDS))
                 .subscribe(this::onChargingStatus, Logger::error);
     }
 

@@ -9,6 +9,8 @@ import com.ixtatia.mm.android.location.evemsp.EvChargingFixture;
 import com.ixtatia.mm.android.location.evemsp.EvTestBackend;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -16,6 +18,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * The monitoring panel of the station details: a running session's range, cost, power and energy.
@@ -28,6 +33,7 @@ public class EvRealTimeMonitoringViewTest {
     @After
     public void tearDown() throws Exception {
         fixture.close();
+        RxJavaHooks.reset();
     }
 
     @Test
@@ -45,5 +51,22 @@ public class EvRealTimeMonitoringViewTest {
         assertTrue(texts.toString(), texts.contains("€3.50"));
         assertTrue(texts.toString(), texts.contains("11.0 kW"));
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("7.3 ")));
+    }
+
+    @Test
+    public void theRunningSessionIsPolledAgainAfterTwentySeconds() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        AtomicInteger polls = new AtomicInteger();
+        fixture = new EvChargingFixture(request -> new MockResponse().setBody("{\"responseStatus\":\"SUCCESS\","
+                + "\"activeSession\":[{\"sessionId\":\"RUN1\",\"status\":\"active\",\"range\":" + polls.incrementAndGet() + "}]}"));
+        fixture.presenter.setLocation(EvChargingFixture.location("NAVINFO", "[]",
+                "[{\"cpoEvseId\":\"DE*1\",\"availability\":{\"status\":\"CHARGING\"}}]"));
+        View panel = fixture.view.findViewById(R.id.ev_real_time_monitoring_view);
+        EvTestBackend.await(() -> EvTestBackend.texts(panel).stream().anyMatch(text -> text.endsWith(" km")));
+        List<String> first = EvTestBackend.texts(panel);
+
+        clock.advanceTimeBy(20, TimeUnit.SECONDS);
+        EvTestBackend.await(() -> !EvTestBackend.texts(panel).equals(first));
     }
 }
