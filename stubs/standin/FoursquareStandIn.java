@@ -36,8 +36,13 @@ final class FoursquareStandIn implements HttpHandler {
 
     /** Whether the request is for one of HOSTS (through the proxy). */
     static boolean serves(HttpExchange exchange) {
+        return HOSTS.contains(host(exchange));
+    }
+
+    /** The request's Host without its port, or null. */
+    private static String host(HttpExchange exchange) {
         String host = exchange.getRequestHeaders().getFirst("Host");
-        return host != null && HOSTS.contains(host.replaceFirst(":\\d+$", ""));
+        return host == null ? null : host.replaceFirst(":\\d+$", "");
     }
 
     @Override
@@ -46,10 +51,10 @@ final class FoursquareStandIn implements HttpHandler {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
+        String host = host(exchange);
         String path = exchange.getRequestURI().getPath();
         String last = path.substring(path.lastIndexOf('/') + 1);
-        if (host.equals("4sq.com")) {
+        if ("4sq.com".equals(host)) {
             JsonNode venue = venue("shortLink", last);
             if (venue == null) {
                 Exchanges.html(exchange, 404, ""); // no such short link
@@ -57,7 +62,7 @@ final class FoursquareStandIn implements HttpHandler {
             }
             Exchanges.redirect(exchange, "http://foursquare.com/v/"
                     + venue.path("name").asText().toLowerCase().replaceAll("[^a-z0-9]+", "-") + "/" + venue.path("id").asText());
-        } else if (host.equals("foursquare.com")) {
+        } else if ("foursquare.com".equals(host)) {
             JsonNode venue = path.startsWith("/v/") ? venue("id", last) : null;
             boolean head = exchange.getRequestMethod().equals("HEAD");
             Exchanges.html(exchange, venue == null ? 404 : 200, venue == null || head ? "" : "<h1>" + venue.path("name").asText() + "</h1>");
@@ -80,11 +85,6 @@ final class FoursquareStandIn implements HttpHandler {
     }
 
     private JsonNode venue(String field, String value) {
-        for (JsonNode venue : data.get("foursquare").path("venues")) {
-            if (venue.path(field).asText().equals(value)) {
-                return venue;
-            }
-        }
-        return null;
+        return StandInData.find(data.get("foursquare").path("venues"), field, value);
     }
 }

@@ -136,9 +136,9 @@ public final class StandIns {
     }
 
     /** See {@link #proxy}. */
-    public static final class Network extends ProxySelector {
+    private static final class Network extends ProxySelector {
         private final Proxy proxy;
-        public final ProxySelector others;
+        private final ProxySelector others;
 
         Network(Proxy proxy, ProxySelector others) {
             this.proxy = proxy;
