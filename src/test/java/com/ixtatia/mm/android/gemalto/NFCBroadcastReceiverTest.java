@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Vibrator;
 
 import org.junit.Test;
@@ -15,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVibrator;
+
+import java.util.List;
 
 /**
  * NFC-03: when the phone locks or unlocks the car at the door handle, the NFC controller reports
@@ -52,5 +56,15 @@ public class NFCBroadcastReceiverTest {
     public void unlockingVibratesTwiceOtherEventsNotAtAll() {
         assertNull(tap(0xC7, 0, 0, 0, 1).getPattern());
         assertArrayEquals(new long[] {0, 80, 120, 80}, tap(0xC7, 0, 0, 0, 0).getPattern());
+    }
+
+    /** The NFC service sends the event under nfc://secure:0/<reader>/<AID>; the manifest's filter takes it. */
+    @Test
+    public void theEventUnderTheSimReadersUriReachesTheReceiver() {
+        Intent event = new Intent("android.nfc.action.TRANSACTION_DETECTED")
+                .setData(Uri.parse("nfc://secure:0/SIM1/D27600015901140001"));
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(event, 0);
+        assertEquals(1, receivers.size());
+        assertEquals(NFCBroadcastReceiver.class.getName(), receivers.get(0).activityInfo.name);
     }
 }
