@@ -3,12 +3,19 @@ package com.ixtatia.mm.android.vha;
 import static com.ixtatia.mm.android.dashboard.DashTestBackend.VIN;
 import static com.ixtatia.mm.android.dashboard.DashTestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.dashboard.DashTestBackend;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,5 +78,19 @@ public class PreconditionV2ActivityTest {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent error = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.ixtatia.mm.android.vha.error.PreconditionErrorActivity.class.getName(), error.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondCommandIsNotFailedByTheFirstOnesAnswer() {
+        backend.on("GET " + PRECOND + "start", "{\"status\":\"SUCCESS\"}");
+        PreconditionV2Activity activity = startPreconditioning();
+        await(() -> !activity.isPreconditionActive());
+        View button = activity.findViewById(R.id.btn_command_execution);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DoorStatusActivityTest.press(activity.findViewById(R.id.btn_command_execution));
+        await(() -> backend.count("GET " + PRECOND + "start") >= 2 || activity.isFinishing());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 }

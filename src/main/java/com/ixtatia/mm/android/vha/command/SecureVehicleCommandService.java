@@ -14,14 +14,16 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the one command that waits for its PIN (a screen sets it, the PIN screen adds the PIN and
- * sends it) and hands the outcome of every send to whoever listens: accepted responses on
- * {@link #getCommandResponses()}, failures as Throwable items on {@link #getCommandErrors()}.
+ * sends it) and hands the outcome of every send to whoever listens: the current command's accepted
+ * response on {@link #getCommandResponses()} (one answer, then the end), failures as Throwable items on
+ * {@link #getCommandErrors()}.
  * One instance is shared by the whole app.
  */
 public class SecureVehicleCommandService {
 
     private final IVehicleCommandContract.ICommandManager commandManager;
-    private final PublishSubject<VehicleCommandResponse> responses = PublishSubject.create();
+    /** The response of the current command; each command set gets a new one. */
+    private AsyncSubject<VehicleCommandResponse> responses = AsyncSubject.create();
     private final PublishSubject<Throwable> errors = PublishSubject.create();
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private Subscription responseSubscription;
@@ -36,6 +38,7 @@ public class SecureVehicleCommandService {
     public synchronized void setCommand(VehicleCommand command) {
         this.currentCommand = command;
         this.waitingResult = null;
+        this.responses = AsyncSubject.create();
     }
 
     public synchronized VehicleCommand getCurrentCommand() {
@@ -77,6 +80,7 @@ public class SecureVehicleCommandService {
     public Observable<VehicleCommandResponse> sendCommand() {
         final VehicleCommand command = getCurrentCommand();
         final AsyncSubject<VehicleCommandResponse> result;
+        final AsyncSubject<VehicleCommandResponse> commandResponses;
         synchronized (this) {
             if (command instanceof SecureVehicleCommand && command.getPin() == null) {
                 if (waitingResult == null) {
@@ -86,6 +90,7 @@ public class SecureVehicleCommandService {
             }
             result = waitingResult != null ? waitingResult : AsyncSubject.create();
             waitingResult = null;
+            commandResponses = responses;
         }
         if (command == null) {
             IllegalStateException error = new IllegalStateException("No command to send");
@@ -96,7 +101,8 @@ public class SecureVehicleCommandService {
         addSubscription(commandManager.executeCommand(command)
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
-                    responses.onNext(response);
+                    commandResponses.onNext(response);
+                    commandResponses.onCompleted();
                     result.onNext(response);
                     result.onCompleted();
                 }, error -> {
@@ -106,7 +112,7 @@ public class SecureVehicleCommandService {
         return result;
     }
 
-    public Observable<VehicleCommandResponse> getCommandResponses() {
+    public synchronized Observable<VehicleCommandResponse> getCommandResponses() {
         return responses;
     }
 
