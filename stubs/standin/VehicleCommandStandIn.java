@@ -7,6 +7,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.time.DayOfWeek;
+import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -27,7 +29,8 @@ import java.util.function.Consumer;
  * caralarm stop|toggleInterior|toggleTow, weekprofile configure, battery/v1 maxsoc|chargeprogram.
  * An accepted command is carried out on the vehicle's dynamic data once its progress was asked
  * "pollsUntilDone" times (key "vehicleCommands"); that answer is SUCCESS and carries the changed
- * data, and so does every later one. A configure command sets the attributes its body names. The
+ * data, and so does every later one. A configure command sets the attributes its body names;
+ * precond/configure also carries out the departure time mode it names (none, single, weekly). The
  * /spa form changes nothing: the web page set the values.
  * Refused with {status: FAILED, errorCode}: a command on a state the vehicle doesn't report (e.g.
  * auxheat without auxHeatStatus), locking with a door open, a remote start against the vehicle's
@@ -212,7 +215,13 @@ final class VehicleCommandStandIn implements HttpHandler {
                     set(d, "precondAtDeparture", name.endsWith("enable"));
                 };
             case "precond/configure":
-                return configuring(dynamic, body, "departureTime");
+                need(dynamic, "departureTime");
+                return d -> {
+                    configure(d, body);
+                    if (body.has("departureTimeMode")) {
+                        departureMode(d, value(d, "departureTimeMode").asInt());
+                    }
+                };
             case "temperature/configure":
                 return configuring(dynamic, body, "temperaturePointsState");
             case "weekprofile/configure":
@@ -256,6 +265,40 @@ final class VehicleCommandStandIn implements HttpHandler {
     private static Consumer<ObjectNode> configuring(JsonNode dynamic, JsonNode body, String attribute) throws Refused {
         need(dynamic, attribute);
         return d -> configure(d, body);
+    }
+
+    /**
+     * The departure time mode (0 none, 1 single, 2 weekly) as the vehicle reports it: its profile and
+     * the state of the departure time it shows; none shows no time, weekly the next one of the week
+     * profile, with its day.
+     */
+    private static void departureMode(ObjectNode d, int mode) {
+        set(d, "departureProfile", new String[] {"NONE", "SINGLE", "WEEKLY"}[mode]);
+        set(d, "departureProfileMMABE", new String[] {"NO_DEPARTURE", "SINGLE_DEPARTURE", "WEEKLY_DEPARTURE"}[mode]);
+        if (mode == 0) {
+            d.putObject("departureTimeStateMMABE").put("status", "NOT_AVAILABLE");
+            return;
+        }
+        set(d, "departureTimeStateMMABE", mode == 1 ? "VALUE_WITHOUT_DAY" : "VALUE_WITH_DAY");
+        if (mode == 1) {
+            return;
+        }
+        LocalDateTime now = LocalDateTime.now();
+        int nowAt = now.getDayOfWeek().ordinal() * 1440 + now.getHour() * 60 + now.getMinute();
+        JsonNode next = null;
+        int soonest = Integer.MAX_VALUE;
+        for (JsonNode departure : value(d, "departureWeeklySet")) {
+            int ahead = Math.floorMod(DayOfWeek.valueOf(departure.path("day").asText()).ordinal() * 1440
+                    + departure.path("time").asInt() - nowAt, 7 * 1440);
+            if (ahead < soonest) {
+                soonest = ahead;
+                next = departure;
+            }
+        }
+        if (next != null) {
+            set(d, "departureTimeWeekday", next.path("day").asText());
+            set(d, "departureTime", next.path("time").asInt());
+        }
     }
 
     /** ENABLED or ACTIVE turns the sensor off, DISABLED turns it on. */
