@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixtatia.mbevcorekit.R;
 import com.ixtatia.mm.android.location.evemsp.EvChargingFixture;
@@ -47,13 +49,17 @@ public class ChargeActivityTest {
                 ? "{\"status\":\"READY\"}"
                 : "{\"responseStatus\":\"SUCCESS\",\"activeSession\":[{\"sessionId\":\"SES9\",\"status\":\"active\"}]}");
         fixture.presenter.setLocation(EvChargingFixture.location("Hubject", "[\"REMOTE\"]",
-                "[{\"cpoEvseId\":\"DE*1\",\"availability\":{\"status\":\"AVAILABLE\"}},"
+                "[{\"cpoEvseId\":\"DE*1\",\"availability\":{\"status\":\"AVAILABLE\"},"
+                        + "\"connectors\":[{\"connectorType\":\"IEC_62196_TYPE_2\",\"maxConnectorPowerLevel\":22000}]},"
                         + "{\"cpoEvseId\":\"DE*2\",\"availability\":{\"status\":\"CHARGING\"}}]"));
 
         fixture.presenter.onChargeButtonClicked();
         Intent intent = shadowOf(fixture.host).getNextStartedActivity();
         ChargeActivity chargeActivity = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
         chargeActivity.findViewById(R.id.btn_enter_evsid).performClick();
+        // a charging point's connector row: the adapter joins the type's name and its power
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Type 2, 22 kW", ((TextView) chargeActivity.findViewById(R.id.connectortitle)).getText().toString());
         ((EditText) chargeActivity.findViewById(R.id.enter_manually)).setText("de*77");
         chargeActivity.findViewById(R.id.done).performClick();
 
