@@ -2,6 +2,7 @@ package standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.MissingNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -18,8 +19,10 @@ import java.io.IOException;
  *
  * The locations are the data file's "chargingStations" (a location: its address and position,
  * stations and their EVSEs with availability and connectors); an EVSE where an eMSP session runs
- * shows as CHARGING. Without a valid token it answers 401; a vehicle that isn't the user's, or a
- * location that doesn't exist, gets 404; a bbox that isn't four numbers gets 400.
+ * shows as CHARGING, and a connector whose type is one of the asking vehicle's "chargingSockets"
+ * (in the data file's vehicles) matches the vehicle's socket. Without a valid token it answers 401;
+ * a vehicle that isn't the user's, or a location that doesn't exist, gets 404; a bbox that isn't
+ * four numbers gets 400.
  */
 final class ChargingStationsStandIn implements HttpHandler {
 
@@ -60,14 +63,14 @@ final class ChargingStationsStandIn implements HttpHandler {
             if (location == null) {
                 Exchanges.error(exchange, 404, "unknown_location", s[5]);
             } else {
-                Exchanges.json(exchange, 200, withAvailability(location));
+                Exchanges.json(exchange, 200, withAvailability(location, s[1]));
             }
         } else {
-            locations(exchange, Exchanges.query(exchange).get("bbox"));
+            locations(exchange, s[1], Exchanges.query(exchange).get("bbox"));
         }
     }
 
-    private void locations(HttpExchange exchange, String bbox) throws IOException {
+    private void locations(HttpExchange exchange, String vin, String bbox) throws IOException {
         double[] box = new double[4];
         String[] parts = bbox == null ? new String[0] : bbox.split(",");
         try {
@@ -82,19 +85,31 @@ final class ChargingStationsStandIn implements HttpHandler {
         ArrayNode locations = answer.putArray("locations");
         for (JsonNode location : data.get("chargingStations")) {
             if (StandInData.inArea(location.path("addressGeoLocations").path(0).path("geoLocation"), box[0], box[1], box[2], box[3])) {
-                locations.add(withAvailability(location));
+                locations.add(withAvailability(location, vin));
             }
         }
         Exchanges.json(exchange, 200, answer);
     }
 
-    /** A copy of the location whose EVSEs in use show as CHARGING. */
-    private JsonNode withAvailability(JsonNode location) {
+    /**
+     * A copy of the location whose EVSEs in use show as CHARGING and whose connectors tell whether
+     * they fit one of the vehicle's sockets.
+     */
+    private JsonNode withAvailability(JsonNode location, String vin) {
         JsonNode copy = data.withBase(location);
+        JsonNode vehicle = data.vehicle(vin);
+        JsonNode sockets = vehicle == null ? MissingNode.getInstance() : vehicle.path("chargingSockets");
         for (JsonNode station : copy.path("stations")) {
             for (JsonNode evse : station.path("evses")) {
                 if (emsp.inUse(evse.path("cpoEvseId").asText()) && evse.path("availability").isObject()) {
                     ((ObjectNode) evse.path("availability")).put("status", "CHARGING");
+                }
+                for (JsonNode connector : evse.path("connectors")) {
+                    boolean matches = false;
+                    for (JsonNode socket : sockets) {
+                        matches |= socket.asText().equals(connector.path("connectorType").asText());
+                    }
+                    ((ObjectNode) connector).put("matchesVehicleSocket", matches);
                 }
             }
         }
