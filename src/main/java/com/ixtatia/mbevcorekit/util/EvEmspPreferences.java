@@ -16,7 +16,9 @@ public class EvEmspPreferences {
     private static EvEmspPreferences instance;
 
     private final SharedPreferences preferences;
-    private String keyPrefix = "";
+    // The build's prefix, the one the app sets (ChargingTransactionActivity), from the start: what
+    // the app stores before that (LocationFragment.configureEvEmspPreferences) is read under it.
+    private String keyPrefix = "prod_Ece_";
 
     private EvEmspPreferences(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);

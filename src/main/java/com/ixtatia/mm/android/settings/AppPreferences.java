@@ -406,6 +406,7 @@ public interface AppPreferences {
     String getEmspUrl();
     void setEMobilityServiceProviderUrl(String url);
     String getEmspAuthUrl();
+    void setEmspAuthUrl(String url);
     String getEvRangeAssistUrl();
     void setEvRangeAssistProviderUrl(String url);
     String getMyCarInfoUrl();

@@ -820,6 +820,7 @@ public class SharedPreferencesAppPreferences implements AppPreferences {
     @Override public String getEmspUrl() { return s("EV_EMSP_URL"); }
     @Override public void setEMobilityServiceProviderUrl(String url) { ps("EV_EMSP_URL", url); }
     @Override public String getEmspAuthUrl() { return s("EV_EMSP_AUTH_URL"); }
+    @Override public void setEmspAuthUrl(String url) { ps("EV_EMSP_AUTH_URL", url); }
     @Override public String getEvRangeAssistUrl() { return s("EV_RANGE_ASSIST_URL"); }
     @Override public void setEvRangeAssistProviderUrl(String url) { ps("EV_RANGE_ASSIST_URL", url); }
     @Override public String getMyCarInfoUrl() { return s("MY_CAR_INFO_URL", ""); }

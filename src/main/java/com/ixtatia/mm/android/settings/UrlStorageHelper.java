@@ -59,6 +59,7 @@ public class UrlStorageHelper {
         storeChargingStationsUrl(configuration.getUrls());
         storeEvCoreChargingUrl(configuration.getUrls());
         storeEMobilityUrl(configuration.getUrls());
+        storeEmspAuthUrl(configuration.getUrls());
         storeEvRangeAssistUrl(configuration.getUrls());
         storeCheckTermsUrl(configuration.getUrls());
         storeMyTaxiRadarUrl(configuration.getUrls());
@@ -249,6 +250,10 @@ public class UrlStorageHelper {
 
     private void storeEMobilityUrl(Urls urls) {
         appPreferences.setEMobilityServiceProviderUrl(urls.geteMobilityServiceProviderUrl());
+    }
+
+    private void storeEmspAuthUrl(Urls urls) {
+        appPreferences.setEmspAuthUrl(urls.getEmspAuthUrl());
     }
 
     private void storeEvCoreChargingUrl(Urls urls) {

@@ -43,6 +43,8 @@ public class Urls {
     private String dealerSearchUrl;
     @JsonProperty("designatedDriverUrl")
     private String designatedDriverUrl;
+    @JsonProperty("emspAuthUrl")
+    private String emspAuthUrl;
     @JsonProperty("evCoreChargingStationProviderUrl")
     private String evCoreChargingStationProviderUrl;
     @JsonProperty("evRangeAssistProviderUrl")

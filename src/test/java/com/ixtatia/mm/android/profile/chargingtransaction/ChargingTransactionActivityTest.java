@@ -2,12 +2,19 @@ package com.ixtatia.mm.android.profile.chargingtransaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.ixtatia.mbevcorekit.util.EvEmspPreferences;
 import com.ixtatia.mm.android.R;
+import com.ixtatia.mm.android.configuration.json.Configuration;
 import com.ixtatia.mm.android.location.evemsp.EvTestBackend;
+import com.ixtatia.mm.android.settings.UrlStorageHelper;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -20,10 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * My public-charging transactions: the months with transactions are listed, and a picked month
- * shows its totals and its transactions by day.
+ * My public-charging transactions: the months with transactions are listed, a picked month
+ * shows its totals and its transactions by day, and the invoice page opens in the browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingTransactionActivityTest {
@@ -76,5 +84,24 @@ public class ChargingTransactionActivityTest {
         ChargingTransactionActivity activity = Robolectric.buildActivity(ChargingTransactionActivity.class).setup().get();
         EvTestBackend.await(() -> activity.errorLayout.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.Ev_Emsp_Error_Contract_Found_Message), activity.errorLayoutMessage.getText().toString());
+    }
+
+    @Test
+    public void showInvoiceOpensTheConfiguredInvoicePageInTheBrowser() throws Exception {
+        new UrlStorageHelper().applyConfiguration(new ObjectMapper().readValue(
+                "{\"urls\":{\"emspAuthUrl\":\"https://emsp-web.example/\"},\"services\":{}}", Configuration.class));
+        // The kit as the app starts it, filled by the map as LocationFragment.configureEvEmspPreferences does.
+        Field instance = EvEmspPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        EvEmspPreferences.getInstance(RuntimeEnvironment.getApplication())
+                .setEmspAuthUrl(EvTestBackend.appPreferences().getEmspAuthUrl());
+
+        ChargingTransactionActivity activity = Robolectric.buildActivity(ChargingTransactionActivity.class).setup().get();
+        activity.findViewById(R.id.invoice_button).performClick();
+
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://emsp-web.example/invoice?lang=en", browser.getDataString());
     }
 }
