@@ -1,6 +1,7 @@
 package standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -13,8 +14,10 @@ import java.io.IOException;
  *
  * GET /api/v1/features/{fin} -> {userState, categories: [{name, features: [{name, state, phenotype}]}]}
  *
- * The user state is the user's for that vehicle, the categories the vehicle's. Without a valid
- * token it answers 401; a vehicle that isn't the user's gets 404.
+ * The user state is the user's for that vehicle, the categories the vehicle's. The production
+ * tracker (category INSPIRE_ME) is the user's: once the user has an ordered vehicle (type ORDERED),
+ * its INSPIRE_ME category comes with every vehicle's answer. Without a valid token it answers 401;
+ * a vehicle that isn't the user's gets 404.
  */
 final class FeatureToggleStandIn implements HttpHandler {
 
@@ -49,7 +52,18 @@ final class FeatureToggleStandIn implements HttpHandler {
         }
         ObjectNode body = StandInData.MAPPER.createObjectNode();
         body.set("userState", StandInData.orNull(assignment.path("userState")));
-        body.set("categories", StandInData.orEmptyList(vehicle.path("featureCategories")));
+        ArrayNode categories = body.putArray("categories");
+        categories.addAll((ArrayNode) StandInData.orEmptyList(vehicle.path("featureCategories")));
+        for (JsonNode own : user.path("vehicles")) {
+            JsonNode ordered = data.vehicle(own.path("vin").asText());
+            if (ordered != null && "ORDERED".equals(ordered.path("type").asText())
+                    && StandInData.find(categories, "name", "INSPIRE_ME") == null) {
+                JsonNode tracker = StandInData.find(ordered.path("featureCategories"), "name", "INSPIRE_ME");
+                if (tracker != null) {
+                    categories.add(tracker);
+                }
+            }
+        }
         Exchanges.json(exchange, 200, body);
     }
 }
