@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -88,8 +89,8 @@ public class ChargingTransactionActivityTest {
 
     @Test
     public void showInvoiceOpensTheConfiguredInvoicePageInTheBrowser() throws Exception {
-        new UrlStorageHelper().applyConfiguration(new ObjectMapper().readValue(
-                "{\"urls\":{\"emspAuthUrl\":\"https://emsp-web.example/\"},\"services\":{}}", Configuration.class));
+        new UrlStorageHelper().applyConfiguration(new ObjectMapper().readValue("{\"urls\":{\"eMobilityServiceProviderUrl\":\""
+                + EvTestBackend.base(server) + "\",\"emspAuthUrl\":\"https://emsp-web.example/\"},\"services\":{}}", Configuration.class));
         // The kit as the app starts it, filled by the map as LocationFragment.configureEvEmspPreferences does.
         Field instance = EvEmspPreferences.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -99,6 +100,8 @@ public class ChargingTransactionActivityTest {
 
         ChargingTransactionActivity activity = Robolectric.buildActivity(ChargingTransactionActivity.class).setup().get();
         activity.findViewById(R.id.invoice_button).performClick();
+        // the click listener's debounce is lifted on the main looper
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
