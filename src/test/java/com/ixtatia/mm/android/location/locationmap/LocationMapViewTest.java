@@ -1,6 +1,7 @@
 package com.ixtatia.mm.android.location.locationmap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,16 +12,24 @@ import com.ixtatia.mbevcorekit.util.EvEmspPreferences;
 import com.ixtatia.mm.android.AppDriver;
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.location.GeocoderShadow;
+import com.ixtatia.mm.android.location.LocationMapViewModel;
+import com.ixtatia.mm.android.location.MapTestSupport;
 import com.ixtatia.mm.android.location.OscarMapView;
 import com.ixtatia.mm.android.location.SelectAddressActivity;
+import com.ixtatia.mm.android.location.fragment.presenter.ILocationFragmentListener;
+import com.ixtatia.mm.android.location.fragment.presenter.LocationFragmentPresenter;
+import com.ixtatia.mm.android.repositories.bff.GatewayRepository;
 import com.google.android.gms.maps.internal.MapRendererStandIn;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import rx.Subscription;
 
 /** MAP-01: the map screen from the drawer, on the map renderer's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +83,44 @@ public class LocationMapViewTest {
                     + "click:Hauptbahnhof, Arnulf-Klett-Platz 2, 70173 Stuttgart;idle:2000");
             List<String> map = MapRendererStandIn.shown().describe();
             assertTrue(map.toString(), map.contains("polyline 11 points"));
+        }
+    }
+
+    @Test
+    public void anEarlierDestinationIsNotRoutedAgainWhenTheFeaturesAreLoadedAgain() throws Exception {
+        // MAP-03: two destinations picked in a row; the first one's route request ends with its answer
+        try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
+            driver.launch();
+            walk(driver, TO_THE_MAP
+                    + ";click:id/location_searchbox_textview;type:id/address_input=Königstraße;click:id/confirm;"
+                    + "click:Königstraße 1, 70173 Stuttgart;idle:2000"
+                    + ";click:id/location_searchbox_textview;type:id/address_input=Hauptbahnhof;click:id/confirm;"
+                    + "click:Hauptbahnhof, Arnulf-Klett-Platz 2, 70173 Stuttgart;idle:2000");
+            List<String> routed = new CopyOnWriteArrayList<>();
+            Subscription states = MapTestSupport.location(LocationMapViewModel.class).getLocationSubject()
+                    .subscribe(model -> routed.add(model.getRoutingRequest() == null ? "" : model.getRoutingRequest().getDestinationLabel()));
+            // the features are loaded again (the drawer and the dashboard do so on each start)
+            MapTestSupport.location(GatewayRepository.class)
+                    .getFeatureEnablements(MapTestSupport.prefs().getSelectedVin()).first().subscribe();
+            driver.step("idle:2000");
+            states.unsubscribe();
+            assertFalse(routed.toString(), routed.isEmpty() || routed.stream().anyMatch(label -> label.startsWith("Königstraße")));
+        }
+    }
+
+    @Test
+    public void theFeatureMessagesOfTheMapAreShownOnce() throws Exception {
+        try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
+            driver.launch();
+            walk(driver, TO_THE_MAP.substring(0, TO_THE_MAP.indexOf(";drawer")));
+            AtomicInteger shown = new AtomicInteger();
+            ILocationFragmentListener listener = (ILocationFragmentListener) Proxy.newProxyInstance(
+                    ILocationFragmentListener.class.getClassLoader(), new Class<?>[]{ILocationFragmentListener.class},
+                    (proxy, method, args) -> method.getName().equals("showFeatureMessages") ? shown.incrementAndGet() : null);
+            // the features and the app sections each come as stored, then as loaded again
+            new LocationFragmentPresenter(driver.current(), listener).loadFeatureMessages();
+            driver.step("idle:2000");
+            assertEquals(1, shown.get());
         }
     }
 

@@ -535,7 +535,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
                                 AppResources.getString(R.string.Ev_Range_Assist_car_location_unknown_message));
                     }
                 } else {
-                    addSubscription(gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin())
+                    addSubscription(gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin()).first()
                             .subscribe(featureEnablements -> {
                                 // Feature for EV_Range_Assist
                                 if (FeatureStatusUtil.getEnablement(featureEnablements,

@@ -71,7 +71,7 @@ public class LocationFragmentPresenter extends BasePresenter<ILocationFragmentLi
                 gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin()),
                 gatewayRepository.getAppSections(appPreferences.getSelectedVin().contains("ORDEREDVEHICLE") ? "" : appPreferences.getSelectedVin()),
                 Pair::new
-            )
+            ).first()
             .subscribe(pair -> {
                     // Both enablements come from the first element of the pair, the feature
                     // enablements list.
