@@ -2,18 +2,19 @@ package com.ixtatia.mm.android.location.util;
 
 import android.view.View;
 
+import com.ixtatia.mm.android.location.locationmap.LocationMapView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
  * Moves the sliding panel between its states and reports every state it reaches, whether asked
  * for here or dragged by the user, to the listener. The content view is laid out again after each
- * change, so the map makes room for the panel.
+ * change and the map's bottom padding follows the panel, so the map (a shown route too) makes room for it.
  */
 public class SlidingUpPanelTransitionStateMachine {
 
     private final SlidingUpPanelLayout slidingLayout;
 
-    public SlidingUpPanelTransitionStateMachine(SlidingUpPanelLayout slidingLayout, final View contentView,
+    public SlidingUpPanelTransitionStateMachine(SlidingUpPanelLayout slidingLayout, final LocationMapView contentView,
                                                 final ISlidingUpPanelTransitionListener listener) {
         this.slidingLayout = slidingLayout;
         slidingLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
@@ -26,6 +27,7 @@ public class SlidingUpPanelTransitionStateMachine {
                                             SlidingUpPanelLayout.PanelState newState) {
                 if (contentView != null) {
                     contentView.requestLayout();
+                    contentView.updateMapPadding();
                 }
                 listener.onPanelStateChanged(newState);
             }

@@ -19,6 +19,9 @@ import com.ixtatia.mm.android.location.SelectAddressActivity;
 import com.ixtatia.mm.android.location.fragment.presenter.ILocationFragmentListener;
 import com.ixtatia.mm.android.location.fragment.presenter.LocationFragmentPresenter;
 import com.ixtatia.mm.android.repositories.bff.GatewayRepository;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.gms.maps.internal.MapRendererStandIn;
 
 import java.io.File;
@@ -121,6 +124,27 @@ public class LocationMapViewTest {
             new LocationFragmentPresenter(driver.current(), listener).loadFeatureMessages();
             driver.step("idle:2000");
             assertEquals(1, shown.get());
+        }
+    }
+
+    @Test
+    public void theCommutePushOpensTheMapOnTheRouteToWork() throws Exception {
+        // MAP-07: "Leave now" with a work address saved: the map frames the route from the car to work
+        ObjectNode data = (ObjectNode) new ObjectMapper().readTree(new File("stubs/standin/data.json"));
+        ((ArrayNode) data.path("pois").path("driver@example.com")).addObject()
+                .put("id", "poi-work").put("name", "Work").put("latitude", 48.784).put("longitude", 9.1817)
+                .put("type", "WORK").put("group", "PERSONAL");
+        File copy = File.createTempFile("data", ".json");
+        copy.deleteOnExit();
+        new ObjectMapper().writeValue(copy, data);
+        try (AppDriver driver = new AppDriver(copy, null, false)) {
+            driver.launch();
+            walk(driver, TO_THE_MAP.replace("click:Not now", "click:Allow") + ";drawer;click:Home;push:{\"type\":"
+                    + "\"commute_leave_now\",\"title\":\"Commute\",\"message\":\"Leave now\"};notification;idle:2000");
+            List<String> map = MapRendererStandIn.shown().describe();
+            assertTrue(map.toString(), map.contains("polyline 11 points"));
+            // between the car (48.7791,9.1764) and work
+            assertTrue(map.toString(), map.get(0).startsWith("camera 48.78"));
         }
     }
 
