@@ -1585,13 +1585,13 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
     }
 
     /**
-     * Reverse-geocodes the current location. An empty result leaves the address unset, and a null
+     * Reverse-geocodes the car's location. An empty result leaves the address unset, and a null
      * first entry shows Global_NoData. The marker type and anchor update only after the route is
      * shown without error.
      */
     private void showCarLocationDetails() {
         carLocationDetailsView.setVisibility(View.VISIBLE);
-        addSubscription(geocoderService.reverseGeocode(locationMapView.getModel().getMyLocation())
+        addSubscription(geocoderService.reverseGeocode(locationMapView.getModel().getCarLocation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .first()
@@ -1604,8 +1604,8 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
                         }
                         carLocationDetailsView.setAddressString(addressString);
                         try {
-                            LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
-                            carLocationDetailsView.showRoute(latLng, locationMapView.getModel());
+                            carLocationDetailsView.showRoute(locationMapView.getModel().getCarLocation(),
+                                    locationMapView.getModel());
                             markerType = BaseMarker.Type.CARDETAILS;
                             updateSlidingAnchor();
                         } catch (Exception ex) {

@@ -2,13 +2,16 @@ package com.ixtatia.mm.android.location.locationmap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ixtatia.mbevcorekit.util.EvEmspPreferences;
 import com.ixtatia.mm.android.AppDriver;
+import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.location.GeocoderShadow;
 import com.ixtatia.mm.android.location.OscarMapView;
@@ -49,6 +52,9 @@ public class LocationMapViewTest {
     @Test
     public void theMapIsInItsContainerAndATapOnTheCarShowsItsDetails() throws Exception {
         try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
+            // the data file's car stands at 48.7791,9.1764 (its address a step away), its phone at 48.7758,9.1829
+            GeocoderShadow.know(GeocoderShadow.address("Car Street 1", 48.7792, 9.1765),
+                    GeocoderShadow.address("Phone Street 2", 48.7758, 9.1829));
             driver.launch();
             walk(driver, TO_THE_MAP);
             FrameLayout container = driver.current().findViewById(R.id.map_container);
@@ -57,7 +63,15 @@ public class LocationMapViewTest {
             // the car's marker is the first the map holds
             assertTrue(MapRendererStandIn.shown().tapMarker("#1"));
             driver.settle();
-            assertEquals(View.VISIBLE, driver.current().findViewById(R.id.carlocation_details_address).getVisibility());
+            TextView address = driver.current().findViewById(R.id.carlocation_details_address);
+            assertEquals(View.VISIBLE, address.getVisibility());
+            assertEquals("Car Street 1", address.getText().toString());
+
+            CoreTestSupport.allowClicks();
+            driver.current().findViewById(R.id.carlocation_details_button).performClick();
+            Intent navigation = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            driver.settle();
+            assertTrue(navigation.getDataString(), navigation.getDataString().startsWith("google.navigation:q=48.7791,9.1764&"));
         }
     }
 
