@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -66,6 +67,7 @@ public class LocationMapViewTest {
             TextView address = driver.current().findViewById(R.id.carlocation_details_address);
             assertEquals(View.VISIBLE, address.getVisibility());
             assertEquals("Car Street 1", address.getText().toString());
+            assertEquals(Color.BLACK, address.getCurrentTextColor());
 
             CoreTestSupport.allowClicks();
             driver.current().findViewById(R.id.carlocation_details_button).performClick();
@@ -97,7 +99,10 @@ public class LocationMapViewTest {
             // the data file's car2go cars in the area come after the car's own marker
             assertTrue(MapRendererStandIn.shown().tapMarker("#2"));
             driver.settle();
-            assertEquals(View.VISIBLE, driver.current().findViewById(R.id.car2go_license).getVisibility());
+            TextView license = driver.current().findViewById(R.id.car2go_license);
+            assertEquals(View.VISIBLE, license.getVisibility());
+            // dark on the light panel
+            assertEquals(Color.BLACK, license.getCurrentTextColor());
         }
     }
 
