@@ -455,13 +455,14 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
 
     /**
      * A finished range-on-map load turns auto zoom off, so the camera stays where the range was
-     * drawn.
+     * drawn, and shows the range's banner until the info button or the layer's end dismisses it.
      */
     @Override
     public void onPoiLoadingFinished(boolean status, Type type) {
         updatePoiLoading(status, type);
         if (type == Type.RANGE_ON_MAP) {
             getModel().disableAutoZoom();
+            romInfoBannerView.setVisibility(VISIBLE);
         }
     }
 

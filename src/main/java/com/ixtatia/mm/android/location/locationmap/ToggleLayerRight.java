@@ -88,7 +88,8 @@ public class ToggleLayerRight extends AbstractBaseToggleLayer implements IPoiSer
     }
 
     /**
-     * Switching off pushes the current toggle state to the presenter and hides the info button.
+     * Switching off, as the presenter's start-up sync does for a layer left off, pushes the current
+     * toggle state to the presenter, dismisses the range's banner and hides the info button.
      */
     protected void setButtonBackground(boolean on, ImageButton button, int onBackground, int offBackground) {
         if (on) {
@@ -97,6 +98,7 @@ public class ToggleLayerRight extends AbstractBaseToggleLayer implements IPoiSer
             button.setBackground(ContextCompat.getDrawable(getContext(), offBackground));
             if (presenter != null) {
                 presenter.updateMarkerVisibility(getToggleState());
+                presenter.dismissRomInfoBanner();
             }
             onRomStarted(); // hides the rom info button.
         }

@@ -107,12 +107,32 @@ public class LocationMapViewTest {
     }
 
     @Test
+    public void theRangeBannerShowsOnlyWithTheRangeOnTheMap() throws Exception {
+        try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
+            driver.launch();
+            walk(driver, TO_THE_MAP.replace("drawer;click:Location", "drawer;click:id/show_vehicle_list_toggle;"
+                    + "click:Compact EV;drawer;click:Location"));
+            View banner = driver.current().findViewById(R.id.rom_info_popup_view);
+            assertEquals(View.GONE, banner.getVisibility());
+
+            walk(driver, "click:id/rangeonmap_button;idle:1000");
+            assertEquals(View.VISIBLE, banner.getVisibility());
+            // the range switched off takes its banner along
+            walk(driver, "click:id/rangeonmap_button");
+            assertEquals(View.GONE, banner.getVisibility());
+        }
+    }
+
+    @Test
     public void aCombustionCarLeavesNoEvValuesAndItsMapOpensTheSearch() throws Exception {
         try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
             // a value an electric car left before
             EvEmspPreferences.getInstance(RuntimeEnvironment.getApplication()).setMaxSoc(80);
             driver.launch();
-            walk(driver, TO_THE_MAP + ";click:id/location_searchbox_textview");
+            walk(driver, TO_THE_MAP);
+            // no range on this car's map, so no range banner
+            assertEquals(View.GONE, driver.current().findViewById(R.id.rom_info_popup_view).getVisibility());
+            walk(driver, "click:id/location_searchbox_textview");
             assertEquals(-1, EvEmspPreferences.getInstance(RuntimeEnvironment.getApplication()).getMaxSoc());
             assertTrue(driver.current() instanceof SelectAddressActivity);
         }
