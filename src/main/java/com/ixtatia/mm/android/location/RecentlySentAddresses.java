@@ -130,8 +130,8 @@ public class RecentlySentAddresses
      */
     private boolean matchesLocation(AddressEntry location, SendToCarLocation other)
     {
-        return other != null && String.valueOf(location.latitude).equals(other.getLatitude())
-                && String.valueOf(location.longitude).equals(other.getLongitude());
+        return other != null && String.valueOf(location.latitude).equals("" + other.getLatitude())
+                && String.valueOf(location.longitude).equals("" + other.getLongitude());
     }
 
     /**

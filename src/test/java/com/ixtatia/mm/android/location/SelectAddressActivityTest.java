@@ -129,6 +129,8 @@ public class SelectAddressActivityTest {
         recent.setLatitude(48.4);
         recent.setLongitude(9.5);
         MapTestSupport.location(RecentlySentAddresses.class).addRecentLocation(recent);
+        // sent twice, listed once
+        MapTestSupport.location(RecentlySentAddresses.class).addRecentLocation(recent);
         SelectAddressActivity activity = open();
 
         assertEquals(View.VISIBLE, activity.favorite1View.getVisibility());
