@@ -3,13 +3,17 @@ package com.ixtatia.mm.android.location.locationmap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ixtatia.mbevcorekit.util.EvEmspPreferences;
 import com.ixtatia.mm.android.AppDriver;
+import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.location.GeocoderShadow;
 import com.ixtatia.mm.android.location.LocationMapViewModel;
@@ -63,6 +67,9 @@ public class LocationMapViewTest {
     @Test
     public void theMapIsInItsContainerAndATapOnTheCarShowsItsDetails() throws Exception {
         try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
+            // the data file's car stands at 48.7791,9.1764 (its address a step away), its phone at 48.7758,9.1829
+            GeocoderShadow.know(GeocoderShadow.address("Car Street 1", 48.7792, 9.1765),
+                    GeocoderShadow.address("Phone Street 2", 48.7758, 9.1829));
             driver.launch();
             walk(driver, TO_THE_MAP);
             FrameLayout container = driver.current().findViewById(R.id.map_container);
@@ -71,7 +78,16 @@ public class LocationMapViewTest {
             // the car's marker is the first the map holds
             assertTrue(MapRendererStandIn.shown().tapMarker("#1"));
             driver.settle();
-            assertEquals(View.VISIBLE, driver.current().findViewById(R.id.carlocation_details_address).getVisibility());
+            TextView address = driver.current().findViewById(R.id.carlocation_details_address);
+            assertEquals(View.VISIBLE, address.getVisibility());
+            assertEquals("Car Street 1", address.getText().toString());
+            assertEquals(Color.BLACK, address.getCurrentTextColor());
+
+            CoreTestSupport.allowClicks();
+            driver.current().findViewById(R.id.carlocation_details_button).performClick();
+            Intent navigation = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            driver.settle();
+            assertTrue(navigation.getDataString(), navigation.getDataString().startsWith("google.navigation:q=48.7791,9.1764&"));
         }
     }
 
@@ -156,7 +172,27 @@ public class LocationMapViewTest {
             // the data file's car2go cars in the area come after the car's own marker
             assertTrue(MapRendererStandIn.shown().tapMarker("#2"));
             driver.settle();
-            assertEquals(View.VISIBLE, driver.current().findViewById(R.id.car2go_license).getVisibility());
+            TextView license = driver.current().findViewById(R.id.car2go_license);
+            assertEquals(View.VISIBLE, license.getVisibility());
+            // dark on the light panel
+            assertEquals(Color.BLACK, license.getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void theRangeBannerShowsOnlyWithTheRangeOnTheMap() throws Exception {
+        try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
+            driver.launch();
+            walk(driver, TO_THE_MAP.replace("drawer;click:Location", "drawer;click:id/show_vehicle_list_toggle;"
+                    + "click:Compact EV;drawer;click:Location"));
+            View banner = driver.current().findViewById(R.id.rom_info_popup_view);
+            assertEquals(View.GONE, banner.getVisibility());
+
+            walk(driver, "click:id/rangeonmap_button;idle:1000");
+            assertEquals(View.VISIBLE, banner.getVisibility());
+            // the range switched off takes its banner along
+            walk(driver, "click:id/rangeonmap_button");
+            assertEquals(View.GONE, banner.getVisibility());
         }
     }
 
@@ -166,7 +202,10 @@ public class LocationMapViewTest {
             // a value an electric car left before
             EvEmspPreferences.getInstance(RuntimeEnvironment.getApplication()).setMaxSoc(80);
             driver.launch();
-            walk(driver, TO_THE_MAP + ";click:id/location_searchbox_textview");
+            walk(driver, TO_THE_MAP);
+            // no range on this car's map, so no range banner
+            assertEquals(View.GONE, driver.current().findViewById(R.id.rom_info_popup_view).getVisibility());
+            walk(driver, "click:id/location_searchbox_textview");
             assertEquals(-1, EvEmspPreferences.getInstance(RuntimeEnvironment.getApplication()).getMaxSoc());
             assertTrue(driver.current() instanceof SelectAddressActivity);
         }
