@@ -215,7 +215,7 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
   }
 
   /**
-   * Only the providers of the checked type get their dependencies re-injected, and nothing happens
+   * Only the providers of the checked type reload, for the area now visible, and nothing happens
    * when no type is checked.
    */
   public void refreshActiveProvider() {
@@ -224,7 +224,7 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
 
     BaseDataProvider[] dataProviders = providersByType.get(type);
     for (BaseDataProvider dataProvider : dataProviders) {
-      dataProvider.injectDependencies();
+      dataProvider.refresh();
     }
   }
 
@@ -344,10 +344,12 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
   }
 
   private void loadAndUpdateProviders(boolean isChecked, BaseMarker.Type markerType) {
-    // The first toggle waits for the enablements from the gateway. If the fetch fails, the error
-    // is only logged and the providers stay untouched.
+    // The first toggle waits for the enablements from the gateway, once: the repository's subject
+    // also emits every later update, which must not switch the layer on again. If the fetch fails,
+    // the error is only logged and the providers stay untouched.
     if (featureEnablements == null) {
         addSubscription(gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin())
+                .first()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(featureEnablements -> {
                     this.featureEnablements = featureEnablements;

@@ -177,6 +177,63 @@ public class PoiPresenterTest {
         assertTrue(prefs.isEvEnabled());
     }
 
+    /** The gateway's enablements with the charging-station layer on, and one station for every area. */
+    private void serveOneChargingStation() {
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/api/v1/dashboarddata/")
+                        ? "{\"metaData\":{\"featureEnablements\":[{\"name\":\"EV_CORE_CHARGING_STATION_PROVIDER\","
+                        + "\"enablement\":\"ACTIVATED\"}]}}"
+                        : "{\"locations\":[{\"locationId\":\"L1\",\"addressGeoLocations\":[{\"geoLocation\":"
+                        + "{\"latitude\":48.05,\"longitude\":9.1}}],\"stations\":[]}]}");
+            }
+        });
+        String base = server.url("/").toString().replaceAll("/$", "");
+        prefs.setBffService(base);
+        prefs.setEvCoreChargingStationProviderUrl(base);
+        prefs.setSelectedVin("WDD2221231A000001");
+    }
+
+    @Test
+    public void theLayerTheDashboardCheckedLoadsTheAreaTheMapIsDraggedTo() {
+        // DASH-10: the dashboard's tile checks the layer; the map opens on the whole world
+        serveOneChargingStation();
+        prefs.setChargingStationSelected(true);
+        listener.bounds = new LatLngBounds(new LatLng(-56.8, -56.25), new LatLng(60.3, 56.25));
+        PoiPresenter opened = new PoiPresenter(RuntimeEnvironment.getApplication(), listener, listener, listener);
+        MapTestSupport.await(() -> listener.markersCleared);
+        listener.bounds = new LatLngBounds(new LatLng(48.0, 9.0), new LatLng(48.1, 9.2));
+
+        // the map's touch end, a second after the drag
+        opened.refreshActiveProvider();
+        MapTestSupport.await(() -> listener.markers != null);
+
+        assertEquals(BaseMarker.Type.EVCORECHARGING, listener.markerType);
+        assertEquals("L1", listener.markers.get(0).getItemId());
+    }
+
+    @Test
+    public void theLayerTheDashboardCheckedCanBeSwitchedOffAndOnAgain() throws Exception {
+        serveOneChargingStation();
+        prefs.setChargingStationSelected(true);
+        PoiPresenter opened = new PoiPresenter(RuntimeEnvironment.getApplication(), listener, listener, listener);
+        MapTestSupport.await(() -> listener.markers != null);
+        int before = server.getRequestCount();
+
+        opened.onMarkerTypeSelected(BaseMarker.Type.EVCORECHARGING);
+        // the tap's fetch brings fresh enablements, which land on the main looper after their answer
+        MapTestSupport.await(() -> server.getRequestCount() > before);
+        Thread.sleep(500);
+        MapTestSupport.await(() -> true);
+        listener.markers = null;
+        opened.onMarkerTypeSelected(BaseMarker.Type.EVCORECHARGING);
+        MapTestSupport.await(() -> listener.markers != null);
+
+        assertTrue(prefs.isEvCoreChargingChecked());
+        assertEquals("L1", listener.markers.get(0).getItemId());
+    }
+
     @Test
     public void theParkingLayerDrawsTheFreeSpacesItIsSent() {
         // PARK-01: the free-spaces service answers one space inside the visible area
