@@ -1,6 +1,7 @@
 package standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -15,10 +16,11 @@ import java.util.Map;
  * GET /search/mb/v1/free-spots?lat_tl&lon_tl&lat_br&lon_br&event_offset&long_poll_timeout&locale&vin
  *     -> {spots: [free spaces], eventOffset, timestamp, timeToLive}
  *
- * The free spaces of the data file's parking.freeSpots whose coordinate lies inside the box. It is
- * a long poll: the app sends the last answer's timestamp as event_offset; when nothing is new since
- * then, the request is held up to long_poll_timeout seconds (at most parking.realtimeHoldSeconds)
- * and answered without spaces.
+ * The free spaces of the data file's parking.freeSpots whose coordinate lies inside the box; the
+ * timestamp names them. It is a long poll: whatever event_offset the app sends, a request is held
+ * while the box has no free space or its spaces are still the ones that offset names, until they
+ * change or long_poll_timeout seconds (at most parking.realtimeHoldSeconds) have passed, and then
+ * answered with the box's spaces, or without spaces when nothing is new.
  */
 final class ParkingRealtimeStandIn implements HttpHandler {
 
@@ -43,22 +45,39 @@ final class ParkingRealtimeStandIn implements HttpHandler {
         }
         JsonNode parking = data.get("parking");
         Map<String, String> query = Exchanges.query(exchange);
-        ObjectNode answer = StandInData.MAPPER.createObjectNode();
-        String timestamp = "spots-" + parking.path("freeSpots").size();
-        if (timestamp.equals(query.get("event_offset"))) {
-            double seconds = Math.min(parking.path("realtimeHoldSeconds").asDouble(60), StandInData.number(query.get("long_poll_timeout")));
+        double seconds = Math.min(parking.path("realtimeHoldSeconds").asDouble(60), StandInData.number(query.get("long_poll_timeout")));
+        long until = System.currentTimeMillis() + (long) Math.max(0, seconds * 1000);
+        ArrayNode spots = spotsInArea(query);
+        while ((spots.isEmpty() || timestamp(spots).equals(query.get("event_offset"))) && System.currentTimeMillis() < until) {
             try {
-                Thread.sleep((long) Math.max(0, seconds * 1000));
+                Thread.sleep(200);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                break;
             }
-            answer.putArray("spots");
-        } else {
-            StandInData.placesInArea(answer.putArray("spots"), parking.path("freeSpots"), "coordinate", query, "lon");
+            spots = spotsInArea(query);
         }
+        ObjectNode answer = StandInData.MAPPER.createObjectNode();
+        String timestamp = timestamp(spots);
+        answer.set("spots", timestamp.equals(query.get("event_offset")) ? StandInData.MAPPER.createArrayNode() : spots);
         answer.put("eventOffset", parking.path("freeSpots").size());
         answer.put("timestamp", timestamp);
         answer.set("timeToLive", parking.path("freeSpotSeconds"));
         Exchanges.json(exchange, 200, answer);
+    }
+
+    private ArrayNode spotsInArea(Map<String, String> query) {
+        ArrayNode spots = StandInData.MAPPER.createArrayNode();
+        StandInData.placesInArea(spots, data.get("parking").path("freeSpots"), "coordinate", query, "lon");
+        return spots;
+    }
+
+    /** Names the spaces: their ids. */
+    private static String timestamp(ArrayNode spots) {
+        StringBuilder ids = new StringBuilder("spots");
+        for (JsonNode spot : spots) {
+            ids.append('-').append(spot.path("id").asText());
+        }
+        return ids.toString();
     }
 }
