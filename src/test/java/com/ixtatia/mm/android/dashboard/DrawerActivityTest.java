@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +35,7 @@ import com.ixtatia.mm.android.status.statusitems.NextServiceStatus;
 import com.ixtatia.mm.android.status.statusitems.StatusItem;
 import com.ixtatia.mm.android.view.LoadingSpinnerView;
 
+import java.time.Duration;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -135,6 +138,29 @@ public class DrawerActivityTest {
         await(() -> "Coupe".contentEquals(((TextView) activity.findViewById(R.id.drawer_vehicle_title)).getText()));
         await(() -> VIN2.equals(DashTestBackend.prefs().getSelectedVin()) && backend.count("GET /api/v1/features/" + VIN2) > 0);
         await(() -> "B-CO 2".equals(text(activity, R.id.license)));
+    }
+
+    @Test
+    public void theVehicleListOpensWithItsVehiclesAfterAnotherPageWasVisited() {
+        backend.vehicle("MAIN_USER", enablement("REMOTE_STATUS", "ACTIVATED"), "{}");
+        backend.on("GET /api/v1/appdata/vehicles", "[{\"fin\":\"" + VIN + "\",\"vehicleTitle\":\"Estate\",\"licensePlate\":\"B-XY 1\",\"type\":\"STANDARD\"},"
+                + "{\"fin\":\"" + VIN2 + "\",\"vehicleTitle\":\"Coupe\",\"licensePlate\":\"B-CO 2\",\"type\":\"STANDARD\"}]");
+        DrawerActivity activity = start();
+        ListView list = activity.findViewById(R.id.vehicle_list);
+        await(() -> list.getAdapter().getCount() == 2);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+
+        // the page closes the drawer (its slide played at once), which collapses the list
+        click(activity, R.id.menu_item_assistance);
+        drawer.closeDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.openDrawer(GravityCompat.START, false);
+        click(activity, R.id.show_vehicle_list_toggle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
     }
 
     @Test

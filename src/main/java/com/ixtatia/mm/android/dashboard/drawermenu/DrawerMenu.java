@@ -155,8 +155,11 @@ public class DrawerMenu extends LinearLayout implements IVehicleSelectionListene
     public void setVehicleListExpanded(boolean expanded) {
         menuItems.setVisibility(expanded ? View.GONE : View.VISIBLE);
         // Collapsing leaves the list group INVISIBLE so it keeps its space in the layout. The menu
-        // items are removed from the layout while the list is expanded.
+        // items are removed from the layout while the list is expanded. The group hands its
+        // visibility to the list on its layout's next pass, which only a change from or to GONE
+        // asks for by itself.
         vehicleListGroup.setVisibility(expanded ? View.VISIBLE : View.INVISIBLE);
+        vehicleListGroup.requestLayout();
         showVehicleListToggle.setImageResource(expanded ? R.drawable.icon_arrow_up : R.drawable.icon_arrow_down);
     }
 
