@@ -37,13 +37,13 @@ public class Car2goDataProvider extends BaseDataProvider {
      * current position is sent along with them.
      */
     private void fetchCars(LatLng upperLeft, LatLng lowerRight, LatLng latlng) {
-        // Drops any running request first, so a slower earlier response cannot overwrite markers
-        // for the new area.
-        cancel();
-
         if (!shouldFetch(BaseMarker.Type.CAR2GO, upperLeft, lowerRight)) {
             return;
         }
+
+        // Drops any running request first, so a slower earlier response cannot overwrite markers
+        // for the new area.
+        cancel();
 
         if (MapUtils.isAreaTooLarge(upperLeft, lowerRight)) {
             listener.onAreaTooLarge(BaseMarker.Type.CAR2GO);

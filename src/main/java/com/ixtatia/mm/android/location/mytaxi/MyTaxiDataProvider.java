@@ -60,9 +60,6 @@ public class MyTaxiDataProvider extends BaseDataProvider {
 
     @Override
     public void refresh() {
-        // Any running request is cancelled first, so a refresh never leaves two fetches active.
-        stopUpdates();
-
         if (listener != null && listener.getVisibleBounds() != null) {
 
             LatLngBounds latLngBounds = listener.getVisibleBounds();
@@ -70,6 +67,9 @@ public class MyTaxiDataProvider extends BaseDataProvider {
             final LatLng southWest = latLngBounds.southwest;
 
             if (shouldLoad(BaseMarker.Type.MYTAXI, northEast, southWest)) {
+                // Any running request for another area is cancelled first, so a refresh never
+                // leaves two fetches active.
+                stopUpdates();
 
                 // An area that is too large reports onAreaTooLarge and loads nothing.
                 if (MapUtils.isAreaTooLarge(northEast, southWest)) {

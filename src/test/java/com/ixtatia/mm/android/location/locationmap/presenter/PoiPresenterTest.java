@@ -102,6 +102,29 @@ public class PoiPresenterTest {
     }
 
     @Test
+    public void theCarsOnTheirWayStayWhenTheMapLandsOnTheSameArea() {
+        // the map's camera finishes framing the same points again (a model update) while the cars load
+        server.enqueue(new MockResponse().setBody("{\"vehicles\":[{\"id\":\"C1\",\"latitude\":48.05,\"longitude\":9.05}]}"));
+
+        presenter.onMarkerTypeSelected(BaseMarker.Type.CAR2GO);
+        presenter.refreshActiveProvider();
+        MapTestSupport.await(() -> listener.markers != null);
+
+        assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void theTaxisOnTheirWayStayWhenTheMapLandsOnTheSameArea() {
+        server.enqueue(new MockResponse().setBody("{\"poiList\":[" + taxi(1, 48.05, "ACTIVE") + "]}"));
+
+        presenter.onMarkerTypeSelected(BaseMarker.Type.MYTAXI);
+        presenter.refreshActiveProvider();
+        MapTestSupport.await(() -> listener.markers != null);
+
+        assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
     public void fiftyTaxisOrMoreAreNotShown() throws Exception {
         StringBuilder taxis = new StringBuilder();
         for (int i = 0; i < 50; i++) {
