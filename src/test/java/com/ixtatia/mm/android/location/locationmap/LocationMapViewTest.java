@@ -112,6 +112,22 @@ public class LocationMapViewTest {
     }
 
     @Test
+    public void theMapViewDroppedBeforeLocationIsEnabledRendersTheModelNoMore() throws Exception {
+        // MAP-03: "Enable location" builds a new map view; the dropped one framed its camera on each state and
+        // published the state again when done, so the model was published on and on, the map stopped or not
+        try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
+            driver.launch();
+            walk(driver, TO_THE_MAP + ";click:id/location_searchbox_textview");
+            AtomicInteger published = new AtomicInteger();
+            Subscription states = MapTestSupport.location(LocationMapViewModel.class).getLocationSubject().skip(1)
+                    .subscribe(model -> published.incrementAndGet());
+            driver.step("idle:2000");
+            states.unsubscribe();
+            assertEquals(0, published.get());
+        }
+    }
+
+    @Test
     public void theFeatureMessagesOfTheMapAreShownOnce() throws Exception {
         try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
             driver.launch();
