@@ -109,9 +109,13 @@ public class BasePresenter<T> {
         unsubscribeAll();
     }
 
-    /** Ends the subscriptions started so far (a screen's onStop/onPause). */
+    /**
+     * Ends the subscriptions started so far (a screen's onStop/onPause), also those that a
+     * subclass's narrower unsubscribeAll leaves running.
+     */
     public void stop() {
         unsubscribeAll();
+        subscriptions.clear();
     }
 
     /** Ends the subscriptions and forgets the listener. */

@@ -1622,9 +1622,10 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
      */
     private void showLocationNotEnabled() {
         if (locationMapView != null) {
-            // the dropped map view renders the model no more (its camera, framed anew on each state,
-            // published the state again when done, on and on, into the new map's 16-slot buffer)
-            locationMapView.getPresenter().unsubscribeAll();
+            // the dropped map view renders the model no more and its vehicle stream ends (its camera,
+            // framed anew on each state, published the state again when done, into the new map's
+            // 16-slot buffer, and each vehicle update published into it too)
+            locationMapView.getPresenter().stop();
             contentView.removeAllViews();
             locationMapView = null;
             // the dropped map view's marker taps end with it; createMapView subscribes the new one's

@@ -133,7 +133,17 @@ public class LocationMapViewTest {
         // published the state again when done, so the model was published on and on, the map stopped or not
         try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
             driver.launch();
-            walk(driver, TO_THE_MAP + ";click:id/location_searchbox_textview");
+            walk(driver, TO_THE_MAP.substring(0, TO_THE_MAP.indexOf(";allow")));
+            View dropped = driver.current().findViewById(R.id.map_container);
+            while (!(dropped instanceof LocationMapView)) {
+                dropped = (View) dropped.getParent();
+            }
+            walk(driver, TO_THE_MAP.substring(TO_THE_MAP.indexOf(";allow") + 1) + ";click:id/location_searchbox_textview");
+            // its vehicle stream ends too (it published each vehicle update into the new map's buffer)
+            Field vehicle = com.ixtatia.mm.android.location.fragment.presenter.BaseLocationMapPresenter.class
+                    .getDeclaredField("vehicleSubscription");
+            vehicle.setAccessible(true);
+            assertTrue(((Subscription) vehicle.get(((LocationMapView) dropped).getPresenter())).isUnsubscribed());
             AtomicInteger published = new AtomicInteger();
             Subscription states = MapTestSupport.location(LocationMapViewModel.class).getLocationSubject().skip(1)
                     .subscribe(model -> published.incrementAndGet());
