@@ -18,6 +18,8 @@ import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.dashboard.DashTestBackend;
 import com.ixtatia.mm.android.dashboard.DrawerActivity;
+import com.ixtatia.mm.android.features.FeatureStatusRepository;
+import com.ixtatia.mm.android.features.json.UserGroup;
 import com.ixtatia.mm.android.onboarding.OnbBackend;
 import com.ixtatia.mm.android.repositories.bff.GatewayRepository;
 import com.ixtatia.mm.android.user.CompositeDataStore;
@@ -77,6 +79,10 @@ public class AddOrderedVehicleActivityTest {
         backend.on("GET /api/v1/appdata/vehicles", "[]");
         GatewayRepository gateway = CoreTestSupport.provided("gatewayRepositoryProvider");
         assertTrue(gateway.getCompactVehicles().toBlocking().first().isEmpty());
+        String features = "GET /api/v1/features/" + DashTestBackend.VIN;
+        backend.on(features, "{\"userState\":\"USER_INTEREST\",\"categories\":[]}");
+        FeatureStatusRepository featureStatus = CoreTestSupport.provided("featureStatusRepositoryProvider");
+        assertEquals(UserGroup.STATE_2, featureStatus.getFeatureStatus(DashTestBackend.VIN).toBlocking().first().getUserGroupForUserState());
         View confirm = activity.findViewById(R.id.toolbar_leafpage_confirm_button);
         fillIn("123456789");
         assertFalse(confirm.isClickable());
@@ -93,6 +99,10 @@ public class AddOrderedVehicleActivityTest {
         // the drawer's vehicle list is loaded anew, with the linked vehicle
         backend.on("GET /api/v1/appdata/vehicles", "[{\"fin\":\"ORDEREDVEHICLE1234567890\"}]");
         assertEquals("ORDEREDVEHICLE1234567890", gateway.getCompactVehicles().toBlocking().first().get(0).getFin());
+        // and the feature status, which now brings the production tracker
+        backend.on(features, "{\"userState\":\"USER_INTEREST\",\"categories\":[{\"name\":\"INSPIRE_ME\",\"features\":"
+                + "[{\"name\":\"PRODUCTION_TRACKER\",\"state\":\"ENABLED\"}]}]}");
+        assertEquals(UserGroup.STATE_43, featureStatus.getFeatureStatus(DashTestBackend.VIN).toBlocking().first().getUserGroupForUserState());
 
         // the drawer loads the user again: the order isn't reported (nor the drawer started) twice
         CompositeDataStore store = CoreTestSupport.provided("compositeDataStoreProvider");

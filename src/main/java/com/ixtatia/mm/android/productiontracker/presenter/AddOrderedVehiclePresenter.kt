@@ -2,6 +2,7 @@ package com.ixtatia.mm.android.productiontracker.presenter
 
 import android.content.Context
 import com.ixtatia.mm.android.OscarApplication
+import com.ixtatia.mm.android.features.FeatureStatusRepository
 import com.ixtatia.mm.android.productiontracker.OMSErrorResponse
 import com.ixtatia.mm.android.productiontracker.OrderManagementRepository
 import com.ixtatia.mm.android.productiontracker.model.ComsResponse
@@ -34,6 +35,9 @@ class AddOrderedVehiclePresenter(context: Context?, listener: IAddOrderedVehicle
 
     @Inject
     lateinit var gatewayRepository: GatewayRepository
+
+    @Inject
+    lateinit var featureStatusRepository: FeatureStatusRepository
 
     override fun inject() {
         OscarApplication.getInstance()?.component?.inject(this)
@@ -79,12 +83,13 @@ class AddOrderedVehiclePresenter(context: Context?, listener: IAddOrderedVehicle
     }
 
     private fun sendSuccess(name: String) {
-        // The caches are cleared before the reload so that the user data, the composite user and
-        // the vehicle list (which the drawer then shows) are requested anew after the order was
-        // connected.
+        // The caches are cleared before the reload so that the user data, the composite user, the
+        // vehicle list and the feature status (which the drawer then shows) are requested anew
+        // after the order was connected.
         orderManagementRepository.clearCache()
         userServiceRepository.clearCache()
         gatewayRepository.clearAll()
+        featureStatusRepository.reset()
         val userObservable = userServiceRepository.loadUserData(true)
         // Success is reported once, after the user data and then the composite user load (the
         // store's stream goes on with every later load). Failures in either step never reach the

@@ -1,5 +1,6 @@
 package com.ixtatia.mm.android.productiontracker.presenter;
 
+import com.ixtatia.mm.android.features.FeatureStatusRepository;
 import com.ixtatia.mm.android.productiontracker.OrderManagementRepository;
 import com.ixtatia.mm.android.repositories.bff.GatewayRepository;
 import com.ixtatia.mm.android.settings.AppPreferences;
@@ -11,7 +12,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the five injectable fields of AddOrderedVehiclePresenter from providers held until
+ * Sets the six injectable fields of AddOrderedVehiclePresenter from providers held until
  * injection time.
  */
 public final class AddOrderedVehiclePresenter_MembersInjector implements MembersInjector<AddOrderedVehiclePresenter> {
@@ -25,6 +26,8 @@ public final class AddOrderedVehiclePresenter_MembersInjector implements Members
 
   private final Provider<GatewayRepository> gatewayRepository;
 
+  private final Provider<FeatureStatusRepository> featureStatusRepository;
+
   /**
    * The parameter types are all distinct, so passing them out of order fails to compile.
    */
@@ -33,12 +36,14 @@ public final class AddOrderedVehiclePresenter_MembersInjector implements Members
       Provider<CompositeDataStore> compositeDataStore,
       Provider<UserServiceRepository> userServiceRepository,
       Provider<AppPreferences> appPreferences,
-      Provider<GatewayRepository> gatewayRepository) {
+      Provider<GatewayRepository> gatewayRepository,
+      Provider<FeatureStatusRepository> featureStatusRepository) {
     this.orderManagementRepository = orderManagementRepository;
     this.compositeDataStore = compositeDataStore;
     this.userServiceRepository = userServiceRepository;
     this.appPreferences = appPreferences;
     this.gatewayRepository = gatewayRepository;
+    this.featureStatusRepository = featureStatusRepository;
   }
 
   public static MembersInjector<AddOrderedVehiclePresenter> create(
@@ -46,9 +51,10 @@ public final class AddOrderedVehiclePresenter_MembersInjector implements Members
       Provider<CompositeDataStore> compositeDataStore,
       Provider<UserServiceRepository> userServiceRepository,
       Provider<AppPreferences> appPreferences,
-      Provider<GatewayRepository> gatewayRepository) {
+      Provider<GatewayRepository> gatewayRepository,
+      Provider<FeatureStatusRepository> featureStatusRepository) {
     return new AddOrderedVehiclePresenter_MembersInjector(orderManagementRepository, compositeDataStore, userServiceRepository, appPreferences,
-        gatewayRepository);
+        gatewayRepository, featureStatusRepository);
   }
 
   @Override
@@ -63,5 +69,6 @@ public final class AddOrderedVehiclePresenter_MembersInjector implements Members
     instance.userServiceRepository = userServiceRepository.get();
     instance.appPreferences = appPreferences.get();
     instance.gatewayRepository = gatewayRepository.get();
+    instance.featureStatusRepository = featureStatusRepository.get();
   }
 }

@@ -1700,7 +1700,7 @@ public final class DaggerOscarComponent implements OscarComponent {
                 locationMapViewModelProvider, gatewayRepositoryProvider);
         addOrderedVehiclePresenterMembersInjector = AddOrderedVehiclePresenter_MembersInjector.create(
                 orderManagementRepositoryProvider, compositeDataStoreProvider, userServiceRepositoryProvider,
-                appPreferencesProvider, gatewayRepositoryProvider);
+                appPreferencesProvider, gatewayRepositoryProvider, featureStatusRepositoryProvider);
         carSettingsPresenterMembersInjector = CarSettingsPresenter_MembersInjector.create(compositeDataStoreProvider,
                 gatewayRepositoryProvider, appPreferencesProvider, networkFailureToastHandlerProvider,
                 staleDataMonitorProvider, settingsRepositoryProvider, linkoutUrlProvider, pushRegistrationProvider,
