@@ -1541,22 +1541,29 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
 
     /**
      * A panel height of 0 hides a collapsed panel entirely, and overlayed draws the panel over the
-     * map rather than shrinking the map. Route details' send-to-car subject becomes the active
-     * forwarder until a detail view replaces it.
+     * map rather than shrinking the map.
      */
     private void initSlidingPanel() {
         slidingLayout.setVisibility(View.VISIBLE);
-        removeSubscription(locationSubscription);
-        locationSubscription = moovelDetailsView.getSendToCarSubject()
-                .subscribe(location -> locationMapView.getPresenter().sendToCar(location),
-                        Logger::error);
-        addSubscription(locationSubscription);
+        subscribeSendToCar();
         subscribeClusterClicks();
 
         slidingLayout.setCoveredFadeColor(getResources().getColor(android.R.color.transparent));
         slidingLayout.setOverlayed(true);
         slidingLayout.setPanelHeight(0);
         setSlidingPanelExpanded(false);
+    }
+
+    /**
+     * Route details' send-to-car subject becomes the active forwarder until a detail view replaces
+     * it.
+     */
+    private void subscribeSendToCar() {
+        removeSubscription(locationSubscription);
+        locationSubscription = moovelDetailsView.getSendToCarSubject()
+                .subscribe(location -> locationMapView.getPresenter().sendToCar(location),
+                        Logger::error);
+        addSubscription(locationSubscription);
     }
 
     /**
@@ -1835,9 +1842,10 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
                         locationMapView.getModel().getDestinationLocation().longitude);
             }
             // Runs after the branch above and decides the final content. Moovel mode with a
-            // selected route shows the route overview. Otherwise car content is shown when
-            // connected car is active, or else moovel content.
-            if (isMoovelModeActive() && locationMapView.getModel().getRoute() != null) {
+            // range assist route shows the route overview (its send-to-car sends that route's
+            // destination). Otherwise car content is shown when connected car is active, or else
+            // moovel content.
+            if (isMoovelModeActive() && locationMapView.getModel().getEvRangeAssistResponse() != null) {
                 moovelDetailsView.showRouteOverview();
             } else if (isConnectedCarActivated) {
                 moovelDetailsView.showCarContent();
@@ -2067,7 +2075,8 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
     /**
      * The spinner shows unless a charge is in progress. The not-enabled screen appears only when
      * permission is held but sharing is off. The map and feature messages reload when the tracker
-     * asks for a refresh or no banner exists yet.
+     * asks for a refresh or no banner exists yet; otherwise the kept map view's panel and marker
+     * subscriptions that onStop ended are made again.
      */
     @Override
     public void onStart() {
@@ -2091,6 +2100,10 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
             }
             initMapView();
             locationPresenter.loadFeatureMessages();
+        } else if (locationMapView != null && locationSubscription.isUnsubscribed()) {
+            // onStop ended the panel's forwarder to the car and the marker taps; the map view stays
+            subscribeSendToCar();
+            subscribeClusterClicks();
         }
 
         if (locationMapView != null) {

@@ -106,6 +106,21 @@ public class LocationMapViewTest {
     }
 
     @Test
+    public void theDestinationFromTheSearchIsSentToTheCarFromThePanel() throws Exception {
+        // MAP-04: the search screen stopped the map; the panel's "Send to car" still reaches the car,
+        // for the next destination too (the first one's route is still on the model when it is picked)
+        try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
+            driver.launch();
+            walk(driver, TO_THE_MAP + ";click:id/location_searchbox_textview;type:id/address_input=Mercedes;"
+                    + "click:id/confirm;click:Mercedesstraße 100, 70372 Stuttgart;idle:2000;click:Send to car");
+            assertTrue(driver.texts(), driver.texts().contains("\"Sent to vehicle\""));
+            walk(driver, "idle:2000;click:id/location_searchbox_textview;type:id/address_input=Hauptbahnhof;"
+                    + "click:id/confirm;click:Hauptbahnhof, Arnulf-Klett-Platz 2, 70173 Stuttgart;idle:2000;click:Send to car");
+            assertTrue(driver.texts(), driver.texts().contains("\"Sent to vehicle\""));
+        }
+    }
+
+    @Test
     public void anEarlierDestinationIsNotRoutedAgainWhenTheFeaturesAreLoadedAgain() throws Exception {
         // MAP-03: two destinations picked in a row; the first one's route request ends with its answer
         try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
