@@ -3,10 +3,12 @@ package com.ixtatia.mm.android.gemalto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Vibrator;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVibrator;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -58,9 +61,14 @@ public class NFCBroadcastReceiverTest {
         assertArrayEquals(new long[] {0, 80, 120, 80}, tap(0xC7, 0, 0, 0, 0).getPattern());
     }
 
-    /** The NFC service sends the event under nfc://secure:0/<reader>/<AID>; the manifest's filter takes it. */
+    /**
+     * The NFC service sends the event under nfc://secure:0/<reader>/<AID>, to the apps that hold
+     * NFC_TRANSACTION_EVENT; the manifest asks for it and its filter takes the event.
+     */
     @Test
-    public void theEventUnderTheSimReadersUriReachesTheReceiver() {
+    public void theEventUnderTheSimReadersUriReachesTheReceiver() throws PackageManager.NameNotFoundException {
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains("android.permission.NFC_TRANSACTION_EVENT"));
         Intent event = new Intent("android.nfc.action.TRANSACTION_DETECTED")
                 .setData(Uri.parse("nfc://secure:0/SIM1/D27600015901140001"));
         List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(event, 0);
