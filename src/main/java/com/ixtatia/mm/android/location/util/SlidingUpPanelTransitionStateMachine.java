@@ -35,11 +35,10 @@ public class SlidingUpPanelTransitionStateMachine {
     }
 
     /**
-     * Asks the panel for the state; nothing happens when it is already there.
+     * Asks the panel for the state; the panel first stops a slide still under way (the collapse that
+     * onStop asked for while the map was not drawn), then does nothing when it is already there.
      */
     public void transitionTo(SlidingUpPanelLayout.PanelState panelState) {
-        if (slidingLayout.getPanelState() != panelState) {
-            slidingLayout.setPanelState(panelState);
-        }
+        slidingLayout.setPanelState(panelState);
     }
 }

@@ -27,6 +27,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.gms.maps.internal.MapRendererStandIn;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -115,7 +116,11 @@ public class LocationMapViewTest {
                     + "click:id/confirm;click:Mercedesstraße 100, 70372 Stuttgart;idle:2000;click:Send to car");
             assertTrue(driver.texts(), driver.texts().contains("\"Sent to vehicle\""));
             walk(driver, "idle:2000;click:id/location_searchbox_textview;type:id/address_input=Hauptbahnhof;"
-                    + "click:id/confirm;click:Hauptbahnhof, Arnulf-Klett-Platz 2, 70173 Stuttgart;idle:2000;click:Send to car");
+                    + "click:id/confirm;click:Hauptbahnhof, Arnulf-Klett-Platz 2, 70173 Stuttgart;idle:2000");
+            // the panel shows (the collapse asked for when the search stopped the expanded map ends)
+            assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED,
+                    ((SlidingUpPanelLayout) driver.current().findViewById(R.id.sliding_layout)).getPanelState());
+            walk(driver, "click:Send to car");
             assertTrue(driver.texts(), driver.texts().contains("\"Sent to vehicle\""));
         }
     }
