@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {AppDriver.UnrootedDevice.class, AppDriver.PhoneBluetooth.class, AppDriver.PhoneSecureElement.class,
+@Config(qualifiers = "w360dp-h640dp", shadows = {AppDriver.UnrootedDevice.class, AppDriver.PhoneBluetooth.class, AppDriver.PhoneSecureElement.class,
         AppDriver.PlayServicesPresent.class, GeocoderShadow.class})
 public class AppRunner {
 
