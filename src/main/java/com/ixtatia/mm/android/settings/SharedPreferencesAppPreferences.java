@@ -530,7 +530,7 @@ public class SharedPreferencesAppPreferences implements AppPreferences {
     @Override public String getDeviceToken() { return getMobileDeviceGuid(); }
     @Override public String getDeviceId() { return getMobileDeviceGuid(); }
     @Override public void setDeviceRooted(boolean rooted) { pb("DEVICE_ROOTED", rooted); }
-    @Override public boolean isNotifyOnMsg() { return b("NOTIFY_ON_MSG", true); }
+    @Override public boolean isNotifyOnMsg() { return b("DEVICE_ROOTED", false); }
     @Override public boolean shouldUseToken() { return b("USE_PUSH_TOKEN", true); }
     @Override public void setPushEnabled(boolean enabled) { setPushNotificationsEnabled(enabled); }
     @Override public void setNotificationsEnabled(boolean enabled) { setPushNotificationsEnabled(enabled); }

@@ -2,6 +2,7 @@ package com.ixtatia.mm.android.pushnotifications;
 
 import static com.ixtatia.mm.android.dashboard.DashTestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -43,12 +44,14 @@ public class PushRegistrationTest {
     @Test
     public void theTokenFromFirebaseIsRegisteredWithTheHotNewsTag() throws Exception {
         DashTestBackend.prefs().setPushHotnewsEnabled(true);
+        DashTestBackend.prefs().setDeviceRooted(false); // the start's root check on this phone
         registration.registerPushToken("fcm-token-1");
         await(() -> backend.count("PUT " + device) == 1);
         JsonNode body = new ObjectMapper().readTree(backend.last("PUT " + device).getBody().readUtf8());
         assertEquals("fcm-token-1", body.get("registrationToken").asText());
         assertEquals("android-fcm", body.get("os").asText());
         assertEquals("[\"hot_news\"]", body.get("pushTags").toString());
+        assertFalse(body.get("rooted").asBoolean());
 
         registration.deregister().await();
         assertEquals(1, backend.count("DELETE " + device));
