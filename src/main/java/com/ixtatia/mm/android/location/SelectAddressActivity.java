@@ -705,13 +705,13 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
             recentlySentAddresses.addRecentLocation(destination);
         }
         if (preferences.getLocationSharingSetting() != AppPreferences.LocationSharingSetting.SHARING_ON || !locationService.isLocationAvailable()) {
-            addSubscription(compositeDataStore.getCompositeUser().first().subscribe(user -> {
+            compositeDataStore.getCompositeUser().first().subscribe(user -> {
                     CompositeVehicle selectedVehicle = user.getSelectedVehicle();
-                    addSubscription(send2CarRouter.sendToCar(selectedVehicle.getVin(), destination)
+                    send2CarRouter.sendToCar(selectedVehicle.getVin(), destination)
                             .subscribe(
                                     vin -> toast.show(AppResources.getString(R.string.SendToCar_Success_Title_Android)),
-                                    error -> toast.show(AppResources.getString(R.string.SendToCar_Failure_Title_Android))));
-                }, org.pmw.tinylog.Logger::error));
+                                    error -> toast.show(AppResources.getString(R.string.SendToCar_Failure_Title_Android)));
+                }, org.pmw.tinylog.Logger::error);
 
         }
         // Finishes without waiting for the send; its outcome only shows as a toast.

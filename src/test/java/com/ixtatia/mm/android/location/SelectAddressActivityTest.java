@@ -16,10 +16,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.R;
+import com.ixtatia.mm.android.dashboard.DashTestBackend;
 import com.ixtatia.mm.android.onboarding.ShareTutorialActivity;
+import com.ixtatia.mm.android.user.CompositeDataStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -32,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** MAP-03 and MAP-11: a destination is searched or picked from favourites and recent addresses. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,7 @@ public class SelectAddressActivityTest {
 
     private final MockWebServer server = new MockWebServer();
     private String pois = "[]";
+    private ActivityController<SelectAddressActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -75,8 +81,8 @@ public class SelectAddressActivityTest {
         Fragment fragment = new Fragment();
         map.getSupportFragmentManager().beginTransaction().add(fragment, "map").commitNow();
         SelectAddressActivity.launch(fragment, null, new LatLng(48.1, 9.2), null, View.VISIBLE, View.VISIBLE, false, 0);
-        SelectAddressActivity activity = Robolectric.buildActivity(SelectAddressActivity.class,
-                shadowOf(map).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(SelectAddressActivity.class, shadowOf(map).getNextStartedActivity()).setup();
+        SelectAddressActivity activity = controller.get();
         MapTestSupport.await(() -> activity.recentlySentList.getAdapter() != null);
         return activity;
     }
@@ -103,6 +109,35 @@ public class SelectAddressActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Main Street 7, Springfield", destination(activity));
         assertEquals("Main Street 7, Springfield", activity.recentlySentAddresses.getRecentLocations().get(0).getName());
+    }
+
+    /** MAP-04: location sharing not on, the pick goes to the car; the car answers after the screen is gone. */
+    @Test
+    public void aSendAnsweredAfterTheScreenIsGoneShowsAsSent() throws Exception {
+        try (DashTestBackend backend = new DashTestBackend()) {
+            backend.vehicle("MAIN_USER", "", "{}");
+            CompositeDataStore store = CoreTestSupport.provided("compositeDataStoreProvider");
+            store.loadUser();
+            MapTestSupport.await(() -> store.getSelectedVehicle() != null);
+            String poi = "POST /api/v1/vehicles/" + DashTestBackend.VIN + "/poi";
+            backend.on(poi, new MockResponse().setBody("{}").setHeadersDelay(1, TimeUnit.SECONDS));
+            GeocoderShadow.know(GeocoderShadow.address("Main Street 5, Springfield", 48.11, 9.21),
+                    GeocoderShadow.address("Main Street 7, Springfield", 48.12, 9.22));
+            SelectAddressActivity activity = open();
+
+            activity.addressField.setText("Main Street");
+            CoreTestSupport.allowClicks();
+            activity.confirmButton.performClick();
+            MapTestSupport.await(() -> activity.findViewById(R.id.address_list) != null);
+            ListView results = activity.findViewById(R.id.address_list);
+            results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+            MapTestSupport.await(activity::isFinishing);
+            controller.pause().stop().destroy();
+
+            MapTestSupport.await(() -> ShadowToast.shownToastCount() > 0);
+            assertEquals("Sent to vehicle", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, backend.count(poi));
+        }
     }
 
     @Test
