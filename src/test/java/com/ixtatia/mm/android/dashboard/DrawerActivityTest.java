@@ -4,6 +4,7 @@ import static com.ixtatia.mm.android.dashboard.DashTestBackend.VIN;
 import static com.ixtatia.mm.android.dashboard.DashTestBackend.await;
 import static com.ixtatia.mm.android.dashboard.DashTestBackend.enablement;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,9 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.assist.AssistanceFragment;
 import com.ixtatia.mm.android.features.json.UserGroup;
@@ -35,6 +38,7 @@ import com.ixtatia.mm.android.status.statusitems.NextServiceStatus;
 import com.ixtatia.mm.android.status.statusitems.StatusItem;
 import com.ixtatia.mm.android.view.LoadingSpinnerView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -112,6 +116,23 @@ public class DrawerActivityTest {
         DrawerActivity activity = start();
 
         await(() -> content(activity) instanceof DashboardFragmentState4);
+        await(() -> "B-XY 1234".equals(text(activity, R.id.license)));
+    }
+
+    /** The dashboard data that failed to load are asked for afresh by the next pull, which draws the answer. */
+    @Test
+    public void aPullAfterAFailedLoadDrawsTheDashboardFromTheNewAnswer() throws Exception {
+        backend.vehicle("MAIN_USER", enablement("REMOTE_STATUS", "ACTIVATED"), "{}");
+        backend.on("GET /api/v1/dashboarddata/" + VIN, new MockResponse().setResponseCode(500));
+        DrawerActivity activity = start();
+        await(() -> content(activity) instanceof DashboardFragmentState4 && backend.count("GET /api/v1/dashboarddata/") > 0);
+        CoreTestSupport.settle(backend.server);
+        assertNotEquals("B-XY 1234", text(activity, R.id.license));
+
+        backend.vehicle("MAIN_USER", enablement("REMOTE_STATUS", "ACTIVATED"), "{}");
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(activity.findViewById(R.id.pull_to_refresh_container))).onRefresh();
         await(() -> "B-XY 1234".equals(text(activity, R.id.license)));
     }
 

@@ -46,7 +46,7 @@ class DashboardDataRepository(private val retrofitExecutor: DynamicRetrofitClien
 
 
   private fun recreateIfNecessaryFeatureEnablements(vin: String): BehaviorSubject<List<FeatureEnablement>> {
-    if (featureEnablementsSubjects[vin] != null) {
+    if (featureEnablementsSubjects[vin] != null && !(featureEnablementsSubjects.get(vin)!!.hasThrowable())) {
       return featureEnablementsSubjects[vin]!!
     }
 
@@ -56,7 +56,7 @@ class DashboardDataRepository(private val retrofitExecutor: DynamicRetrofitClien
 
   private fun recreateIfNecessaryStaticVehicleData(vin: String): BehaviorSubject<StaticVehicleData> {
 
-    if (staticVehicleDataSubjects[vin] != null) {
+    if (staticVehicleDataSubjects[vin] != null && !(staticVehicleDataSubjects.get(vin)!!.hasThrowable())) {
       return staticVehicleDataSubjects[vin]!!
     }
 
