@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A frame that draws its children only inside the reveal path set by
- * {@link CircularRevealAnimator}. Without a path it draws nothing.
+ * A frame that draws itself (its background too) and its children only inside the reveal path set
+ * by {@link CircularRevealAnimator}. Without a path it draws nothing.
  */
 public class CircularRevealLayout extends FrameLayout {
 
@@ -30,13 +30,13 @@ public class CircularRevealLayout extends FrameLayout {
     }
 
     @Override
-    protected void dispatchDraw(Canvas canvas) {
+    public void draw(Canvas canvas) {
         if (revealPath == null) {
             return;
         }
         int saveCount = canvas.save();
         canvas.clipPath(revealPath);
-        super.dispatchDraw(canvas);
+        super.draw(canvas);
         canvas.restoreToCount(saveCount);
     }
 }

@@ -3,10 +3,13 @@ package com.ixtatia.mm.android.vha;
 import static com.ixtatia.mm.android.dashboard.DashTestBackend.VIN;
 import static com.ixtatia.mm.android.dashboard.DashTestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +55,29 @@ public class DoorStatusActivityTest {
 
     /** The screen as the lock tile opens it, for a vehicle whose doors are (un)locked; its toggle pressed. */
     private DoorStatusActivity startAndToggle(boolean locked) {
+        DoorStatusActivity activity = start(locked);
+        press(activity.findViewById(R.id.toggle_button));
+        return activity;
+    }
+
+    /** The screen as the lock tile opens it, for a vehicle whose doors are (un)locked. */
+    private DoorStatusActivity start(boolean locked) {
         vehicle(backend, "\"lockStatus\":{\"status\":\"VALID\",\"value\":" + locked + "}");
         controller = Robolectric.buildActivity(DoorStatusActivity.class,
                 DoorStatusActivity.newIntent(RuntimeEnvironment.getApplication(), VIN)).setup();
         DoorStatusActivity activity = controller.get();
         await(() -> activity.findViewById(R.id.toggle_button) != null);
-        press(activity.findViewById(R.id.toggle_button));
         return activity;
+    }
+
+    /** The colour the screen shows at the top left corner of its reveal layer. */
+    private static int cornerColor(DoorStatusActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        activity.findViewById(R.id.circular_reveal_layout).getLocationInWindow(at);
+        return screen.getPixel(at[0] + 1, at[1] + 1);
     }
 
     /** The selected vehicle with the dynamic data given (JSON members), loaded as the dashboard loads it. */
@@ -94,12 +114,17 @@ public class DoorStatusActivityTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** Before the hold the screen shows its own background; the reveal covers it with its layer. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void unlockedDoorsAreLockedAndTheSentScreenOpens() {
         backend.on(DOORS + "lock", "{\"status\":\"PENDING\"}");
-        DoorStatusActivity activity = startAndToggle(false);
+        DoorStatusActivity activity = start(false);
+        assertEquals(0xFF1E1E1E, cornerColor(activity));
+        press(activity.findViewById(R.id.toggle_button));
 
         await(activity::isFinishing);
+        assertNotEquals(0xFF1E1E1E, cornerColor(activity));
         assertEquals(1, backend.count(DOORS + "lock"));
         assertEquals(RemoteCommandSentActivity.class.getName(), started(activity));
     }
