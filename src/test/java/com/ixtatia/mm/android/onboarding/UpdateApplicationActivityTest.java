@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixtatia.mm.android.CoreTestSupport;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,6 +47,7 @@ public class UpdateApplicationActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anUpgradeRequiredAnswerPromptsTheMandatoryUpdateThatOpensTheStore() throws Exception {
         AtomicReference<ActivityController<UpdateApplicationActivity>> controller = new AtomicReference<>();
         try (OnbBackend backend = new OnbBackend()) {
@@ -64,6 +70,19 @@ public class UpdateApplicationActivityTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE) == null
                 || dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() != android.view.View.VISIBLE);
+        // title, message and button read on the dialog's background (drawn, next to each text)
+        ShadowLooper.idleMainLooper();
+        View decor = dialog.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(frame));
+        for (TextView text : new TextView[] {dialog.findViewById(activity.getResources().getIdentifier("alertTitle", "id", "android")),
+                dialog.findViewById(android.R.id.message), dialog.getButton(DialogInterface.BUTTON_POSITIVE)}) {
+            int[] at = new int[2];
+            text.getLocationInWindow(at);
+            int background = frame.getPixel(at[0], at[1]);
+            assertTrue(text.getText() + " on " + Integer.toHexString(background),
+                    Math.abs(Color.luminance(text.getCurrentTextColor()) - Color.luminance(background)) > 0.4f);
+        }
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -77,6 +77,9 @@ public class ChargingTransactionActivityTest {
         assertTrue(body, body.contains("\"providerId\":\"DCS\"") && body.contains("\"ciamId\":\"C1\""));
         List<String> texts = EvTestBackend.texts(activity.findViewById(android.R.id.content));
         assertTrue(texts.toString(), texts.contains("43 kWh"));
+        // the month strip leaves the totals and rows their room below it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.ev_charging_transaction_details_scroller).getHeight() > 0);
     }
 
     @Test
