@@ -251,6 +251,11 @@ public class CarAlarmStatus extends PollableStatusItem {
         return R.drawable.icon_dash_car_alarm_warning;
     }
 
+    @Override
+    public int getIconResId() {
+        return getIconRes();
+    }
+
     /**
      * Activated with a base status: the status comes from the poller and the alarm attribute's
      * validity. DEACTIVATED_MESSAGE_UNKNOWN gives UNKNOWN. Every other phenotype, including null,
