@@ -87,6 +87,15 @@ public class SelectAddressActivityTest {
         return activity;
     }
 
+    /** The text typed and confirmed; the list of the addresses found. */
+    private static ListView search(SelectAddressActivity activity, String text) {
+        activity.addressField.setText(text);
+        CoreTestSupport.allowClicks();
+        activity.confirmButton.performClick();
+        MapTestSupport.await(() -> activity.findViewById(R.id.address_list) != null);
+        return activity.findViewById(R.id.address_list);
+    }
+
     private static String destination(SelectAddressActivity activity) {
         return activity.routingRequest.getRoutingRequest().getDestination().getName();
     }
@@ -97,11 +106,7 @@ public class SelectAddressActivityTest {
                 GeocoderShadow.address("Main Street 7, Springfield", 48.12, 9.22));
         SelectAddressActivity activity = open();
 
-        activity.addressField.setText("Main Street");
-        CoreTestSupport.allowClicks();
-        activity.confirmButton.performClick();
-        MapTestSupport.await(() -> activity.findViewById(R.id.address_list) != null);
-        ListView results = activity.findViewById(R.id.address_list);
+        ListView results = search(activity, "Main Street");
         assertEquals(2, results.getCount());
         results.performItemClick(results.getAdapter().getView(1, null, results), 1, 1);
 
@@ -125,11 +130,7 @@ public class SelectAddressActivityTest {
                     GeocoderShadow.address("Main Street 7, Springfield", 48.12, 9.22));
             SelectAddressActivity activity = open();
 
-            activity.addressField.setText("Main Street");
-            CoreTestSupport.allowClicks();
-            activity.confirmButton.performClick();
-            MapTestSupport.await(() -> activity.findViewById(R.id.address_list) != null);
-            ListView results = activity.findViewById(R.id.address_list);
+            ListView results = search(activity, "Main Street");
             results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
             MapTestSupport.await(activity::isFinishing);
             controller.pause().stop().destroy();

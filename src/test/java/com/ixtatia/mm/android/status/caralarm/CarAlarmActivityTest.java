@@ -9,12 +9,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.dashboard.DashTestBackend;
+import com.ixtatia.mm.android.location.evemsp.EvTestBackend;
 import com.ixtatia.mm.android.status.StatusListActivity;
 import com.ixtatia.mm.android.user.CompositeDataStore;
 import com.ixtatia.mm.android.vha.RemoteCommandSentActivity;
@@ -81,21 +80,7 @@ public class CarAlarmActivityTest {
         // back on the status list, the alarm's row shows the stop under way
         StatusListActivity list = Robolectric.buildActivity(StatusListActivity.class).setup().get();
         String sending = CoreTestSupport.string(R.string.PreHeatStrategy_SendingRequest);
-        await(() -> shows(list.findViewById(R.id.status_list_view), sending));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        await(() -> EvTestBackend.texts(list.findViewById(R.id.status_list_view)).contains(sending));
     }
 
     @Test
