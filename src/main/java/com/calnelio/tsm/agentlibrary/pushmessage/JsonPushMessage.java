@@ -60,7 +60,7 @@ class JsonPushMessage implements PushMessage {
 
 					if (target != null && result != null) {
 						JSONObject targetObject = new JSONObject(target);
-						String sender = targetObject.getString("sender");
+						String sender = targetObject.optString("sender", null);
 
 						result.setSender(sender);
 					}
@@ -82,7 +82,8 @@ class JsonPushMessage implements PushMessage {
 				result.setPurpose(purpose);
 			}
 		} catch (FormatException | JSONException fe) {
-			// malformed message: return what was parsed so far
+			// malformed message: no request is returned
+			result = null;
 		}
 
 		return result;
