@@ -172,9 +172,9 @@ public class DataUtils {
 			while ((i < copy.length) && !startsWith(copy, i, aBaDataToRemoveCopy)) {
 				i++;
 			}
-			// Not found: fall back to the start of the source
-			if (i >= copy.length) {
-				i = 0;
+			// Not found: nothing can be removed
+			if ((i >= copy.length) && (aBaDataToRemoveCopy.length > 0)) {
+				throw new DataFormatException("Data not found");
 			}
 			int iStart = i;
 			aBaRet = new byte[copy.length - aBaDataToRemoveCopy.length];
