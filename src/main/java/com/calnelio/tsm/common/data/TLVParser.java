@@ -146,7 +146,7 @@ public class TLVParser {
 						// next tag replaces that path element.
 						i = findIndexLessThan(currentLgthList,curTLV.getPosition());
 					} else if (index >= 0){
-						tagListIndex = tagListIndex + 1;
+						if (tagDataArray[index] == null) tagListIndex = tagListIndex + 1;
 						// The whole value is consumed, so a matched constructed tag is returned as
 						// one value and its children are not visited.
 						tempByteArray = curTLV.getBytes(tlvLgth);
