@@ -73,15 +73,19 @@ class AckManager implements ProcessingMessageThread.AckInterface {
         bundle.putString(MESSAGE_STRING_TAG, message);
         bundle.putInt(TRANSACTION_ID_TAG, transactionId);
 
-        if(priority) {
-            // Priority text bundles jump to the head of the queue.
-            bundleQueue.addFirst(bundle);
+        int size;
+        // Only the queue is locked: ProcessingMessageThread calls in here holding its own lock, so
+        // holding this manager's lock would deadlock against processIncomingMsg.
+        synchronized (bundleQueue) {
+            if(priority) {
+                // Priority text bundles jump to the head of the queue.
+                bundleQueue.addFirst(bundle);
+            }
+            else {
+                bundleQueue.add(bundle);
+            }
+            size = bundleQueue.size();
         }
-        else {
-            bundleQueue.add(bundle);
-        }
-
-        int size = bundleQueue.size();
         MbLog.d(TAG, "<VH> Add new request ID: " + transactionId + " message " + message +
                 " to bundle queue, current size: " + size);
         // A size of 1 means the queue was empty, so sending must start here. Otherwise the next
@@ -103,6 +107,7 @@ class AckManager implements ProcessingMessageThread.AckInterface {
     public void cancel() {
         bundleQueue.clear();
         processingMessageThread.cancel();
+        executor.shutdownNow();
     }
 
     /**
@@ -120,13 +125,15 @@ class AckManager implements ProcessingMessageThread.AckInterface {
      * Append Binary byte array
      * @param message
      */
-    public void writeNewBinaryTransaction(byte[] message) {
+    public synchronized void writeNewBinaryTransaction(byte[] message) {
         Bundle bundle = MessageFrame.getInstance().buildOutboundBinaryMessage(message);
         // Binary bundles are always appended, never put in front. getHighPriorityBundle still
         // picks them ahead of plain XML.
-        bundleQueue.add(bundle);
-
-        int size = bundleQueue.size();
+        int size;
+        synchronized (bundleQueue) {
+            bundleQueue.add(bundle);
+            size = bundleQueue.size();
+        }
         if(size == 1) {
             startSendingTheMsgToHU(DONTCARE_ACK_ID); //no other message pending
         }
@@ -199,8 +206,8 @@ class AckManager implements ProcessingMessageThread.AckInterface {
         // A length above 1 marks a head-unit message. An ACK carries a single "1" or "0" payload.
         if (bundle.getInt("MessageLength") > 1) {
             // A repeat of the last accepted head-unit id is dropped without another ACK. The id is
-            // recorded only after the ACK write succeeds, so a resend after a failed write is
-            // handled again.
+            // recorded only after the ACK write succeeds and the checksum passed, so a resend
+            // after a failed write or a failed checksum is handled again.
             if (newTx != lastHUTransactionId) {
                 // The ACK is written even when the checksum failed, and it carries "0" so the head
                 // unit resends. Only checked, non-empty messages are passed on.
@@ -208,7 +215,9 @@ class AckManager implements ProcessingMessageThread.AckInterface {
                 boolean success = processingMessageThread.writeWithNoMessageFrame(ackMessage);
 
                 if (success) {
-                    lastHUTransactionId = newTx;
+                    if (checkSum) {
+                        lastHUTransactionId = newTx;
+                    }
                     String msg = bundle.getString(MESSAGE_STRING_TAG);
                     // The message is trimmed so whitespace-only content counts as empty.
                     msg = msg.trim();
@@ -236,10 +245,12 @@ class AckManager implements ProcessingMessageThread.AckInterface {
 
             MbLog.d(TAG, "Received ACK message: " + bundle.toString());
             if (message != null) {
-                // "1" removes the bundle. "0" allows up to 3 resends before the bundle is dropped,
-                // and then the next send is triggered with this id.
+                // "1" removes the bundle and the next bundle is sent at once. "0" allows up to 3
+                // resends before the bundle is dropped, and then the next send is triggered with
+                // this id.
                 if (message.equalsIgnoreCase("1")) {
                     deleteBundleWithIdFromQueue(newTx);
+                    transactionID = DONTCARE_ACK_ID;
                 }
                 else if (message.equalsIgnoreCase("0")) {
                     if(retryCounter < 3) {
@@ -269,18 +280,20 @@ class AckManager implements ProcessingMessageThread.AckInterface {
         executor.schedule(new Runnable() {
             @Override
             public void run() {
-                // On timeout the bundle is retried up to 3 times and then dropped. shouldWait is
-                // cleared so a blocked binary send can go out again.
-                if(retryCounter < 3) {
-                    cancelRetryTimer();
-                    retryCounter++;
-                } else { //overflow, give up and start next pending transaction
-                    deleteBundleWithIdFromQueue(currentCATransactionId);
-                }
+                synchronized (AckManager.this) {
+                    // On timeout the bundle is retried up to 3 times and then dropped. shouldWait is
+                    // cleared so a blocked binary send can go out again.
+                    if(retryCounter < 3) {
+                        cancelRetryTimer();
+                        retryCounter++;
+                    } else { //overflow, give up and start next pending transaction
+                        deleteBundleWithIdFromQueue(currentCATransactionId);
+                    }
 
-                shouldWait = false;
-                // DONTCARE_ACK_ID makes the head bundle be sent regardless of which ACK came last.
-                startSendingTheMsgToHU(DONTCARE_ACK_ID);
+                    shouldWait = false;
+                    // DONTCARE_ACK_ID makes the head bundle be sent regardless of which ACK came last.
+                    startSendingTheMsgToHU(DONTCARE_ACK_ID);
+                }
             }
         }, 500, TimeUnit.MILLISECONDS); //if no ACK within half second, resend
 
@@ -292,11 +305,13 @@ class AckManager implements ProcessingMessageThread.AckInterface {
             Bundle bun;
             // Every bundle with a matching id is removed, and the retry count restarts for the
             // next transaction.
-            for(int i=0; i < bundleQueue.size(); i++) {
-                bun = bundleQueue.get(i);
-                if(bun != null && bun.getInt(TRANSACTION_ID_TAG) == idToDelete) {
-                    bundleQueue.remove(bun);
-                    retryCounter = 0;
+            synchronized (bundleQueue) {
+                for(int i=0; i < bundleQueue.size(); i++) {
+                    bun = bundleQueue.get(i);
+                    if(bun != null && bun.getInt(TRANSACTION_ID_TAG) == idToDelete) {
+                        bundleQueue.remove(bun);
+                        retryCounter = 0;
+                    }
                 }
             }
         }
@@ -377,9 +392,12 @@ class AckManager implements ProcessingMessageThread.AckInterface {
                 MbConnectionManager.getInstance().isDeviceConnectedToHeadUnit() &&
                 bundleQueue.size() > 0 &&
                 processingMessageThread != null) {
-            Bundle bundle = getHighPriorityBundle();
-            if(bundle == null) {
-                bundle = bundleQueue.peek();
+            Bundle bundle;
+            synchronized (bundleQueue) {
+                bundle = getHighPriorityBundle();
+                if(bundle == null) {
+                    bundle = bundleQueue.peek();
+                }
             }
 
             if(bundle != null) {
