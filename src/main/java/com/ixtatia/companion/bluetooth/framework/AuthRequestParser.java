@@ -50,9 +50,16 @@ public class AuthRequestParser {
 				String huGenerator = attributes.getValue("version");
 				String huScreen = attributes.getValue("telematics");
 				String screenSize = attributes.getValue("screen-size");
-				// Enum.valueOf throws on a missing or unknown phase. The constructor does not
-				// catch that, so it reaches the caller.
-				MbEnums.AuthPhaseType phaseType = MbEnums.AuthPhaseType.valueOf(attributes.getValue("phase"));
+				// A missing or unknown phase leaves phaseType null.
+				MbEnums.AuthPhaseType phaseType = null;
+				String phase = attributes.getValue("phase");
+				if (phase != null) {
+					try {
+						phaseType = MbEnums.AuthPhaseType.valueOf(phase);
+					} catch (IllegalArgumentException iAE) {
+						// Phase stays null when the value is not known
+					}
+				}
 				String nonceOne = attributes.getValue("challenge");
 				String traceId = attributes.getValue("car-line");
 				String vehicleLineId = attributes.getValue("vline");
