@@ -30,7 +30,7 @@ public class LibUtils {
     private static final byte[] EMPTY_BYTES = {};
 
     public static String randomHexDigit() {
-        final String hexDigits = "0123456789ABCDE";
+        final String hexDigits = "0123456789ABCDEF";
         return String.valueOf(hexDigits.charAt(new Random().nextInt(hexDigits.length())));
     }
 
