@@ -374,7 +374,7 @@ class MessageFrame {
      *
      * @return new transaction number
      */
-    public int getNewTransactionId() {
+    public synchronized int getNewTransactionId() {
 
         // After 65535 the counter wraps to 1, so 0 is never returned and every ID fits in two
         // bytes.
