@@ -113,16 +113,18 @@ class MessageWriter implements VehicleSessionThread.SessionCallback {
         scheduler.schedule(new Runnable() {
             @Override
             public void run() {
+                synchronized (MessageWriter.this) {
 
-                if (retryCount < 3) {
-                    clearScheduled();
-                    retryCount++;
-                } else {
-                    removeBundle(ackId);
+                    if (retryCount < 3) {
+                        clearScheduled();
+                        retryCount++;
+                    } else {
+                        removeBundle(ackId);
+                    }
+
+                    awaitingAck = false;
+                    sendNext(NO_ACK_ID);
                 }
-
-                awaitingAck = false;
-                sendNext(NO_ACK_ID);
             }
         }, 500, TimeUnit.MILLISECONDS);
         lastScheduledId = ackId;
@@ -136,11 +138,13 @@ class MessageWriter implements VehicleSessionThread.SessionCallback {
 
     private void removeBundle(int tranId) {
         try {
-            for (int i = 0; i < bundles.size(); i++) {
-                Bundle b = bundles.get(i);
-                if (b != null && b.getInt(KEY_TRANSACTION_ID) == tranId) {
-                    bundles.remove(b);
-                    retryCount = 0;
+            synchronized (bundles) {
+                for (int i = 0; i < bundles.size(); i++) {
+                    Bundle b = bundles.get(i);
+                    if (b != null && b.getInt(KEY_TRANSACTION_ID) == tranId) {
+                        bundles.remove(b);
+                        retryCount = 0;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -158,9 +162,12 @@ class MessageWriter implements VehicleSessionThread.SessionCallback {
 
         if (bundles.size() > 0 && sender != null) {
 
-            Bundle nextBundle = nextBundleToSend();
-            if ( nextBundle == null )
-                nextBundle = bundles.peek();
+            Bundle nextBundle;
+            synchronized (bundles) {
+                nextBundle = nextBundleToSend();
+                if ( nextBundle == null )
+                    nextBundle = bundles.peek();
+            }
 
             if ( nextBundle == null )
                 return;
@@ -201,7 +208,7 @@ class MessageWriter implements VehicleSessionThread.SessionCallback {
 
     @Override
     public void onMessage(int transId, String msg, boolean priority) {
-        enqueueMessage(transId, msg, false);
+        enqueueMessage(transId, msg, priority);
     }
 
 
@@ -337,6 +344,7 @@ class MessageWriter implements VehicleSessionThread.SessionCallback {
 
     public void reset() {
         bundles.clear();
+        scheduler.shutdownNow();
         sender.disconnect();
     }
 
@@ -353,13 +361,17 @@ class MessageWriter implements VehicleSessionThread.SessionCallback {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_MESSAGE, message);
         bundle.putInt(KEY_TRANSACTION_ID, tranId);
-        if (priority) {
-            bundles.addFirst(bundle);
-        } else {
-            bundles.add(bundle);
+        int bundleQueue;
+        // Only the list is locked: the session thread calls in here holding its own lock, so
+        // holding this writer's lock would deadlock against onIncomingBundle.
+        synchronized (bundles) {
+            if (priority) {
+                bundles.addFirst(bundle);
+            } else {
+                bundles.add(bundle);
+            }
+            bundleQueue = bundles.size();
         }
-
-        int bundleQueue = bundles.size();
         MbLog.debug(tag, "<VH> Add new request ID: " + tranId + " message " + message + " to bundle queue, current size: " + bundleQueue);
 
         if (bundleQueue == 1) { // Only one element
