@@ -56,7 +56,7 @@ class ProcessingMessageThread extends Thread {
     private final String CALL_RESPONSE_HEADER = "<call-response";
     private final String CALL_STATUS_RESPONSE_HEADER = "<call-status-response";
     private String TAG = ProcessingMessageThread.class.getSimpleName();
-    private boolean running = true;
+    private volatile boolean running = true;
     private String engineStatus;
 
     /**
@@ -121,13 +121,18 @@ class ProcessingMessageThread extends Thread {
 
         while (running) {
             try {
-                Bundle pulledBundle = messageBundleQueue.peek();
+                Bundle pulledBundle;
+                synchronized (messageBundleQueue) {
+                    pulledBundle = messageBundleQueue.peek();
+                }
                 if (pulledBundle != null) {
                     // Only bundles carrying all three keys are taken off the queue and handed to
                     // processMessage. The transactionID field is overwritten here, so it always
                     // holds the id of the message being processed.
                     if (pulledBundle.containsKey("messageString") && pulledBundle.containsKey("transactionID") && pulledBundle.containsKey("CheckSumResult")) {
-                        messageBundleQueue.remove(pulledBundle);
+                        synchronized (messageBundleQueue) {
+                            messageBundleQueue.remove(pulledBundle);
+                        }
                         transactionID = pulledBundle.getInt("transactionID");
                         processMessage(pulledBundle.getString("messageString"));
                     } else {
@@ -643,7 +648,7 @@ class ProcessingMessageThread extends Thread {
                 if (engineStatus == "com.mbrdna.mercedes_benz.mb_bluetoothlib.framework.MbConnectionManager.VEHICLE_IGN_OFF"
                         || engineStatus == "com.mbrdna.mercedes_benz.mb_bluetoothlib.framework.MbConnectionManager.VEHICLE_IGN_ON"
                         || engineStatus == "com.mbrdna.mercedes_benz.mb_bluetoothlib.framework.MbConnectionManager.VEHICLE_IGN_ACC") {
-                    shouldSendIgnOffBroadcast = false;
+                    shouldSendIgnOffBroadcast = engineStatus == "com.mbrdna.mercedes_benz.mb_bluetoothlib.framework.MbConnectionManager.VEHICLE_IGN_ACC";
                     LatLng currentLocation = DataStore.getInstance().getCarLocation();
                     ingintent.putExtra("mb_bluetooth_INTENT_EXTRA_UPDATE_VEHICLE_POSITION", currentLocation);
                     ingintent.putExtra("mb_bluetooth_INTENT_EXTRA_EVENT_UPDATE_VEHICLE_DATA", update);
@@ -1003,6 +1008,7 @@ class ProcessingMessageThread extends Thread {
         } catch (SocketException e) {
             DataStore.getInstance().addDebug(SocketException.class.getSimpleName(), e.toString());
             MbLog.e(TAG, e.toString());
+            MbConnectionManager.getInstance().disconnect();
         } catch (IOException e) {
             e.printStackTrace();
             DataStore.getInstance().addDebug(IOException.class.getSimpleName(), e.toString());
@@ -1112,7 +1118,9 @@ class ProcessingMessageThread extends Thread {
         // is reset and the queue is cleared.
         cancelAndResetTimer();
         DataStore.getInstance().setAuthState(MbEnums.AuthState.AUTH_NOT_AUTHENTICATED);
-        messageBundleQueue.clear();
+        synchronized (messageBundleQueue) {
+            messageBundleQueue.clear();
+        }
         // The loop in run exits at its next check, and the messages still queued are dropped by
         // the clear above.
         running = false;
@@ -1134,7 +1142,9 @@ class ProcessingMessageThread extends Thread {
     public synchronized void receiveBundle(Bundle bundle) {
         // This is synchronized on this object, the same lock that processMessage and the write
         // methods hold.
-        messageBundleQueue.add(bundle);
+        synchronized (messageBundleQueue) {
+            messageBundleQueue.add(bundle);
+        }
     }
 
     private void updateDestinationInfo(String message) {
