@@ -435,7 +435,7 @@ class VehicleSessionThread extends Thread {
                 if (ignitionStatus == "com.mbrdna.mercedes_benz.mb_bluetoothlib.framework.MbConnectionManager.VEHICLE_IGN_OFF"
                         || ignitionStatus == "com.mbrdna.mercedes_benz.mb_bluetoothlib.framework.MbConnectionManager.VEHICLE_IGN_ON"
                         || ignitionStatus == "com.mbrdna.mercedes_benz.mb_bluetoothlib.framework.MbConnectionManager.VEHICLE_IGN_ACC") {
-                    accessoryMode = false;
+                    accessoryMode = ignitionStatus == "com.mbrdna.mercedes_benz.mb_bluetoothlib.framework.MbConnectionManager.VEHICLE_IGN_ACC";
                     intent.putExtra("mb_bluetooth_INTENT_EXTRA_UPDATE_VEHICLE_POSITION",
                             BluetoothSession.getInstance().getCarLocation());
                     intent.putExtra("mb_bluetooth_INTENT_EXTRA_EVENT_UPDATE_VEHICLE_DATA",
@@ -836,7 +836,10 @@ class VehicleSessionThread extends Thread {
                 deliverRawMessage(response.build().toString().getBytes());
                 break;
             case AUTH_VERIFY_KEY:
-                pin = "000";
+                pin = vehicleStore.getHashedPin(bluetoothAddress);
+                if (pin == null) {
+                    pin = "000";
+                }
                 if (BluetoothSession.getInstance().getBluetoothAddress() != null) {
                     String authKey = RipemdHasher.getInstance().hashWithKey(
                             BluetoothSession.getInstance().getBluetoothAddress());
@@ -1123,12 +1126,17 @@ class VehicleSessionThread extends Thread {
         // Polls the queue until disconnected
         while (running) {
             try {
-                Bundle bundle = pendingMessages.peek();
+                Bundle bundle;
+                synchronized (this) {
+                    bundle = pendingMessages.peek();
+                }
                 if (bundle != null) {
                     if (bundle.containsKey("messageString") &&
                             bundle.containsKey("transactionID") &&
                             bundle.containsKey("CheckSumResult")) {
-                        pendingMessages.remove(bundle);
+                        synchronized (this) {
+                            pendingMessages.remove(bundle);
+                        }
                         transactionId = bundle.getInt("transactionID");
                         processMessage(bundle.getString("messageString"));
                     } else {
