@@ -1,6 +1,7 @@
 package com.ixtatia.companion.bluetooth.models;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,6 +15,10 @@ public class EventUpdateVehicleData implements Serializable {
 
     public EventUpdateVehicleData(Map<String, String> values) {
         this.values = new HashMap<>(values);
+    }
+
+    public Map<String, String> getValues() {
+        return Collections.unmodifiableMap(values);
     }
 
 }
