@@ -1080,7 +1080,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
 
     /**
      * Only the first datum is used. Pricing models with an empty or unknown category, or no tariff
-     * data, are skipped. onTariffsLoaded fires even when no model was dispatched.
+     * data, are skipped. showEmptyState fires even when no model was dispatched.
      */
     public void handleTariffData(PersonalTariffData data) {
         if (data == null || data.getData() == null || data.getData().isEmpty()) {
@@ -1796,11 +1796,18 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
                     }
                 }
 
-                // An error ends polling without a repost. chargingPending and the timeout state
-                // are left as they were.
+                // An error reposts the task while the polling window is open, otherwise it ends
+                // polling with the timeout message.
                 @Override
                 public void onError(Throwable error) {
-                    // no-op
+                    if ((System.currentTimeMillis() - startTimeMillis) <= 150000L) {
+                        handler.postDelayed(pollingTask, 2000L);
+                    } else {
+                        handler.removeCallbacks(pollingTask);
+                        connectorView.onStatusUpdate(context.getString(R.string.Ev_Emsp_CPI_Station_Notification_Timeout));
+                        chargingPending = false;
+                        updateRemoteStartState(false);
+                    }
                 }
 
                 @Override
