@@ -2,6 +2,7 @@ package com.ixtatia.mbevcorekit.emsp.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.ixtatia.mbevcorekit.model.Availability;
 import com.ixtatia.mbevcorekit.util.OscarTextView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists charging points and keeps at most one selected through each row's switch. Each row holds a
@@ -92,6 +94,8 @@ public class ChargingPointAdapter extends RecyclerView.Adapter<ChargingPointAdap
                 && !point.getAvailability().getStatus().equalsIgnoreCase(Availability.AvailabilityEnum.OUTOFORDER.name()))
         {
             viewHolder.toggle.setVisibility(View.VISIBLE);
+            viewHolder.title.setTextColor(viewHolder.defaultTitleColors);
+            viewHolder.itemLayout.setClickable(viewHolder.defaultItemClickable);
         } else {
             viewHolder.toggle.setVisibility(View.INVISIBLE);
             viewHolder.title.setTextColor(context.getResources().getColor(R.color.connector_done));
@@ -126,6 +130,8 @@ public class ChargingPointAdapter extends RecyclerView.Adapter<ChargingPointAdap
             toggle = view.findViewById(R.id.ivButton);
             itemLayout = view.findViewById(R.id.charge_item);
             divider=view.findViewById(R.id.item_divider);
+            defaultTitleColors = title.getTextColors();
+            defaultItemClickable = itemLayout.isClickable();
             toggle.setOnClickListener(this);
 
         }
@@ -135,6 +141,8 @@ public class ChargingPointAdapter extends RecyclerView.Adapter<ChargingPointAdap
         private SwitchCompat toggle;
         private RelativeLayout itemLayout;
         private View divider;
+        private ColorStateList defaultTitleColors;
+        private boolean defaultItemClickable;
 
         @Override
         public void onClick(View compoundButton) {
@@ -152,10 +160,15 @@ public class ChargingPointAdapter extends RecyclerView.Adapter<ChargingPointAdap
     private String getAvailabilityText(Availability availability)
     {
         String status;
-        // The status must match an AvailabilityEnum constant name exactly, case included. valueOf
-        // throws IllegalArgumentException otherwise, unlike the case-insensitive checks in
-        // onBindViewHolder.
-        switch (Availability.AvailabilityEnum.valueOf(availability.getStatus())) {
+        // The status is matched against AvailabilityEnum constant names ignoring case, like the
+        // checks in onBindViewHolder. A status that matches no constant shows the unknown label.
+        Availability.AvailabilityEnum value;
+        try {
+            value = Availability.AvailabilityEnum.valueOf(availability.getStatus().toUpperCase(Locale.ROOT));
+        } catch (IllegalArgumentException e) {
+            return context.getResources().getString(R.string.Ev_Emsp_Unknown);
+        }
+        switch (value) {
             case AVAILABLE:
                 status = context.getResources().getString(R.string.Ev_Emsp_Availabe);
                 break;
