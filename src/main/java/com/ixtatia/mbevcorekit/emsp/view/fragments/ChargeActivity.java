@@ -38,7 +38,7 @@ public class ChargeActivity extends AppCompatActivity implements IFragmentCommLi
     private EmspStartChargePresenter presenter;
     private String connectorProviderName;
     private String countryCode;
-    private List<ChargingPoint> chargingPoints;
+    private List<ChargingPoint> chargingPoints = new ArrayList<ChargingPoint>();
     private String locationId;
     private StartChargeFlowType flowType = StartChargeFlowType.DEFAULT;
 
@@ -69,13 +69,15 @@ public class ChargeActivity extends AppCompatActivity implements IFragmentCommLi
     }
 
     private void readIntentExtras() {
-        // All fields, flowType included, are read only when connector_details is present. Without
-        // it they keep their defaults, and flowType stays DEFAULT.
-        if(getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getSerializable("connector_details") != null) {
+        // The text fields and flowType are read whenever extras are present. The connector list is
+        // replaced only when connector_details is present; otherwise it stays an empty list.
+        if(getIntent() != null && getIntent().getExtras() != null) {
             connectorProviderName = getIntent().getExtras().getString("connector_provider_name");
             countryCode = getIntent().getExtras().getString("bundle_country_code");
             flowType = readFlowType();
-            chargingPoints = getConnectorDetails();
+            if(getIntent().getExtras().getSerializable("connector_details") != null) {
+                chargingPoints = getConnectorDetails();
+            }
             locationId = getIntent().getExtras().getString("bundle_location_id");
         }
     }
@@ -228,7 +230,7 @@ public class ChargeActivity extends AppCompatActivity implements IFragmentCommLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if(requestCode == 2){
-            boolean permissionGranted = true;
+            boolean permissionGranted = grantResults.length > 0;
 
             // Every requested permission must be granted. One denial counts as a refusal.
             for(int index = permissions.length - 1; index >= 0; --index) {
