@@ -29,6 +29,7 @@ import com.ixtatia.mbevcorekit.util.StringsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
@@ -121,7 +122,7 @@ public class ChargingPointListFragment extends Fragment implements IAdapterCommL
             evseId = selected.getLocation();
             startCharging.setEvseId(evseId);
         } else { //when entering manually
-            evseId = manualEntryField.getText().toString().toUpperCase();
+            evseId = manualEntryField.getText().toString().toUpperCase(Locale.ROOT);
             if(evseId.length() <= 0) {
                 setConfirmEnabled(false);
             } else {
@@ -255,10 +256,10 @@ public class ChargingPointListFragment extends Fragment implements IAdapterCommL
             ignoreNextTextChange = false;
             return;
         }
-        // Typing "A" into an empty field gives count 1, which enables. Deleting the only character
-        // gives start 0 and count 0, which disables.
-        doneButton.setEnabled(start > 0 || count > 0);
-        doneButton.setTextColor((start > 0 || count > 0)? getResources().getColor(R.color.mainYellow) : getResources().getColor(R.color.connector_done));
+        // Any text in the field enables. Deleting the only character leaves the field empty,
+        // which disables.
+        doneButton.setEnabled(charSequence.length() > 0);
+        doneButton.setTextColor((charSequence.length() > 0)? getResources().getColor(R.color.mainYellow) : getResources().getColor(R.color.connector_done));
 
     }
 }
