@@ -41,6 +41,7 @@ public class QRCaptureFragment extends Fragment implements QRCodeReaderView.OnQR
     private View rootView;
     private ArrayList<ChargingPoint> chargingPoints;
     private ImageView flashButton;
+    private boolean confirmDialogOpen; // true while the confirm dialog is shown.
 
     private void setupViews(){
         previewView =  (QRCodeReaderView) rootView.findViewById(R.id.preview);
@@ -128,10 +129,11 @@ public class QRCaptureFragment extends Fragment implements QRCodeReaderView.OnQR
     @SuppressLint("ResourceAsColor")
     private void showConfirmDialog(String message, final String scannedQrText) {
         // The activated flag gates the dialog. It is cleared before showing, so further reads
-        // while the dialog is open show nothing. Cancel and onResume set it again; onPause clears
-        // it.
+        // while the dialog is open show nothing. Cancel sets it again, onResume only when no dialog
+        // is open; onPause clears it.
         if(previewView.isActivated()) {
             previewView.setActivated(false);
+            confirmDialogOpen = true;
             AlertDialog.Builder startConfirmDialogBuilder = new AlertDialog.Builder(getContext());
             startConfirmDialogBuilder.setMessage(message);
             startConfirmDialogBuilder.setPositiveButton(getString(R.string.Ev_Emsp_Start), new DialogInterface.OnClickListener() {
@@ -157,6 +159,7 @@ public class QRCaptureFragment extends Fragment implements QRCodeReaderView.OnQR
             startConfirmDialogBuilder.setNegativeButton(R.string.Ev_Emsp_Cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
+                    confirmDialogOpen = false;
                     previewView.setActivated(true);
                     dialogInterface.dismiss();
                 }
@@ -243,8 +246,9 @@ public class QRCaptureFragment extends Fragment implements QRCodeReaderView.OnQR
         super.onResume();
         if(previewView != null) {
             previewView.startCamera();
-            // Reopens scanning and forces the torch off, keeping the icon and torchOn in step.
-            previewView.setActivated(true);
+            // Reopens scanning unless the confirm dialog is open, and forces the torch off, keeping
+            // the icon and torchOn in step.
+            previewView.setActivated(!confirmDialogOpen);
             previewView.setTorchEnabled(false);
             flashButton.setImageResource(R.drawable.ic_flashlight_off);
             torchOn = false;
