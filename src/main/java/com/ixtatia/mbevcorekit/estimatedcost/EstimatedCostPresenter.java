@@ -75,6 +75,8 @@ public class EstimatedCostPresenter {
                 // title text follows.
                 listener.showCostDetails(priceList);
                 notifySocValue(estimatedCostResponse);
+            } else {
+                listener.hideEstimatedCost();
             }
 
         }
