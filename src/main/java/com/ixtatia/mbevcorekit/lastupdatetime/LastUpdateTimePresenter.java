@@ -43,11 +43,18 @@ public class LastUpdateTimePresenter {
         return slashDateFormat ? "yyyy/MM/dd, HH:mm" : "dd MMMM yyyy," + " " + "HH:mm";
     }
 
-    // Replaces the trailing zone letter with zero milliseconds when the timestamp has no fraction part.
+    // Adds zero milliseconds after the seconds when the timestamp has no fraction part.
     protected String normalizeTimeStamp(String timeStamp) {
         // Example: "...T12:00:00Z" becomes "...T12:00:00.000Z". The string must be non-empty; the
         // caller skips empty stamps first.
-        return !timeStamp.contains(".") ? timeStamp.substring(0, timeStamp.length() - 1) + ".000Z" : timeStamp;
+        if (timeStamp.contains(".")) {
+            return timeStamp;
+        }
+        if (timeStamp.endsWith("Z")) {
+            return timeStamp.substring(0, timeStamp.length() - 1) + ".000Z";
+        }
+        int secondsEnd = Math.min(timeStamp.indexOf('T') + 9, timeStamp.length());
+        return timeStamp.substring(0, secondsEnd) + ".000" + timeStamp.substring(secondsEnd);
     }
 
     protected String formatLastUpdate(Map<Long, EVSEsItem> listMap) {
