@@ -106,6 +106,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                 DataItem item = items.get(position);
                 if (item != null) {
                     Location itemLocation = items.get(position).getLocation();
+                    viewHolder.addressView.setText("");
                     if (itemLocation != null) {
                         // Builds "address, postal city"; missing parts drop out but the space
                         // stays, so only a postal code and city give "12345 City", and nothing at
@@ -127,11 +128,12 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
                         totalCost = LocaleUtils.formatPrice(context, item.getCurrency(), item.getGrossPrice());
                     }
                     viewHolder.priceView.setText(totalCost);
+                    viewHolder.timeView.setText("");
 
                     // Follows the device's 12/24-hour setting.
                     if (!android.text.format.DateFormat.is24HourFormat(context)) {
                         // Both times must format to non-empty text; otherwise the time view is
-                        // left untouched.
+                        // left empty.
                         if (!StringsUtil.isNullOrEmpty(DateUtil.formatTime12Hour(item.getStartDateTime())) && !StringsUtil.isNullOrEmpty(DateUtil.formatTime12Hour(item.getStopDateTime()))) {
                             StringBuilder startEndTime;
                             // Sessions ending on a different day add the stop date in brackets
