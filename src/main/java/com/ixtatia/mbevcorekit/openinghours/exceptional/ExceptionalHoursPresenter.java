@@ -146,6 +146,7 @@ public class ExceptionalHoursPresenter {
      * @param exceptionalOpenings List of exceptional Openings
      */
     public void present(List<ExceptionalClosing> exceptionalClosings, List<ExceptionalOpening> exceptionalOpenings) {
+        summary.setLength(0);
         // Closings always come before openings in the summary.
         appendClosings(exceptionalClosings);
         appendOpenings(exceptionalOpenings);
