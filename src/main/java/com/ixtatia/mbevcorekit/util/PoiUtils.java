@@ -47,7 +47,8 @@ public final class PoiUtils {
                 if (Availability.AvailabilityEnum.AVAILABLE.toString().equalsIgnoreCase(status)) {
                     return Status.ENABLE;
                 }
-                if (!Availability.AvailabilityEnum.UNKNOWN.toString().equalsIgnoreCase(status)) {
+                if (status != null
+                        && !Availability.AvailabilityEnum.UNKNOWN.toString().equalsIgnoreCase(status)) {
                     known = true;
                 }
             }
