@@ -1161,6 +1161,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
         realTimeMonitoringView.setRealTimeStartStopNotifier(this);
         // The presenter gets this view as its notifier. The outside listener is attached only when
         // monitoring starts.
+        stopRealTimeMonitoring();
         realTimeMonitoringPresenter =
                 new EvRealTimeMonitoringPresenter(getContext(), this);
         realTimeMonitoringView.setRealTimeMonitoringPresenter(realTimeMonitoringPresenter);
@@ -1416,9 +1417,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
                 getDimension(R.dimen.font_size_s));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                getResources().getDimension(R.dimen.margin_xxs),
-                getResources().getDisplayMetrics()), 0, 0);
+        layoutParams.setMargins(0, (int) getResources().getDimension(R.dimen.margin_xxs), 0, 0);
         priceTitleTextview.setCustomTypeface(getResources().getString(
                 R.string.font_oscar_demibold));
         priceTitleTextview.setLayoutParams(layoutParams);
@@ -1433,9 +1432,7 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
                 getDimension(R.dimen.font_size_s));
         priceDetailTextview.setCustomTypeface(getResources().getString(R.string.font_oscar_default));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                getResources().getDimension(R.dimen.margin_xxs),
-                getResources().getDisplayMetrics()), 0, 0);
+        layoutParams.setMargins(0, (int) getResources().getDimension(R.dimen.margin_xxs), 0, 0);
         priceDetailTextview.setLayoutParams(layoutParams);
         return priceDetailTextview;
     }
