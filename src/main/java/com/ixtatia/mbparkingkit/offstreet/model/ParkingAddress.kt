@@ -37,7 +37,7 @@ data class ParkingAddress(@JsonProperty("city") val city: String?,
                     val postal = postalCode?.let { "$postalCode" } ?: ""
                     // Postal code "10115" with city "Berlin" gives "10115 Berlin". A postal code
                     // alone gives "10115".
-                    result += city?.let { "$postal $city" } ?: postal
+                    result += city?.let { if (postal.isEmpty()) city else "$postal $city" } ?: postal
                 }
                 countryCode?.let {
                     if (result.isNotEmpty()) {
