@@ -470,7 +470,7 @@ class OffstreetDetailsPresenter(private val context: Context,
 
                         if (payMethod != null && !payMethod.isEmpty()) {
                             //Added code to show other entry at the end
-                            if (!payMethod.contains("other") || payMethod[payMethod.size - 1] != "other") {
+                            if (payMethod.contains("other") && payMethod[payMethod.size - 1] != "other") {
                                 payMethod.remove("other")
                                 payMethod.add(payMethod.size, "other")
                             }
