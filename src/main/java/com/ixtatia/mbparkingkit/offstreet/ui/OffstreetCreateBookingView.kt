@@ -657,6 +657,8 @@ class OffstreetCreateBookingView : LinearLayout,
 
             // The pickers start from the last confirmed values, not from what was typed in a
             // dialog that was then dismissed.
+            arrive_hour = arrive_hour_init
+            arrive_minute = arrive_minute_init
             timePicker.currentHour = arrive_hour_init
             timePicker.currentMinute = arrive_minute_init
             timePicker.setOnTimeChangedListener { view, hour, minute ->
@@ -718,9 +720,9 @@ class OffstreetCreateBookingView : LinearLayout,
         btnOk.setOnClickListener {
 
             if (key == "arriving") {
-                arrive_year_init = arrive_year_selected
-                arrive_month_init = arrive_month_selected
-                arrive_day_init = arrive_day_selected
+                arrive_year_init = datePicker.year
+                arrive_month_init = datePicker.month
+                arrive_day_init = datePicker.dayOfMonth
                 arrive_hour_init = arrive_hour
                 arrive_minute_init = arrive_minute
 
@@ -728,9 +730,9 @@ class OffstreetCreateBookingView : LinearLayout,
                 arriveTimePickValue = String.format("%02d:%02d", arrive_hour, arrive_minute)
                 tvArrivingTime.text = if (isDevice24HourFormat) (DateUtil.convertDateToDay(context, arriveDatePickValue) + ", " + arriveTimePickValue) else (DateUtil.convertDateToDay(context, arriveDatePickValue) + ", " + (DateUtil.getTime12Hrs(arriveTimePickValue)))
             } else {
-                depart_year_init = depart_year_selected
-                depart_month_init = depart_month_selected
-                depart_day_init = depart_day_selected
+                depart_year_init = datePicker.year
+                depart_month_init = datePicker.month
+                depart_day_init = datePicker.dayOfMonth
                 depart_hour_init = depart_hour
                 depart_minute_init = depart_minute
 
@@ -841,7 +843,7 @@ class OffstreetCreateBookingView : LinearLayout,
         if (v!!.id == R.id.toolbar_leafpage_close_button) {
             presenter.backButtonListener.onBookingCompleted()
         } else if (v.id == R.id.btn_confirm_pay_button) {
-            if(quote != null) {
+            if(this::quote.isInitialized) {
                 setProgressDialogShown(true)
                 // Every quote field is dereferenced with !!, so all of them must be non-null on
                 // the received quote.
