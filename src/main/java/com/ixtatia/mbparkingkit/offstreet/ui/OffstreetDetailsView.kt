@@ -170,6 +170,7 @@ open class OffstreetDetailsView : LinearLayout, IParkingDetailsListener,
     @VisibleForTesting
     fun setParkingName(text: String) {
         if (!Strings.isNullOrEmpty(text)) {
+            tvParkingName.visibility = View.VISIBLE
             tvParkingName.setTypeface(null, Typeface.BOLD)
             tvParkingName.text = text
         } else {
