@@ -117,9 +117,9 @@ class OnstreetDetailsPresenter(
     fun getParkingAvailability(): String {
         return try {
             var content = getFreeSpaces()
-            // If realtime exists but probetime is null, the !! throws and the whole result becomes
-            // "", even when free spaces are known.
-            val probetime = if (onstreetSpot.realtime != null) onstreetSpot.realtime!!.probetime!! else ""
+            // If realtime or probetime is missing, the time is empty and only the free spaces are
+            // shown.
+            val probetime = onstreetSpot.realtime?.probetime ?: ""
             // The time is appended only when free spaces were reported, so zero free spaces also
             // shows no time.
             if (!Strings.isNullOrEmpty(content) && !Strings.isNullOrEmpty(probetime)) {
