@@ -31,6 +31,7 @@ import com.ixtatia.mm.android.util.Strings
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 open class OnstreetDetailsView : LinearLayout, IParkingDetailsListener, IOnstreetCheckPaymentPermissionListener {
 
@@ -116,9 +117,10 @@ open class OnstreetDetailsView : LinearLayout, IParkingDetailsListener, IOnstree
     }
 
     private fun formatTZTime(tzTime:String?): String {
-        // Parses with no time zone. SimpleDateFormat.parse reads only as much text as the pattern
+        // Parses the timestamp as UTC. SimpleDateFormat.parse reads only as much text as the pattern
         // needs, so trailing characters after the seconds are ignored.
         val input = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+        input.timeZone = TimeZone.getTimeZone("UTC")
         val output = SimpleDateFormat("MMM dd, yyyy hh:mm:ss a")
         var d: Date
         try {
@@ -409,7 +411,7 @@ open class OnstreetDetailsView : LinearLayout, IParkingDetailsListener, IOnstree
             }else{
                 // Any status other than HIGH or MID, including unknown values, is shown as low
                 // availability.
-                tvParkingAvailabilityStatus.setTextColor(0)
+                tvParkingAvailabilityStatus.setTextColor(resources.getColor(R.color.onstreetSpotLowColor))
                 tvParkingAvailabilityStatus.text = AppResources.getString(R.string.parking_onstreet_availability_low)
             }
         }
