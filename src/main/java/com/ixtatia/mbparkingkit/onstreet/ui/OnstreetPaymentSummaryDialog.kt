@@ -92,14 +92,9 @@ class OnstreetPaymentSummaryDialog : Dialog, View.OnClickListener {
                    formatter.timeZone = TimeZone.getDefault()
                    val localTime = formatter.format(utcDate)
 
-                   // Re-parses the local text, which has no year, only to recover month and day
-                   // for the same-day check below.
-                   var convertedDateFormat: Date?
-                   if (isDevice24HourFormat) {
-                       convertedDateFormat = SimpleDateFormat("MMM dd, HH:mm").parse(localTime)
-                   } else {
-                       convertedDateFormat = SimpleDateFormat("MMM dd, hh:mm a").parse(localTime)
-                   }
+                   // Uses the parsed instant itself to recover month and day for the same-day
+                   // check below.
+                   val convertedDateFormat: Date? = utcDate
                    val currentDate = Date()
                    val currentDateFormatter = SimpleDateFormat("MMM dd")
                    val currentDateFormat = currentDateFormatter.format(currentDate)
