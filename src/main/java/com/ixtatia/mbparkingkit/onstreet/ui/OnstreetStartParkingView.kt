@@ -399,13 +399,14 @@ class OnstreetStartParkingView : LinearLayout,
                 val formattedDate = localSdf.format(value)
 
                 var localDate : Date
-                // The reparsed value has no year; only its month and day text is compared below,
-                // and its time is formatted in the same default zone, so the clock time is kept.
+                // The reparsed value has no year, so the original value is used for the date
+                // compared below; the reparsed time is formatted in the same default zone, so the
+                // clock time is kept.
                 localDate = if(is24HourFormat) SimpleDateFormat("MMM dd, HH:mm").parse(formattedDate) else SimpleDateFormat("MMM dd, hh:mm a").parse(formattedDate)
                 val today = Date()
-                val todayFormatter = SimpleDateFormat("MMM dd")
+                val todayFormatter = SimpleDateFormat("yyyy MMM dd")
                 val dateToString = todayFormatter.format(today)
-                val dateString = todayFormatter.format(localDate)
+                val dateString = todayFormatter.format(value)
                 when {
                     dateToString == dateString -> {
                         var todayTime : SimpleDateFormat
