@@ -14,6 +14,7 @@ import java.sql.Timestamp
 import java.util.Arrays
 import java.util.Locale
 import java.util.Timer
+import java.util.TimerTask
 import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.then
 import nl.komponents.kovenant.ui.successUi
@@ -89,11 +90,11 @@ class RealtimeRepository(private val realtimeService: RealtimeService)
         {
             onRealtimeSpotsReceived(realTimeSpots)
         }
-        for (realtimeSpotData in realTimeSpots!!)
+        for (realtimeSpotData in realTimeSpots.orEmpty())
         {
             // Each spot gets its own degrade schedule. Removal callbacks from it receive the whole
             // batch, not just this spot.
-            showDegradedIcons(realTimeSpots, realtimeSpotData, timeToLive)
+            showDegradedIcons(realTimeSpots.orEmpty(), realtimeSpotData, timeToLive)
         }
         return realTimeParkingSpotsData
     }
@@ -125,8 +126,13 @@ class RealtimeRepository(private val realtimeService: RealtimeService)
         // Uses the service's timeToLive, not the parsed one. It is widened to Long before
         // multiplying, so large values do not overflow Int.
         val timeToLive = realtimeService.timeToLive.toLong() * 1000
-        timer.schedule(RealtimeAnnotationsTimeoutTask(this,
-            spots), timeToLive)
+        val timeoutTask = RealtimeAnnotationsTimeoutTask(this,
+            spots)
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                try { timeoutTask.run() } finally { timer.cancel() }
+            }
+        }, timeToLive)
     }
 
     fun realtimeSpots(context: Context, vin: String, topLeftLat: Double, topLeftLng: Double, bottomRightLat: Double, bottomRightLng: Double): Promise<RealtimeParkingSpots?, Exception>
@@ -141,7 +147,7 @@ class RealtimeRepository(private val realtimeService: RealtimeService)
         // successUi runs the listener callback on the UI thread.
         promise.successUi(
                 {
-                    listener?.onRealtimeSpotsReceived(realTimeParkingSpotsData?.listOfRealTimeParkingSpots)
+                    listener?.onRealtimeSpotsReceived(it?.listOfRealTimeParkingSpots)
                 })
 
         // Runs after success or failure and issues the same request again with the same bounds.
