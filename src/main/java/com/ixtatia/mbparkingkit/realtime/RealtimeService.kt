@@ -54,6 +54,7 @@ class RealtimeService {
                     realtimeSpotsListWithMarker.add(RealtimeData(it, parkingMarker))
                 }
             }
+            if (!::timestamp.isInitialized) return null
             return RealtimeParkingSpots(realtimeSpotsListWithMarker, eventOffset, timestamp, timeToLive)
         } catch (e: JsonMappingException) {
             e.printStackTrace()
@@ -66,13 +67,13 @@ class RealtimeService {
     }
 
     /**
-     * Matches every entry whose spotId occurs within the given spotId, and returns copy() results
+     * Matches every entry whose spotId equals the given spotId, and returns copy() results
      * rather than the list's own entries.
      */
     fun realtimeSpotForId(spotId: String, realtimeSpotsData: MutableList<RealtimeData>): MutableList<RealtimeData> {
         val realtimeData: MutableList<RealtimeData> = mutableListOf()
         realtimeSpotsData.forEach {
-            if (it.realtimeSpot.spotId in spotId) {
+            if (it.realtimeSpot.spotId == spotId) {
                 realtimeData.add(it)
             }
         }
