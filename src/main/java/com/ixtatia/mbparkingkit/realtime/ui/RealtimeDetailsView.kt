@@ -73,6 +73,7 @@ open class RealtimeDetailsView : LinearLayout, IParkingDetailsListener {
         if (!Strings.isNullOrEmpty(parkingName)) {
             tvParkingName.setTypeface(null, Typeface.BOLD)
             tvParkingName.text = parkingName.toString()
+            tvParkingName.visibility = View.VISIBLE
         } else {
             tvParkingName.visibility = View.GONE
         }
