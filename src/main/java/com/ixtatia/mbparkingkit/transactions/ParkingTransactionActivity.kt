@@ -30,6 +30,7 @@ import com.ixtatia.mm.android.util.AppResources
 import com.ixtatia.mbparkingkit.util.ParkingPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 class ParkingTransactionActivity : AppCompatActivity(), IParkingTransactions, View.OnClickListener,
@@ -313,7 +314,7 @@ class ParkingTransactionActivity : AppCompatActivity(), IParkingTransactions, Vi
             String
         get() {
             try {
-                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
                 sdf.timeZone = TimeZone.getTimeZone("UTC")
                 return sdf.format(Date())
             } catch (e: Exception) {
