@@ -49,17 +49,17 @@ class ParkingTransactionAdapter(private val items: ArrayList<ParkingTransactionH
             val formattedDate = dateFormatted.format(date)
 
             // The formatted text has no year, so parsing it back gives a date in 1970. It is only
-            // used to reformat month, day and time.
+            // used to reformat the time.
             val dateFromFormattedDate = if (is24HourForamt) {
                 SimpleDateFormat("MMM dd, HH:mm").parse(formattedDate)
             } else {
                 SimpleDateFormat("MMM dd, hh:mm a").parse(formattedDate)
             }
             val currentDate = Date()
-            val dateCheckFormat = SimpleDateFormat("MMM dd")
+            val dateCheckFormat = SimpleDateFormat("yyyy MMM dd")
 
-            // Compares month and day only, because the reparsed date has no year.
-            val isToday = dateCheckFormat.format(dateFromFormattedDate) == dateCheckFormat.format(currentDate)
+            // Compares year, month and day of the original instant in the device's zone.
+            val isToday = dateCheckFormat.format(date) == dateCheckFormat.format(currentDate)
             if (isToday) {
                 val todayDateFormatted =
                     if (is24HourForamt) SimpleDateFormat("HH:mm") else SimpleDateFormat("hh:mm a")
