@@ -57,8 +57,8 @@ class OffstreetParkingDetailsView : LinearLayout {
     }
 
     /**
-     * Each call appends another provider-link row to detailsContainer, and calling it twice leaves
-     * two rows.
+     * The provider-link row is appended to detailsContainer on the first call only, so later calls
+     * keep a single row.
      */
     fun updateHtmltextAndLink(availableHtml: String) {
         availableView.text = Html.fromHtml(availableHtml)
@@ -92,6 +92,7 @@ class OffstreetParkingDetailsView : LinearLayout {
     }
 
     private fun addHereLink() {
+        if (detailsContainer.findViewById<View>(R.id.here_link) != null) return
         val view = LayoutInflater.from(context).inflate(R.layout.offstreet_provider_link, detailsContainer, false)
 
         if (!Strings.isNullOrEmpty("") && !Strings.isNullOrEmpty("")) {
