@@ -177,7 +177,7 @@ class OngoingParkingBanner : RelativeLayout , IOffstreetCheckBookingPermissionLi
                 }
                 var address2 = ""
                 if (parkingSpaceAddress.city != null) {
-                    address2 += " " + parkingSpaceAddress.city
+                    address2 += parkingSpaceAddress.city
                 }
                 address1 += address2
             }
