@@ -25,7 +25,15 @@ public abstract class CacheablePerVinRepository<T> {
                 return cached;
             }
         }
-        return loadConfiguration(key);
+        Observable<T> loaded = loadConfiguration(key).cache();
+        synchronized (cache) {
+            Observable<T> cached = cache.get(key);
+            if (cached != null) {
+                return cached;
+            }
+            cache.put(key, loaded);
+        }
+        return loaded;
     }
 
     public void clearCache() {
