@@ -85,8 +85,11 @@ public class ContentProvider extends android.content.ContentProvider {
                     return columnValue;
                 }
             }));
+            pdf.close();
         } catch (FileNotFoundException e) {
             Timber.i(e, "error getting asset");
+        } catch (IOException e) {
+            Timber.w(e, "error closing asset");
         }
 
         return cursor;
