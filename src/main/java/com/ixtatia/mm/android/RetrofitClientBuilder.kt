@@ -187,8 +187,8 @@ class RetrofitClientBuilder {
 
 	/**
 	 * Sets no converter, so objectMapper is not used and the RestAdapter default converter
-	 * applies. LogLevel.FULL logs headers and bodies of every request and response, including
-	 * those the interceptor adds.
+	 * applies. LogLevel.NONE keeps headers and bodies of requests and responses, including
+	 * those the interceptor adds, out of the log.
 	 */
 	private fun <T> buildFullLogClient(retrofitClass: Class<T>, url: String, interceptor: RequestInterceptor, client: OkHttpClient): T? {
 
@@ -200,7 +200,7 @@ class RetrofitClientBuilder {
 				.setEndpoint(url)
 				.setClient(Ok3Client(client))
 				.setRequestInterceptor(interceptor)
-				.setLogLevel(RestAdapter.LogLevel.FULL)
+				.setLogLevel(RestAdapter.LogLevel.NONE)
 				.build()
 				.create(retrofitClass)
 	}
@@ -263,9 +263,9 @@ class RetrofitClientBuilder {
 		ParkingOffstreetRetrofitClient::class.java -> createParkingOffstreetClient(configuration.urls.parkingServiceUrl, defaultOkHttpClient) as T
 		ParkingOnstreetRetrofitClient::class.java -> createParkingOnstreetClient(configuration.urls.parkingOnStreetServiceUrl, defaultOkHttpClient) as T
 		ParkingRealtimeRetrofitClient::class.java -> createParkingRealtimeClient(configuration.urls.parkingRealtimeServiceUrl, defaultOkHttpClient) as T
-		// services.mas is passed as is, without the "" fallback. A null value makes
-		// createRangeOnMapClient throw instead of returning null.
-		RangeOnMapRetrofitClient::class.java -> createRangeOnMapClient(configuration.services.mas, defaultOkHttpClient) as T
+		// services.mas falls back to "" like the other service entries, so a null value yields
+		// null instead of throwing.
+		RangeOnMapRetrofitClient::class.java -> createRangeOnMapClient(configuration.services.mas ?: "", defaultOkHttpClient) as T
 		EvCoreChargingRetrofitClient::class.java -> createEvCoreChargingClient(configuration.urls.evCoreChargingStationProviderUrl, defaultOkHttpClient) as T
 		// Unlike the other entries, this URL comes from a getter call rather than a property.
 		EvEmspRetrofitClient::class.java -> createEvEmspClient(configuration.urls.geteMobilityServiceProviderUrl(), defaultOkHttpClient) as T
