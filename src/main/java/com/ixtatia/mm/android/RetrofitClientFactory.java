@@ -231,29 +231,33 @@ public class RetrofitClientFactory {
     return configuration == null
         || configuration.getServices() == null
         || configuration.getUrls() == null
-        || !appPreferences.getCgsUrl().equalsIgnoreCase(configuration.getServices().getCgs())
-        || !appPreferences.getComsUrl().equalsIgnoreCase(configuration.getUrls().getComsUrl())
-        || !appPreferences.getNewsfeedUrl().equalsIgnoreCase(configuration.getUrls().getNewsfeedUrl())
-        || !appPreferences.getSasUrl().equalsIgnoreCase(configuration.getServices().getSas())
-        || !appPreferences.getSesUrl().equalsIgnoreCase(configuration.getServices().getSes())
-        || !appPreferences.getPoiUrl().equalsIgnoreCase(configuration.getServices().getPoi())
-        || !appPreferences.getNewsFilterUrl().equalsIgnoreCase(configuration.getUrls().getNewsFilterUrl())
-        || !appPreferences.getFtsUrl().equalsIgnoreCase(configuration.getServices().getFts())
-        || !appPreferences.getVhsUrl().equalsIgnoreCase(configuration.getServices().getVhs())
-        || !appPreferences.getDvsUrl().equalsIgnoreCase(configuration.getServices().getDvs())
-        || !appPreferences.getMyTaxiRadarUrl().equalsIgnoreCase(configuration.getUrls().getMyTaxiRadarUrl())
-        || !appPreferences.getMoovelBaseUrl().equalsIgnoreCase(moovelUrls.getFirst())
-        || !appPreferences.getMoovelUrlSuffix().equalsIgnoreCase(moovelUrls.getSecond())
-        || !appPreferences.getInboxApiUrl().equalsIgnoreCase(configuration.getUrls().getInboxApiUrl())
-        || !appPreferences.getGuideVideoUrl().equalsIgnoreCase(configuration.getUrls().getAssistServicesGuideVideoUrl())
-        || !appPreferences.getWarningLampUrl().equalsIgnoreCase(configuration.getUrls().getAssistServicesWarningLampUrl())
-        || !appPreferences.getParkingServiceUrl().equalsIgnoreCase(configuration.getUrls().getParkingServiceUrl())
-        || !appPreferences.getParkingOnStreetServiceUrl().equalsIgnoreCase(configuration.getUrls().getParkingOnStreetServiceUrl())
-        || !appPreferences.getParkingRealtimeServiceUrl().equalsIgnoreCase(configuration.getUrls().getParkingRealtimeServiceUrl())
-        || !appPreferences.getChargingStationsBaseUrl().equalsIgnoreCase(chargingUrl.getFirst())
-        || !appPreferences.getChargingStationsUrlSuffix().equalsIgnoreCase(chargingUrl.getSecond())
-        || !appPreferences.getMyCarInfoUrl().equalsIgnoreCase(configuration.getUrls().getMyCarInfoUrl())
-        || !appPreferences.getStoreUrl().equalsIgnoreCase(configuration.getUrls().getStoreUrl());
+        || differs(appPreferences.getCgsUrl(), configuration.getServices().getCgs())
+        || differs(appPreferences.getComsUrl(), configuration.getUrls().getComsUrl())
+        || differs(appPreferences.getNewsfeedUrl(), configuration.getUrls().getNewsfeedUrl())
+        || differs(appPreferences.getSasUrl(), configuration.getServices().getSas())
+        || differs(appPreferences.getSesUrl(), configuration.getServices().getSes())
+        || differs(appPreferences.getPoiUrl(), configuration.getServices().getPoi())
+        || differs(appPreferences.getNewsFilterUrl(), configuration.getUrls().getNewsFilterUrl())
+        || differs(appPreferences.getFtsUrl(), configuration.getServices().getFts())
+        || differs(appPreferences.getVhsUrl(), configuration.getServices().getVhs())
+        || differs(appPreferences.getDvsUrl(), configuration.getServices().getDvs())
+        || differs(appPreferences.getMyTaxiRadarUrl(), configuration.getUrls().getMyTaxiRadarUrl())
+        || differs(appPreferences.getMoovelBaseUrl(), moovelUrls.getFirst())
+        || differs(appPreferences.getMoovelUrlSuffix(), moovelUrls.getSecond())
+        || differs(appPreferences.getInboxApiUrl(), configuration.getUrls().getInboxApiUrl())
+        || differs(appPreferences.getGuideVideoUrl(), configuration.getUrls().getAssistServicesGuideVideoUrl())
+        || differs(appPreferences.getWarningLampUrl(), configuration.getUrls().getAssistServicesWarningLampUrl())
+        || differs(appPreferences.getParkingServiceUrl(), configuration.getUrls().getParkingServiceUrl())
+        || differs(appPreferences.getParkingOnStreetServiceUrl(), configuration.getUrls().getParkingOnStreetServiceUrl())
+        || differs(appPreferences.getParkingRealtimeServiceUrl(), configuration.getUrls().getParkingRealtimeServiceUrl())
+        || differs(appPreferences.getChargingStationsBaseUrl(), chargingUrl.getFirst())
+        || differs(appPreferences.getChargingStationsUrlSuffix(), chargingUrl.getSecond())
+        || differs(appPreferences.getMyCarInfoUrl(), configuration.getUrls().getMyCarInfoUrl())
+        || differs(appPreferences.getStoreUrl(), configuration.getUrls().getStoreUrl());
+  }
+
+  private boolean differs(String stored, String fetched) {
+    return stored == null ? fetched != null : !stored.equalsIgnoreCase(fetched);
   }
 
   /**
