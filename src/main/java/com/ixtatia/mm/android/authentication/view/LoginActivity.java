@@ -230,7 +230,7 @@ public class LoginActivity extends BaseOscarActivity implements ILoginWebViewLis
     @Override
     public void onPinningVerified(String url) {
         transparentLoadingSpinner.hide();
-        resetApplicationSession(url);
+        webView.loadUrl(url);
     }
 
     @Override
