@@ -158,9 +158,9 @@ public class LoginWebViewClient extends MmaWebViewClient {
             return true;
 
         } else if (urlProvider.isBackNavigationUrl(url)) {
-            // Returns false after going back, so the WebView also loads url itself.
+            // Returns true after going back, so the WebView does not load url itself.
             webView.goBack();
-            return false;
+            return true;
 
         } else if (urlProvider.isLoginRestartUrl(url) || urlProvider.isSessionRestartUrl(url)) {
             // load the login page again
