@@ -11,7 +11,13 @@ public class Send2CarException extends Exception {
     private final Send2CarFailReason failReason;
 
     public Send2CarException(@NonNull Send2CarFailReason failReason) {
+        super(failReason.name());
         this.failReason = failReason;
+    }
+
+    @NonNull
+    public Send2CarFailReason getFailReason() {
+        return failReason;
     }
 
     public enum Send2CarFailReason {
