@@ -98,6 +98,11 @@ public class CompanionImageUtils {
         // The blurred pixels stay in the allocation until they are copied back into the bitmap.
         out.copyTo(outBmp);
 
+        in.destroy();
+        out.destroy();
+        script.destroy();
+        renderScript.destroy();
+
         return outBmp;
     }
 
