@@ -12,6 +12,7 @@ import com.ixtatia.companion.bluetooth.constants.MbEnums;
 import com.ixtatia.mm.android.companion.exception.CompanionException;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -141,7 +142,10 @@ public class CompanionMapImageUtils {
                     connection.setReadTimeout(5000);
                     // decodeStream returns null when the response is not a decodable image. That
                     // case is reported below as a download failure.
-                    Bitmap bmp = BitmapFactory.decodeStream(connection.getInputStream());
+                    Bitmap bmp;
+                    try (InputStream inputStream = connection.getInputStream()) {
+                        bmp = BitmapFactory.decodeStream(inputStream);
+                    }
 
                     if (bmp != null) {
                         // Cancellation is checked only after the full download and decode. A
