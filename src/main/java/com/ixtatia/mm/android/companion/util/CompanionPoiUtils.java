@@ -118,7 +118,7 @@ public class CompanionPoiUtils {
             Bitmap image = CompanionImageUtils.createPoiImage(hu.getTelematics(),poiDetails);
 
             MbConnectionManager.getInstance().sendPoi(
-                    new Poi(poiDetails.destination, poiDetails.destinationDetails, image, 85, CompanionImageUtils.COMPRESS_FORMAT),
+                    new Poi(poiDetails.destination, poiDetails.destinationDetails, image, poiDetails.imageQuality, CompanionImageUtils.COMPRESS_FORMAT),
                     hu.getDevice());
 
             // The rendered image is returned so onPostExecute can use it after the send call.
