@@ -71,7 +71,7 @@ public class Ntg55ImageCreator extends BaseHuImageCreator implements IHuImageCre
                     new RectF(
                             poiParams.getMapMarginLeft(),
                             poiParams.getMapMarginTop(),
-                            poiParams.getMapMarginLeft() + poiParams.getImageWidth(),
+                            poiParams.getMapMarginLeft() + poiParams.getMapWidth(),
                             poiParams.getMapMarginTop() + poiParams.getMapHeight()),
                     poiParams.getMapCornerRadius(),
                     R.color.black,
