@@ -19,7 +19,7 @@ class MaxSocPicker(ctx: Context, attrs: AttributeSet? = null) : RelativeLayout(c
 
     /**
      * Starts outside the list's index range, so the first call to setMinSocValue with an index
-     * above 0 always rebuilds the picker.
+     * of 0 or above always rebuilds the picker.
      */
     private var minIndex = 10
 
@@ -41,9 +41,9 @@ class MaxSocPicker(ctx: Context, attrs: AttributeSet? = null) : RelativeLayout(c
 
     fun setMinSocValue(minSoc: Int) {
         // For example, minSoc 30 gives index 2, labels "30 %".."100 %" and range 3..10: 8 labels
-        // for 8 values. minSoc below 20 gives index 0 or less and changes nothing.
+        // for 8 values. minSoc below 10 gives an index below 0 and changes nothing.
         val index = minSoc / 10 - 1
-        if (index != minIndex && index > 0) {
+        if (index != minIndex && index >= 0) {
             val prevValues = pickerValues.subList(index, pickerValues.size)
             val picker = findViewById<NumberPicker>(R.id.number_picker)
             // Cleared first so the old label list is never paired with the new range while min and
