@@ -103,8 +103,8 @@ class StateOfChargeBarHorizontal(ctx: Context, attrs: AttributeSet? = null) : Vi
         )
 
         try {
-            this.baseMarkerHeight = a.getDimensionPixelSize(R.styleable.StateOfChargeBarHorizontal_base_marker_height, 5).toPx()
-            this.highLightMarkerHeight = a.getDimensionPixelSize(R.styleable.StateOfChargeBarHorizontal_high_light_marker_height, 8).toPx()
+            this.baseMarkerHeight = a.getDimensionPixelSize(R.styleable.StateOfChargeBarHorizontal_base_marker_height, 5.toPx())
+            this.highLightMarkerHeight = a.getDimensionPixelSize(R.styleable.StateOfChargeBarHorizontal_high_light_marker_height, 8.toPx())
         } finally {
             // In finally so the TypedArray is released even if a read throws.
             a.recycle()
