@@ -13,6 +13,13 @@ public final class BaseOscarFragment_MembersInjector
 
   private Provider<ActivitiesTracker> activitiesTrackerProvider;
 
+  public BaseOscarFragment_MembersInjector(
+      Provider<ServiceDialogFactory> serviceDialogFactoryProvider,
+      Provider<ActivitiesTracker> activitiesTrackerProvider) {
+    this.serviceDialogFactoryProvider = serviceDialogFactoryProvider;
+    this.activitiesTrackerProvider = activitiesTrackerProvider;
+  }
+
   /**
    * Both inherited fields are filled from their providers. A null instance throws
    * NullPointerException.
