@@ -113,6 +113,7 @@ public class DashboardFragmentState4 extends BaseOscarFragment implements IDashb
             boolean currentStateEmpty = FeatureStatusUtil.getFeatureEnablement(enablements, Feature.FeatureName.DAIVB_EMPTY_ERROR.name()) == Enablement.ACTIVATED;
             // While the empty error is active, the activating text replaces the status area unless more than four items exist.
             if (!currentStateEmpty) {
+                dashboardVehicleActivatingText.setVisibility(View.GONE);
                 if(dashboardVehicleStatusArea.getVisibility() != View.VISIBLE) {
                     dashboardVehicleStatusArea.setVisibility(View.VISIBLE);
                 }
