@@ -47,10 +47,11 @@ public class WarningLampContentView extends MmLeafPageContentView {
             // apply values to view
             lampIcon.setImageResource(model.getImageResId());
 
-            // Only inactive models change the alpha; an active model leaves whatever alpha the
-            // icon already has.
+            // Inactive models dim the icon; an active model restores full alpha.
             if (!model.isActive()) {
                 lampIcon.setAlpha(0.8f);
+            } else {
+                lampIcon.setAlpha(1f);
             }
 
         } catch (ClassCastException actualModelCantCastException) {
