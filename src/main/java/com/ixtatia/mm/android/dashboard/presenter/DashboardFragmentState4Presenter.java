@@ -135,13 +135,15 @@ public class DashboardFragmentState4Presenter extends BasePresenter<IDashboardFr
     private void loadCompositeUser() {
         // A fetch error is shown at once; the composite user is refreshed only after fetchUser
         // emits.
-        Observable<CompositeUser> observable = gatewayRepository.fetchUser().doOnError(view::showFetchError)
+        Observable<CompositeUser> observable = gatewayRepository.fetchUser()
+                .observeOn(mainScheduler).doOnError(view::showFetchError).observeOn(ioScheduler)
                 .flatMap(user -> compositeDataStore.refreshCompositeUser());
 
         // Only the first refreshed user is taken and its value is ignored; errors go to
         // showDataLoadError.
         addSubscription(observable
                 .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
                 .first()
                 .subscribe(
                         new EmptyAction1<CompositeUser>(),
