@@ -431,7 +431,10 @@ public class DrawerPresenter extends BasePresenter<IDrawerContract.IDrawerListen
         // For ordered vehicles the feature status repository is also reset.
         if (vehicle.getType() == VehicleType.ORDERED) {
             featureStatusRepository.reset();
-            featureStatusRepository.getFeatureStatus(null).first().doOnError(e -> listener.showVehicleSelectError(e));
+            addSubscription(featureStatusRepository.getFeatureStatus(null).observeOn(mainScheduler).first().doOnError(e -> listener.showVehicleSelectError(e)).subscribe(
+                featureStatus -> { },
+                Logger::error
+            ));
         }
         loadVehicleList();
         bluetoothFeaturesStatusHelper.refreshStatus(true);
