@@ -25,10 +25,30 @@ public class NonexistentUserInterceptor implements Interceptor {
 
         // The body is checked last, so it is parsed only for 404 responses from the backend host
         // on the me path. Every other response passes through unchanged.
-        boolean showOnboarding = response.code() == 404
+        boolean showOnboarding = false;
+
+        if (response.code() == 404
                 && request.url().toString().startsWith("https://ui.backend.example")
                 && request.url().getPath().startsWith(MBERetrofitClient.ME_PATH)
-                && responseSaysUserDoesNotExist(response.body());
+                && response.body() != null) {
+            ResponseBody body = response.body();
+            byte[] content = null;
+
+            try {
+                content = body.bytes();
+            }
+            catch (IOException ignored) {
+                content = null;
+            }
+
+            if (content != null) {
+                response = response.newBuilder()
+                        .body(ResponseBody.create(body.contentType(), content))
+                        .build();
+                showOnboarding = responseSaysUserDoesNotExist(
+                        ResponseBody.create(body.contentType(), content));
+            }
+        }
 
         if (showOnboarding) {
             AddVehicleActivity.launchAndCollapseBackstack();
