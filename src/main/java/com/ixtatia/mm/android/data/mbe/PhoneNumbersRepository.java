@@ -53,7 +53,7 @@ public class PhoneNumbersRepository {
                         public void call(Throwable throwable) {
                             // Clearing the cache on error makes the next call request the numbers
                             // again.
-                            synchronized (this) {
+                            synchronized (PhoneNumbersRepository.this) {
                                 phoneNumbersObservable = null;
                                 }
                             }
