@@ -34,7 +34,9 @@ public class UrlsRepository {
         .doOnNext(new Action1<Urls>() {
           @Override
           public void call(Urls urls) {
-            urlsObservable = Observable.just(urls);
+            synchronized (UrlsRepository.this) {
+              urlsObservable = Observable.just(urls);
+            }
           }
         })
         .doOnError(new Action1<Throwable>() {
@@ -42,7 +44,7 @@ public class UrlsRepository {
           public void call(Throwable throwable) {
             //Clear the cached Observable on error, so we try to re-execute the request on
             //the next invocation.
-            synchronized (this) {
+            synchronized (UrlsRepository.this) {
               urlsObservable = null;
             }
           }
