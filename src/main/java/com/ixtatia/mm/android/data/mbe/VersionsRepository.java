@@ -9,7 +9,7 @@ public class VersionsRepository {
 
   private final CFSRetrofitClient cfsRetrofitClient;
 
-  private Observable<Versions> versionsObservable;
+  private volatile Observable<Versions> versionsObservable;
 
   public VersionsRepository(CFSRetrofitClient cfsRetrofitClient) {
     this.cfsRetrofitClient = cfsRetrofitClient;
@@ -35,7 +35,9 @@ public class VersionsRepository {
         .doOnNext(new Action1<Versions>() {
           @Override
           public void call(Versions versions) {
-            versionsObservable = Observable.just(versions);
+            synchronized (VersionsRepository.this) {
+              versionsObservable = Observable.just(versions);
+            }
           }
         })
         .doOnError(new Action1<Throwable>() {
@@ -43,7 +45,7 @@ public class VersionsRepository {
           public void call(Throwable throwable) {
             //Clear the cached Observable on error, so we try to re-execute the request on
             //the next invocation.
-            synchronized (this) {
+            synchronized (VersionsRepository.this) {
               versionsObservable = null;
             }
           }
