@@ -94,7 +94,7 @@ public class GemaltoProvisioning {
 
     public void sendRequest(String response, String readerName) {
         String base64Response = null;
-        // A FormatException is logged, and the launch still goes ahead with base64Response null.
+        // A FormatException is logged, and no launch takes place.
         try {
             final byte[] byteResponse = HexaUtils.hexaStrToByteArray(response);
             // Hex "0AFF" becomes bytes 0x0A 0xFF and then "Cv8=". NO_WRAP keeps a newline out of
@@ -102,6 +102,7 @@ public class GemaltoProvisioning {
             base64Response = Base64.encodeToString(byteResponse, Base64.URL_SAFE | Base64.NO_WRAP);
         } catch (FormatException exception) {
             Logger.error("sendRequestToTSH - FormatException", exception);
+            return;
         }
 
         Logger.debug("Applet data response base64: " + base64Response);
