@@ -40,7 +40,7 @@ public class GemaltoRegistrationIntentService extends IntentService {
 
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
-    onHandleIntent(intent);
+    super.onStartCommand(intent, flags, startId);
     // If the process is killed, the system recreates the service and may pass a null intent.
     return START_STICKY;
   }

@@ -21,6 +21,8 @@ public class GemaltoRegistrationIntentServiceTest {
     public void theTokenIsFetchedOnceAndKept() throws Exception {
         CoreTestSupport.prefs().setGemaltoGCMInstanceID("");
         Robolectric.buildService(GemaltoRegistrationIntentService.class, new Intent()).create().startCommand(0, 1);
+        // the token is fetched on the service's worker thread
+        CoreTestSupport.await(() -> !"".equals(CoreTestSupport.prefs().getGemaltoGCMInstanceID()));
 
         String token = CoreTestSupport.prefs().getGemaltoGCMInstanceID();
         assertEquals(InstanceID.getInstance(RuntimeEnvironment.getApplication()).getToken("YOUR_GCM_SENDER_ID", "GCM", null), token);
