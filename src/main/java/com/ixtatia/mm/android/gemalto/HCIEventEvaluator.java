@@ -100,13 +100,16 @@ public class HCIEventEvaluator {
             session.openConnection();
             Logger.debug("Sesession - openConnection");
 
-            session.select("D27600015901140001");
+            final byte[] response;
+            try {
+                session.select("D27600015901140001");
 
-            final byte[] response = session.exchangeData(apduCommand);
+                response = session.exchangeData(apduCommand);
 
-            Logger.debug("Sesession - response");
-
-            session.closeConnection();
+                Logger.debug("Sesession - response");
+            } finally {
+                session.closeConnection();
+            }
 
             Logger.debug("Sesession - closeConnection");
 
