@@ -16,6 +16,7 @@ public class NFCBroadcastReceiver extends BroadcastReceiver {
         Intent hiddenActivityStart = new Intent(context, HiddenNFCEventActivity.class);
         hiddenActivityStart.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         hiddenActivityStart.setAction(intent.getAction());
+        hiddenActivityStart.setData(intent.getData());
         hiddenActivityStart.putExtras(intent.getExtras());
         context.startActivity(hiddenActivityStart);
     }
