@@ -303,6 +303,12 @@ public class GuideVideoActivity extends BaseAuthenticatedActivity {
   private void populateVideoArticles() {
     videoArticlesContainer.removeAllViews();
 
+    for (WebView webView : webViews) {
+      webView.destroy();
+    }
+
+    webViews.clear();
+
     if (guideVideoResponse == null || guideVideoResponse.getVideos() == null) {
       finish();
     }else {
