@@ -114,9 +114,9 @@ public class LegalActivity extends LegalBaseActivity {
     private void setupAppSupportLink(String appSupportLinkUrl) {
         appSupportLink.setOnClickListener((view) -> {
             Uri.Builder uri;
-            // Case-insensitive match anywhere in the URL, path included. "…/help" becomes
-            // "…/help?lang=de"; a URL already holding "lang" is kept as is.
-            if (!appSupportLinkUrl.toLowerCase().contains("lang")) {
+            // Only the query is checked for a "lang" parameter. "…/help" becomes
+            // "…/help?lang=de"; a URL already holding a "lang" parameter is kept as is.
+            if (Uri.parse(appSupportLinkUrl).getQueryParameter("lang") == null) {
                 String language = languageHelper.getLanguageCode();
                 uri = Uri.parse(appSupportLinkUrl).buildUpon()
                         .appendQueryParameter("lang", language);
