@@ -107,7 +107,7 @@ public abstract class LegalBaseActivity extends BaseOscarActivity {
         currentLocale = languageHelper.getLocale();
         deviceHelper.applyLocale(currentLocale, this);
 
-        if (currentLocale != Locale.getDefault()) {
+        if (!Locale.getDefault().equals(currentLocale)) {
             if (consumeRecreateFlag()) {
                 recreate();
             }
