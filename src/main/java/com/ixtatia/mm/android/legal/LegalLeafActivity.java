@@ -87,8 +87,8 @@ public class LegalLeafActivity extends LegalBaseActivity {
             Urls providedUrls = Strings.isNullOrEmpty(urls.getAppSupportUrl())
                     ? Urls.urlsFromFallbackValues()
                     : urls;
-            appSupportUrl = providedUrls.getAppSupportUrl();
-            html = html.replace("$$APP_SUPPORT_LINK_PLACEHOLDER$$", appendLanguage(appSupportUrl));
+            appSupportUrl = appendLanguage(providedUrls.getAppSupportUrl());
+            html = html.replace("$$APP_SUPPORT_LINK_PLACEHOLDER$$", appSupportUrl);
         }
 
         String content = resourceHelper.loadRawResource(R.raw.legal_leaf_style, languageHelper.getLanguage(currentLocale));
@@ -108,8 +108,8 @@ public class LegalLeafActivity extends LegalBaseActivity {
         return retrofitClientFactory.getConfigurationService().getConfiguration(appPreferences.getConfigurationKey())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(configuration -> loadHtmlFor(configuration.getUrls())
-                        .onErrorResumeNext(e -> loadHtmlFor(Urls.urlsFromFallbackValues())));
+                .flatMap(configuration -> loadHtmlFor(configuration.getUrls()))
+                .onErrorResumeNext(e -> loadHtmlFor(Urls.urlsFromFallbackValues()));
     }
 
     private Observable<String> loadHtmlFor(Urls urls) {
