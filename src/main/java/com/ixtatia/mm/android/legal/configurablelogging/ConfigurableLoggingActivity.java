@@ -124,12 +124,15 @@ public class ConfigurableLoggingActivity extends AppCompatActivity implements IC
             LogUtil.zipLogFiles(zipFile);
         } catch (IOException e) {
             Logger.error(e.getMessage());
+            zipFile = null;
         }
     }
 
     public void zipAndShareLogs() {
         createZipFile();
-        shareLogFile();
+        if (zipFile != null) {
+            shareLogFile();
+        }
     }
 
     public void shareLogFile() {
