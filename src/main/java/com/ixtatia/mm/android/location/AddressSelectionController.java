@@ -110,12 +110,13 @@ public class AddressSelectionController {
 
     public Observable<SendToCarLocation> searchByText(final AppCompatActivity activity, final String search, final LatLngBounds latLngBounds, @IdRes final int detailFragmentContainerId, @Nullable final View clearView) {
         final PublishSubject<SendToCarLocation> subject = PublishSubject.create();
-        searchSubscription = geocoder.geocode(search, latLngBounds)
+        final Subscription[] ownSubscription = new Subscription[1];
+        ownSubscription[0] = searchSubscription = geocoder.geocode(search, latLngBounds)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(results -> {
                             showResults(activity, detailFragmentContainerId, subject, results, search, clearView);
-                            if (searchSubscription != null) {
-                                searchSubscription.unsubscribe();
+                            if (ownSubscription[0] != null) {
+                                ownSubscription[0].unsubscribe();
                             }
                             // The clear icon is visible only when the text search returned
                             // nothing.
@@ -131,8 +132,8 @@ public class AddressSelectionController {
                             toast.showToastWithOffset(AppResources.getString(R.string.ConnectionError_Description), true, Toast.LENGTH_LONG);
                             subject.onError(throwable);
                             Logger.error("update home address", throwable);
-                            if (searchSubscription != null) {
-                                searchSubscription.unsubscribe();
+                            if (ownSubscription[0] != null) {
+                                ownSubscription[0].unsubscribe();
                             }
                         });
         return subject;
