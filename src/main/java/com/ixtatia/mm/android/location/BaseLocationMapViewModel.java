@@ -21,6 +21,7 @@ import com.ixtatia.mm.android.vehicle.json.DynamicVehicleData;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
+import java.util.Objects;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -462,8 +463,8 @@ public abstract class BaseLocationMapViewModel<T> {
      */
     public void updateDestinationFromRequest(RoutingRequest destinationPrediction) {
         if( destinationPrediction != null && destinationPrediction.getDestination() != null) {
-            String latitudeString = String.valueOf(destinationPrediction.getDestination().getLatitude());
-            String longitudeString = String.valueOf(destinationPrediction.getDestination().getLongitude());
+            String latitudeString = Objects.toString(destinationPrediction.getDestination().getLatitude(), null);
+            String longitudeString = Objects.toString(destinationPrediction.getDestination().getLongitude(), null);
             if( latitudeString != null && longitudeString != null) {
                 try {
                     this.destinationLocation = new LatLng(Double.parseDouble(latitudeString), Double.parseDouble(longitudeString));
