@@ -22,6 +22,21 @@ public final class BaseSendToVehicleDialog_MembersInjector implements MembersInj
   private Provider<AppPreferences> appPreferences;
   private Provider<UrlUtils> urlUtils;
 
+  public BaseSendToVehicleDialog_MembersInjector(
+      Provider<MoveCamera> moveCamera,
+      Provider<Send2CarRouter> send2CarRouter,
+      Provider<OscarToast> toast,
+      Provider<LinkoutUrlProvider> linkoutUrlProvider,
+      Provider<AppPreferences> appPreferences,
+      Provider<UrlUtils> urlUtils) {
+    this.moveCamera = moveCamera;
+    this.send2CarRouter = send2CarRouter;
+    this.toast = toast;
+    this.linkoutUrlProvider = linkoutUrlProvider;
+    this.appPreferences = appPreferences;
+    this.urlUtils = urlUtils;
+  }
+
   @Override
   public void injectMembers(BaseSendToVehicleDialog instance) {
     if (instance == null) {
