@@ -151,7 +151,7 @@ public class CommuteAlertsActivity extends BaseAuthenticatedActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK for request code 0 is read. A missing extra counts as no change.
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            addressChanged = data.getBooleanExtra("ADDRESS_CHANGED", false);
+            addressChanged = addressChanged || data.getBooleanExtra("ADDRESS_CHANGED", false);
         }
     }
 
@@ -262,6 +262,8 @@ public class CommuteAlertsActivity extends BaseAuthenticatedActivity implements 
 
     private void onPoisLoaded(List<PointOfInterest> pois) {
         poiLoadFailed = false;
+        homeAddress.setAddressClickListener(homeClickListener);
+        workAddress.setAddressClickListener(workClickListener);
         homePoi = poiRepository.findHomePoi(pois);
         workPoi = poiRepository.findWorkPoi(pois);
         updateAddressViews();
