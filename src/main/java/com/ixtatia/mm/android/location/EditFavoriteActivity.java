@@ -310,7 +310,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
     /**
      * onCurrentLocationReady runs once at once, so a cached lastLocation starts a search right
      * away. A fresh fix then replaces lastLocation and searches again, so two searches can run.
-     * Errors are only logged, so the spinner stays until back press hides it.
+     * Errors are logged, hide the spinner and show a network failure toast.
      */
     private void requestCurrentLocation() {
         transparentLoadingSpinner.show();
@@ -324,7 +324,11 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
             locationService.getCurrentLocation()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(onLocation, Logger::error)
+                .subscribe(onLocation, throwable -> {
+                    Logger.error(throwable);
+                    transparentLoadingSpinner.hide();
+                    networkFailureToastHandler.call(throwable);
+                })
         );
     }
 
@@ -555,10 +559,13 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
 
         switch (requestCode) {
             case SPEECH_TO_TEXT_REQUEST_CODE:
-                if (data == null) {
+                if (data == null || resultCode != RESULT_OK) {
                     return;
                 }
                 ArrayList<String> speechResults = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                if (speechResults == null || speechResults.isEmpty()) {
+                    return;
+                }
                 // The recognizer orders its matches by confidence, so the first entry is the best
                 // guess.
                 String finalSpeechResults = speechResults.get(0);
