@@ -117,6 +117,9 @@ public class LocationFragment extends BaseOscarFragment implements SlidingUpPane
      */
     private LocationMapView locationMapView;
 
+    private ParkingDetailsView subscribedDetailsView;
+    private LocationMapView subscribedMapView;
+
     /**
      * The panel never takes more than 70% of the map height. sliderExpandedWeight is the current
      * fraction, recomputed for each selected parking item.
@@ -235,6 +238,8 @@ public class LocationFragment extends BaseOscarFragment implements SlidingUpPane
     private void setupDetailsSlider() {
         slidingLayout.setVisibility(View.VISIBLE);
 
+        if (subscribedDetailsView != parkingDetailsView) {
+        subscribedDetailsView = parkingDetailsView;
         Subscribe.to(parkingDetailsView.onSendAddressClicked(),
                 new Action1<OscarLocation>() {
                     @Override
@@ -244,8 +249,10 @@ public class LocationFragment extends BaseOscarFragment implements SlidingUpPane
                         requestRoute(routingRequest, model, compositeDataStore.mostRecentEvent().compositeUser().getSelectedVehicle());
                     }
                 });
+        }
 
-        if (locationMapView.getOscarMapView() != null) {
+        if (locationMapView.getOscarMapView() != null && subscribedMapView != locationMapView) {
+            subscribedMapView = locationMapView;
             Subscribe.to(locationMapView.getOscarMapView().clusterItemClicked(),
                     new Action1<ParkingMarker>() {
                         @Override
@@ -295,6 +302,7 @@ public class LocationFragment extends BaseOscarFragment implements SlidingUpPane
         // size unchanged, and onPanelStateChanged pads the map instead.
         slidingLayout.setCoveredFadeColor(getResources().getColor(android.R.color.transparent));
         slidingLayout.setOverlayed(true);
+        slidingLayout.removePanelSlideListener(this);
         slidingLayout.addPanelSlideListener(this);
         slidingLayout.setPanelHeight(0);
         slidingLayout.setPanelState(initialPanelState);
@@ -303,7 +311,7 @@ public class LocationFragment extends BaseOscarFragment implements SlidingUpPane
 
     /**
      * Fills the details time field with the travel time to the parking spot. Coordinates are
-     * passed as strings, and failures are only logged, so the field keeps its previous text.
+     * passed as strings, and failures are logged and clear the field.
      */
     private void updateDistanceTime(ParkingItem parkingItem) {
         if (parkingItem != null && parkingItem.position() != null) {
@@ -327,6 +335,7 @@ public class LocationFragment extends BaseOscarFragment implements SlidingUpPane
                             @Override
                             public void call(Throwable e) {
                                 Timber.e(e.getMessage());
+                                ((TextView) parkingDetailsView.findViewById(R.id.parking_details_time)).setText("");
                             }
                         });
             }
@@ -411,6 +420,8 @@ public class LocationFragment extends BaseOscarFragment implements SlidingUpPane
      */
     private void showCurrentLocationNotEnabledMessage() {
         if (locationMapView != null) {
+            locationMapView.onStop();
+            locationMapView.onDestroy();
             contentView.removeAllViews();
             locationMapView = null;
         }
