@@ -171,19 +171,21 @@ public class LocationMachine {
     }
 
     public void onStart() {
+        googleApiClient.registerConnectionCallbacks(connectionCallbacks);
         googleApiClient.connect();
     }
 
     public void onStop() {
-        // After this, onConnected is no longer delivered for this client.
+        // After this, onConnected is no longer delivered for this client until onStart registers
+        // the callbacks again.
         googleApiClient.unregisterConnectionCallbacks(connectionCallbacks);
 
         // locationListener is only set in onConnected, so a client that never connected has no
         // updates to remove.
         if (googleApiClient.isConnected() && locationListener != null) {
             fusedLocationApiWrapper.removeLocationUpdates(googleApiClient, locationListener);
-            googleApiClient.disconnect();
         }
+        googleApiClient.disconnect();
     }
 
     public void onPause() {
