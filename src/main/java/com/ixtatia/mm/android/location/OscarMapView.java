@@ -211,7 +211,11 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
                     for (final Polyline polyline : OscarMapView.this.polylines) {
                         polyline.remove();
                     }
+                    OscarMapView.this.polylines.clear();
                 }
+                polylineDataMap.clear();
+                fillOptionsMap.clear();
+                strokeOptionsMap.clear();
                 for (final OnstreetData onstreetData : polylines) {
                     final PolylineOptions options = onstreetData.getGmapPolylineOptions();
                     final PolylineOptions strokeOptions = onstreetData.getGmapPolylineOptionsStroke();
@@ -521,7 +525,7 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
     @Override
     public void onPolylineClick(final Polyline polyline) {
         // A click on the polyline that is already highlighted does nothing.
-        if (selectedPolyline == null || polyline.getId() != selectedPolyline.getId()) {
+        if (selectedPolyline == null || !polyline.getId().equals(selectedPolyline.getId())) {
             clearOverlays();
             final OnstreetData data = polylineDataMap.get(polyline);
             // With no data for the polyline, a no-spot event is sent and null is still emitted as
@@ -530,8 +534,8 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
                 noSpotSubject.onNext(true);
             }
             onstreetSelectedSubject.onNext(data);
-            final PolylineOptions strokeOptions = strokeOptionsMap.get(polyline.getId());
-            final PolylineOptions fillOptions = fillOptionsMap.get(polyline.getId());
+            final PolylineOptions strokeOptions = strokeOptionsMap.get(polyline.getTag());
+            final PolylineOptions fillOptions = fillOptionsMap.get(polyline.getTag());
 
             if (fillOptions != null && strokeOptions != null) {
                 strokePolyline = googleMap.addPolyline(strokeOptions);
@@ -824,9 +828,9 @@ public class OscarMapView extends MapView implements ClusterManager.OnClusterCli
                 markerCollection.setOnMarkerClickListener(OscarMapView.this);
 
                 OscarMapView.this.googleMap.setOnPolylineClickListener((GoogleMap.OnPolylineClickListener) OscarMapView.this);
-
-                subscriber.onSuccess(googleMap);
             }
+
+            subscriber.onSuccess(OscarMapView.this.googleMap);
         }));
     }
 
