@@ -601,7 +601,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
                     // Remembered so that a pending removal can drop this POI from the next list.
                     editedFavoritePoi = poi;
                     EditFavoriteActivity
-                            .startEditor(SelectAddressActivity.this, null, poi
+                            .startEditor(SelectAddressActivity.this, EditCustomFavoriteActivity.class, poi
                                     .getFrontendId(), AppResources.getString(R.string.LocationFavorites_EditFavoriteAddress), true);
                 }
             });
