@@ -17,6 +17,12 @@ public final class LocationRepositoryModule_TravelTimeRepositoryFactory implemen
 
   private Provider<MapApisRepository> mapApisRepositoryProvider;
 
+  public LocationRepositoryModule_TravelTimeRepositoryFactory(
+      LocationRepositoryModule module, Provider<MapApisRepository> mapApisRepositoryProvider) {
+    this.module = module;
+    this.mapApisRepositoryProvider = mapApisRepositoryProvider;
+  }
+
   @Override
   public CachingTravelTimeRepository get() {
     return Preconditions.checkNotNull(module.travelTimeRepository(mapApisRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
