@@ -26,9 +26,10 @@ public class EvCoreChargingMarker extends BaseMarker<EvCoreChargingItem> {
 
     @Override
     public LatLng getPosition() {
-        // Falls back to (0, 0) without an item. With an item, latitude and longitude must be
-        // non-null because they are unboxed.
-        return item != null ? new LatLng(item.getLatitude(), item.getLongitude()) : new LatLng(0, 0);
+        // Falls back to (0, 0) without an item, or when latitude or longitude is null, since
+        // they are unboxed.
+        return item != null && item.getLatitude() != null && item.getLongitude() != null
+                ? new LatLng(item.getLatitude(), item.getLongitude()) : new LatLng(0, 0);
     }
 
     @Override
