@@ -146,19 +146,13 @@ public class EvCoreChargingStationDataProvider extends BaseDataProvider {
                         .append(String.valueOf(ne.latitude))
                         .append(",")
                         .append(String.valueOf(ne.longitude));
-        // doOnError sits before retryWhen, so onError fires for every failed attempt, including
-        // retried ones. The final handler reports again once retries run out. Coordinates use
+        // doOnError sits before retryWhen, so every failed attempt is logged, including retried
+        // ones. The final handler reports once retries run out. Coordinates use
         // String.valueOf, so 0.0001 becomes "1.0E-4".
         boundingBoxSubscription = repository
                 .getSpotsByBoundingBox(listener.getCurrentVin(), boundingBox.toString())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnError(error -> {
-                    if (listener != null) {
-                        listener.onError("Location_GenericErrorTitle",
-                                "Location_GenericErrorDetail",
-                                BaseMarker.Type.EVCORECHARGING);
-                    }
-                })
+                .doOnError(Logger::error)
                 .retryWhen(retryWithDelay)
                 .subscribe(response -> {
                     // With the listener gone, the response is dropped and the outer request is
@@ -201,13 +195,13 @@ public class EvCoreChargingStationDataProvider extends BaseDataProvider {
      */
     public void loadLocation(String vin, String locationID) {
 
-        // An error terminates spotsSubject, and later results are no longer delivered to its
-        // subscribers.
+        // An error is passed on as a null item, which subscribers show as missing station data;
+        // spotsSubject stays open, so later results are still delivered to its subscribers.
         repository.getSpotsByLocationId(vin,locationID)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(justChargedStation -> {
                     final EvCoreChargingItem mEvCoreChargingItem = toChargingItem(justChargedStation);
                     spotsSubject.onNext(mEvCoreChargingItem);
-                }, error -> spotsSubject.onError(error));
+                }, error -> spotsSubject.onNext(null));
     }
 }
