@@ -14,6 +14,13 @@ public final class EvEmspChargingSessionProvider_Factory implements Factory<EvEm
 
     private Provider<EvEmspChargingRepository> repositoryProvider;
 
+    public EvEmspChargingSessionProvider_Factory(Provider<AppPreferences> appPreferencesProvider,
+            Provider<Send2CarHelper> send2CarHelperProvider, Provider<EvEmspChargingRepository> repositoryProvider) {
+        this.appPreferencesProvider = appPreferencesProvider;
+        this.send2CarHelperProvider = send2CarHelperProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
     /**
      * Builds a new session provider on each call; preferences, send-to-car helper and repository
      * come from their Providers in constructor order.
