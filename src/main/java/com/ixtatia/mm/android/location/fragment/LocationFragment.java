@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Address;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -128,6 +129,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -256,6 +258,8 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
     private Subscription tabSubscription;
     private Subscription routeSubscription;
     private Subscription clusterClickSubscription;
+    private Subscription userSubscription;
+    private Subscription stationClickSubscription;
     /**
      * Shared by every detail view that can send a location to the car: EV charging, the three
      * parking views and route details. Each assignment first removes the previous subscription, so
@@ -543,11 +547,13 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
             return;
         }
 
-        addSubscription(compositeDataStore.getCompositeUserStream()
+        removeSubscription(userSubscription);
+        userSubscription = compositeDataStore.getCompositeUserStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::updateVehicleState,
-                        Logger::error));
+                        Logger::error);
+        addSubscription(userSubscription);
     }
 
     @Override
@@ -770,7 +776,10 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
             // With several stations, tracking, the route and the distance follow each station tap.
             // With a single station, that station is tracked immediately.
             if (locationsItem.getStations().size() > 1) {
-                evCoreChargingStationDetailsView.getStationClickPublisher().subscribe(item -> {
+                if (stationClickSubscription != null) {
+                    stationClickSubscription.unsubscribe();
+                }
+                stationClickSubscription = evCoreChargingStationDetailsView.getStationClickPublisher().subscribe(item -> {
                     trackStationSelection(locationsItem.getContentProvider(), item, locationsItem.getLocationId(),
                             locationsItem.getTimeZone());
 
@@ -944,6 +953,9 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
             handler.post(updateHeightRunnable);
         };
 
+        if (layoutListener != null) {
+            locationDetails.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         layoutListener = () -> {
             // The null check makes the body run once even if more layout passes arrive before
             // removal.
@@ -1088,7 +1100,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
     private boolean isRealtimeSelected(ParkingRealtimeDetailsView view, RealtimeData data) {
         return view != null
                 && view.getVisibility() == View.VISIBLE
-                && view.getTag() == data.getRealtimeSpot().getSpotId();
+                && Objects.equals(view.getTag(), data.getRealtimeSpot().getSpotId());
     }
 
     /**
@@ -1318,8 +1330,16 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
         };
 
         if (getActivity() != null) {
-            getActivity().registerReceiver(broadcastReceiver, new IntentFilter("start_legal"));
-            getActivity().registerReceiver(broadcastReceiver, new IntentFilter("open_profile"));
+            // only the app's own parking screens send these; the flag keeping other apps out exists from API 33
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                getActivity().registerReceiver(broadcastReceiver, new IntentFilter("start_legal"),
+                        Context.RECEIVER_NOT_EXPORTED);
+                getActivity().registerReceiver(broadcastReceiver, new IntentFilter("open_profile"),
+                        Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                getActivity().registerReceiver(broadcastReceiver, new IntentFilter("start_legal"));
+                getActivity().registerReceiver(broadcastReceiver, new IntentFilter("open_profile"));
+            }
         }
     }
 
@@ -2010,13 +2030,14 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
     }
 
     /**
-     * Resumes the map view, then unregisters the receiver. The IllegalArgumentException from a
-     * repeated unregister is logged.
+     * Destroys and drops the map view, then unregisters the receiver. The IllegalArgumentException
+     * from a repeated unregister is logged.
      */
     @Override
     public void onDestroyView() {
         if (locationMapView != null) {
-            locationMapView.onResume();
+            locationMapView.onDestroy();
+            locationMapView = null;
         }
 
         try {
@@ -2036,13 +2057,13 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
     }
 
     /**
-     * Pauses the map view under memory pressure.
+     * Passes memory pressure on to the map view.
      */
     @Override
     public void onLowMemory() {
         super.onLowMemory();
         if (locationMapView != null) {
-            locationMapView.onPause();
+            locationMapView.onLowMemory();
         }
     }
 

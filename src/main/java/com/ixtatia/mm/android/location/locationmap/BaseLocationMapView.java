@@ -789,4 +789,16 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
             mapView.onPause();
         }
     }
+
+    public void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+    }
+
+    public void onLowMemory() {
+        if (mapView != null) {
+            mapView.onLowMemory();
+        }
+    }
 }
