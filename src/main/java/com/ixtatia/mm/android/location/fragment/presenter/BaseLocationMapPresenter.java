@@ -490,9 +490,10 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
         banners.add(bannerMessageModel);
         banner = new OscarBanner(context, banners);
         banner.show();
-        // The lambda reads the banner field when it runs, so it closes whichever banner is
-        // current. For example, a banner shown 2 s after another is closed after about 1 s.
-        new Handler().postDelayed(() -> banner.dismiss(), 3000);
+        // The lambda closes the banner shown by this call, so each banner stays for about 3 s
+        // unless a newer banner replaces it.
+        final OscarBanner shownBanner = banner;
+        new Handler().postDelayed(() -> shownBanner.dismiss(), 3000);
     }
 
     public void updateMapRoute(boolean userIsMoving) {
