@@ -47,6 +47,32 @@ public final class BaseLocationMapPresenter_MembersInjector<T> implements Member
 
   private Provider<UnitProvider> unitProviderProvider;
 
+  public BaseLocationMapPresenter_MembersInjector(Provider<VehicleLocationController> vehicleLocationControllerProvider,
+                                                  Provider<AppPreferences> appPreferencesProvider,
+                                                  Provider<CurrentRoutingRequest> currentRoutingRequestProvider,
+                                                  Provider<LocationMapViewModel> locationMapViewModelProvider,
+                                                  Provider<GatewayRepository> gatewayRepositoryProvider,
+                                                  Provider<RouteToController> routeToControllerProvider,
+                                                  Provider<CompositeDataStore> compositeDataStoreProvider,
+                                                  Provider<NetworkFailureToastHandler> networkFailureToastHandlerProvider,
+                                                  Provider<Send2CarRouter> send2CarRouterProvider,
+                                                  Provider<RecentlySentAddresses> recentlySentAddressesProvider,
+                                                  Provider<LocationService> locationServiceProvider,
+                                                  Provider<UnitProvider> unitProviderProvider) {
+    this.vehicleLocationControllerProvider = vehicleLocationControllerProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.currentRoutingRequestProvider = currentRoutingRequestProvider;
+    this.locationMapViewModelProvider = locationMapViewModelProvider;
+    this.gatewayRepositoryProvider = gatewayRepositoryProvider;
+    this.routeToControllerProvider = routeToControllerProvider;
+    this.compositeDataStoreProvider = compositeDataStoreProvider;
+    this.networkFailureToastHandlerProvider = networkFailureToastHandlerProvider;
+    this.send2CarRouterProvider = send2CarRouterProvider;
+    this.recentlySentAddressesProvider = recentlySentAddressesProvider;
+    this.locationServiceProvider = locationServiceProvider;
+    this.unitProviderProvider = unitProviderProvider;
+  }
+
   /**
    * Each static helper calls get() once and assigns the result directly. Whether the value is
    * shared or new depends on the provider's binding.
