@@ -276,7 +276,9 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
         subscriptions.add(mapView.getTouchEndEvents().subscribe(
                 touchEndEvent -> {
                     getModel().disableAutoZoom();
-                    poiPresenter.refreshActiveProvider();
+                    if (poiPresenter != null) {
+                        poiPresenter.refreshActiveProvider();
+                    }
                 },
                 Logger::error));
 
@@ -488,7 +490,7 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
     }
 
     public void setMapCentered(boolean mapCentered) {
-        this.mapView.setTargetSelected(true);
+        this.mapView.setTargetSelected(mapCentered);
     }
 
     /**
