@@ -19,6 +19,21 @@ public final class BaseLocationMapView_MembersInjector<T> implements MembersInje
   private Provider<AppPreferences> appPreferencesProvider;
   private Provider<OAuthService> oAuthServiceProvider;
 
+  public BaseLocationMapView_MembersInjector(
+      Provider<MoveCamera> moveCameraProvider,
+      Provider<NetworkFailureToastHandler> networkFailureToastHandlerProvider,
+      Provider<EvCoreChargingRepository> evCoreChargingRepositoryProvider,
+      Provider<LocationService> locationServiceProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<OAuthService> oAuthServiceProvider) {
+    this.moveCameraProvider = moveCameraProvider;
+    this.networkFailureToastHandlerProvider = networkFailureToastHandlerProvider;
+    this.evCoreChargingRepositoryProvider = evCoreChargingRepositoryProvider;
+    this.locationServiceProvider = locationServiceProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.oAuthServiceProvider = oAuthServiceProvider;
+  }
+
   @Override
   public void injectMembers(BaseLocationMapView<T> instance) {
     // A null instance is rejected before any field is set.
