@@ -334,7 +334,10 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 						enableMyLocationLayer();
 						observableOnSubscribe.onSuccess(true);
 					},
-					Logger::debug);
+					error -> {
+						Logger.debug(error);
+						observableOnSubscribe.onError(error);
+					});
 			});
 	}
 
