@@ -602,10 +602,10 @@ public class PoiPresenter extends BasePresenter<IPoiServiceListener> implements 
     // A parking feature that is not ACTIVATED is forced off in the preferences, so it is not
     // restored later. The same rule applies to both charging types below.
     if (getParkingEnablement() != Enablement.ACTIVATED) {
-      savePreference(BaseMarker.Type.PARKING, false);
       if (findActiveType() == BaseMarker.Type.PARKING && poiMarkerListener != null) {
         clearMarkers();
       }
+      savePreference(BaseMarker.Type.PARKING, false);
     }
 
     if (isTypeVisible(BaseMarker.Type.EVCHARGING)) {
