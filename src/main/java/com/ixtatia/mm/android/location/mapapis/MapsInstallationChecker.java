@@ -35,7 +35,8 @@ public class MapsInstallationChecker extends GoogleMapsInstallationChecker {
     public void requestInstallation(final Context context) {
         new AlertDialog.Builder(context)
                 .setMessage(AppResources.getString(R.string.Location_InstallGoogleMaps_Android))
-                .setCancelable(false)
+                .setCancelable(true)
+                .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(AppResources.getString(R.string.Location_Install_Android),
                         (dialog, which) -> context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MAPS_STORE_URI))))
                 .show();
