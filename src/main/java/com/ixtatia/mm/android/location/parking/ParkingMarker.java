@@ -54,7 +54,7 @@ public class ParkingMarker
     }
 
     public boolean isAutoEnabled() {
-        return (item != null) ? ((ParkingOffstreetItem) item).getSpot().getAutoEnabled() : false;
+        return (item != null && ((ParkingOffstreetItem) item).getSpot() != null) ? ((ParkingOffstreetItem) item).getSpot().getAutoEnabled() : false;
     }
 
     /**
@@ -66,7 +66,7 @@ public class ParkingMarker
         Boolean openState = null;
         if (item != null) {
             OffstreetSpot offstreetParkingData = ((ParkingOffstreetItem) item).getSpot();
-            ParkingDetails parkingDetails = offstreetParkingData.getParkingDetails();
+            ParkingDetails parkingDetails = (offstreetParkingData != null) ? offstreetParkingData.getParkingDetails() : null;
             if (parkingDetails != null) {
                 ParkingBusinessHours businessHours = parkingDetails.getBusinessHours();
                 ParkingAvailabilities availabilities = parkingDetails.getParkingAvailabilities();
@@ -86,7 +86,7 @@ public class ParkingMarker
      * false.
      */
     public boolean isRoofSurface() {
-        if (item != null) {
+        if (item != null && ((ParkingOffstreetItem) item).getSpot() != null) {
             ParkingDetails parkingDetails = ((ParkingOffstreetItem) item).getSpot().getParkingDetails();
             return parkingDetails != null && parkingDetails.getSurface() != null && parkingDetails.getSurface().equals("roof");
         }
