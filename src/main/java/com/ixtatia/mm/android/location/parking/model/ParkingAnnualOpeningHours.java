@@ -33,7 +33,7 @@ public abstract class ParkingAnnualOpeningHours implements Serializable {
         if (time == null)
             return "";
 
-        // The format is "<date>: <formatted time>".
-        return date() + ": " + time.getFormattedString();
+        // The format is "<date>: <formatted time>", or only the formatted time when there is no date.
+        return date() == null ? time.getFormattedString() : date() + ": " + time.getFormattedString();
     }
 }
