@@ -38,9 +38,8 @@ public abstract class ParkingTime implements Serializable
         // A null bound, or identical bounds, is shown as the lowercased "closed" text.
         if (timeFrom != null && timeTo != null && !timeFrom.equals(timeTo))
         {
-            // A start of "00:00" or an end of "24:00" is always shown as "24 hours", whatever the
-            // other bound is.
-            if (timeFrom.startsWith("00:00") || timeTo.startsWith("24:00"))
+            // A start of "00:00" together with an end of "24:00" is shown as "24 hours".
+            if (timeFrom.startsWith("00:00") && timeTo.startsWith("24:00"))
             {
                  toReturn = "24 " + AppResources.getString(R.string.Parking_Tariff_Hours);
             } else
