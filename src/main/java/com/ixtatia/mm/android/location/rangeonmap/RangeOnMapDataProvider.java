@@ -90,7 +90,7 @@ public class RangeOnMapDataProvider extends BaseDataProvider {
         String title;
         String message;
         if (isNetworkError) {
-            title = "ROM_Error_Connection_Message";
+            title = "ROM_Error_General_Title";
             message = "ROM_Error_Connection_Message";
         } else {
             if (errorCode != null) {

@@ -74,7 +74,7 @@ public class RangeOnMapDataProviderTest {
         server.enqueue(new MockResponse().setResponseCode(500));
         provider.loadData();
         EvTestBackend.await(() -> listener.error != null);
-        assertEquals("ROM_Error_Connection_Message", listener.error);
+        assertEquals("ROM_Error_General_Title", listener.error);
         assertNull(listener.first);
     }
 
