@@ -42,8 +42,9 @@ public class EditTextWithBackListener extends EditText
                 listener = new FinishActivityBackButtonListener();
             }
             listener.onBackButton();
+            return true;
         }
-        return true;
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public class FinishActivityBackButtonListener implements OnBackButtonListener {
