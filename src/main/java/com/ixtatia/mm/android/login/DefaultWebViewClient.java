@@ -81,8 +81,8 @@ public class DefaultWebViewClient extends WebViewClient {
         loadingDialogFragment.showRetry(new Runnable() {
             @Override
             public void run() {
-                // Retry reloads initialUrl, not failingUrl, and skips pin verification.
-                webView.loadUrl(initialUrl);
+                // Retry reloads initialUrl, not failingUrl, after pin verification.
+                loadUrlInWebView();
             }
         });
     }
