@@ -38,7 +38,9 @@ public class LoginManager {
      * both isLoggedIn() and currentTagIsValid() return false.
      */
     public void clearLoginData() {
-        currentTag = 0;
+        synchronized (this) {
+            currentTag = 0;
+        }
         dataAccessSessionProvider.compositeDataStore().clear();
         appPreferences.clearPerUserPreferences();
         webkitCookieManagerAdapter.removeAll();
