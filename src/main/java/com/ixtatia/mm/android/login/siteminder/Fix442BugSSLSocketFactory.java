@@ -3,13 +3,15 @@ package com.ixtatia.mm.android.login.siteminder;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
  * Android 4.4 and older create TLS sockets with only the old protocol versions enabled although the
- * newer ones are supported. This wrapper enables every supported protocol on each socket it makes.
+ * newer ones are supported. This wrapper enables every supported TLS 1.1 or newer protocol on each socket it makes.
  */
 public class Fix442BugSSLSocketFactory extends SSLSocketFactory {
 
@@ -57,7 +59,13 @@ public class Fix442BugSSLSocketFactory extends SSLSocketFactory {
     private Socket enableProtocols(Socket socket) {
         if (socket instanceof SSLSocket) {
             SSLSocket sslSocket = (SSLSocket) socket;
-            sslSocket.setEnabledProtocols(sslSocket.getSupportedProtocols());
+            List<String> protocols = new ArrayList<>();
+            for (String protocol : sslSocket.getSupportedProtocols()) {
+                if (protocol.startsWith("TLSv1.")) {
+                    protocols.add(protocol);
+                }
+            }
+            sslSocket.setEnabledProtocols(protocols.toArray(new String[0]));
         }
         return socket;
     }
