@@ -1,7 +1,9 @@
 package com.ixtatia.mm.android.login.siteminder;
 
 import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
 
@@ -19,7 +21,10 @@ public class InternalServerErrorInterceptor implements Interceptor {
         if (response.code() == INTERNAL_SERVER_ERROR_RESPONSE_CODE) {
             Timber.d(response.code() + " " + response.message() + " " + response.request().urlString());
             Timber.d(response.request().headers().toString());
-            Timber.d(response.body().string());
+            MediaType contentType = response.body().contentType();
+            String bodyString = response.body().string();
+            Timber.d(bodyString);
+            response = response.newBuilder().body(ResponseBody.create(contentType, bodyString)).build();
         }
         return response;
     }
