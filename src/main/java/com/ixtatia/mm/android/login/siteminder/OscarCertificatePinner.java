@@ -137,9 +137,13 @@ public class OscarCertificatePinner {
                 sc.init(null, null, null);
                 SSLSocketFactory factory = sc.getSocketFactory();
                 SSLSocket socket = (SSLSocket) factory.createSocket(hostname, port);
-                socket.startHandshake();
-                SSLSession session = socket.getSession();
-                return Arrays.asList(session.getPeerCertificates());
+                try {
+                    socket.startHandshake();
+                    SSLSession session = socket.getSession();
+                    return Arrays.asList(session.getPeerCertificates());
+                } finally {
+                    socket.close();
+                }
             } catch (Exception ex) {
                 throw new RuntimeException("Problem while fetching peer certificates", ex);
             }
