@@ -23,6 +23,7 @@ public class UserAgentInterceptor implements Interceptor {
         // instead of returning the response.
         if (response.code() == UPGRADE_REQUIRED_RESPONSE_CODE) {
             UpdateApplicationActivity.show(UpdateApplicationActivity.DialogFlavor.MANDATORY);
+            response.body().close();
             throw new IOException("This version of the app is obsolete");
         }
         return response;
