@@ -66,21 +66,13 @@ public class WebkitCookieManagerAdapter extends CookieHandler {
         if (cookies != null) {
             String url = uri.toString();
 
-            // Join the cookies into one string, separated by "; ".
-            StringBuilder sb = new StringBuilder();
-
-            // For example, ["a=1", "b=2;"] builds "a=1; b=2;", and the trailing semicolon is then
-            // stripped to give "a=1; b=2".
+            // Store each cookie on its own, since webkit's setCookie takes a single cookie per call.
+            // For example, "b=2;" is stored as "b=2".
             for (String cookie : cookies) {
-                sb.append(cookie);
-                if (!cookie.trim().endsWith(";")) {
-                    sb.append("; ");
-                }
+                String trimmed =
+                        cookie.trim().replaceFirst(";$", ""); // drop the trailing semicolon
+                setCookie(url, trimmed);
             }
-            String trimmed =
-                    sb.toString().trim().replaceFirst(";$", ""); // drop the trailing semicolon
-
-            setCookie(url, trimmed);
             // Flushed after every write, so the stored cookies are persisted immediately.
             cookieSyncManagerWrapper.flush();
         }
