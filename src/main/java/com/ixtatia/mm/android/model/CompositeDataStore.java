@@ -63,12 +63,16 @@ public class CompositeDataStore implements CompositeDataSource {
 
     @Deprecated
     @NonNull
-    public Observable<CompositeEvent> getCompositeEventWithoutNetworkRequestUnlessNecessary() {
+    public synchronized Observable<CompositeEvent> getCompositeEventWithoutNetworkRequestUnlessNecessary() {
         // With a cached event, legacyRequestSubject has size 1 and replays that event without a
         // new request.
         if (isNetworkRequestNeeded()) {
             return legacyRequestCompositeEvent();
         } else {
+            ReplaySubject<CompositeEvent> current = legacyRequestSubject;
+            if (ensureLegacyRequestSubject() != current) {
+                legacyRequestSubject.onNext(mostRecentEvent);
+            }
             return legacyRequestSubject;
         }
     }
@@ -132,8 +136,8 @@ public class CompositeDataStore implements CompositeDataSource {
                                 // Reset on the first event, so the next call starts a new request
                                 // even before this one completes.
                                 outstandingRequest = null;
+                                mostRecentEvent = compositeEvent;
                             }
-                            mostRecentEvent = compositeEvent;
                             ensureLegacyRequestSubject().onNext(compositeEvent);
                             compositeEventPublishSubject.onNext(compositeEvent);
                             subject.onNext(compositeEvent);
@@ -244,7 +248,7 @@ public class CompositeDataStore implements CompositeDataSource {
         return compositeEventPublishSubject;
     }
 
-    private ReplaySubject<CompositeEvent> ensureLegacyRequestSubject() {
+    private synchronized ReplaySubject<CompositeEvent> ensureLegacyRequestSubject() {
         if (legacyRequestSubject == null || legacyRequestSubject.hasCompleted() || legacyRequestSubject.hasThrowable()) {
             legacyRequestSubject = ReplaySubject.createWithSize(1);
         }
