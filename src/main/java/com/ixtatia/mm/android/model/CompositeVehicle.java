@@ -209,7 +209,7 @@ public abstract class CompositeVehicle {
     public String getImageName(@NonNull String state) {
         String rawModel = getRawModel();
         // For example, raw model "ABCDEF" and state "_x" give "ABCD_x".
-        return rawModel == null ? null : rawModel.substring(0, 4) + state;
+        return rawModel == null || rawModel.length() < 4 ? null : rawModel.substring(0, 4) + state;
     }
 
     @NonNull
