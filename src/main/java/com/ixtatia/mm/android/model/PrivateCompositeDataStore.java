@@ -146,7 +146,7 @@ public class PrivateCompositeDataStore implements CompositeDataSource {
                                 }).onErrorReturn(new NullFunc<Void>()).observeOn(mainThreadScheduler);
                     }
                 })
-                .flatMap(new Func1<Void, Observable<CompositeEvent>>() {
+                .switchMap(new Func1<Void, Observable<CompositeEvent>>() {
                     @Override
                     public Observable<CompositeEvent> call(Void aVoid) {
                         return getCompositeEvent();
