@@ -29,9 +29,9 @@ public class UnitProvider {
 
     public Unit getConsumptionUnit() {
         if (prefersMiles()) {
-            // Only exactly Locale.US gets US gallons. Another locale with country US, such as
-            // es_US, gets imperial gallons.
-            if (Locale.getDefault().equals(Locale.US)) {
+            // Any locale with country US, such as en_US or es_US, gets US gallons. Other
+            // miles-preferring countries get imperial gallons.
+            if (Locale.US.getCountry().equals(Locale.getDefault().getCountry())) {
                 return ConsumptionUnit.GALLONS_PER_MI;
             } else {
                 return ConsumptionUnit.IMP_GALLONS_PER_MI;
