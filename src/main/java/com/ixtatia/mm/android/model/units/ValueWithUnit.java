@@ -77,6 +77,9 @@ public abstract class ValueWithUnit {
         } else if (targetUnit.equals(ConsumptionUnit.IMP_GALLONS_PER_MI)) {
             value = convertLKMtoImpMPG(this.value());
         }
+        if (Double.isInfinite(value)) {
+            return new InvalidValueWithUnit(targetUnit);
+        }
         return ValueWithUnit.create(value, targetUnit);
     }
 
