@@ -269,9 +269,9 @@ public class NewsArticleActivity extends BaseAuthenticatedActivity implements IN
         super.onResume();
 
         showNewsfeedFragment = getIntent()
-                .getBooleanExtra("SHOW_NEWSFEED_FRAGMENT", false);
-        // The extra is removed after it is read. Only the first onResume can see true, and any
-        // later resume sets the flag back to false.
+                .getBooleanExtra("SHOW_NEWSFEED_FRAGMENT", showNewsfeedFragment);
+        // The extra is removed after it is read. Only the first onResume can see it, and any
+        // later resume keeps the value read then.
         getIntent().removeExtra("SHOW_NEWSFEED_FRAGMENT");
 
         NewsArticle passedInArticle = (NewsArticle) getIntent().getSerializableExtra(
@@ -310,7 +310,7 @@ public class NewsArticleActivity extends BaseAuthenticatedActivity implements IN
                 if (link.contains("youtu.be")) {
                     link = link.replaceAll("youtu.be", "www.youtube.com/embed");
                 }
-                webView.loadData(buildEmbedHtml(link), "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, buildEmbedHtml(link), "text/html", "UTF-8", null);
             }
             pager.setVisibility(View.GONE);
             pagerIndicator.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class NewsArticleActivity extends BaseAuthenticatedActivity implements IN
             pagerIndicator.setVisibility(View.VISIBLE);
             pager.setAdapter(new MultiVideoPagerAdapter(videos));
             // Pages more than two positions from the current one are removed through destroyItem.
-            // Their web views stay in webViews until onDestroy.
+            // Their web views are destroyed there and dropped from webViews.
             int offscreenPageLimitToPreventMemoryLeak = 2;
             pager.setOffscreenPageLimit(offscreenPageLimitToPreventMemoryLeak);
             pagerIndicator.setIndicatorStyleGray(true);
@@ -394,6 +394,9 @@ public class NewsArticleActivity extends BaseAuthenticatedActivity implements IN
                 @NonNull Object object) {
             // Removes the same view that instantiateItem added and returned.
             container.removeView((View) object);
+            WebView pageWebView = (WebView) ((View) object).findViewById(R.id.webview_video);
+            webViews.remove(pageWebView);
+            pageWebView.destroy();
         }
 
         @NonNull

@@ -69,7 +69,7 @@ public class NewsArticleActivityTest {
         assertEquals("Meet us on Saturday", ((TextView) activity.findViewById(R.id.content)).getText().toString());
         WebView video = activity.findViewById(R.id.webview_single_video);
         assertEquals(View.VISIBLE, video.getVisibility());
-        assertTrue(shadowOf(video).getLastLoadData().data.contains("src=\"https://www.youtube.com/embed/v1?rel=0"));
+        assertTrue(shadowOf(video).getLastLoadDataWithBaseURL().data.contains("src=\"https://www.youtube.com/embed/v1?rel=0"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.link_box).getVisibility());
         TextView host = activity.findViewById(R.id.link_url);
         assertEquals("events.example", host.getText().toString());
