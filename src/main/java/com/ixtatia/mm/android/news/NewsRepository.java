@@ -42,6 +42,7 @@ public class NewsRepository {
     public Observable<NewsFeed> getFeed() {
         // The cache check and the creation of a new subject happen under the lock,
         // so callers that find a valid cache share the same subject.
+        final ReplaySubject<NewsFeed> newsFeed;
         synchronized (NewsRepository.this) {
             if(checkReadNewsFeedFromCache()) {
                 return cachedNewsFeed;
@@ -50,10 +51,14 @@ public class NewsRepository {
             // requested under.
             lastKnownDefaultLocale = Locale.getDefault();
             cachedNewsFeed = ReplaySubject.create();
+            newsFeed = cachedNewsFeed;
+            // Clearing the flag lets later getFeed calls reuse this subject until something else
+            // invalidates it.
+            needsCacheRefresh = false;
         }
 
-        // Each URL emitted by the source starts its own network request into the current subject.
-        newsFeedUrlSource.subscribe(new Action1<String>() {
+        // The first URL emitted by the source starts a network request into this call's subject.
+        newsFeedUrlSource.take(1).subscribe(new Action1<String>() {
             @Override
             public void call(String newsFeedUrl) {
                 final Request request = new Request.Builder().url(newsFeedUrl).build();
@@ -62,7 +67,7 @@ public class NewsRepository {
                     @Override
                     public void onFailure(Request request, IOException e) {
                         synchronized (NewsRepository.this) {
-                            cachedNewsFeed.onError(e);
+                            newsFeed.onError(e);
                         }
                     }
 
@@ -111,14 +116,14 @@ public class NewsRepository {
                             synchronized (NewsRepository.this) {
                                 // Exactly one feed is emitted and then the subject completes, so
                                 // later subscribers get it replayed.
-                                cachedNewsFeed.onNext(NewsFeed.create(Iterables.asList(items)));
-                                cachedNewsFeed.onCompleted();
+                                newsFeed.onNext(NewsFeed.create(Iterables.asList(items)));
+                                newsFeed.onCompleted();
                             }
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             synchronized (NewsRepository.this) {
                                 // An errored subject fails the cache check, so the next getFeed
                                 // fetches again.
-                                cachedNewsFeed.onError(e);
+                                newsFeed.onError(e);
                             }
                         }
                     }
@@ -128,15 +133,12 @@ public class NewsRepository {
             @Override
             public void call(Throwable throwable) {
                 synchronized (NewsRepository.this) {
-                    cachedNewsFeed.onError(throwable);
+                    newsFeed.onError(throwable);
                 }
             }
         });
 
-        // Clearing the flag lets later getFeed calls reuse this subject until something else
-        // invalidates it.
-        needsCacheRefresh = false;
-        return cachedNewsFeed;
+        return newsFeed;
     }
 
     /**
@@ -173,7 +175,9 @@ public class NewsRepository {
      * Forces a fresh download on every call, then fails with an error if no article has the id.
      */
     public Observable<NewsArticle> getArticle(final String id) {
-            needsCacheRefresh = true;
+            synchronized (NewsRepository.this) {
+                needsCacheRefresh = true;
+            }
             return getFeed().flatMap(new Func1<NewsFeed, Observable<? extends NewsArticle>>() {
                 @Override
                 public Observable<? extends NewsArticle> call(NewsFeed newsFeed) {
