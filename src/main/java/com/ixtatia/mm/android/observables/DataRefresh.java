@@ -96,7 +96,7 @@ public class DataRefresh<T> implements Observable.Transformer<T, T> {
         @Override
         public void onNext(final T t) {
             // Drops values arriving after the previous subscription was ended.
-            if (subscription.isUnsubscribed()) {
+            if ((subscription != null) && subscription.isUnsubscribed()) {
                 return;
             }
             for (final Subscriber<? super T> subscriber : subscribers) {
