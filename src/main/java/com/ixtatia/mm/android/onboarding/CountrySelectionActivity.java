@@ -58,7 +58,10 @@ public class CountrySelectionActivity extends BaseOscarActivity {
         initialCountry = getIntent().getStringExtra("SELECTED_COUNTRY");
         initialLanguage = getIntent().getStringExtra("SELECTED_LANGUAGE");
         // the preset (the device's locale) is a choice only where the app is offered in it
-        if (isOffered(initialCountry, initialLanguage)) {
+        if (savedInstanceState != null) {
+            selectedCountry = savedInstanceState.getString("SELECTED_COUNTRY");
+            selectedLanguage = savedInstanceState.getString("SELECTED_LANGUAGE");
+        } else if (isOffered(initialCountry, initialLanguage)) {
             selectedCountry = initialCountry;
             selectedLanguage = initialLanguage;
         }
@@ -72,6 +75,13 @@ public class CountrySelectionActivity extends BaseOscarActivity {
                     .replace(R.id.countryselection_content, new CountrySelectionFragment())
                     .commit();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("SELECTED_COUNTRY", selectedCountry);
+        outState.putString("SELECTED_LANGUAGE", selectedLanguage);
     }
 
     @Override
