@@ -18,6 +18,7 @@ public class UpdateApplicationActivity extends BaseOscarActivity {
      */
     private static boolean isShowing = false;
     private static DialogFlavor currentFlavor = DialogFlavor.SUGGESTED;
+    private static int liveInstances = 0;
 
     public static void show(DialogFlavor flavor) {
         // A repeat call with the same flavor while the screen is up is ignored. A different flavor
@@ -52,13 +53,18 @@ public class UpdateApplicationActivity extends BaseOscarActivity {
         DialogFlavor flavor = (DialogFlavor) getIntent().getSerializableExtra("DIALOG_FLAVOR");
         dialog.showDialog(this, flavor);
         // Set after showDialog. It is cleared again only in onDestroy.
+        liveInstances++;
         isShowing = true;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        isShowing = false;
+        liveInstances--;
+        if (liveInstances <= 0) {
+            liveInstances = 0;
+            isShowing = false;
+        }
     }
 
     /**
