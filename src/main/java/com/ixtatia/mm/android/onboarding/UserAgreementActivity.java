@@ -308,7 +308,7 @@ public class UserAgreementActivity extends BaseOscarActivity {
     }
 
     private void loadCertificates() {
-        retrofitClientFactory.getConfigurationRepository().getCertificatePins().first()
+        addSubscription(retrofitClientFactory.getConfigurationRepository().getCertificatePins().first()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(certificates -> {
@@ -321,7 +321,7 @@ public class UserAgreementActivity extends BaseOscarActivity {
                 }, e -> {
                     AppStartActivity.start(OscarApplication.getInstance().getBaseContext());
                     finish();
-                });
+                }));
     }
 
     private void navigateToNextScreen() {
@@ -335,17 +335,17 @@ public class UserAgreementActivity extends BaseOscarActivity {
             }
         }
         Bundle bundle = getIntent().getExtras();
-        String countryLanguage = bundle.getString("SELECTED_COUNTRY") + "(" + bundle.getString("SELECTED_LANGUAGE") + ")";
+        String countryLanguage = getIntent().getStringExtra("SELECTED_COUNTRY") + "(" + getIntent().getStringExtra("SELECTED_LANGUAGE") + ")";
         finish();
     }
 
     private void onSettingsReady() {
         // Navigation happens whether the session refresh succeeds or fails.
-        oAuthService.ensureValidToken()
+        addSubscription(oAuthService.ensureValidToken()
                 .first()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> navigateToNextScreen(), throwable -> navigateToNextScreen());
+                .subscribe(s -> navigateToNextScreen(), throwable -> navigateToNextScreen()));
     }
 
     private boolean shouldSkipCoaching() {
@@ -353,14 +353,14 @@ public class UserAgreementActivity extends BaseOscarActivity {
     }
 
     private boolean isOverlayMode() {
-        return getIntent().getExtras().getBoolean("OVERLAY_MODE", false);
+        return getIntent().getBooleanExtra("OVERLAY_MODE", false);
     }
 
     private void openCountrySelection() {
         final Intent countrySelectionIntent = new Intent(this, CountrySelectionActivity.class);
         // All current extras are forwarded, so the country screen keeps the overlay and
         // skip-coaching flags.
-        countrySelectionIntent.putExtras(getIntent().getExtras());
+        countrySelectionIntent.putExtras(getIntent());
         startActivity(countrySelectionIntent);
     }
 }
