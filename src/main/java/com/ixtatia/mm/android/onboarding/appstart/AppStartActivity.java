@@ -110,7 +110,11 @@ public class AppStartActivity extends BaseOscarActivity
 
     @Override
     public void navigateTo(AppStartViewModel viewModel) {
-
+        // A second splash flow started by a later resume routes again when its preload ends; the
+        // first routing already finished this screen, so the next one is not started twice.
+        if (isFinishing()) {
+            return;
+        }
         // The market-disabled and sundown routes skip the connectivity check, and so does the
         // terms-of-use route.
         if (viewModel.getViewToShow() == AppStartViewModel.ViewToShow.MARKET_DISABLED) {
