@@ -25,6 +25,7 @@ public class PinBruteForcePresenter
     public void startCountdown() {
         if (remainingSeconds <= 0) {
             this.view.onCountdownFinished();
+            return;
         }
 
         this.view.onCountdownTick(remainingSeconds);
@@ -32,7 +33,7 @@ public class PinBruteForcePresenter
         Subscription subscription = countdownTimer
                 .observeOn(observeScheduler)
                 .subscribeOn(subscribeScheduler)
-                .subscribe(interval -> this.view.onCountdownTick(remainingSeconds - interval),
+                .subscribe(interval -> this.view.onCountdownTick(remainingSeconds - interval - 1),
                         Logger::error,
                         () ->this.view.onCountdownFinished());
 
@@ -45,9 +46,9 @@ public class PinBruteForcePresenter
 
         this.remainingSeconds = remainingSeconds;
         // interval emits 0, 1, 2 and so on, one per second on the main thread. takeWhile completes
-        // at the first value not below remainingSeconds.
+        // at the first value not below remainingSeconds - 1.
         countdownTimer = rx.Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                                      .takeWhile(interval -> interval < remainingSeconds);
+                                      .takeWhile(interval -> interval < remainingSeconds - 1);
         startCountdown();
 
         this.view.setInputEnabled(enableInputOnCountdownEnd);
