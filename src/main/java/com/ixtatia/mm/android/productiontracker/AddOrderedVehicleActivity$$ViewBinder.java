@@ -121,9 +121,9 @@ public class AddOrderedVehicleActivity$$ViewBinder<T extends AddOrderedVehicleAc
       target.datePicker = null;
       target.contentFrame = null;
 
-      orderNumberView.setOnClickListener(null);
+      orderNumberView.setOnFocusChangeListener(null);
       orderNumberView = null;
-      orderNameView.setOnClickListener(null);
+      orderNameView.setOnFocusChangeListener(null);
       orderNameView = null;
       orderDateView.setOnClickListener(null);
       orderDateView = null;
