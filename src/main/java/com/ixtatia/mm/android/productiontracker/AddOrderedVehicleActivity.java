@@ -41,6 +41,7 @@ public class AddOrderedVehicleActivity extends BaseAddVehicleActivity implements
      * at the last chosen date.
      */
     private Calendar calendar;
+    private static final String STATE_CALENDAR_MILLIS = "calendarMillis";
     TextView toolbarTitle;
     EditText editTextOrderNumber;
     EditText editTextOrderName;
@@ -247,6 +248,10 @@ public class AddOrderedVehicleActivity extends BaseAddVehicleActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey(STATE_CALENDAR_MILLIS)) {
+            calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(savedInstanceState.getLong(STATE_CALENDAR_MILLIS));
+        }
         getWindow().setBackgroundDrawableResource(R.drawable.background_android);
 
         setContentView(R.layout.add_ordered_vehicle_activity);
@@ -263,6 +268,14 @@ public class AddOrderedVehicleActivity extends BaseAddVehicleActivity implements
         // Starts the button grey and unclickable, since all three fields are empty at this point.
         updateConfirmButton();
         addTextWatchers();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (calendar != null) {
+            outState.putLong(STATE_CALENDAR_MILLIS, calendar.getTimeInMillis());
+        }
     }
 
     /**
