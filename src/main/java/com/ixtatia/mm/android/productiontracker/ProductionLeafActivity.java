@@ -33,6 +33,7 @@ import com.ixtatia.mm.android.util.activity.BaseAuthenticatedActivity;
 import com.ixtatia.mm.android.view.CircleBadgeView;
 import com.ixtatia.mm.android.view.FullscreenVideoWebClient;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -62,6 +63,8 @@ public class ProductionLeafActivity extends BaseAuthenticatedActivity {
     ScrollView scrollView;
 
     WebView webView;
+
+    final List<WebView> webViews = new ArrayList<>();
 
     FullscreenVideoWebClient fullscreenWebClient;
 
@@ -249,9 +252,10 @@ public class ProductionLeafActivity extends BaseAuthenticatedActivity {
             return;
         }
 
-        // Only the most recently added video is kept in webView and fullscreenWebClient. onPause,
-        // onResume and onDestroy reach only that one.
+        // Only the most recently added video is kept in webView and fullscreenWebClient. Every
+        // video's WebView is also kept in webViews, which onPause, onResume and onDestroy reach.
         webView = new WebView(ProductionLeafActivity.this);
+        webViews.add(webView);
         webView.setVisibility(View.VISIBLE);
 
         fullscreenWebClient = new FullscreenVideoWebClient(ProductionLeafActivity.this, productionLeafRootView, true);
@@ -346,15 +350,16 @@ public class ProductionLeafActivity extends BaseAuthenticatedActivity {
 
     @Override
     protected void onDestroy() {
-        // The WebView is torn down before super.onDestroy. The field is then set to null so
-        // onPause and onResume skip it.
-        if (webView != null) {
-            webView.clearHistory();
-            webView.clearCache(true);
-            webView.freeMemory();
-            webView.destroy();
-            webView = null;
+        // The WebViews are torn down before super.onDestroy. The list is then cleared so
+        // onPause and onResume skip them.
+        for (WebView view : webViews) {
+            view.clearHistory();
+            view.clearCache(true);
+            view.freeMemory();
+            view.destroy();
         }
+        webViews.clear();
+        webView = null;
         // Leaves any fullscreen video view before the activity goes away.
         hideCustomView();
         super.onDestroy();
@@ -368,8 +373,8 @@ public class ProductionLeafActivity extends BaseAuthenticatedActivity {
 
     @Override
     public void onPause() {
-        if (webView != null) {
-            webView.onPause();
+        for (WebView view : webViews) {
+            view.onPause();
         }
         hideCustomView();
         super.onPause();
@@ -383,8 +388,8 @@ public class ProductionLeafActivity extends BaseAuthenticatedActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (webView != null) {
-            webView.onResume();
+        for (WebView view : webViews) {
+            view.onResume();
         }
         // Refreshed on every resume, so the badge reflects changes made while the screen was away.
         updateProfileMessageBadge(txtProfileIconCircleBadge);
