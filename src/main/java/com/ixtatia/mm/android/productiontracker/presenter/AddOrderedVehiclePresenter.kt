@@ -96,8 +96,8 @@ class AddOrderedVehiclePresenter(context: Context?, listener: IAddOrderedVehicle
         // listener.
         addSubscription(subscribeSafely(userObservable, {
             val compositeUserObservable = compositeDataStore.loadUser().first()
-            subscribeSafely(compositeUserObservable,
-                    successFunc = { storeOrderedVehicle(name) })
+            addSubscription(subscribeSafely(compositeUserObservable,
+                    successFunc = { storeOrderedVehicle(name) }))
         }))
     }
 
@@ -124,10 +124,10 @@ class AddOrderedVehiclePresenter(context: Context?, listener: IAddOrderedVehicle
                         observable,
                         successFunc = { userData ->
                             val orderManagementObservable = orderManagementRepository.fetchOrders(userData.ciamId, userData.accountCountryCode)
-                            subscribeSafely(
+                            addSubscription(subscribeSafely(
                                     orderManagementObservable,
                                     successFunc = { response -> showOrderInfoText(response) },
-                                    errorFunc = { Logger.debug("Failure while fetching COMS API: ", it) })},
+                                    errorFunc = { Logger.debug("Failure while fetching COMS API: ", it) }))},
                         errorFunc = { it -> Logger.debug("Failure while fetching UserService API: ", it) })
         )
     }
