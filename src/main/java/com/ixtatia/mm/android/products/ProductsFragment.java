@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.R;
@@ -50,6 +51,7 @@ public class ProductsFragment extends BaseOscarFragment implements IProductsFrag
     OscarTouchListItem productAppLinkout;
 
     private ProductsFragmentPresenter presenter;
+    private Unbinder unbinder;
 
     @Override
     protected void injectDependencies() {
@@ -65,7 +67,7 @@ public class ProductsFragment extends BaseOscarFragment implements IProductsFrag
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_products_fragment, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         // Views are bound before the presenter starts loading, so its callbacks find the row
         // fields set. A new presenter and a new load happen each time the view is created.
@@ -73,6 +75,15 @@ public class ProductsFragment extends BaseOscarFragment implements IProductsFrag
         presenter.loadData();
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void openUri(Uri uri) {
@@ -160,11 +171,17 @@ public class ProductsFragment extends BaseOscarFragment implements IProductsFrag
 
     @Override
     public void onUrlsLoaded(Urls urls) {
+        if (unbinder == null) {
+            return;
+        }
         setupClickListeners(urls);
     }
 
     @Override
     public void onModelLoaded(ProductsFragmentModel model) {
+        if (unbinder == null) {
+            return;
+        }
         // GONE removes a row from the layout, so hidden rows leave no gap. Visibility and click
         // handling are set independently, so a shown row may not react until the URLs arrive.
         lifestyleConfiguratorLayout.setVisibility(model.isLifestyleConfiguratorLayoutVisibility() ? View.VISIBLE : View.GONE);
