@@ -434,7 +434,9 @@ public class ProfileActivity extends BaseAuthenticatedActivity implements View.O
     @Override
     public void onPause() {
         clearSubscriptions();
-        successBanner.dismiss();
+        if (successBanner != null) {
+            successBanner.dismiss();
+        }
         super.onPause();
     }
 
