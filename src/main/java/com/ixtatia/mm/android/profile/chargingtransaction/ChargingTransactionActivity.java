@@ -63,6 +63,7 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
      * the next one is posted.
      */
     private final Handler handler = new Handler();
+    private boolean monthLoadPending;
     View cdrTopDivider;
     @Inject
     EvEmspChargingRepository chargingRepository;
@@ -251,6 +252,7 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
         // Only the last selection within 100 ms triggers a load, so a fling or snap sends a single
         // request.
         handler.removeCallbacks(monthSelectRunnable);
+        monthLoadPending = true;
         handler.postDelayed(monthSelectRunnable, 100);
     }
 
@@ -275,6 +277,7 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
 
     // Loads the selected month once the month strip has settled.
     private final Runnable monthSelectRunnable = () -> {
+        monthLoadPending = false;
         if (monthsAdapter != null) {
             spinnerContainer.show();
             loadTransactionsForMonth(monthsAdapter.getSelectedPosition());
@@ -292,6 +295,10 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
         }
         // Runs even when no scroll is needed, so the selection and the load still happen.
         scheduleSelectedMonthUpdate();
+        // scrollOffset only reaches the target as the scroll runs, so the target is selected here.
+        if (monthsAdapter != null) {
+            monthsAdapter.setSelectedPosition(index + 1);
+        }
     }
 
     private void selectMonth(int selectedItemIndex) {
@@ -448,8 +455,17 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
     @Override
     public void onPause() {
         // Subscriptions are cleared before the base class pauses.
+        handler.removeCallbacks(monthSelectRunnable);
         clearSubscriptions();
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (monthLoadPending) {
+            handler.postDelayed(monthSelectRunnable, 100);
+        }
     }
 
 }
