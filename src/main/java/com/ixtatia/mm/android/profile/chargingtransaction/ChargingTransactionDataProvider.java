@@ -217,7 +217,7 @@ public class ChargingTransactionDataProvider {
             // The body is parsed into the error model and its error code is shown. If parsing
             // throws EvCoreRuntimeException, an empty message is shown instead.
             EvCoreErrorResponse errorResponse = (EvCoreErrorResponse) retrofitError.getBodyAs(EvCoreErrorResponse.class);
-            listener.showMessage(errorResponse.getErrorCode());
+            listener.showMessage(errorResponse != null ? errorResponse.getErrorCode() : message);
         } catch (EvCoreRuntimeException e) {
             listener.showMessage(message);
         }
