@@ -111,7 +111,7 @@ public class ProfilePresenter extends BasePresenter<IProfileListener> {
     }
 
     public void deleteDevice() {
-        Completable.merge(bffRepository.deleteMe(),
+        addSubscription(Completable.merge(bffRepository.deleteMe(),
                 pushRegistration.deregister())
                 .observeOn(observeScheduler)
                 .subscribeOn(subscribeScheduler)
@@ -121,7 +121,7 @@ public class ProfilePresenter extends BasePresenter<IProfileListener> {
                 }, error -> {
                     Logger.error("delete device unsuccessful");
                     listener.onDeleteDeviceFailed();
-                });
+                }));
     }
 
     public void loadUser() {
