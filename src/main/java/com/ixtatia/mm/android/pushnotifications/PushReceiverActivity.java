@@ -113,7 +113,7 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
                     showLoadingDialog();
                     // Commute pushes route from the current location to the work POI. Failures in
                     // user or location data are logged and the activity finishes.
-                    combineCommuteLocation(new CommuteSuccessCallback()).subscribe(successCallback, new CompositeDataFailureHandler());
+                    addSubscription(combineCommuteLocation(new CommuteSuccessCallback()).subscribe(successCallback, new CompositeDataFailureHandler()));
                     // The notification is looked up by the "NTAG" tag and "NID" id extras. NID
                     // falls back to 0 when missing.
                     NotificationManagerCompat.from(this).cancel(getIntent().getStringExtra("NTAG"), getIntent().getIntExtra("NID", 0));
@@ -138,8 +138,11 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
                         success.call(featureEnabled);
                         successCallback.call(null);
                     };
-                    // On error only a log entry is written, and neither callback runs.
-                    addSubscription(observable.subscribe(action, Logger::error));
+                    // On error a log entry is written and the activity finishes.
+                    addSubscription(observable.subscribe(action, error -> {
+                        Logger.error(error);
+                        successCallback.call(null);
+                    }));
                     NotificationManagerCompat.from(this).cancel(getIntent().getStringExtra("NTAG"), getIntent().getIntExtra("NID", 0));
                     break;
                 case HOLIDAY_MODE:
@@ -155,7 +158,10 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
                         holidayModeSuccessCallback.call(featureActivated);
                         successCallback.call(null);
                     };
-                    addSubscription(observable.subscribe(action1, Logger::error));
+                    addSubscription(observable.subscribe(action1, error -> {
+                        Logger.error(error);
+                        successCallback.call(null);
+                    }));
                     NotificationManagerCompat.from(this).cancel(getIntent().getStringExtra("NTAG"), getIntent().getIntExtra("NID", 0));
                     break;
                 // Every other type, UNKNOWN included, just opens the drawer.
@@ -242,7 +248,11 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
                                     Logger.debug("Feature not enabled, start drawer");
                                     DrawerActivity.start(PushReceiverActivity.this, new DrawerViewModel());
                                 }
-                            }, Logger::error)
+                                new FinishActivityCallback().call(null);
+                            }, error -> {
+                                Logger.error(error);
+                                new FinishActivityCallback().call(null);
+                            })
             );
         }
     }
