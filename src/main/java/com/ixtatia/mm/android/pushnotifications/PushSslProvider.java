@@ -58,7 +58,7 @@ public class PushSslProvider implements CustomSslProvider {
         // The pinner is rebuilt on every verification, so a pin change takes effect at the next
         // handshake.
         CertificatePinner pinner = CertificatePinnerFactory.create(pins);
-        boolean valid = true;
+        boolean valid = OkHostnameVerifier.INSTANCE.verify(s, sslSession);
         // A pin mismatch surfaces as SSLPeerUnverifiedException. It is logged and turned into
         // false, which rejects the host.
         try {
