@@ -31,12 +31,12 @@ class DashboardDataRepository(private val retrofitExecutor: DynamicRetrofitClien
 
 
   /**
-   * Returns the same subject for a VIN until completeAll clears it, so every subscriber shares its
-   * latest cached value.
+   * Returns the same subject for a VIN until completeAll clears it or it errors, so every subscriber
+   * shares its latest cached value.
    */
   private fun recreateIfNecessaryAppSections(vin: String): BehaviorSubject<AppSections> {
 
-    if (appSectionsSubjects[vin] != null) {
+    if (appSectionsSubjects[vin] != null && !(appSectionsSubjects.get(vin)!!.hasThrowable())) {
       return appSectionsSubjects[vin]!!
     }
 
