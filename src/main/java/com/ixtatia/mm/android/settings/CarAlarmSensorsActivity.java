@@ -129,6 +129,8 @@ public class CarAlarmSensorsActivity extends MmSecondaryLevelViewActivity
         // A critical battery overrides the per-row handling, and both rows open the battery
         // dialog.
         if (vm.isBatteryStateCritical()) {
+            towAwaySensorItem.getToggleButton().setClickable(false);
+            interiorSensorItem.getToggleButton().setClickable(false);
             towAwaySensorItem.setOnClickListener(v -> showBatteryCriticalDialog());
             interiorSensorItem.setOnClickListener(v -> showBatteryCriticalDialog());
         } else {
