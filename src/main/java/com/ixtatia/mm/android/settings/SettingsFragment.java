@@ -163,10 +163,16 @@ public class SettingsFragment extends BaseOscarFragment {
         appPreferences.removeAll();
         loginManager.clearLoginData();
 
+        if (getActivity() == null) {
+          return;
+        }
         SplashActivity.launchAndCollapseBackstack(getActivity());
       }
     }, new Action1<Throwable>() {
       @Override public void call(Throwable throwable) {
+        if (getActivity() == null) {
+          return;
+        }
         ClearDataFailedDialog dialog = new ClearDataFailedDialog(getActivity());
         dialog.setRetryListener(new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
@@ -182,6 +188,7 @@ public class SettingsFragment extends BaseOscarFragment {
     // Ends the onResume subscription so a late event cannot touch the views of a paused fragment.
     // The lifecycle runs onResume before onPause, so the field is set by then.
     subscription.unsubscribe();
+    loadingDialogFragment.dismiss();
     super.onPause();
   }
 
@@ -348,6 +355,11 @@ public class SettingsFragment extends BaseOscarFragment {
                       setCheckedWithoutBroadcast(accessCurrentLocationSwitch, true);
                     }
                   });
+              builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override public void onCancel(DialogInterface dialog) {
+                  setCheckedWithoutBroadcast(accessCurrentLocationSwitch, true);
+                }
+              });
               builder.setPositiveButton(
                   AppResources.getString(R.string.Settings_RestrictCurrentLocationConfirmOff_Android),
                   new DialogInterface.OnClickListener() {
