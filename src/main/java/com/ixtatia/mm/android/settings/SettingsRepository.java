@@ -25,8 +25,8 @@ import rx.Observable;
 public class SettingsRepository extends CacheableObservableRepository<UserSettings> {
 
     /**
-     * Set by loadSettings and read lazily by fetchUserSettings and by the update lambdas, so the
-     * most recent loadSettings call decides which VIN a request uses.
+     * Set by loadSettings and read lazily by fetchUserSettings, so the most recent loadSettings
+     * call decides which VIN a fetchUserSettings request uses.
      */
     private String vin;
     private final RetrofitClientFactory retrofitClientFactory;
@@ -62,7 +62,8 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
     public Observable<UserSettings> updateNotificationSettings(Boolean notifyOnTraffic,
                                                                Boolean notifyOnNewsfeed) {
 
-        return this.loadSettings(this.appPreferences.getUserId())
+        final String userId = this.appPreferences.getUserId();
+        return this.loadSettings(userId)
                    .flatMap(conSyncUserSettings -> {
                        final UserSettings sesUserSettings = new UserSettings(conSyncUserSettings);
                        if (notifyOnTraffic != null) {
@@ -76,11 +77,11 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
                        // even if neither flag changes.
                        sesUserSettings.setDeviceLocale(LanguageHelper.localeToString(Locale.getDefault()));
 
-                       // The vin field was set to the user id by the loadSettings call above.
+                       // The user id passed to loadSettings above is used as the VIN.
                        // The observable emits the settings that were sent, not a server response.
                        return this.retrofitClientFactory
                                .getRetrofitClient(SESRetrofitClient.class)
-                               .flatMap(client -> client.updateUserSettings(vin, sesUserSettings)
+                               .flatMap(client -> client.updateUserSettings(userId, sesUserSettings)
                                                         .flatMap(v -> Observable.just(sesUserSettings)))
                                .doOnNext(settings -> notifySubscribers())
                                .doOnError(Logger::error);
@@ -95,7 +96,8 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
                                                       Long startDate,
                                                       Long endDate) {
 
-        return this.loadSettings(this.appPreferences.getUserId())
+        final String userId = this.appPreferences.getUserId();
+        return this.loadSettings(userId)
                    .flatMap(conSyncUserSettings -> {
                        final HolidayModeSettings settings;
                        if (conSyncUserSettings.getHolidayModeSettings() != null) {
@@ -120,7 +122,7 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
 
                        return this.retrofitClientFactory
                                .getRetrofitClient(SESRetrofitClient.class)
-                               .flatMap(client -> client.updateUserSettings(vin, conSyncUserSettings)
+                               .flatMap(client -> client.updateUserSettings(userId, conSyncUserSettings)
                                                         .flatMap(v -> Observable.just(
                                                                 conSyncUserSettings)))
                                .doOnNext(settings1 -> notifySubscribers())
@@ -136,7 +138,8 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
                                                        String arrivalTime,
                                                        Set<CommuteAlertSettings.LegacyDayOfWeek> notificationDays) {
 
-        return this.loadSettings(this.appPreferences.getUserId())
+        final String userId = this.appPreferences.getUserId();
+        return this.loadSettings(userId)
                    .flatMap(conSyncUserSettings -> {
                        final CommuteAlertSettings commuteAlertSettings;
                        if (conSyncUserSettings.getCommuteAlertSettings() != null) {
@@ -157,7 +160,7 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
 
                        return this.retrofitClientFactory
                                .getRetrofitClient(SESRetrofitClient.class)
-                               .flatMap(client -> client.updateUserSettings(vin, conSyncUserSettings)
+                               .flatMap(client -> client.updateUserSettings(userId, conSyncUserSettings)
                                                         .flatMap(v -> Observable.just(
                                                                 conSyncUserSettings)))
                                .doOnNext(settings -> notifySubscribers())
@@ -166,12 +169,13 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
     }
 
     /**
-     * The field is set now, but the fetch reads it only when the client emits. A second
-     * loadSettings call made before that point switches this fetch to the other VIN as well.
+     * The field is set now for later fetches; this fetch uses the vin argument, so a second
+     * loadSettings call does not switch it to another VIN.
      */
     public Observable<UserSettings> loadSettings(String vin) {
         this.vin = vin;
-        return fetchUserSettings();
+        return this.retrofitClientFactory.getRetrofitClient(SESRetrofitClient.class)
+                                         .flatMap(client -> client.getUserSettings(vin));
     }
 
     /**
