@@ -163,6 +163,7 @@ public class SharedPreferencesAppPreferences implements AppPreferences {
         // commit() writes synchronously, so everything, including the device alias, is cleared on
         // disk before this returns.
         sharedPreferences.edit().clear().commit();
+        currentVinObservable.onNext(null);
     }
 
     // This method will create a new guid the first time it is called, and return the same guid all other times
@@ -322,6 +323,9 @@ public class SharedPreferencesAppPreferences implements AppPreferences {
                 .remove(HASHED_PIN)
                 .remove(RECENTLY_SENT_ADDRESSES_JSON_KEY)
                 .remove(LAST_VEHICLE_PICTURE)
+                .remove("HOME_POI")
+                .remove("WORK_POI")
+                .remove("CUSTOM_POIS")
                 .apply();
     }
 
