@@ -87,6 +87,9 @@ public class UserSettings {
      * nothing, and every stored entry must have a non-null VIN.
      */
     public VehicleSettings getVehicleSettingsForVin(String vin) {
+        if (getVehicleSettings() == null) {
+            return null;
+        }
         Optional<VehicleSettings> vs = Stream.of(getVehicleSettings())
                 .filter(vehicleSettings -> vehicleSettings.getVin().equalsIgnoreCase(vin))
                 .findFirst();
