@@ -30,6 +30,7 @@ import javax.inject.Inject;
 import org.pmw.tinylog.Logger;
 
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Shared loading and saving for vehicle settings screens. One load combines user settings, user,
@@ -113,10 +114,14 @@ public abstract class BaseSettingsPresenter extends VHABasePresenter {
             appPreferences.setPushEnabled(true);
             pushRegistration.registerDevice();
         }
+        // The save itself runs to its end after stop(); only the reload that a failure starts is
+        // tracked, so stop() ends it and no longer keeps the presenter.
+        PublishSubject<Throwable> saveFailure = PublishSubject.create();
+        addSubscription(saveFailure.subscribe(throwable -> reloadSettings(true)));
         settingsRepository
                 .updateVehicleSettings(appPreferences.getUserId(), appPreferences.getSelectedVin(), settings)
                 .subscribe(() -> Logger.debug("Successfully updated Vehicle Settings"),
-                        throwable -> reloadSettings(true));
+                        saveFailure::onNext);
     }
 
     protected abstract void showSettings(AggregatedSettingsModel aggregatedSettingsModel);
