@@ -125,9 +125,9 @@ public class AuthenticatedSSOWebViewActivity extends BaseAuthenticatedActivity i
         ssoWebView.getSettings().setUserAgentString(
                 String.format("MercedesMe/%s (Android)", 887) + " - " + ssoWebView.getSettings().getUserAgentString());
 
-        // Allow mixed content on Lollipop and newer
+        // Block mixed content on Lollipop and newer
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ssoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ssoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         setUrlText(Strings.isNullOrEmpty(viewtitle) ? url : viewtitle);
         updateSecureIcon(url);
@@ -174,6 +174,9 @@ public class AuthenticatedSSOWebViewActivity extends BaseAuthenticatedActivity i
      * Webpage loading finished with an error.
      */
     private void subscribeToLoadErrors() {
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
         loadSubscription = webViewClient.getErrorSubject()
                 .subscribe(
                         // This is called after an error occured during page load
