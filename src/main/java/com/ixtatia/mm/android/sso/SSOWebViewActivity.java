@@ -157,7 +157,7 @@ public class SSOWebViewActivity extends BaseOscarActivity implements ISSOWebView
             ssoWebView.getSettings().getUserAgentString());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            ssoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ssoWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // if the custom title was provided, use that
         setUrlText(Strings.isNullOrEmpty(title) ? url : title);
@@ -219,6 +219,9 @@ public class SSOWebViewActivity extends BaseOscarActivity implements ISSOWebView
 
     //region: SetupWebViewMethods
     private void subscribeToErrors() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = webViewClient.getErrorSubject().subscribe(
             s -> new URLLoadingErrorDialog(this, () -> {
                 ssoWebView.reload();
