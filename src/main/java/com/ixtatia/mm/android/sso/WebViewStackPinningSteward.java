@@ -33,7 +33,7 @@ public class WebViewStackPinningSteward {
 
         final String host = uri.getHost();
 
-        if (Stream.of(checkedHosts).anyMatch(foundValue -> host == null || foundValue.equals(host))) {
+        if (Stream.of(checkedHosts).anyMatch(foundValue -> host == null || host.equals(foundValue))) {
             // Do nothing. We have already checked this host.
         } else {
             // The host is recorded before the asynchronous check reports a result.
