@@ -193,6 +193,9 @@ public class DashboardItemViewHolder extends RecyclerView.ViewHolder {
                 batteryProgress.setState(chargeItem.getBatteryStatus());
                 batteryProgress.setProgress(chargeItem.getChargePercent());
                 batteryProgress.setAlpha(presenter.getIconAlpha());
+            } else {
+                image.setVisibility(View.VISIBLE);
+                batteryProgress.setVisibility(View.GONE);
             }
         } else {
             image.setVisibility(View.VISIBLE);
