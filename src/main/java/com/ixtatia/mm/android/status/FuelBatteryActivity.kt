@@ -23,6 +23,7 @@ import com.ixtatia.mm.android.util.activity.BaseAuthenticatedActivity
 import com.ixtatia.mm.android.vehicle.CompositeVehicle
 import javax.inject.Inject
 import org.pmw.tinylog.Logger
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -41,6 +42,7 @@ class FuelBatteryActivity : BaseAuthenticatedActivity() {
      */
     private var currentPage = 0
     private var openDashboardOnClose = false
+    private var featureSubscription: Subscription? = null
 
     @Inject lateinit var toastHandler: NetworkFailureToastHandler
     @Inject lateinit var unitProvider: UnitProvider
@@ -68,7 +70,7 @@ class FuelBatteryActivity : BaseAuthenticatedActivity() {
         var vin = appPreferences.currentVin
         // Reads the VIN that onCreate may have saved from the intent. first() builds the adapter
         // from a single emission.
-        gatewayRepository.getFeatureEnablements(vin)
+        featureSubscription = gatewayRepository.getFeatureEnablements(vin)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .first()
@@ -170,6 +172,11 @@ class FuelBatteryActivity : BaseAuthenticatedActivity() {
     public override fun onResume() {
         super.onResume()
         subscribeVehicle()
+    }
+
+    override fun onDestroy() {
+        featureSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     fun setDimmed(isDim: Boolean) {
