@@ -90,7 +90,7 @@ public abstract class StatusAvailability<T> {
 		 */
 		@Override
 		public boolean equals(Object o) {
-			return (this == o) ? true : (!Invalid.class.equals(o.getClass())) ? false : getAvailability().equals(((Invalid) o).getAvailability());
+			return (this == o) ? true : (o == null || !Invalid.class.equals(o.getClass())) ? false : getAvailability().equals(((Invalid) o).getAvailability());
 		}
 
 		@Override
@@ -112,7 +112,7 @@ public abstract class StatusAvailability<T> {
 
 		@Override
 		public boolean equals(Object o) {
-			return (this == o) ? true : (!NotSigned.class.equals(o.getClass())) ? false : getAvailability().equals(((NotSigned) o).getAvailability());
+			return (this == o) ? true : (o == null || !NotSigned.class.equals(o.getClass())) ? false : getAvailability().equals(((NotSigned) o).getAvailability());
 		}
 
 		@Override
@@ -134,7 +134,7 @@ public abstract class StatusAvailability<T> {
 
 		@Override
 		public boolean equals(Object o) {
-			return (this == o) ? true : (!NotPresent.class.equals(o.getClass())) ? false : getAvailability().equals(((NotPresent) o).getAvailability());
+			return (this == o) ? true : (o == null || !NotPresent.class.equals(o.getClass())) ? false : getAvailability().equals(((NotPresent) o).getAvailability());
 		}
 
 		@Override
