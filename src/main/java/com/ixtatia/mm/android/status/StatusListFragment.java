@@ -315,7 +315,9 @@ public class StatusListFragment extends BaseDashboardFragment {
 
         private void showDefaultState() {
             fadeOut(statusInProcess);
+            fadeOut(statusInProcessClickable);
             statusInProcess.setVisibility(View.GONE);
+            statusInProcessClickable.setVisibility(View.GONE);
             decorationIcon.setVisibility(View.GONE);
             RippleUtils.disableRipple(statusListItemRippleLayer);
         }
@@ -332,7 +334,9 @@ public class StatusListFragment extends BaseDashboardFragment {
 
         private void showExternalLinkIcon(Activity activity) {
             fadeOut(statusInProcess);
+            fadeOut(statusInProcessClickable);
             statusInProcess.setVisibility(View.GONE);
+            statusInProcessClickable.setVisibility(View.GONE);
             decorationIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_external_link));
             decorationIcon.setVisibility(View.VISIBLE);
             RippleUtils.enableRipple(statusListItemRippleLayer);
