@@ -84,6 +84,9 @@ public class StatusViewHolder extends RecyclerView.ViewHolder {
                 batteryProgress.setVisibility(View.VISIBLE);
                 batteryProgress.setState(chargeStatus.getBatteryStatus());
                 batteryProgress.setProgress(chargeStatus.getChargePercent());
+            } else {
+                image.setVisibility(View.VISIBLE);
+                batteryProgress.setVisibility(View.GONE);
             }
         } else {
             image.setVisibility(View.VISIBLE);
@@ -118,10 +121,14 @@ public class StatusViewHolder extends RecyclerView.ViewHolder {
         // keeps the decoration icon. Ripple is off either way.
         if (item.getStatus().isInProcess()) {
             if (item.hasDetails()) {
+                stopAnimation(statusInProcess);
+                statusInProcess.setVisibility(View.GONE);
                 startAnimation(statusInProcessClickable);
                 statusInProcessClickable.setVisibility(View.VISIBLE);
                 decorationIcon.setVisibility(View.VISIBLE);
             } else {
+                stopAnimation(statusInProcessClickable);
+                statusInProcessClickable.setVisibility(View.GONE);
                 startAnimation(statusInProcess);
                 statusInProcess.setVisibility(View.VISIBLE);
                 decorationIcon.setVisibility(View.GONE);
@@ -165,8 +172,10 @@ public class StatusViewHolder extends RecyclerView.ViewHolder {
 
     private void showExternalLink(Activity activity) {
         stopAnimation(statusInProcess);
+        stopAnimation(statusInProcessClickable);
 
         statusInProcess.setVisibility(View.GONE);
+        statusInProcessClickable.setVisibility(View.GONE);
         decorationIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_external_link));
         decorationIcon.setVisibility(View.VISIBLE);
 
@@ -175,8 +184,10 @@ public class StatusViewHolder extends RecyclerView.ViewHolder {
 
     private void resetState() {
         stopAnimation(statusInProcess);
+        stopAnimation(statusInProcessClickable);
 
         statusInProcess.setVisibility(View.GONE);
+        statusInProcessClickable.setVisibility(View.GONE);
         decorationIcon.setVisibility(View.GONE);
 
         RippleProvider.disableRipple(statusListItemRippleLayer);
