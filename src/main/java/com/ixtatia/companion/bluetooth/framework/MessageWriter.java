@@ -265,8 +265,12 @@ class MessageWriter implements VehicleSessionThread.SessionCallback {
 
     public void enqueueEncoded(byte[] binary) {
         Bundle b = MessageFrameCodec.getInstance().buildBinaryFrame(binary);
-        bundles.add(b);
-        if (bundles.size() == 1) { // Only one element
+        int size;
+        synchronized (bundles) {
+            bundles.add(b);
+            size = bundles.size();
+        }
+        if (size == 1) { // Only one element
             sendNext(NO_ACK_ID);
         }
     }
