@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixtatia.mbevcorekit.R;
+import com.ixtatia.mbevcorekit.emsp.view.EmspStartChargePresenter;
 import com.ixtatia.mm.android.location.evemsp.EvChargingFixture;
 import com.ixtatia.mm.android.location.evemsp.EvTestBackend;
 
@@ -73,5 +74,13 @@ public class ChargeActivityTest {
                 && body.contains("\"ciamId\":\"C1\""));
         assertTrue(fixture.presenter.isRemoteStartEnabled());
         assertEquals(fixture.host.getString(R.string.Ev_Emsp_Charging_Session_Successful_Started), fixture.bannerText());
+    }
+
+    @Test
+    public void aStartWithoutChargingPointsOpensTheScreenWithoutACrash() {
+        new EmspStartChargePresenter().startCharge(fixture.host, null);
+        ChargeActivity chargeActivity = Robolectric.buildActivity(ChargeActivity.class,
+                shadowOf(fixture.host).getNextStartedActivity()).setup().get();
+        assertTrue(!chargeActivity.isFinishing());
     }
 }
