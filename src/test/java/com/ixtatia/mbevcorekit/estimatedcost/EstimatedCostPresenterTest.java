@@ -68,4 +68,13 @@ public class EstimatedCostPresenterTest {
         assertTrue(rows.isEmpty());
         assertNull(soc);
     }
+
+    @Test
+    public void aDatumWithoutCurrencyHidesTheCost() throws Exception {
+        presenter.publishEstimatedCost(new ObjectMapper().readValue(
+                "{\"maxSoc\":80,\"data\":[{\"stationdata\":[{\"type\":\"AC\",\"price\":5.0}]}]}", EstimatedCostResponse.class));
+
+        assertTrue(hidden);
+        assertTrue(rows.isEmpty());
+    }
 }
