@@ -702,6 +702,8 @@ class OffstreetCreateBookingView : LinearLayout,
                 }
             })
 
+            depart_hour = depart_hour_init
+            depart_minute = depart_minute_init
             timePicker.currentHour = depart_hour_init
             timePicker.currentMinute = depart_minute_init
             timePicker.setOnTimeChangedListener { view, hour, minute ->
