@@ -11,6 +11,7 @@ import com.ixtatia.mbparkingkit.util.ParkingPreferences
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 import rx.Subscription
@@ -51,7 +52,7 @@ class CurrentParkingDataProvider(context: Context) {
         // The zone is set to UTC so the literal 'Z' suffix is correct. Any failure here yields an
         // empty string.
         try {
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             return sdf.format(Date())
         } catch (e: Exception) {
