@@ -131,7 +131,7 @@ class OngoingParkingBanner : RelativeLayout , IOffstreetCheckBookingPermissionLi
                     address2 += parkingSpaceAddress.zipCode
                 }
                 if (parkingSpaceAddress.city != null) {
-                    address2 += " " + parkingSpaceAddress.city
+                    address2 += (if (address2.isEmpty()) "" else " ") + parkingSpaceAddress.city
                 }
                 address1 += address2
             }
