@@ -179,7 +179,7 @@ public class ParkingDataProvider extends BaseDataProvider implements IRealtimeSp
                         // This provider is passed as the kit listener, so parsed spots come back
                         // through onRealtimeSpotsReceived and onRealtimeSpotsRemoved.
                         RealtimeParkingSpots realtimeParkingSpots = realtimeRepository.getRealtimeSpots(context, responseBody.toString().getBytes(), ParkingDataProvider.this);
-                        List<RealtimeData> spots = realtimeParkingSpots.getListOfRealTimeParkingSpots();
+                        List<RealtimeData> spots = realtimeParkingSpots == null ? null : realtimeParkingSpots.getListOfRealTimeParkingSpots();
                         realtimeLoaded = true;
                         notifyIfAnyLoaded();
                         // A null or empty spot list makes the next poll send an empty timestamp,
