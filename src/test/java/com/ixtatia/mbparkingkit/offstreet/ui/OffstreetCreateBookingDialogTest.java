@@ -49,6 +49,7 @@ public class OffstreetCreateBookingDialogTest {
     private MockWebServer server;
     private Activity activity;
     private ParkingOffstreetDetailsView details;
+    private int quoteCode = 200;
 
     @Before
     public void setUp() throws Exception {
@@ -77,7 +78,7 @@ public class OffstreetCreateBookingDialogTest {
                             ? new MockResponse().setResponseCode(400).setBody(prerequisites.substring(3))
                             : new MockResponse().setBody(prerequisites);
                 } else if (path.equals("/v1/users/CIAM1/vehicles/WDD1/quotes")) {
-                    return new MockResponse().setBody(QUOTE);
+                    return new MockResponse().setResponseCode(quoteCode).setBody(QUOTE);
                 } else if (path.equals("/v1/users/CIAM1/vehicles/WDD1/bookings")) {
                     return new MockResponse().setBody("{}");
                 }
@@ -108,6 +109,20 @@ public class OffstreetCreateBookingDialogTest {
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CoreTestSupport.await(() -> !booking.isShowing());
+    }
+
+    @Test
+    public void confirmAfterAFailedQuoteBooksNothing() throws Exception {
+        quoteCode = 500;
+        answer("{\"provider\":\"P\",\"linkToC\":\"https://toc.example\",\"restrictionDays\":0,\"restrictionText\":\"\"}");
+
+        details.findViewById(R.id.parking_book_space_button).performClick();
+        CoreTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof OffstreetCreateBookingDialog);
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_pay_button);
+        CoreTestSupport.await(confirm::isEnabled);
+        confirm.performClick();
+
+        assertEquals(2, server.getRequestCount());
     }
 
     @Test
