@@ -418,8 +418,8 @@ public class NewsArticleActivity extends BaseAuthenticatedActivity implements IN
             if (BuildConfiguration.useDirectVideoUrls()) {
                 webView.loadUrl(mediaItems.get(position).getLink());
             } else {
-                webView.loadData(buildEmbedHtml(mediaItems.get(position).getLink()),
-                        "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, buildEmbedHtml(mediaItems.get(position).getLink()),
+                        "text/html", "UTF-8", null);
             }
             uiResizingHelper.resizeWebView(NewsArticleActivity.this, webView, 0);
             webViews.add(webView);
