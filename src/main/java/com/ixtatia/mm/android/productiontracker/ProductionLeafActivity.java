@@ -276,7 +276,7 @@ public class ProductionLeafActivity extends BaseAuthenticatedActivity {
         if (!url.contains("embed")) {
             webView.loadUrl(url);
         } else {
-            webView.loadData(wrapEmbedHtml(url), "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, wrapEmbedHtml(url), "text/html", "UTF-8", null);
         }
 
         addContentView(webView, false, true);
