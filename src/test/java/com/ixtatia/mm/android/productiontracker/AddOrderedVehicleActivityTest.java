@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -134,5 +135,19 @@ public class AddOrderedVehicleActivityTest {
         confirm.performClick();
         await(() -> "Try again tomorrow".contentEquals(warning.getText()));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anOrderFilledInBeforeTheScreenTurnsIsStillSent() {
+        backend.on("POST /api/v1/user/orders", new MockResponse().setResponseCode(400)
+                .setHeader("Content-Type", "application/json").setBody("{\"code\":\"ALREADY_BOUND\",\"message\":\"bound\"}"));
+        ActivityController<AddOrderedVehicleActivity> controller = Robolectric.buildActivity(AddOrderedVehicleActivity.class).setup();
+        activity = controller.get();
+        fillIn("1234567890");
+        activity = controller.recreate().get();
+
+        CoreTestSupport.allowClicks();
+        activity.findViewById(R.id.toolbar_leafpage_confirm_button).performClick();
+        await(() -> backend.requests.stream().anyMatch(r -> "POST".equals(r.getMethod())));
     }
 }
