@@ -282,10 +282,14 @@ public class StatusListFragment extends BaseDashboardFragment {
             // turned off so the row gives no press feedback while in process.
             if (item.getState().isInProcess()) {
                 if (item.isInProcessClickable()) {
+                    fadeOut(statusInProcess);
+                    statusInProcess.setVisibility(View.GONE);
                     fadeIn(statusInProcessClickable);
                     statusInProcessClickable.setVisibility(View.VISIBLE);
                     decorationIcon.setVisibility(View.VISIBLE);
                 } else {
+                    fadeOut(statusInProcessClickable);
+                    statusInProcessClickable.setVisibility(View.GONE);
                     fadeIn(statusInProcess);
                     statusInProcess.setVisibility(View.VISIBLE);
                     decorationIcon.setVisibility(View.GONE);
