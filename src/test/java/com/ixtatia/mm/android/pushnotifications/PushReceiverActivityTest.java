@@ -17,6 +17,7 @@ import com.ixtatia.mm.android.dashboard.DashTestBackend;
 import com.ixtatia.mm.android.dashboard.DrawerActivity;
 import com.ixtatia.mm.android.settings.CarSettingsActivityTest;
 import com.ixtatia.mm.android.settings.PredictiveEQSettingsActivity;
+import com.ixtatia.mm.android.vha.DoorStatusActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +76,14 @@ public class PushReceiverActivityTest {
         assertEquals(2, started.size());
         assertTrue(started.containsAll(List.of(DrawerActivity.class.getName(), PredictiveEQSettingsActivity.class.getName())));
         assertEquals(VIN, DashTestBackend.prefs().getSelectedVin());
+    }
+
+    @Test
+    public void aDoorsLeftUnlockedPushOpensTheDoorStatusAndCloses() {
+        backend.vehicle("MAIN_USER", enablement("REMOTE_STATUS", "ACTIVATED") + "," + enablement("REMOTE_DOOR_LOCK", "ACTIVATED"), "{}");
+        List<String> started = tap("doors_left_unlocked");
+        assertEquals(2, started.size());
+        assertTrue(started.containsAll(List.of(DrawerActivity.class.getName(), DoorStatusActivity.class.getName())));
     }
 
     @Test
