@@ -40,11 +40,12 @@ public class ChargingTransactionActivityTest {
     private final MockWebServer server = new MockWebServer();
     private List<RecordedRequest> requests;
     private volatile boolean noContract;
+    private volatile String contractError = "{\"errorCode\":\"316\"}";
 
     @Before
     public void setUp() throws Exception {
         requests = EvTestBackend.serve(server, request -> noContract
-                ? new MockResponse().setResponseCode(422).setBody("{\"errorCode\":\"316\"}")
+                ? new MockResponse().setResponseCode(422).setBody(contractError)
                 : new MockResponse().setBody("GET".equals(request.getMethod())
                 ? "{\"availableMonths\":[\"2024-01\",\"2024-02\"],\"providerId\":\"DCS\"}"
                 : "{\"responseStatus\":\"SUCCESS\",\"chargingStatsticsDetails\":[{\"data\":{\"totalPower\":42.6,"
@@ -88,6 +89,14 @@ public class ChargingTransactionActivityTest {
         ChargingTransactionActivity activity = Robolectric.buildActivity(ChargingTransactionActivity.class).setup().get();
         EvTestBackend.await(() -> activity.errorLayout.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.Ev_Emsp_Error_Contract_Found_Message), activity.errorLayoutMessage.getText().toString());
+    }
+
+    @Test
+    public void aContractErrorWithoutABodyStillShowsTheError() {
+        noContract = true;
+        contractError = "";
+        ChargingTransactionActivity activity = Robolectric.buildActivity(ChargingTransactionActivity.class).setup().get();
+        EvTestBackend.await(() -> activity.errorLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test
