@@ -133,7 +133,7 @@ public class LegalLeafActivity extends LegalBaseActivity {
 
     private String appendLanguage(String appSupportLinkUrl) {
         final Uri.Builder uri;
-        if (!appSupportLinkUrl.toLowerCase().contains("lang")) {
+        if (Uri.parse(appSupportLinkUrl).getQueryParameter("lang") == null) {
             String language = languageHelper.getLanguageCode();
             uri = Uri.parse(appSupportLinkUrl).buildUpon()
                     .appendQueryParameter("lang", language);
