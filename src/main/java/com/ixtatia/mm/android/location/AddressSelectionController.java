@@ -89,20 +89,21 @@ public class AddressSelectionController {
      */
     public Observable<SendToCarLocation> searchByLatLng(final AppCompatActivity activity, final com.google.android.gms.maps.model.LatLng latLng, @IdRes final int detailFragmentContainerId) {
         final PublishSubject<SendToCarLocation> subject = PublishSubject.create();
-        // searchSubscription holds only the latest search; each callback unsubscribes it once it
-        // has delivered its outcome.
-        searchSubscription = geocoder.reverseGeocode(latLng, 1)
+        // searchSubscription holds only the latest search; each callback unsubscribes its own
+        // search once it has delivered its outcome.
+        final Subscription[] ownSubscription = new Subscription[1];
+        ownSubscription[0] = searchSubscription = geocoder.reverseGeocode(latLng, 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(results -> {
                     showResults(activity, detailFragmentContainerId, subject, results, results.size() == 1 ? results.get(0).getLocality(): null, null);
-                    if (searchSubscription != null) {
-                        searchSubscription.unsubscribe();
+                    if (ownSubscription[0] != null) {
+                        ownSubscription[0].unsubscribe();
                     }
                 },
                 throwable -> {
                     subject.onError(throwable);
-                    if (searchSubscription != null) {
-                        searchSubscription.unsubscribe();
+                    if (ownSubscription[0] != null) {
+                        ownSubscription[0].unsubscribe();
                     }
                 });
         return subject;
