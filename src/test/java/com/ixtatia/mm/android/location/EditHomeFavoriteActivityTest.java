@@ -135,4 +135,18 @@ public class EditHomeFavoriteActivityTest {
         assertEquals("/api/v1/pois/H1", request("DELETE").getPath());
         MapTestSupport.await(activity::isFinishing);
     }
+
+    /** A speech input that the user cancels comes back without results and changes nothing. */
+    @Test
+    public void cancelledSpeechInputKeepsTheStoredAddress() {
+        pois = "[{\"id\":\"H1\",\"name\":\"Main Street 5\",\"type\":\"HOME\",\"latitude\":48.1,\"longitude\":9.2}]";
+        EditHomeFavoriteActivity activity = open().get();
+        MapTestSupport.await(activity.micIcon::hasOnClickListeners);
+
+        activity.micIcon.performClick();
+        Intent speech = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(speech, Activity.RESULT_CANCELED, new Intent());
+
+        assertEquals("Main Street 5", activity.addressField.getText().toString());
+    }
 }
