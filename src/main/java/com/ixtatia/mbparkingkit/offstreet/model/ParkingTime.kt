@@ -17,14 +17,14 @@ data class ParkingTime(@JsonProperty("from") val from: String?,
                        @JsonProperty("to") val to: String?) : Serializable {
 
     /**
-     * "08:00 - 20:00" style text; "24 hours" for a start at 00:00 or an end at 24:00, and the
+     * "08:00 - 20:00" style text; "24 hours" for a start at 00:00 with an end at 24:00, and the
      * lower-case closed text when a bound is missing or both are equal. Hour 24 reads as 00.
      */
     fun getFormattedString(): String {
         if (from == null || to == null || from == to) {
             return AppResources.getString(R.string.Parking_Availabilities_Closed).lowercase()
         }
-        if (from.startsWith("00:00") || to.startsWith("24:00")) {
+        if (from.startsWith("00:00") && to.startsWith("24:00")) {
             return "24 " + AppResources.getString(R.string.Parking_Tariff_Hours)
         }
         val format = DateTimeFormat.forPattern("HH:mm:ss")
