@@ -129,6 +129,14 @@ public class ParkingOffstreetDetailsViewTest {
     }
 
     @Test
+    public void openingHoursFromMidnightToTheMorningShowTheirTimes() {
+        show(GARAGE.replace("\"open24x7\":true", "\"regular\":[{\"daysOfWeek\":[\"MON\"],\"time\":{\"from\":\"00:00:00\",\"to\":\"08:00:00\"}}]"),
+                Enablement.ACTIVATED);
+
+        assertEquals("Mon:\n00:00 - 08:00", row("Opening hours"));
+    }
+
+    @Test
     public void sendToCarIsShownWhenVisibleButNotActive() {
         show(GARAGE, Enablement.DEACTIVATED);
 
