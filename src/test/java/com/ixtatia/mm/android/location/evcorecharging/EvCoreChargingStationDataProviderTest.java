@@ -67,6 +67,25 @@ public class EvCoreChargingStationDataProviderTest {
         assertTrue(listener.finished);
     }
 
+    @Test
+    public void aStationWithoutGeolocationGetsAMarkerPosition() {
+        assertEquals(new LatLng(0, 0), new EvCoreChargingMarker(new EvCoreChargingItem(), null).getPosition());
+    }
+
+    @Test
+    public void aFailedStationLookupLetsTheNextOneThrough() {
+        List<EvCoreChargingItem> items = new ArrayList<>();
+        provider.getItemsObservable().subscribe(items::add, error -> { });
+        server.enqueue(new MockResponse().setResponseCode(500));
+        provider.loadLocation("WDD1", "L1");
+        EvTestBackend.await(() -> items.size() == 1);
+
+        server.enqueue(new MockResponse().setBody("{\"locationId\":\"L1\",\"stations\":[]}"));
+        provider.loadLocation("WDD1", "L1");
+        EvTestBackend.await(() -> items.size() == 2);
+        assertEquals("L1", items.get(1).getLocationId());
+    }
+
     /** Records what the provider reports, for the area the map shows. */
     static class Recorder implements IDataProviderListener {
         List<BaseMarker> markers;
