@@ -125,7 +125,7 @@ class AckManager implements ProcessingMessageThread.AckInterface {
      * Append Binary byte array
      * @param message
      */
-    public synchronized void writeNewBinaryTransaction(byte[] message) {
+    public void writeNewBinaryTransaction(byte[] message) {
         Bundle bundle = MessageFrame.getInstance().buildOutboundBinaryMessage(message);
         // Binary bundles are always appended, never put in front. getHighPriorityBundle still
         // picks them ahead of plain XML.

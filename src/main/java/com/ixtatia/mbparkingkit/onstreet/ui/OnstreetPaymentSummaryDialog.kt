@@ -92,13 +92,10 @@ class OnstreetPaymentSummaryDialog : Dialog, View.OnClickListener {
                    formatter.timeZone = TimeZone.getDefault()
                    val localTime = formatter.format(utcDate)
 
-                   // Uses the parsed instant itself to recover month and day for the same-day
-                   // check below.
-                   val convertedDateFormat: Date? = utcDate
                    val currentDate = Date()
                    val currentDateFormatter = SimpleDateFormat("MMM dd")
                    val currentDateFormat = currentDateFormatter.format(currentDate)
-                   val bookingStartDateFormat = currentDateFormatter.format(convertedDateFormat)
+                   val bookingStartDateFormat = currentDateFormatter.format(utcDate)
 
                    // Matching month and day gives "Today, HH:mm" (or "hh:mm a"). Otherwise the
                    // full "MMM dd, time" text is returned.
@@ -109,7 +106,7 @@ class OnstreetPaymentSummaryDialog : Dialog, View.OnClickListener {
                        } else {
                            formatter = SimpleDateFormat("hh:mm a")
                        }
-                       return context.getString(R.string.parking_today) + ", " + formatter.format(convertedDateFormat)
+                       return context.getString(R.string.parking_today) + ", " + formatter.format(utcDate)
                    } else {
                        return localTime
                    }

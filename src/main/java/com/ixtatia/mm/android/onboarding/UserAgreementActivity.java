@@ -334,7 +334,6 @@ public class UserAgreementActivity extends BaseOscarActivity {
                 CoachingActivity.start(this);
             }
         }
-        Bundle bundle = getIntent().getExtras();
         String countryLanguage = getIntent().getStringExtra("SELECTED_COUNTRY") + "(" + getIntent().getStringExtra("SELECTED_LANGUAGE") + ")";
         finish();
     }

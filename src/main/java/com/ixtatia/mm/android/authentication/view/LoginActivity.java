@@ -129,10 +129,6 @@ public class LoginActivity extends BaseOscarActivity implements ILoginWebViewLis
         finish();
     }
 
-    private void resetApplicationSession(String url) {
-        OscarApplication.getInstance().resetSession();
-    }
-
     /**
      * The application context has no task of its own, so NEW_TASK is required. CLEAR_TASK removes
      * the activities already on the stack. The static flag is set before starting so the new

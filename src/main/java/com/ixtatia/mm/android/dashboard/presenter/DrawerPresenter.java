@@ -431,9 +431,9 @@ public class DrawerPresenter extends BasePresenter<IDrawerContract.IDrawerListen
         // For ordered vehicles the feature status repository is also reset.
         if (vehicle.getType() == VehicleType.ORDERED) {
             featureStatusRepository.reset();
-            addSubscription(featureStatusRepository.getFeatureStatus(null).observeOn(mainScheduler).first().doOnError(e -> listener.showVehicleSelectError(e)).subscribe(
+            addSubscription(featureStatusRepository.getFeatureStatus(null).observeOn(mainScheduler).first().subscribe(
                 featureStatus -> { },
-                Logger::error
+                listener::showVehicleSelectError
             ));
         }
         loadVehicleList();
