@@ -374,6 +374,8 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
                     R.string.Charging_Settings_Title
                 )
             }
+        } else {
+            requireView().findViewById<OscarTextView>(R.id.btn_settings).setOnClickListener(null)
         }
 
         // The state is set before the progress animation starts.
