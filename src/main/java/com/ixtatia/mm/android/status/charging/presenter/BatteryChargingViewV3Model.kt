@@ -43,6 +43,7 @@ class BatteryChargingViewV3Model {
     var isInstantChargeEnabled: Boolean = false
     var isInstantChargeAvailable: Boolean = false
     var isInstantChargeCommandRunning: Boolean = false
+    var isInstantChargeOn: Boolean = false
     var departureTitle: String? = null
     var departureTime: String? = null
     var endOfCharge: EndOfChargeContainerData? = null
@@ -111,7 +112,7 @@ class BatteryChargingViewV3Model {
 
     fun isInstantChargingLoading(): Boolean = isInstantChargePending
 
-    fun isInstantChargingActive(): Boolean = isInstantChargePending
+    fun isInstantChargingActive(): Boolean = isInstantChargeOn
 
     fun instantChargingAlpha(): Float = instantChargeAlpha
 
