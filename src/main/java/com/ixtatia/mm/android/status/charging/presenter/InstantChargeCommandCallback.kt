@@ -28,8 +28,8 @@ internal class InstantChargeCommandCallback(
         // Registered with the presenter so the polling subscription is tracked with its other
         // subscriptions.
         presenter.addSubscription(presenter.commandManager.pollCommandStatus()
-                .subscribeOn(presenter.observeScheduler)
-                .observeOn(presenter.subscribeScheduler)
+                .subscribeOn(presenter.subscribeScheduler)
+                .observeOn(presenter.observeScheduler)
                 .subscribe(InstantChargePollingCallback(this@InstantChargeCommandCallback)))
     }
 }
