@@ -95,12 +95,14 @@ public class FuelFragment extends BaseOscarFragment implements IFuelLevelListene
 
         //current status section
         if (fuelLevelPresenter.getVehicleStatus() != null
+                && fuelLevelPresenter.getVehicleStatus().getFuelRange() != null
                 && fuelLevelPresenter.getVehicleStatus().getFuelRange().getStatus() == VehicleAttribute.VehicleAttributeStatus.NOT_AVAILABLE
                 || fuelLevelPresenter.isRefuelRequired()) {
             textCurrentStatusDistance.setText("");
             updateRangeDisplay(false);
         } else {
             if (fuelLevelPresenter.getVehicleStatus() != null
+                    && fuelLevelPresenter.getVehicleStatus().getFuelRange() != null
                     && fuelLevelPresenter.getVehicleStatus().getFuelRange().getStatus() == VehicleAttribute.VehicleAttributeStatus.INVALID) {
                 // measurementProvider is only assigned in onResume(), so this branch needs onResume() to have
                 // run first.
