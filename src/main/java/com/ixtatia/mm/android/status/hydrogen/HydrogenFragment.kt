@@ -82,8 +82,8 @@ class HydrogenFragment : BaseOscarFragment(), IHydrogenLevelContract.IHydrogenLe
         // space, while GONE removes it.
         val visibility = if (viewModel.isDepartureTimeVisible) {
             requireView().findViewById<OscarTextView>(R.id.text_departure_title)
-                    .visibility = View.INVISIBLE
-            View.INVISIBLE
+                    .visibility = View.VISIBLE
+            View.VISIBLE
         } else {
             requireView().findViewById<OscarTextView>(R.id.text_departure_title)
                     .visibility = View.GONE
@@ -120,12 +120,13 @@ class HydrogenFragment : BaseOscarFragment(), IHydrogenLevelContract.IHydrogenLe
     }
 
     private fun updateDistance(viewModel: HydrogenViewModel) {
-        // When no range is available, the label is cleared as well. The other branch never
-        // restores the label text.
+        // When no range is available, the label is cleared as well. The other branch restores
+        // the label text.
         if (viewModel.isHydrogenRangeNotAvailable) {
             requireView().findViewById<OscarTextView>(R.id.text_status_distance).text = ""
             requireView().findViewById<OscarTextView>(R.id.range_label).text = ""
         } else {
+            requireView().findViewById<OscarTextView>(R.id.range_label).setText(R.string.VehicleStatus_Range)
             requireView().findViewById<OscarTextView>(R.id.text_status_distance).text =
                     measurementProvider.formatDistance(viewModel.currentStatusDistance, false)
         }
