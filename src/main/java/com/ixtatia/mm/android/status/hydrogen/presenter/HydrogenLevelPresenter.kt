@@ -182,6 +182,7 @@ class HydrogenLevelPresenter(listener: IHydrogenLevelContract.IHydrogenLevelList
         // fields untouched silently.
         addSubscription(gatewayRepository.getFeatureEnablements(appPreferences.currentVin)
             .first().toSingle()
+            .observeOn(observeScheduler)
             .subscribe({ featureEnablements ->
                 this.enablement = FeatureStatusUtil.getEnablement(
                     featureEnablements,
@@ -189,6 +190,11 @@ class HydrogenLevelPresenter(listener: IHydrogenLevelContract.IHydrogenLevelList
                     Feature.FeatureName.REMOTE_STATUS
                 )
                 this.featureEnablements = featureEnablements
+                // If the user arrived first, rebuild with the now-known enablement.
+                if (vehicle != null) {
+                    hydrogenStatus = HydrogenStatus(vehicle, unitProvider, FeatureStatusUtil.getPhenotype(enablement), measurementProvider)
+                    listener.onHydrogenLevelChanged(createViewModel)
+                }
             }, { message: Throwable? ->
                 listener.onError(
                     message,
