@@ -263,7 +263,7 @@ public class CarAlarmStatus extends PollableStatusItem {
      */
     @Override
     public Status getStatus() {
-        if (phenotype == Phenotype.ACTIVATED && super.getStatus() != null) {
+        if (phenotype == Phenotype.ACTIVATED && super.getStatus() != null && carAlarmStatus != null) {
             return getStatusForAttribute(commandStatePoller, carAlarmStatus.getStatus());
         } else {
             if (phenotype == Phenotype.DEACTIVATED_MESSAGE_UNKNOWN) {
@@ -308,6 +308,9 @@ public class CarAlarmStatus extends PollableStatusItem {
         }
         switch (phenotype) {
             case ACTIVATED:
+                if (carAlarmStatus == null) {
+                    return AppResources.getString(getNoDataResId());
+                }
                 return getTextForAttribute(commandStatePoller, carAlarmStatus.getStatus());
             case DEACTIVATED_MESSAGE_UNKNOWN:
                 return AppResources.getString(getNoDataResId());
