@@ -172,7 +172,7 @@ public class PreconditionV2Status extends PollableStatusItem {
     @Override
     protected String getPollText(final VehicleCommandStatePoller commandStatePoller) {
         if (preconditionState == null) {
-            AppResources.getString(R.string.Global_NoData);
+            return AppResources.getString(R.string.Global_NoData);
         }
         // Any non-null feature state other than ACTIVATING or DEACTIVATING gives the no-data text.
         // Only a null feature state reaches getPreconditionText.
