@@ -209,9 +209,8 @@ public class LastTripStatus extends UncollapsibleStatusItem {
       return drivenTime.enumerate(new StatusAvailability.StatusAvailabilityEnumeration<LastTripText, Integer>() {
         @Override
         public LastTripText valid(Integer value) {
-          // The hour string is produced by NumberFormat and parsed back here only to decide
-          // whether the hour part is shown.
-          int hours = Integer.valueOf(getDistanceHours(value));
+          // The whole hours are computed here only to decide whether the hour part is shown.
+          int hours = value / 60;
           String valString;
           if(hours > 0){
             valString = getDistanceHours(value) + " " + AppResources.getString(R.string.Units_Abbreviation_Hour) + " " + getDistanceMinutes(value) + " " + AppResources.getString(R.string.Units_Abbreviation_Minutes);
