@@ -110,7 +110,7 @@ public class LockStatus implements StatusItem {
 
             @Override
             public Integer notPresent() {
-                return null;
+                return R.drawable.icon_dash_unlocked;
             }
         });
     }
