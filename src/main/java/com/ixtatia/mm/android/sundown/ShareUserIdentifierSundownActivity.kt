@@ -2,6 +2,7 @@ package com.ixtatia.mm.android.sundown
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.ixtatia.mm.android.OscarApplication
@@ -24,7 +25,7 @@ class ShareUserIdentifierSundownActivity: AppCompatActivity() {
 
         val returnIntent = Intent()
 
-        if (callingPackage.orEmpty().startsWith("com.ixtatia") && this::appPreferences.isInitialized) returnIntent.putExtra(INTENT_EXTRA_ACCOUNT_IDENTIFIER, appPreferences.getAccountIdentifier()) else returnIntent.putExtra(INTENT_EXTRA_ACCOUNT_IDENTIFIER, "")
+        if (callingPackage.orEmpty().startsWith("com.ixtatia") && packageManager.checkSignatures(packageName, callingPackage.orEmpty()) == PackageManager.SIGNATURE_MATCH && this::appPreferences.isInitialized) returnIntent.putExtra(INTENT_EXTRA_ACCOUNT_IDENTIFIER, appPreferences.getAccountIdentifier()) else returnIntent.putExtra(INTENT_EXTRA_ACCOUNT_IDENTIFIER, "")
         setResult(Activity.RESULT_OK, returnIntent)
         finish()
     }
