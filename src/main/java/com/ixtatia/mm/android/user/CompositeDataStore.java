@@ -44,6 +44,7 @@ public class CompositeDataStore {
   private DynamicVehicleDataRoot cachedVehicleDataRoot = null;
   private CompositeUser compositeUser;
   private User user;
+  private int publishCount = 0;
 
   /**
    * Injection is skipped when no application instance exists. In that case commandManager stays
@@ -61,6 +62,7 @@ public class CompositeDataStore {
    */
   private void publishCompositeUser(CompositeUser compositeUser) {
     this.compositeUser = compositeUser;
+    publishCount++;
     userSubject.onNext(compositeUser);
     loading = false;
     Logger.debug("requestCompositeUser called");
@@ -88,10 +90,12 @@ public class CompositeDataStore {
   }
 
   /**
-   * Only the cached user is cleared. The subject keeps its last value for existing subscribers.
+   * The cached user, user data and vehicle data root are cleared. The subject keeps its last value for existing subscribers.
    */
   public void reset() {
     compositeUser = null;
+    user = null;
+    cachedVehicleDataRoot = null;
     vehicleServiceRepository.clearGeneratedIds();
   }
 
@@ -107,7 +111,8 @@ public class CompositeDataStore {
     if (compositeUser != null) {
       return Observable.fromCallable(() -> compositeUser);
     } else {
-      return loadUser().first();
+      final int countBefore = publishCount;
+      return loadUser().filter(u -> publishCount > countBefore).first();
     }
   }
 
@@ -175,9 +180,11 @@ public class CompositeDataStore {
   }
 
   private void loadDynamicData(User userData) {
-    // With no stored user state nothing is published. Loading is reset so a later call can retry.
+    // With no stored user state the previous composite user is republished, and it may be null.
+    // Loading is reset so a later call can retry.
     if (Strings.isNullOrEmpty(appPreferences.getUserState())) {
       Logger.debug("current user state empty");
+      publishCompositeUser(compositeUser);
       loading = false;
       return;
     }
@@ -253,13 +260,13 @@ public class CompositeDataStore {
     } catch (Exception e) {
       loading = false;
 
-      // the mapping failure is logged instead of being propagated
+      // the mapping failure is logged and passed to subscribers of the old subject
 
       // clear cache and start a new subject
       gatewayRepository.clearAll();
-      // Subscribers of the old subject receive nothing further. They must fetch the stream again
+      // Subscribers of the old subject receive the error. They must fetch the stream again
       // to see later users.
-      userSubject = BehaviorSubject.create();
+      onStreamError(e);
       Logger.error("Failure when trying to merge user- and dynamic vehicle-data: ", e.getMessage());
     }
   }
@@ -270,10 +277,11 @@ public class CompositeDataStore {
       loading = false;
       // A subject cannot emit after onError, so it is replaced. The catch absorbs an exception
       // thrown when a subscriber has no error handler.
-      userSubject.onError(e);
+      BehaviorSubject<CompositeUser> failedSubject = userSubject;
 
       // start a new subject
       userSubject = BehaviorSubject.create();
+      failedSubject.onError(e);
     } catch (Exception internalException) {
       Logger.debug("OnErrorNotImplementedException thrown in CompositeDataStore: ", internalException.getMessage());
     }
