@@ -55,7 +55,7 @@ public class BaseErrorResponse extends Exception {
             JsonNode json = objectMapper.readTree(body.in());
             if (json != null && json.hasNonNull("errorCode")) {
                 String wireCode = json.get("errorCode").asText();
-                errorCode = ErrorCode.UNKNOWN;
+                errorCode = null;
                 for (ErrorCode known : ErrorCode.values()) {
                     if (known.name().equalsIgnoreCase(wireCode)) {
                         errorCode = known;
