@@ -214,15 +214,20 @@ public class Iterables {
           public Iterator<T> iterator() {
             return new Iterator<T>() {
               private T next;
+              private boolean ready;
               private Iterator<T> originalIterator = iterable.iterator();
 
               // Pulls from the source until a match and stores it. next() returns that stored item
               // without advancing, so each next() must follow its own hasNext() call.
               @Override
               public boolean hasNext() {
+                if (ready) {
+                  return true;
+                }
                 while (originalIterator.hasNext()) {
                   next = originalIterator.next();
                   if (Options.orSome(function.call(next), false)) {
+                    ready = true;
                     return true;
                   }
                 }
@@ -231,6 +236,7 @@ public class Iterables {
 
               @Override
               public T next() {
+                ready = false;
                 return next;
               }
 
