@@ -25,7 +25,7 @@ public class ResourceHelper {
      * resource resolves for that locale.
      */
     public String readRawResource(int resource, Locale locale) {
-        android.content.res.Configuration conf = context.getResources().getConfiguration();
+        android.content.res.Configuration conf = new android.content.res.Configuration(context.getResources().getConfiguration());
         conf.setLocale(locale);
         Context localizedContext = context.createConfigurationContext(conf);
         return IOUtils.readToString(localizedContext.getResources().openRawResource(resource));
@@ -62,7 +62,7 @@ public class ResourceHelper {
      * Uses the same locale switch as readRawResource but returns a string resource.
      */
     public String getLocalizedString(int resourceId, Locale locale) {
-        Configuration conf = context.getResources().getConfiguration();
+        Configuration conf = new Configuration(context.getResources().getConfiguration());
         conf.setLocale(locale);
         Context localizedContext = context.createConfigurationContext(conf);
         return localizedContext.getResources().getString(resourceId);
