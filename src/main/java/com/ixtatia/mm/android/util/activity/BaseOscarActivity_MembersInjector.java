@@ -45,6 +45,33 @@ public final class BaseOscarActivity_MembersInjector implements MembersInjector<
 
   private Provider<PermissionsHelper> permissionsHelperProvider;
 
+  public BaseOscarActivity_MembersInjector(
+      Provider<StatusListProducer> statusListProducerProvider,
+      Provider<CompositeDataStore> compositeDataStoreProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<OAuthService> oAuthServiceProvider,
+      Provider<ApplicationLifecycleHandler> applicationLifecycleHandlerProvider,
+      Provider<TermsOfUseUtil> termsOfUseUtilProvider,
+      Provider<BuildConfiguration> buildConfigurationProvider,
+      Provider<OscarPushHandler> oscarPushHandlerProvider,
+      Provider<ActivitiesTracker> activitiesTrackerProvider,
+      Provider<ConnectivityChecker> connectivityCheckerProvider,
+      Provider<ViewHelpers> viewHelpersProvider,
+      Provider<PermissionsHelper> permissionsHelperProvider) {
+    this.statusListProducerProvider = statusListProducerProvider;
+    this.compositeDataStoreProvider = compositeDataStoreProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.oAuthServiceProvider = oAuthServiceProvider;
+    this.applicationLifecycleHandlerProvider = applicationLifecycleHandlerProvider;
+    this.termsOfUseUtilProvider = termsOfUseUtilProvider;
+    this.buildConfigurationProvider = buildConfigurationProvider;
+    this.oscarPushHandlerProvider = oscarPushHandlerProvider;
+    this.activitiesTrackerProvider = activitiesTrackerProvider;
+    this.connectivityCheckerProvider = connectivityCheckerProvider;
+    this.viewHelpersProvider = viewHelpersProvider;
+    this.permissionsHelperProvider = permissionsHelperProvider;
+  }
+
   @Override
   public void injectMembers(BaseOscarActivity instance) {
     // A null target fails fast, before any field is assigned.
