@@ -7,6 +7,10 @@ import dagger.internal.Factory;
 public final class OscarModule_BitmapDescriptorFactoryWrapperFactory implements Factory<BitmapDescriptorFactoryWrapper> {
   private OscarModule module;
 
+  public OscarModule_BitmapDescriptorFactoryWrapperFactory(OscarModule module) {
+    this.module = module;
+  }
+
   @Override
   public BitmapDescriptorFactoryWrapper get() {
     BitmapDescriptorFactoryWrapper provided = module.provideBitmapDescriptorFactoryWrapper();
