@@ -17,6 +17,17 @@ public final class OscarModule_ConnectivityChangeReceiverUtilFactory
   private Provider<FeatureStatusRepository> featureStatusRepositoryProvider;
   private Provider<ConnectivityChangeReceiver> connectivityChangeReceiverProvider;
 
+  public OscarModule_ConnectivityChangeReceiverUtilFactory(
+      OscarModule module,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<FeatureStatusRepository> featureStatusRepositoryProvider,
+      Provider<ConnectivityChangeReceiver> connectivityChangeReceiverProvider) {
+    this.module = module;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.featureStatusRepositoryProvider = featureStatusRepositoryProvider;
+    this.connectivityChangeReceiverProvider = connectivityChangeReceiverProvider;
+  }
+
   @Override
   public ConnectivityChangeReceiverUtil get() {
     // On every get(), the three providers are resolved in argument order (preferences, feature
