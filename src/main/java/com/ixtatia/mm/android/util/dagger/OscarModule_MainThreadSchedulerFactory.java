@@ -9,6 +9,10 @@ public final class OscarModule_MainThreadSchedulerFactory
     implements Factory<Scheduler> {
   private OscarModule module;
 
+  public OscarModule_MainThreadSchedulerFactory(OscarModule module) {
+    this.module = module;
+  }
+
   @Override
   public Scheduler get() {
     // A null rx Scheduler from provideScheduler throws NullPointerException here.
