@@ -25,8 +25,8 @@ import org.joda.time.DateTime;
  */
 public class EasterEggHelper {
     /**
-     * Set only at the end of activateEasterEgg and cleared by restorePreferences, so the saved
-     * values are written back at most once per activation.
+     * Set by activateEasterEgg once the current values are saved and cleared by
+     * restorePreferences, so the saved values are written back at most once per activation.
      */
     private boolean restorePending;
 
@@ -160,9 +160,12 @@ public class EasterEggHelper {
     public void activateEasterEgg(Context context, AppPreferences preferences) {
         // The current values are kept so restorePreferences can put them back after they are
         // overwritten below.
-        savedTimestamp = preferences.getTimestamp();
-        savedSequence = preferences.getSequence();
-        savedFlag = preferences.isFlagEnabled();
+        if (!restorePending) {
+            savedTimestamp = preferences.getTimestamp();
+            savedSequence = preferences.getSequence();
+            savedFlag = preferences.isFlagEnabled();
+            restorePending = true;
+        }
 
         // Move the timestamp back by 22 days
         preferences.setTimestamp(new DateTime().minusDays(22).getMillis());
