@@ -107,7 +107,7 @@ public class PermissionsHelper {
 
         // Only pendingPermission picks the callback. Other permissions in the result are stored
         // but have no effect on which callback runs.
-        if (requestResults.get(pendingPermission) == PackageManager.PERMISSION_GRANTED) {
+        if (Integer.valueOf(PackageManager.PERMISSION_GRANTED).equals(requestResults.get(pendingPermission))) {
             if (grantedCallback != null) {
                 grantedCallback.onComplete();
             }
