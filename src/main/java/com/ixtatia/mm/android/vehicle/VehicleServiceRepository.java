@@ -139,6 +139,6 @@ public class VehicleServiceRepository {
             }
         }
 
-        return observable.doOnError(throwable -> Observable.error(ErrorResponseValidator.validate(throwable)));
+        return observable.onErrorResumeNext(throwable -> Observable.error(ErrorResponseValidator.validate(throwable)));
     }
 }
