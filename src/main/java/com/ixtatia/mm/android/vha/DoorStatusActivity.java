@@ -503,11 +503,13 @@ public class DoorStatusActivity extends RemoteSingleButtonActivity {
     @Override
     void showResultAndFinish(boolean isDoorLockCommand, int errorMessageId) {
 
-        // Passing false finishes without any message. For isVClass() a dialog is used and
-        // errorMessageId is ignored; otherwise errorMessageId is shown as a toast.
+        // Passing false finishes without any message. For isVClass() a dialog is used,
+        // errorMessageId is ignored and the activity finishes once the dialog is confirmed;
+        // otherwise errorMessageId is shown as a toast.
         if (isDoorLockCommand) {
             if (vehicle.isVClass()) {
                 showCommandError();
+                return;
             } else {
                 oscarToast.showToastWithFlag(AppResources.getString(errorMessageId), true);
             }
@@ -687,15 +689,14 @@ public class DoorStatusActivity extends RemoteSingleButtonActivity {
      * Error popup displayed when a V-Class command failed.
      */
     private void showCommandError() {
-        // Skipped once the activity is finishing. Because showResultAndFinish calls finish() right
-        // after this, the dialog is queued only while that call has not yet run.
+        // Skipped once the activity is finishing. Confirming the dialog finishes the activity.
         if (!isFinishing()) {
             runOnUiThread(() -> {
                 AlertDialog.Builder builder = new AlertDialog.Builder(DoorStatusActivity.this);
                 builder.setTitle(R.string.ConnectionError_RequestFailed)
                         .setMessage(R.string.DoorLockStrategy_VClass_FailureEventMessage)
                         .setCancelable(false)
-                        .setPositiveButton(R.string.Okay, (dialog, id) -> dialog.dismiss());
+                        .setPositiveButton(R.string.Okay, (dialog, id) -> dismissAndFinish(dialog));
 
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
