@@ -331,10 +331,9 @@ public class EnterPinActivity extends PinActivity {
     @Override
     public void onAttemptsLeft(int attemptsLeft, boolean shouldSetAppropriateError) {
         transparentLoadingSpinner.hide();
-        // Opens the attempts screen, then returns to the confirm step. That step stores the
-        // current display text as the pin before clearing it.
+        // Opens the attempts screen, then returns to the verify step with the display cleared.
         PinBruteForceActivity.launch(this, attemptsLeft, shouldSetAppropriateError, false);
-        showConfirmPinStep();
+        showEnterCurrentPinStep();
     }
 
     /**
