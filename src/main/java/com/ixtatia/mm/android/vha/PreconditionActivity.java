@@ -219,12 +219,12 @@ public class PreconditionActivity extends RemoteSingleButtonActivity {
 
   // Start time in minutes since midnight: now plus 15 minutes.
   private PrecondPostBody prepareOnAirClimate() {
-    // Example: at 14:50 this gives 14*60 + 50 + 15 = 905. The range is 15..1454, since there is no
-    // wrap after 23:45.
+    // Example: at 14:50 this gives 14*60 + 50 + 15 = 905. The range is 0..1439, since the value
+    // wraps past midnight after 23:45.
     final Calendar datetime = Calendar.getInstance();
     int timeInMinutes = datetime.get(Calendar.HOUR_OF_DAY) * 60;
     timeInMinutes = timeInMinutes + datetime.get(Calendar.MINUTE);
-    timeInMinutes += 15;
+    timeInMinutes = (timeInMinutes + 15) % (24 * 60);
     return new PrecondPostBody(timeInMinutes);
   }
 }
