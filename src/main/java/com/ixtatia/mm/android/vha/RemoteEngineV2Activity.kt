@@ -305,7 +305,7 @@ class RemoteEngineV2Activity : BaseRemoteCommandActivity(), IRemoteEngineListene
     }
 
     private val endTimeText: String
-        get() = if (getViewModel() == null) {
+        get() = if (getViewModel()?.getEngineStatus() == null) {
             AppResources.getString(R.string.Global_NoData)
         } else {
             // The view model was checked for null just above and is read again for each value.
