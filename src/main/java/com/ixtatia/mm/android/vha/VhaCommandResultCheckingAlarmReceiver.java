@@ -123,6 +123,7 @@ public class VhaCommandResultCheckingAlarmReceiver extends BroadcastReceiver {
                 public void call(Throwable throwable) {
                     Timber.e(throwable, "VhaCommand failed to execute");
                     if (retryCount >= MAX_RETRIES) {
+                        retryCount = 0;
                         notificationSender.sendRemoteCommandError(vin);
                     } else {
                         retryCount++;
@@ -173,10 +174,10 @@ public class VhaCommandResultCheckingAlarmReceiver extends BroadcastReceiver {
 
         protected void scheduleCommandResultCheck(String vin, String feature, String command, long expireTime) {
             final Intent intent = createCommandCheckIntent(context, vin, feature, command, expireTime);
-            // PendingIntent matching ignores extras, so with request code 0 every check shares one
-            // PendingIntent. FLAG_UPDATE_CURRENT swaps in the new extras, and set() on it replaces
-            // any earlier alarm, for any vehicle.
-            final PendingIntent resultCheckingIntent = PendingIntent.getBroadcast(context, 0, intent,
+            // PendingIntent matching ignores extras, so the request code is derived from the vehicle,
+            // feature and command, giving each command its own PendingIntent. FLAG_UPDATE_CURRENT
+            // swaps in the new extras, and set() on it replaces that command's earlier alarm.
+            final PendingIntent resultCheckingIntent = PendingIntent.getBroadcast(context, (vin + ":" + feature + ":" + command).hashCode(), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             // The wake-up time ignores the deadline. If it falls past expireTime, the next run
