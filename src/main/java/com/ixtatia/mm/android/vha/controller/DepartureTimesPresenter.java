@@ -316,8 +316,7 @@ public class DepartureTimesPresenter extends VHABasePresenter {
     }
 
     public void refreshStatus(){
-        // Stream errors are only logged. They leave pending and the progress indicator as they
-        // are.
+        // Stream errors are logged, and a save still pending is then handled as a failure.
         addSubscription(commandManager.getPollingResponses()
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
@@ -328,7 +327,12 @@ public class DepartureTimesPresenter extends VHABasePresenter {
                     else {
                         onRequestFailed();
                     }
-                }, Logger::error));
+                }, error -> {
+                    Logger.error(error);
+                    if(pending){
+                        onRequestFailed();
+                    }
+                }));
     }
 
     public DepartureTimesAdapter createAdapter(RecyclerView recyclerView){
