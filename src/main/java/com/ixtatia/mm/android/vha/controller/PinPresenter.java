@@ -38,7 +38,7 @@ public class PinPresenter extends BasePresenter<IPinContract.IPinListener> imple
     protected UserServiceRepository accountService;
 
     /**
-     * Stored only after verifyPin succeeds. changePin refuses to run until then.
+     * Stored after verifyPin succeeds and updated after changePin succeeds. changePin refuses to run until then.
      */
     private String pin;
 
@@ -96,6 +96,8 @@ public class PinPresenter extends BasePresenter<IPinContract.IPinListener> imple
                 .first()
                 .subscribe((userData) -> {
                     userData.setHasPin(hasPin);
+                }, (error) -> {
+                    Logger.debug("Updating stored PIN state failed");
                 }));
     }
 
@@ -179,6 +181,7 @@ public class PinPresenter extends BasePresenter<IPinContract.IPinListener> imple
                         .subscribeOn(subscribeScheduler)
                         .observeOn(observeScheduler)
                         .subscribe(() -> {
+                            this.pin = pin;
                             if (view != null) view.onPinChanged();
                         }, (error) -> {
                             PinPresenter.this.handleError(error);
