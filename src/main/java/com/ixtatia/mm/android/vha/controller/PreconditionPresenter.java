@@ -294,7 +294,7 @@ public class PreconditionPresenter
         command.setLicense(getViewModel().getLicense());
         command.setModel(getViewModel().getModel());
 
-        currentCommand = CurrentCommandType.START;
+        currentCommand = command instanceof PreconditionStopCommand ? CurrentCommandType.STOP : CurrentCommandType.START;
 
         secureCommandService.sendCommand(command);
         // The merged error and response subscription is handed to the command service, which holds
@@ -410,6 +410,9 @@ public class PreconditionPresenter
      * loading, and a stream error shows the failure.
      */
     private void subscribeToCommandResponses() {
+        if (commandSubscription != null) {
+            commandSubscription.unsubscribe();
+        }
         commandSubscription = commandManager.getPollingResponses()
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
