@@ -84,6 +84,8 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
 
     private var pollingSubscription: Subscription? = null
 
+    private var atDepartureSubscription: Subscription? = null
+
     /**
      * Only ever set to true or false. It drives the failure text and the model replacement in
      * isModelChanged.
@@ -179,9 +181,9 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
     }
 
     private fun handlePollingResponse(response: PollingResponse) {
-        // Only success clears the at-departure spinner. A failure reports the error code and
-        // leaves the in-progress flag as it is.
-        if (response.isSuccessful()) {
+        // Only success, or a response without a command response, clears the at-departure
+        // spinner. A failure reports the error code and leaves the in-progress flag as it is.
+        if (response.isSuccessful() || response.getCommandResponse() == null) {
             this.viewModel?.setPrecondAtDepartureInProgress(false)
         } else {
             if (v3Listener != null) {
@@ -251,6 +253,11 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
     override fun stopObserving() {
         // Only the polling subscription is cleared. The pollers keep their paused state.
         pollingSubscription?.unsubscribe()
+    }
+
+    override fun dispose() {
+        super.dispose()
+        atDepartureSubscription?.unsubscribe()
     }
 
     override fun pausePolling() {
@@ -330,7 +337,7 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
             setModel(viewModel?.getModel())
         }
 
-        commandManager.executeCommand(command)
+        atDepartureSubscription = commandManager.executeCommand(command)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe({ response -> val status = response.status; val errorCode = response.errorCode
@@ -379,7 +386,7 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
             setLicense(viewModel?.getLicense())
         }
 
-        this.currentCommandType = CurrentCommandType.START
+        this.currentCommandType = if (command is PreconditionStopCommand) CurrentCommandType.STOP else CurrentCommandType.START
         vehicleCommandService.setCommand(command)
         // Registered with the service so that pausePolling can remove it.
         vehicleCommandService.setResponseSubscription(subscribeToCommandResponses())
