@@ -140,10 +140,13 @@ public class RemoteCommandViewModel {
 
     public boolean isFuelLevelBelowRule(){
         // An invalid fuel reading counts as 0, so it is below any positive rule: rule "20" with
-        // level 15 gives true, and with no valid level also true. Integer.parseInt throws
-        // NumberFormatException if the rule is null or not a whole number, as happens when the
-        // rules were absent.
-        return fuelLevelPercentage.getValidOrDefault(0) < Integer.parseInt(getVehicleFuelRangeRule());
+        // level 15 gives true, and with no valid level also true. A rule that is null or not a
+        // whole number, as happens when the rules were absent, gives false.
+        try {
+            return fuelLevelPercentage.getValidOrDefault(0) < Integer.parseInt(getVehicleFuelRangeRule());
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public boolean isCarAlarmMatching(){
