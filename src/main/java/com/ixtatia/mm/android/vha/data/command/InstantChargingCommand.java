@@ -49,9 +49,8 @@ public class InstantChargingCommand extends BaseVehicleCommand {
   @Nullable
   @Override
   public Integer getTimeOutTitleId() {
-    // The timeout title is the max-state-of-charge one, while getErrorTitleId returns a separate
-    // instant-charging title.
-    return R.string.MaxStateOfCharge_Configure_Command_Failure_Title;
+    // The timeout title is the same instant-charging title that getErrorTitleId returns.
+    return R.string.instant_charging_command_failure_title;
   }
 
   @Nullable
