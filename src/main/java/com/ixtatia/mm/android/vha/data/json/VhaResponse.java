@@ -43,16 +43,16 @@ public abstract class VhaResponse {
   }
 
   /**
-   * path() turns a missing command into a missing node. A missing acpConditionType field makes
-   * get() return null, and asInt() then throws NullPointerException. A non-numeric value reads as
+   * path() turns a missing command into a missing node. A missing acpConditionType field also
+   * becomes a missing node, and asInt() then reads it as 0. A non-numeric value reads as
    * 0, which maps to UNKNOWN.
    */
   private static AcpConditionType getAcpConditionType(JsonNode jsonNode, String activatingCommand) {
-    return AcpConditionType.get(jsonNode.path("command").path(activatingCommand).get("acpConditionType").asInt());
+    return AcpConditionType.get(jsonNode.path("command").path(activatingCommand).path("acpConditionType").asInt());
   }
 
   private static AcpStateType getAcpStateType(JsonNode jsonNode, String activatingCommand) {
-    return AcpStateType.get(jsonNode.path("command").path(activatingCommand).get("acpStateType").asInt());
+    return AcpStateType.get(jsonNode.path("command").path(activatingCommand).path("acpStateType").asInt());
   }
 
   /**
