@@ -69,6 +69,8 @@ class DepartureTimeSettingsPresenter(listener: IDepartureTimeSettingsContract.ID
 
     private var weeklyPoller: DepartureTimeWeeklyCommandStatePoller? = null
 
+    private var pollingSubscribed: Boolean = false
+
     init {
         attachListener(listener)
         // commandManager must already be injected when this runs, because reading an uninitialized
@@ -102,7 +104,10 @@ class DepartureTimeSettingsPresenter(listener: IDepartureTimeSettingsContract.ID
         }
 
         vin = appPreferences.currentVin
-        subscribeToPolling()
+        if (!pollingSubscribed) {
+            pollingSubscribed = true
+            subscribeToPolling()
+        }
 
         // Emits only after all three sources have emitted. An error from any of them goes to the
         // handler below, which only logs it.
@@ -135,6 +140,7 @@ class DepartureTimeSettingsPresenter(listener: IDepartureTimeSettingsContract.ID
             weeklyPoller!!.stopPolling()
         }
         unsubscribeAll()
+        pollingSubscribed = false
     }
 
     override fun saveSettings() {
@@ -259,7 +265,7 @@ class DepartureTimeSettingsPresenter(listener: IDepartureTimeSettingsContract.ID
                             setWeeklyError()
                         }
                     }
-                }, { handleWeeklyResult() }))
+                }, { throwable -> Logger.error(throwable); pollingSubscribed = false }))
     }
 
     // Loading flags are copied to the applied state so they don't count as changes.
