@@ -40,6 +40,8 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
 
     private var weeklyProfileActivated: Boolean = false
 
+    private var pollingSubscribed: Boolean = false
+
     private var vin: String? = null
     private var license: String? = null
     private var model: String? = null
@@ -126,6 +128,7 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
 
     override fun onWeeklyDestroy() {
         onDetach()
+        pollingSubscribed = false
     }
 
     override fun saveWeeklySettings() {
@@ -191,6 +194,8 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
     }
 
     private fun subscribeToPolling() {
+        if (pollingSubscribed) return
+        pollingSubscribed = true
         addSubscription(commandManager.pollingResponses
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
@@ -212,6 +217,7 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
                     }
                 }
             }, {
+                pollingSubscribed = false
                 stopLoading()
             })
         )
@@ -235,7 +241,7 @@ class WeeklyDepartureTimeSettingsPresenter(listener: IWeeklyDepartureTimeSetting
 
                 //Departure times
                 selectedVehicle?.let { vehicle ->
-                    it.weekdaysByTime = parseWeeklyDepartureListToMap(vehicle.departureWeeklySet?.value!!)
+                    it.weekdaysByTime = parseWeeklyDepartureListToMap(vehicle.departureWeeklySet?.value.orEmpty())
 
                     it.numberOfProfiles = countWeekdays(it.weekdaysByTime)
                     it.limitReached = isLimitReached(it.numberOfProfiles)
