@@ -268,7 +268,7 @@ class AddDepartureTimeWeeklyProfileActivity : BaseOscarActivity(), IAddWeeklyDep
         // gives 6.
         val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
         val start = when (currentDay) {
-            Calendar.SATURDAY -> 0
+            Calendar.SATURDAY -> 5
             Calendar.SUNDAY -> 6
             else -> (currentDay - 2)
         }
