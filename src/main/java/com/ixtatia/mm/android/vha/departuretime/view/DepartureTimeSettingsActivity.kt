@@ -163,6 +163,7 @@ class DepartureTimeSettingsActivity : BaseOscarActivity(), IDepartureTimeSetting
     }
 
     private fun updateWeeklySection() {
+        findViewById<LinearLayout>(R.id.weekly_content).visibility = View.VISIBLE
         // The weekly value row shows when weekly is selected or a weekly save is running.
         findViewById<LinearLayout>(R.id.weekly_value_content).visibility =
                 if (viewModel?.profileType == DepartureTimeProfileType.WEEKLY || viewModel?.isWeeklySaving == true) View.VISIBLE else View.GONE
