@@ -90,7 +90,7 @@ class DepartureTimeWeeklySettingsActivity : BaseOscarActivity(), IWeeklyDepartur
                     presenter?.setWeekdays(
                         data.getLongExtra("DEPARTURE_TIME", -1L),
                         parseWeekdays(
-                            data.getIntArrayExtra("Weekdays")
+                            data.getIntArrayExtra("Weekdays") ?: intArrayOf()
                         )
                     )
                 }
@@ -107,7 +107,7 @@ class DepartureTimeWeeklySettingsActivity : BaseOscarActivity(), IWeeklyDepartur
                             data.getLongExtra("OLD_DEPARTURE_TIME", -1L),
                             data.getLongExtra("DEPARTURE_TIME", -1L),
                             parseWeekdays(
-                                data.getIntArrayExtra("Weekdays")
+                                data.getIntArrayExtra("Weekdays") ?: intArrayOf()
                             )
                         )
                     }
