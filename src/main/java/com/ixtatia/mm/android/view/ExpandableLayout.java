@@ -109,7 +109,12 @@ public class ExpandableLayout extends LinearLayout {
         private View target = ExpandableLayout.this;
 
         public ExpandAnimation() {
-            // The measured height at construction is the span of the whole animation.
+            // The measured height at construction is the span of the whole animation. An expansion
+            // measures the content height first.
+            if (!isCollapsed) {
+                target.measure(View.MeasureSpec.makeMeasureSpec(target.getMeasuredWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            }
             height = target.getMeasuredHeight();
             if (!isCollapsed) {
                 target.getLayoutParams().height = 1;
