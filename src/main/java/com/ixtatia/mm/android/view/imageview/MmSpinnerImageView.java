@@ -55,5 +55,6 @@ public class MmSpinnerImageView extends AppCompatImageView {
 
     public void stopSpinner() {
         stopSpinning();
+        setVisibility(GONE);
     }
 }
