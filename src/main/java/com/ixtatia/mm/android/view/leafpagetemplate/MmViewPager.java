@@ -63,15 +63,14 @@ public class MmViewPager extends ViewPager {
                 // Cleared so the next gesture records a fresh start point.
                 startX = -1.f;
                 startY = -1.f;
-                super.onTouchEvent(ev);
+                boolean handled = super.onTouchEvent(ev);
                 if(swipeBlocked) {
                     swipeBlocked = false;
                     return false;
                 }
-                return super.onTouchEvent(ev);
+                return handled;
             }
         }
-        super.onTouchEvent(ev);
         return super.onTouchEvent(ev);
     }
 }
