@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -74,7 +75,7 @@ public class MmLeafScreenActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.leaf_page_activity);
         rootView = findViewById(R.id.leaf_page_root_view);
 
@@ -94,6 +95,11 @@ public class MmLeafScreenActivity extends FragmentActivity {
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public Parcelable saveState() {
+                return null;
             }
         };
         viewPager.setAdapter(adapter);
