@@ -132,6 +132,9 @@ public class MmRootLeafPageFragment extends BaseOscarFragment implements IMmLeaf
         }
         // Only the first occurrence of clickableText is linked and colored.
         int linkStart = description.indexOf(clickableText);
+        if (linkStart < 0) {
+            return;
+        }
         stringBuilder.setSpan(clickableSpan, linkStart, linkStart + clickableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(new ForegroundColorSpan(AppResources.getColor(color)), linkStart, linkStart + clickableText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
