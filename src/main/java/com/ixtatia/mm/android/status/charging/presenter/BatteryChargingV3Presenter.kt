@@ -222,6 +222,8 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
             isInstantChargePending = instantChargeStatus
             isBatteryCritical = batteryChargingStatus
             isInstantChargeEnabled = instantChargeEnabled
+            // the vehicle reports instant charging through its range assist status
+            isInstantChargeOn = vehicle?.evRangeAssistStatus?.value == EvRangeAssistStatus.INSTANTCHARGING
             isInstantChargeAvailable = needInstantCharge
             isInstantChargeCommandRunning = isNotPreviousCommandSent
             departureTitle = departureText
