@@ -84,9 +84,8 @@ public class FuelFragment extends BaseOscarFragment implements IFuelLevelListene
         textFuelStatus.setTextColor(fuelLevelPresenter.getFuelColor());
         imgFuel.setImageResource(fuelLevelPresenter.getFuelIconResId());
 
-        // Both outcomes hide the departure views; INVISIBLE keeps their layout space, GONE removes
-        // it.
-        int departureVisibility = fuelLevelPresenter.hasDepartureTime() ? View.INVISIBLE : View.GONE;
+        // The departure views are shown only with a departure time; GONE removes their layout space.
+        int departureVisibility = fuelLevelPresenter.hasDepartureTime() ? View.VISIBLE : View.GONE;
         txtDepartureTitle.setVisibility(departureVisibility);
         txtDepartureTime.setVisibility(departureVisibility);
 
