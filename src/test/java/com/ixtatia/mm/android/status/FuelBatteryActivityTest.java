@@ -101,6 +101,12 @@ public class FuelBatteryActivityTest {
     }
 
     @Test
+    public void fuelTileWithoutRangeShowsTheLevel() {
+        StatusBackend.attribute("fuelLevelPercent", "64");
+        open(1, R.id.txt_fuel_percent, "64 %");
+    }
+
+    @Test
     public void chargeTileShowsChargingStateOnTheV2Page() {
         StatusBackend.feature("CHARGING_CLIMA_CONTROL", "ACTIVATED");
         StatusBackend.attribute("electricChargingStatus", "\"VEHICLE_CHARGING\"");
