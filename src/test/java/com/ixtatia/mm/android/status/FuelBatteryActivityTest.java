@@ -150,6 +150,19 @@ public class FuelBatteryActivityTest {
         assertTrue(StatusBackend.commands.get(1), StatusBackend.commands.get(1).contains("battery/v1/chargeprogram {\"chargeProgram\":1}"));
     }
 
+    @Test
+    public void v3PageShowsInstantChargingOn() {
+        StatusBackend.feature("CHARGING_CLIMA_CONTROL", "ACTIVATED");
+        StatusBackend.feature("CHARGING_CLIMA_CONTROL_19B_TOGGLE", "ACTIVATED");
+        StatusBackend.feature("INSTANT_CHARGE_PROGRAM", "ACTIVATED");
+        StatusBackend.attribute("electricChargingStatus", "\"CHARGE_BREAK\"");
+        StatusBackend.attribute("evRangeAssistStatus", "\"INSTANTCHARGING\"");
+        FuelBatteryActivity activity = open(0, R.id.txt_battery_charging,
+                AppResources.getString(R.string.VehicleStatus_Battery_Charge_Break));
+        StatusBackend.waitFor(() -> activity.findViewById(R.id.instant_charging_layout).getVisibility() == View.VISIBLE);
+        assertTrue(((SwitchCompat) activity.findViewById(R.id.instant_charging_switch)).isChecked());
+    }
+
     /** RC-10: a max SoC command sent from a page on top of the V3 page is polled again once the V3 page is back. */
     @Test
     public void v3PagePollsMaxSocAgainWhenItIsBack() {
