@@ -179,6 +179,15 @@ public class StatusListProducerTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
+    /** The alarm tile of a vehicle that reports no alarm state shows no data. */
+    @Test
+    public void anAlarmTileWithoutAlarmDataShowsNoData() throws Exception {
+        build(vehicle(""), new FeatureEnablement("CAR_ALARM", Enablement.ACTIVATED));
+        CarAlarmStatus alarm = tile(CarAlarmStatus.class);
+        assertEquals(StatusItem.Status.DISABLED, alarm.getStatus());
+        assertEquals(AppResources.getString(R.string.Global_NoData), alarm.getStatusText());
+    }
+
     /** RC-03: while a remote start is polled, the engine tile shows it with its icon (the list binds it). */
     @Test
     public void anEngineStartInProgressHasItsIcon() throws Exception {
