@@ -45,4 +45,9 @@ public class ShareUserIdentifierSundownActivityTest {
     public void anyOtherAppGetsAnEmptyOne() {
         assertEquals("", identifierHandedTo("org.example.app", "0a01"));
     }
+
+    @Test
+    public void anAppOfAnotherMakerUnderTheSamePrefixGetsAnEmptyOne() {
+        assertEquals("", identifierHandedTo("com.ixtatia.fake", "0b02"));
+    }
 }
