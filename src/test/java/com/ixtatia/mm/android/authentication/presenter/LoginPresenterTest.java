@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.onboarding.OnbBackend;
+import com.ixtatia.mm.android.user.CompositeDataStore;
 import com.ixtatia.mm.android.util.PKCEUtil;
 
 import java.util.List;
@@ -145,5 +146,22 @@ public class LoginPresenterTest {
         awaitEvent();
         assertEquals(List.of("login"), events);
         assertTrue(presenter.oAuthService.isAuthenticated());
+    }
+
+    @Test
+    public void afterTheLoginOfAnotherUserTheStoreGivesThatUserNotTheLastOne() {
+        backend.on("GET /api/v1/appdata/user", "{\"ciamId\":\"ciam-1\"}");
+        backend.on("GET /api/v1/appdata/user", "{\"ciamId\":\"ciam-2\"}");
+        CoreTestSupport.prefs().saveCurrentVin("WDD2052041A000001");
+        CoreTestSupport.prefs().setUserState("USER_INTEREST");
+        CompositeDataStore store = CoreTestSupport.provided("compositeDataStoreProvider");
+        store.getCompositeUser().subscribe(user -> events.add(user.getUserData().getCiamId()), e -> { });
+        awaitEvent();
+
+        CoreTestSupport.prefs().setCiamId("ciam-2");
+        presenter.onLoginFinished();
+        store.getCompositeUser().subscribe(user -> events.add(user.getUserData().getCiamId()), e -> { });
+        CoreTestSupport.await(() -> events.size() == 2);
+        assertEquals(List.of("ciam-1", "ciam-2"), events);
     }
 }
