@@ -286,7 +286,7 @@ public class PreconditionPresenter
         } else {
             Calendar calendar = Calendar.getInstance();
             // start time in minutes of the day, 15 minutes from now
-            int currentTime = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE) + 15;
+            int currentTime = (calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE) + 15) % (24 * 60);
             command = new PreconditionStartCommand(new PrecondPostBody(currentTime), EvUtils.LeafPageVersion.V2);
         }
 
