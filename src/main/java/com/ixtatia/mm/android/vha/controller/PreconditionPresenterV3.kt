@@ -375,7 +375,7 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
             val time = Calendar.getInstance()
             val currentHours = time.get(Calendar.HOUR_OF_DAY)
             val currentMinutes = time.get(Calendar.MINUTE)
-            val currentTotalMinutes = currentHours * 60 + currentMinutes + 15
+            val currentTotalMinutes = (currentHours * 60 + currentMinutes + 15) % (24 * 60)
 
             command = PreconditionStartCommand(PrecondPostBody(currentTotalMinutes), EvUtils.LeafPageVersion.V3)
         }
