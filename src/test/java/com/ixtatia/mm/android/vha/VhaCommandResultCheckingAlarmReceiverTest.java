@@ -80,6 +80,14 @@ public class VhaCommandResultCheckingAlarmReceiverTest {
     }
 
     @Test
+    public void twoCommandsSentOneAfterTheOtherAreEachChecked() {
+        controller.scheduleCommandResultCheck(VIN, "doors", "unlock");
+        controller.scheduleCommandResultCheck(VIN, "doors", "lock");
+
+        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+    }
+
+    @Test
     public void aCommandPastItsDeadlineIsNotifiedAsTimedOutWithoutAsking() {
         controller.scheduleCommandResultCheck(VIN, "doors", "unlock", System.currentTimeMillis() - 1);
 
