@@ -3,10 +3,12 @@ package com.ixtatia.mm.android.vha;
 import static com.ixtatia.mm.android.dashboard.DashTestBackend.VIN;
 import static com.ixtatia.mm.android.dashboard.DashTestBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,5 +157,23 @@ public class DoorStatusActivityTest {
         await(activity::isFinishing);
         assertEquals(CoreTestSupport.string(R.string.Notification_FailureCommand), ShadowToast.getTextOfLatestToast());
         assertNull(started(activity));
+    }
+
+    @Test
+    public void aRefusedLockOfAVanIsToldInADialogThatStaysUntilConfirmed() {
+        backend.on(DOORS + "lock", "{\"status\":\"FAILED\",\"errorCode\":4}");
+        vehicle(backend, "\"lockStatus\":{\"status\":\"VALID\",\"value\":false}");
+        backend.on("GET /api/v1/dashboarddata/" + VIN, "{\"staticVehicleData\":{\"vin\":\"" + VIN + "\",\"baumuster\":\"4478111\"}}");
+        CoreTestSupport.<CompositeDataStore>provided("compositeDataStoreProvider").loadUser();
+        controller = Robolectric.buildActivity(DoorStatusActivity.class,
+                DoorStatusActivity.newIntent(RuntimeEnvironment.getApplication(), VIN)).setup();
+        DoorStatusActivity activity = controller.get();
+        await(() -> activity.findViewById(R.id.toggle_button) != null);
+        press(activity.findViewById(R.id.toggle_button));
+
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertFalse(activity.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(activity::isFinishing);
     }
 }
