@@ -78,4 +78,16 @@ public class RemoteEngineActivityTest {
         Intent error = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.ixtatia.mm.android.vha.error.RemoteEngineErrorActivity.class.getName(), error.getComponent().getClassName());
     }
+
+    @Test
+    public void theRulesScreenOfAVehicleWithoutRulesShowsItsNotes() {
+        String v = "{\"status\":\"VALID\",\"value\":";
+        DoorStatusActivityTest.vehicle(backend, "\"remoteEngineStatus\":" + v + "\"OFF\"},\"doorsClosed\":" + v + "true},\"lockStatus\":" + v
+                + "true},\"windowsClosed\":" + v + "\"CLOSED\"},\"engineHoodClosed\":" + v + "true},\"carAlarmStatus\":" + v + "\"ARMED\"},"
+                + "\"fuelLevelPercent\":" + v + "64},\"parkingBrakeStatus\":" + v + "true},\"electricChargingStatus\":" + v + "\"END_OF_CHARGE\"},"
+                + "\"remoteStartTemperature\":" + v + "21.0}");
+        RemoteEngineV2Activity activity = Robolectric.buildActivity(RemoteEngineV2Activity.class,
+                RemoteEngineV2Activity.createIntent(RuntimeEnvironment.getApplication(), VIN)).setup().get();
+        await(() -> activity.findViewById(R.id.vehicle_fuel_low_view) != null);
+    }
 }
