@@ -95,4 +95,13 @@ public class DepartureTimeWeeklySettingsActivityTest {
         confirm(activity).onClick(null);
         await(() -> backend.count("POST " + CONFIGURE) == 2);
     }
+
+    @Test
+    public void aVehicleWithoutWeeklyProfilesGetsItsScreen() {
+        backend.vehicle("MAIN_USER", DashTestBackend.enablement("WEEKLY_PROFILE_CONFIGURATION", "ACTIVATED"), "{}");
+        CoreTestSupport.<CompositeDataStore>provided("compositeDataStoreProvider").loadUser();
+        controller = Robolectric.buildActivity(DepartureTimeWeeklySettingsActivity.class,
+                DepartureTimeWeeklySettingsActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup();
+        await(() -> controller.get().findViewById(R.id.add_new_item).hasOnClickListeners());
+    }
 }
