@@ -122,6 +122,21 @@ public class MmLeafScreenActivityTest {
     }
 
     @Test
+    public void aRecreatedLeafPageStillShowsTheSunroof() {
+        StatusBackend.attribute("sunroofStatus", "\"TILT_SLIDE_SUNROOF_OPEN\"");
+        CompositeVehicle vehicle = vehicle();
+        vehicle.setSunroofStatus(new VehicleAttribute<>(VALID, DynamicVehicleData.SunroofStatus.TILT_SLIDE_SUNROOF_OPEN));
+        List<FeatureEnablement> features = Arrays.asList(new FeatureEnablement("REMOTE_STATUS_SUNROOF_LEAF_PAGE_TOGGLE", Enablement.ACTIVATED));
+        Intent intent = open(new SunroofStatus(vehicle, Phenotype.ACTIVATED, features)).getIntent();
+
+        // a rotation recreates the screen from its saved state
+        MmLeafScreenActivity activity = Robolectric.buildActivity(MmLeafScreenActivity.class, intent).setup().recreate().get();
+        StatusBackend.waitFor(() -> !header(activity).getTitle().isEmpty());
+
+        assertEquals(AppResources.getString(R.string.VehicleStatus_Sunroof), header(activity).getTitle());
+    }
+
+    @Test
     public void brakeFluidLeafPageShowsTheWarningAndOffersAnAppointment() {
         StatusBackend.attribute("warningBrakeFluid", "true");
         CompositeVehicle vehicle = vehicle();
