@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** EV-11: the kit's check for unpaid charging bills of a user and vehicle. */
+/** The kit's check for unpaid charging bills of a user and vehicle. */
 @RunWith(RobolectricTestRunner.class)
 public class EvRetrofitClientTest {
 

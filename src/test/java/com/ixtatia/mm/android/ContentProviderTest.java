@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** INFO-09: the legal toolbar shares the legal information PDF under the app's provider. */
+/** The legal toolbar shares the legal information PDF under the app's provider. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentProviderTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import rx.Observable;
 import rx.observers.TestSubscriber;
 
-/** MAP-05: what another app shares (Maps text, Foursquare link, geo: link) becomes an address. */
+/** What another app shares (Maps text, Foursquare link, geo: link) becomes an address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeocoderShadow.class)
 public class ShareIntentHandlerTest {

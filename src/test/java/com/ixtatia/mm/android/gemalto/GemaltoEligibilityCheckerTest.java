@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * NFC-01: the phone checks whether it can hold the NFC key (NFC, not rooted, a secure element
+ * The phone checks whether it can hold the NFC key (NFC, not rooted, a secure element
  * reachable through the Open Mobile API) and posts the result for the backend's request id.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * NFC-02: a provisioning push of the TSM starts the foreground service, whose agent runs the
+ * A provisioning push of the TSM starts the foreground service, whose agent runs the
  * session the push asks for and, when it ends, has the service stop some minutes later. (Under
  * Robolectric the phone offers no secure element reader, so the agent ends without reaching the
  * TSM; the agent's own session is tested in AgentTest.)

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** NFC-04: the app registers for the secure key's push messages once and keeps its token. */
+/** The app registers for the secure key's push messages once and keeps its token. */
 @RunWith(RobolectricTestRunner.class)
 public class GemaltoRegistrationIntentServiceTest {
 

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * NFC-03: when the phone locks or unlocks the car at the door handle, the NFC controller reports
+ * When the phone locks or unlocks the car at the door handle, the NFC controller reports
  * the transaction of the key applet and the phone vibrates once for locked, twice for unlocked.
  */
 @RunWith(RobolectricTestRunner.class)

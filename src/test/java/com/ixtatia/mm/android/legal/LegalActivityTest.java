@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** INFO-08: the legal overview shows the provider, opens each legal page and the app support. */
+/** The legal overview shows the provider, opens each legal page and the app support. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** MAP-02: the allow/deny dialog stores the location-sharing choice. */
+/** The allow/deny dialog stores the location-sharing choice. */
 @RunWith(RobolectricTestRunner.class)
 public class AllowLocationActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** MAP-01: walking time to the car and navigation to it in Google Maps. */
+/** Walking time to the car and navigation to it in Google Maps. */
 @RunWith(RobolectricTestRunner.class)
 public class CarLocationDetailsViewTest {
 

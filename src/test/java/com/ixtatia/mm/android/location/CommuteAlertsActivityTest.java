@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** MAP-07: commute alerts are switched on for the loaded days and saved to the settings service. */
+/** Commute alerts are switched on for the loaded days and saved to the settings service. */
 @RunWith(RobolectricTestRunner.class)
 public class CommuteAlertsActivityTest {
 

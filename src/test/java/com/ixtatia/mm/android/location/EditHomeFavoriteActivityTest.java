@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** MAP-06: the home address is set, found by a search, stored and removed through the POI service. */
+/** The home address is set, found by a search, stored and removed through the POI service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeocoderShadow.class)
 public class EditHomeFavoriteActivityTest {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** MAP-04: the route to a destination comes from the Google directions service into the map's view model. */
+/** The route to a destination comes from the Google directions service into the map's view model. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteToControllerTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** MAP-03 and MAP-11: a destination is searched or picked from favourites and recent addresses. */
+/** A destination is searched or picked from favourites and recent addresses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeocoderShadow.class)
 public class SelectAddressActivityTest {
@@ -116,7 +116,7 @@ public class SelectAddressActivityTest {
         assertEquals("Main Street 7, Springfield", activity.recentlySentAddresses.getRecentLocations().get(0).getName());
     }
 
-    /** MAP-04: location sharing not on, the pick goes to the car; the car answers after the screen is gone. */
+    /** Location sharing not on, the pick goes to the car; the car answers after the screen is gone. */
     @Test
     public void aSendAnsweredAfterTheScreenIsGoneShowsAsSent() throws Exception {
         try (DashTestBackend backend = new DashTestBackend()) {
@@ -181,7 +181,7 @@ public class SelectAddressActivityTest {
         assertEquals(1, activity.recentlySentAddresses.getRecentLocations().size());
     }
 
-    /** MAP-06: a saved favourite's Edit hands the editor the favourite's front-end id, by which the editor finds it. */
+    /** A saved favourite's Edit hands the editor the favourite's front-end id, by which the editor finds it. */
     @Test
     public void aFavouritesEditOpensItsEditorWithItsFrontendId() {
         pois = "[" + HOME + "," + GYM.replace("{\"id\":\"C1\",", "{\"id\":\"C1\",\"frontendId\":\"VIN1-42\",") + "]";
@@ -204,7 +204,6 @@ public class SelectAddressActivityTest {
         assertEquals(EditHomeFavoriteActivity.class.getName(), editor.getComponent().getClassName());
     }
 
-    /** MAP-11 */
     @Test
     public void shareTutorialIsOpenedAndClosed() {
         SelectAddressActivity activity = open();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import rx.observers.TestSubscriber;
 
-/** MAP-04: with no head unit connected, a destination goes to the car through the vehicle service. */
+/** With no head unit connected, a destination goes to the car through the vehicle service. */
 @RunWith(RobolectricTestRunner.class)
 public class SendToCarRepositoryTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** MAP-05: an address shared from another app is sent to the user's vehicle. */
+/** An address shared from another app is sent to the user's vehicle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeocoderShadow.class)
 public class SendToVehicleActivityTest {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** MAP-01: the car's position comes from the vehicle service into the map's view model. */
+/** The car's position comes from the vehicle service into the map's view model. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleLocationControllerTest {
 

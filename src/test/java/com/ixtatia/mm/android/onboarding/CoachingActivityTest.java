@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** ONB-06: the introduction before login offers the login and, where the market has one, registration. */
+/** The introduction before login offers the login and, where the market has one, registration. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachingActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** ONB-09: without a connection a screen hands over to the "no connection" screen, which closes once online. */
+/** Without a connection a screen hands over to the "no connection" screen, which closes once online. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionInfoActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** ONB-04: the country, then one of its languages; Continue stores both and opens the terms. */
+/** The country, then one of its languages; Continue stores both and opens the terms. */
 @RunWith(RobolectricTestRunner.class)
 public class CountrySelectionActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** ONB-10: a market switched off replaces every signed-in screen with the market-disabled notice. */
+/** A market switched off replaces every signed-in screen with the market-disabled notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketDisabledActivityTest {
 

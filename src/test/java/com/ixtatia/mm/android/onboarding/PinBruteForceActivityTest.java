@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** AUTH-08: the PIN lockout screen counts down, and a forgotten PIN is reset through the coaching. */
+/** The PIN lockout screen counts down, and a forgotten PIN is reset through the coaching. */
 @RunWith(RobolectricTestRunner.class)
 public class PinBruteForceActivityTest {
 

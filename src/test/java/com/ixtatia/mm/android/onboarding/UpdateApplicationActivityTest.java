@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** ONB-08: a service that no longer serves this app version leads to the update prompt. */
+/** A service that no longer serves this app version leads to the update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateApplicationActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
-/** ONB-05: reading and accepting the terms of use. */
+/** Reading and accepting the terms of use. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAgreementActivityTest {
 

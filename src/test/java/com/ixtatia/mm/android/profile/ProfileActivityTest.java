@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** AUTH-03..06: the signed-in user's profile, its links, logout and removing this device. */
+/** The signed-in user's profile, its links, logout and removing this device. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 
@@ -188,7 +188,7 @@ public class ProfileActivityTest {
         assertFalse(started().contains(AppStartActivity.class.getName()));
     }
 
-    /** SET-09: the news push switch is saved at the settings service (a failed save puts it back); location off asks first. */
+    /** The news push switch is saved at the settings service (a failed save puts it back); location off asks first. */
     @Test
     public void theNewsPushAndLocationSwitchesKeepTheUsersChoice() {
         String settings = "/api/v1/settings/users/devices/ciam-1";

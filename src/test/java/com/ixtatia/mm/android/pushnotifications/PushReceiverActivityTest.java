@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** PUSH-02: a tapped notification opens the screen its push is about. */
+/** A tapped notification opens the screen its push is about. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** PUSH-03: this device's push token and chosen tags registered at the gateway, and removed again. */
+/** This device's push token and chosen tags registered at the gateway, and removed again. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
 

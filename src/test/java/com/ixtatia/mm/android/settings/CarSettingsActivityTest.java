@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** SET-01, SET-07, SET-08: the settings hub of the selected vehicle. */
+/** The settings hub of the selected vehicle. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSettingsActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** SET-02: a new licence plate is saved at the vehicle service and handed back to the hub. */
+/** A new licence plate is saved at the vehicle service and handed back to the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class EditCarLicensePlateActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** SET-05: holiday mode switched on for chosen dates, or off again, at the settings service. */
+/** Holiday mode switched on for chosen dates, or off again, at the settings service. */
 @RunWith(RobolectricTestRunner.class)
 public class HolidayModeActivityTest {
 

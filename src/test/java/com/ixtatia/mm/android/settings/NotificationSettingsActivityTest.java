@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** SET-03 and the valet protection page of SET-07, reached from the hub's notifications row. */
+/** The notification settings and the valet protection page, reached from the hub's notifications row. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** SET-04: intelligent preconditioning and charging, locked while holiday mode runs. */
+/** Intelligent preconditioning and charging, locked while holiday mode runs. */
 @RunWith(RobolectricTestRunner.class)
 public class PredictiveEQSettingsActivityTest {
 

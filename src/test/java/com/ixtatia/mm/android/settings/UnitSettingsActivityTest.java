@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** SET-06: the display units, chosen per kind and saved at the settings service. */
+/** The display units, chosen per kind and saved at the settings service. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitSettingsActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** INFO-10: signed-in web pages open inside the app with the user's token; their PDFs are saved. */
+/** Signed-in web pages open inside the app with the user's token; their PDFs are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class SSOWebViewActivityTest {
 

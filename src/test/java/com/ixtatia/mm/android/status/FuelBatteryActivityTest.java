@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** STAT-01, STAT-02, STAT-03, EV-03: the fuel / battery screen as the status tiles open it. */
+/** The fuel / battery screen as the status tiles open it. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelBatteryActivityTest {
 
@@ -163,7 +163,7 @@ public class FuelBatteryActivityTest {
         assertTrue(((SwitchCompat) activity.findViewById(R.id.instant_charging_switch)).isChecked());
     }
 
-    /** RC-10: a max SoC command sent from a page on top of the V3 page is polled again once the V3 page is back. */
+    /** A max SoC command sent from a page on top of the V3 page is polled again once the V3 page is back. */
     @Test
     public void v3PagePollsMaxSocAgainWhenItIsBack() {
         StatusBackend.feature("CHARGING_CLIMA_CONTROL", "ACTIVATED");

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** STAT-07: the last-trip tile opens the trips since start and since reset, with the values of each. */
+/** The last-trip tile opens the trips since start and since reset, with the values of each. */
 @RunWith(RobolectricTestRunner.class)
 public class LastTripActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** STAT-06: the starter battery tile opens the starter battery screen, which shows the battery state. */
+/** The starter battery tile opens the starter battery screen, which shows the battery state. */
 @RunWith(RobolectricTestRunner.class)
 public class StarterBatteryActivityTest {
 

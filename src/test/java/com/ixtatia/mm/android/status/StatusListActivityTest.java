@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** STAT-04: the full status list, and pull-to-refresh reloading the vehicle's data. */
+/** The full status list, and pull-to-refresh reloading the vehicle's data. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusListActivityTest {
 

@@ -137,7 +137,6 @@ public class StatusListProducerTest {
                 mapper.readValue(URLS.replace('\'', '"'), Configuration.class));
     }
 
-    /** STAT-11 */
     @Test
     public void nextServiceTileShowsTheDistanceAndOpensTheServiceDashboard() throws Exception {
         build(vehicle("'serviceIntervalDistance':{'status':'VALID','value':1500}"),
@@ -151,7 +150,6 @@ public class StatusListProducerTest {
         assertEquals("https://service.example/dashboard?currentVehicleId=VIN1", intent.getDataString());
     }
 
-    /** STAT-12 */
     @Test
     public void collisionAlarmTileShowsTheLastAlarmAndOpensItsPage() throws Exception {
         build(vehicle("'collisionAlarmHappened':{'status':'VALID','value':true},"
@@ -164,7 +162,6 @@ public class StatusListProducerTest {
         assertEquals("https://collision.example/page", intent.getDataString());
     }
 
-    /** STAT-13 */
     @Test
     public void displayOnlyTilesShowTheVehicleState() throws Exception {
         build(vehicle("'parkingBrakeStatus':{'status':'VALID','value':true},'warningLowBattery':{'status':'VALID','value':true},"
@@ -188,7 +185,7 @@ public class StatusListProducerTest {
         assertEquals(AppResources.getString(R.string.Global_NoData), alarm.getStatusText());
     }
 
-    /** RC-03: while a remote start is polled, the engine tile shows it with its icon (the list binds it). */
+    /** While a remote start is polled, the engine tile shows it with its icon (the list binds it). */
     @Test
     public void anEngineStartInProgressHasItsIcon() throws Exception {
         build(vehicle("'remoteEngineStatus':{'status':'VALID','value':'OFF'}"),

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** STAT-05: the tire pressure tile opens the screen with each tire's pressure, the low one marked. */
+/** The tire pressure tile opens the screen with each tire's pressure, the low one marked. */
 @RunWith(RobolectricTestRunner.class)
 public class TirePressureActivityTest {
 

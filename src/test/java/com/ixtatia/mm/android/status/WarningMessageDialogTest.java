@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** STAT-14: a tile whose state the vehicle cannot report warns, and the warning opens the dealer search. */
+/** A tile whose state the vehicle cannot report warns, and the warning opens the dealer search. */
 @RunWith(RobolectricTestRunner.class)
 public class WarningMessageDialogTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** SUN-03: the account identifier goes only to a successor app of the same maker that asks for a result. */
+/** The account identifier goes only to a successor app of the same maker that asks for a result. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareUserIdentifierSundownActivityTest {
 

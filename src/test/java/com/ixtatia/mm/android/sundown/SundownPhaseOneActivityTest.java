@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** SUN-01: the dashboard reminds of the end of service (phase one before phase null), until turned off. */
+/** The dashboard reminds of the end of service (phase one before phase null), until turned off. */
 @RunWith(RobolectricTestRunner.class)
 public class SundownPhaseOneActivityTest {
 

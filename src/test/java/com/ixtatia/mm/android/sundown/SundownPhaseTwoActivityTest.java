@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** SUN-02: after the end of service the app shows only the notice with the successor's store link. */
+/** After the end of service the app shows only the notice with the successor's store link. */
 @RunWith(RobolectricTestRunner.class)
 public class SundownPhaseTwoActivityTest {
 

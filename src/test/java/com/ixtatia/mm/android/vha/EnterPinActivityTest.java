@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** AUTH-07: setting and changing the security PIN on the PIN entry screen. */
+/** Setting and changing the security PIN on the PIN entry screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterPinActivityTest {
 

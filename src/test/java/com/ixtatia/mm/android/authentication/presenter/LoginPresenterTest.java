@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** AUTH-01 / AUTH-02: the login redirect's code is exchanged for tokens, which then sign the user in. */
+/** The login redirect's code is exchanged for tokens, which then sign the user in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 
 /**
- * BT-01: when the phone's Bluetooth link to the car's head unit comes up, the app starts its own
+ * When the phone's Bluetooth link to the car's head unit comes up, the app starts its own
  * connection to that head unit (the car's side is Robolectric's Bluetooth shadows).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * BT-02: a destination sent to the car while the head unit is connected goes over the Bluetooth
+ * A destination sent to the car while the head unit is connected goes over the Bluetooth
  * link as a waypoint, with the characters the head unit can't take replaced. The link's socket
  * side is left out: what the app hands to it is recorded.
  */

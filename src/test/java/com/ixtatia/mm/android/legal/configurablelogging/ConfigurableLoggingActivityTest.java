@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** DBG-01: the debug build's logging screen writes the log file, shares it zipped and deletes it. */
+/** The debug build's logging screen writes the log file, shares it zipped and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurableLoggingActivityTest {
 

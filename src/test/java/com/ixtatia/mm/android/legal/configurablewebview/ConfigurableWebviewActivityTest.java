@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** DBG-02: the debug build's test tool opens any typed address in the in-app web view. */
+/** The debug build's test tool opens any typed address in the in-app web view. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurableWebviewActivityTest {
 

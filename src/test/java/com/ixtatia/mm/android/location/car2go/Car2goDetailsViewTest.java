@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** MAP-09: a tapped car-sharing car shows its details and opens the car-sharing app at that car. */
+/** A tapped car-sharing car shows its details and opens the car-sharing app at that car. */
 @RunWith(RobolectricTestRunner.class)
 public class Car2goDetailsViewTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * EV-10: a route to the destination with the charging stops on the way, planned with the lowest
+ * A route to the destination with the charging stops on the way, planned with the lowest
  * arrival charge set in the range assist settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import rx.Subscription;
 
-/** MAP-01: the map screen from the drawer, on the map renderer's stand-in. */
+/** The map screen from the drawer, on the map renderer's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {AppDriver.UnrootedDevice.class, AppDriver.PlayServicesPresent.class, GeocoderShadow.class})
@@ -94,7 +94,7 @@ public class LocationMapViewTest {
 
     @Test
     public void theRouteToADestinationFromTheSearchIsDrawnOnTheMapShownAfterIt() throws Exception {
-        // MAP-08: the search screen stops the map; the route is found once the map is back
+        // The search screen stops the map; the route is found once the map is back
         try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
             driver.launch();
             // the map opened once, after "Use your location?" is allowed on a later visit
@@ -108,7 +108,7 @@ public class LocationMapViewTest {
 
     @Test
     public void theDestinationFromTheSearchIsSentToTheCarFromThePanel() throws Exception {
-        // MAP-04: the search screen stopped the map; the panel's "Send to car" still reaches the car,
+        // The search screen stopped the map; the panel's "Send to car" still reaches the car,
         // for the next destination too (the first one's route is still on the model when it is picked)
         try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
             driver.launch();
@@ -127,7 +127,7 @@ public class LocationMapViewTest {
 
     @Test
     public void anEarlierDestinationIsNotRoutedAgainWhenTheFeaturesAreLoadedAgain() throws Exception {
-        // MAP-03: two destinations picked in a row; the first one's route request ends with its answer
+        // Two destinations picked in a row; the first one's route request ends with its answer
         try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
             driver.launch();
             walk(driver, TO_THE_MAP
@@ -149,7 +149,7 @@ public class LocationMapViewTest {
 
     @Test
     public void theMapViewDroppedBeforeLocationIsEnabledRendersTheModelNoMore() throws Exception {
-        // MAP-03: "Enable location" builds a new map view; the dropped one framed its camera on each state and
+        // "Enable location" builds a new map view; the dropped one framed its camera on each state and
         // published the state again when done, so the model was published on and on, the map stopped or not
         try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
             driver.launch();
@@ -191,7 +191,7 @@ public class LocationMapViewTest {
 
     @Test
     public void theCommutePushOpensTheMapOnTheRouteToWork() throws Exception {
-        // MAP-07: "Leave now" with a work address saved: the map frames the route from the car to work
+        // "Leave now" with a work address saved: the map frames the route from the car to work
         ObjectNode data = (ObjectNode) new ObjectMapper().readTree(new File("stubs/standin/data.json"));
         ((ArrayNode) data.path("pois").path("driver@example.com")).addObject()
                 .put("id", "poi-work").put("name", "Work").put("latitude", 48.784).put("longitude", 9.1817)
@@ -259,7 +259,7 @@ public class LocationMapViewTest {
 
     @Test
     public void theParkingLayerShowsTheOngoingParkingInItsBanner() throws Exception {
-        // PARK-05: the EV parks in a paid zone (its payment service), then its map's parking layer is switched on
+        // The EV parks in a paid zone (its payment service), then its map's parking layer is switched on
         // the parking kit builds its clients once a process, with the addresses of that time
         Field kitClients = com.ixtatia.mbparkingkit.api.RetrofitClientFactory.class.getDeclaredField("mInstance");
         kitClients.setAccessible(true);

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MAP-08: the moovel tab of the route details lists the trip options to the destination. */
+/** The moovel tab of the route details lists the trip options to the destination. */
 @RunWith(RobolectricTestRunner.class)
 public class MoovelDetailsViewTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** MAP-10: the taxi details hand over to the taxi app, or to its store page when it is missing. */
+/** The taxi details hand over to the taxi app, or to its store page when it is missing. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTaxiDetailsViewTest {
 

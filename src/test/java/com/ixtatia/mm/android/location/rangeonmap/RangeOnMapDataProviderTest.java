@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** EV-09: the reachable range of the car is drawn on the map, or the error the service reports is shown. */
+/** The reachable range of the car is drawn on the map, or the error the service reports is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RangeOnMapDataProviderTest {
 

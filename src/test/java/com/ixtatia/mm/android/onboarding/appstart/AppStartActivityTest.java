@@ -36,7 +36,7 @@ public class AppStartActivityTest {
             + "click:id/countryselection_continue_button;click:id/accept_tos_checkbox;click:id/continue_button;"
             + "click:id/coaching_login_button;signin;click:Not now";
 
-    /** ONB-01: a fresh start walks to the first vehicle's dashboard; later starts go straight there. */
+    /** A fresh start walks to the first vehicle's dashboard; later starts go straight there. */
     @Test
     public void aFreshStartWalksToTheDashboardAndLaterStartsGoStraightThere() throws Exception {
         try (AppDriver driver = new AppDriver(new File("stubs/standin/data.json"), null, false)) {
@@ -58,7 +58,7 @@ public class AppStartActivityTest {
             List<?> second = driver.started().subList(before, driver.started().size());
             assertEquals(Arrays.asList(AppStartActivity.class, DrawerActivity.class), second);
 
-            // ONB-03 on: the dashboard link of the other vehicle selects it there
+            // The dashboard link of the other vehicle selects it there
             driver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("com.ixtatia.mm.android://appstart.dashboard?vin=TESTVEH1CLE000002"))
                     .setClass(OscarApplication.getInstance(), AppStartActivity.class));
             assertTrue(driver.current() instanceof DrawerActivity);
@@ -66,7 +66,7 @@ public class AppStartActivityTest {
         }
     }
 
-    /** ONB-03: a vehicle's dashboard link opens the app and is kept for the dashboard. */
+    /** A vehicle's dashboard link opens the app and is kept for the dashboard. */
     @Test
     public void theDashboardLinkOfAVehicleStartsTheAppAndIsStoredAsDeepLink() {
         Uri link = Uri.parse("com.ixtatia.mm.android://appstart.dashboard?vin=WDD2052041A000001");

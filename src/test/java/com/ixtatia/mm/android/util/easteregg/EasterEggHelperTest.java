@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** DBG-03: the debug easter egg (rating-prompt values, token menu, ids dialog). */
+/** The debug easter egg (rating-prompt values, token menu, ids dialog). */
 @RunWith(RobolectricTestRunner.class)
 public class EasterEggHelperTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ONB-08: a certificate that no longer matches the pins asks for the update that fits the call. */
+/** A certificate that no longer matches the pins asks for the update that fits the call. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificatePinningInterceptorTest {
 

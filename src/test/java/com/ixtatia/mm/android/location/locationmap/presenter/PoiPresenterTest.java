@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** MAP-09 / MAP-10: the car-sharing and taxi layers of the map load their cars for the visible area. */
+/** The car-sharing and taxi layers of the map load their cars for the visible area. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiPresenterTest {
 
@@ -174,7 +174,7 @@ public class PoiPresenterTest {
 
     @Test
     public void theChargingStationLayerStaysOnWhenTheEnablementsUpdateAfterTheTap() throws Exception {
-        // EV-04: the vehicle's enablements are cached; the tap's fetch emits them, then the fresh ones
+        // The vehicle's enablements are cached; the tap's fetch emits them, then the fresh ones
         String vin = "WDD2221231A000001";
         server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
@@ -220,7 +220,7 @@ public class PoiPresenterTest {
 
     @Test
     public void theLayerTheDashboardCheckedLoadsTheAreaTheMapIsDraggedTo() {
-        // DASH-10: the dashboard's tile checks the layer; the map opens on the whole world
+        // The dashboard's tile checks the layer; the map opens on the whole world
         serveOneChargingStation();
         prefs.setChargingStationSelected(true);
         listener.bounds = new LatLngBounds(new LatLng(-56.8, -56.25), new LatLng(60.3, 56.25));
@@ -259,7 +259,7 @@ public class PoiPresenterTest {
 
     @Test
     public void theParkingLayerDrawsTheFreeSpacesItIsSent() {
-        // PARK-01: the free-spaces service answers one space inside the visible area
+        // The free-spaces service answers one space inside the visible area
         server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** SUN-02 / ONB-10: the app start honours a market that has ended or is switched off, the latter first. */
+/** The app start honours a market that has ended or is switched off, the latter first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppDriver.UnrootedDevice.class)
 public class AppStartPresenterTest {

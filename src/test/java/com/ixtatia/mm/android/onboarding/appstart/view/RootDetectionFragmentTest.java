@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** ONB-02: on a rooted device the start stops at the root screen until the user continues. */
+/** On a rooted device the start stops at the root screen until the user continues. */
 @RunWith(RobolectricTestRunner.class)
 public class RootDetectionFragmentTest {
 

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** STAT-08, STAT-09, STAT-10: a status tile opens its leaf page, which shows the vehicle's state. */
+/** A status tile opens its leaf page, which shows the vehicle's state. */
 @RunWith(RobolectricTestRunner.class)
 public class MmLeafScreenActivityTest {
 
