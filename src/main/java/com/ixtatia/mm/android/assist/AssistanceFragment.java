@@ -164,7 +164,7 @@ public class AssistanceFragment extends BaseOscarFragment implements IAssistance
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The presenter is created here. sa(), ta() and both click methods dereference it, so none
+        // The presenter is created here. onStart(), onStop() and both click methods dereference it, so none
         // of them may run before this.
         assistancePresenter = new AssistancePresenter(getContext(), this);
     }
