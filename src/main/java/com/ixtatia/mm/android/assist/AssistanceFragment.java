@@ -196,12 +196,12 @@ public class AssistanceFragment extends BaseOscarFragment implements IAssistance
     }
 
     @Override
-    public void showError(Throwable e, String vin) {
-        // Every error is reported as a generic network error, whatever its type; the vin is passed
-        // on to the handler.
+    public void showError(Throwable e, String message) {
+        // Every error is reported as a generic network error, whatever its type; the message is
+        // passed on to the handler as its vin.
         uiOscarErrorActionBuilder
                 .forErrorType(UiErrorType.GENERIC_NETWORK_ERROR)
-                .withVin(vin)
+                .withVin(message)
                 .build()
                 .handle(e);
     }
