@@ -47,7 +47,7 @@ public class PushSslProvider implements CustomSslProvider {
         return AppConfig.PINNING_ENABLED ? this::verifyPinning : OkHostnameVerifier.INSTANCE;
     }
 
-    boolean verifyPinning(String s, SSLSession sslSession) {
+    boolean verifyPinning(String hostname, SSLSession sslSession) {
         String[][] pins = AppConfig.CERTIFICATE_PINS;
 
         // Custom pins replace the built-in set entirely; the two are not merged.
@@ -58,12 +58,12 @@ public class PushSslProvider implements CustomSslProvider {
         // The pinner is rebuilt on every verification, so a pin change takes effect at the next
         // handshake.
         CertificatePinner pinner = CertificatePinnerFactory.create(pins);
-        boolean valid = OkHostnameVerifier.INSTANCE.verify(s, sslSession);
+        boolean valid = OkHostnameVerifier.INSTANCE.verify(hostname, sslSession);
         // A pin mismatch surfaces as SSLPeerUnverifiedException. It is logged and turned into
         // false, which rejects the host.
         try {
 
-            pinner.check(s, Arrays.asList(sslSession.getPeerCertificates()));
+            pinner.check(hostname, Arrays.asList(sslSession.getPeerCertificates()));
 
         } catch (SSLPeerUnverifiedException e) {
             valid = false;
