@@ -33,9 +33,9 @@ public class PushRegistration extends BasePushRegistration {
         if (instanceId.isSuccessful() && instanceId.getResult() != null) {
             super.registerPushToken(instanceId.getResult().getToken());
         } else {
-            instanceId.addOnSuccessListener((OnSuccessListener<InstanceIdResult>) instanceIdResult -> super.registerPushToken(instanceIdResult.getToken()));
+            instanceId.addOnSuccessListener(instanceIdResult -> super.registerPushToken(instanceIdResult.getToken()));
             // On failure the base class is still called, with a null token.
-            instanceId.addOnFailureListener((OnFailureListener) e -> super.registerPushToken(null));
+            instanceId.addOnFailureListener(e -> super.registerPushToken(null));
         }
     }
 
