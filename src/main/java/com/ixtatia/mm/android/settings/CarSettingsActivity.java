@@ -274,7 +274,7 @@ public class CarSettingsActivity extends BaseAuthenticatedActivity implements IC
     public void showCarAlarm() {
         carAlarmSensorContainer.setVisibility(View.VISIBLE);
         carAlarmSensorContainer.setStyleEnabled(true);
-        carAlarmSensorContainer.setOnClickListener(v -> MmSecondaryLevelViewActivity.start((Context) this, CarAlarmSensorsActivity.class));
+        carAlarmSensorContainer.setOnClickListener(v -> MmSecondaryLevelViewActivity.start(this, CarAlarmSensorsActivity.class));
     }
 
     @Override
