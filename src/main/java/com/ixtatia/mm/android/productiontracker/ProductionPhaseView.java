@@ -51,7 +51,7 @@ public class ProductionPhaseView extends LinearLayout {
         if (productionState.getProductionState().getStatus() != null &&
                 productionState.getProductionState().getStatus() == ProductionState.Status.OPEN) {
 
-            View marker = (View) phaseView.findViewById(R.id.production_phase_item_marker);
+            View marker = phaseView.findViewById(R.id.production_phase_item_marker);
             marker.setBackgroundResource(R.color.secondaryGray50);
         }
     }
