@@ -72,9 +72,9 @@ public class OrderManagementRepository extends CacheableObservableRepository<Com
    * The fields must be set before getCachedObservable, because createObservable reads them when
    * the request is built.
    */
-  public Observable<ComsResponse> fetchOrders(String ffin, String orderNumber) {
-    this.orderNumber = ffin;
-    this.vehicleIdentifier = orderNumber;
+  public Observable<ComsResponse> fetchOrders(String orderNumber, String vehicleIdentifier) {
+    this.orderNumber = orderNumber;
+    this.vehicleIdentifier = vehicleIdentifier;
     return getCachedObservable();
   }
 
