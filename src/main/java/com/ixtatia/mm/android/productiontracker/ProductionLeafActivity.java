@@ -302,7 +302,7 @@ public class ProductionLeafActivity extends BaseAuthenticatedActivity {
             url = tokenized[1].substring(0, endIndexOfEmbedUrl);
         } // else we got a embed url
 
-        final String youTubeHtml =
+        return
                 "<!DOCTYPE html>\n"
                         + "<html style=\"width:100%;height:100%;border:0;margin:0;padding:0;\">"
                         + "<head><meta name=\"viewport\" content=\"width=device-width, user-scalable=no\" /></head>"
@@ -315,8 +315,6 @@ public class ProductionLeafActivity extends BaseAuthenticatedActivity {
                         + "</iframe>"
                         + "</body>"
                         + "</html>\n";
-
-        return youTubeHtml;
     }
 
     private void openLinkInSso(final String url) {
