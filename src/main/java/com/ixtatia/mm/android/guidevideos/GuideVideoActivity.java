@@ -350,10 +350,8 @@ public class GuideVideoActivity extends BaseAuthenticatedActivity {
           .append("?rel=0&amp;controls=1\" frameborder=\"0\" allow=\"accelerometer; magnetometer; gyroscope\" webkitallowfullscreen allowfullscreen></iframe></body></html>\n");
     }
 
-    String html = embedTagsBuilder
+    return embedTagsBuilder
         .toString();
-
-    return html;
   }
 
   // Writes the value as the content of a JavaScript string literal
