@@ -6,20 +6,20 @@ import com.ixtatia.mm.android.RetrofitClientFactory;
 import rx.Observable;
 
 /**
- * loadVideos sets videoId before asking for the cached observable, because createObservable reads
+ * loadVideos sets vin before asking for the cached observable, because createObservable reads
  * the field rather than taking it as an argument.
  */
 public class GuideVideoRepository extends CacheableObservableRepository<GuideVideoResponse> {
 
   private RetrofitClientFactory retrofitClientFactory;
-  private String videoId;
+  private String vin;
 
   public GuideVideoRepository(RetrofitClientFactory retrofitClientFactory) {
     this.retrofitClientFactory = retrofitClientFactory;
   }
 
-  public Observable<GuideVideoResponse> loadVideos(String videoId) {
-    this.videoId = videoId;
+  public Observable<GuideVideoResponse> loadVideos(String vin) {
+    this.vin = vin;
     return getCachedObservable();
   }
 
@@ -27,6 +27,6 @@ public class GuideVideoRepository extends CacheableObservableRepository<GuideVid
   protected Observable<GuideVideoResponse> createObservable() {
     return retrofitClientFactory
         .getRetrofitClient(GuideVideosRetrofitClient.class)
-        .flatMap(client -> client.getVideos(videoId));
+        .flatMap(client -> client.getVideos(vin));
   }
 }
