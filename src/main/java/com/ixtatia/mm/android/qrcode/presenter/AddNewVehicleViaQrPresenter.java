@@ -10,6 +10,8 @@ import com.ixtatia.mm.android.user.UserServiceRepository;
 import com.ixtatia.mm.android.util.BasePresenter;
 import com.ixtatia.mm.android.vehicle.VehicleServiceRepository;
 
+import java.net.HttpURLConnection;
+
 import javax.inject.Inject;
 
 import org.pmw.tinylog.Logger;
@@ -45,9 +47,9 @@ public class AddNewVehicleViaQrPresenter extends BasePresenter<IAddNewVehicleVia
             .subscribe(
                 vehicle -> {
                   String vehicleId = vehicle.getFinOrVin();
-                  // The success status is always the literal 200. It is not read from any
+                  // The success status is always HTTP_OK (200). It is not read from any
                   // response.
-                  view.onVehicleAddSuccess(vehicleId, 200);
+                  view.onVehicleAddSuccess(vehicleId, HttpURLConnection.HTTP_OK);
                   userServiceRepository.refresh();
                 },
                 throwable -> {
