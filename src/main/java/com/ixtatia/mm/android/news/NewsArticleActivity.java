@@ -144,7 +144,7 @@ public class NewsArticleActivity extends BaseAuthenticatedActivity implements IN
      * Sets up the toolbar buttons and hides the title. It is called from onCreate after
      * ButterKnife.bind, because before that the toolbar fields are null.
      */
-    protected void dismissMaintenanceBanner() {
+    protected void setupToolbar() {
         toolbarBackButton.setVisibility(View.VISIBLE);
         toolbarBackButton.setOnClickListener(view -> finish());
 
@@ -239,7 +239,7 @@ public class NewsArticleActivity extends BaseAuthenticatedActivity implements IN
         // The loading dialog stays up until showArticle or onHotnewsFetchFailed dismisses it.
         showLoadingDialog();
 
-        dismissMaintenanceBanner();
+        setupToolbar();
     }
 
     @Override
