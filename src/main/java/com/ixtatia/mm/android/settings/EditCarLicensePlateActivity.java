@@ -109,7 +109,7 @@ public class EditCarLicensePlateActivity extends BaseAuthenticatedActivity imple
    * Registers a watcher that refreshes the confirm button, and through it the delete icon, on
    * every text change.
    */
-  public void dismissMaintenanceBanner() {
+  public void addLicenseTextWatcher() {
     TextWatcher textWatcherListener =
         new TextWatcher() {
           @Override
@@ -159,7 +159,7 @@ public class EditCarLicensePlateActivity extends BaseAuthenticatedActivity imple
     updateConfirmButton();
     // Runs after populateLicense, so the initial setText does not reach the watcher. The button
     // state for that text comes from the updateConfirmButton call above.
-    dismissMaintenanceBanner();
+    addLicenseTextWatcher();
     editVehicleLicense.requestFocus();
     editVehicleLicense.setCursorVisible(true);
 
