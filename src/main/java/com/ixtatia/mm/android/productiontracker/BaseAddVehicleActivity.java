@@ -22,9 +22,9 @@ public class BaseAddVehicleActivity extends BaseAuthenticatedActivity {
 
   /**
    * True when no user state is stored, or when the stored state is USER_INTEREST. Any other stored
-   * state keeps the banner.
+   * state gives false.
    */
-  protected boolean dismissMaintenanceBanner() {
+  protected boolean isUserStateEmptyOrInterest() {
     return Strings.isNullOrEmpty(appPreferences.getUserState())
         || appPreferences.getUserState().equals(UserState.USER_INTEREST.name());
   }

@@ -92,9 +92,9 @@ public class AddNewVehicleViaQrActivity extends BaseAddVehicleActivity implement
 
     @Override
     public void onVehicleAddSuccess(String message, Integer statusCode) {
-        // The result is saved only when the banner was dismissed, a presenter exists and the
-        // message is non-empty; the screen finishes either way.
-        if(dismissMaintenanceBanner()) {
+        // The result is saved only when the user state is empty or USER_INTEREST, a presenter
+        // exists and the message is non-empty; the screen finishes either way.
+        if(isUserStateEmptyOrInterest()) {
             if (presenter != null && !Strings.isNullOrEmpty(message)) {
                 appPreferences.saveVehicleAddResult(message);
             }
