@@ -29,7 +29,7 @@ public class BaseAddVehicleActivity extends BaseAuthenticatedActivity {
         || appPreferences.getUserState().equals(UserState.USER_INTEREST.name());
   }
 
-  protected void showMaintenanceBanner() {
+  protected void showQrExplanation() {
     final QrExplanationFragment qrExplanationFragment = new QrExplanationFragment();
     qrExplanationFragment.show(getSupportFragmentManager(), QrExplanationFragment.class.getSimpleName());
   }

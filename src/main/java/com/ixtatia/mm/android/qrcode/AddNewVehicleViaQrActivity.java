@@ -151,7 +151,7 @@ public class AddNewVehicleViaQrActivity extends BaseAddVehicleActivity implement
         // The scanner is configured only on this branch; otherwise the error is handled and the
         // screen closes.
         if (permissionsHelper.checkRationale("android.permission.CAMERA")) {
-            showMaintenanceBanner();
+            showQrExplanation();
 
             qrCodeReaderView.setQRDecodingEnabled(true);
             // Autofocus runs every 2000 ms.
@@ -170,7 +170,7 @@ public class AddNewVehicleViaQrActivity extends BaseAddVehicleActivity implement
 
     @OnClick(R.id.btn_help)
     public void onHelpClicked() {
-        showMaintenanceBanner();
+        showQrExplanation();
 
     }
 
