@@ -92,10 +92,10 @@ public class NewsArticleActivity extends BaseAuthenticatedActivity implements IN
      * key as in createHotnewsIntent, so both entry points share one back-navigation rule.
      */
     public static Intent createArticleIntent(Context context, NewsArticle article,
-            boolean showPromotionsFragment) {
+            boolean showNewsfeedFragment) {
         Intent intent = new Intent(context, NewsArticleActivity.class);
         intent.putExtra("ARTICLE", article);
-        intent.putExtra("SHOW_NEWSFEED_FRAGMENT", showPromotionsFragment);
+        intent.putExtra("SHOW_NEWSFEED_FRAGMENT", showNewsfeedFragment);
         return intent;
     }
 
@@ -105,11 +105,11 @@ public class NewsArticleActivity extends BaseAuthenticatedActivity implements IN
      * activity.
      */
     public static Intent createHotnewsIntent(Context context, String hotnewsId,
-            boolean isMarkedForStopHomeScreen) {
+            boolean showNewsfeedFragment) {
         Intent intent = new Intent(context, NewsArticleActivity.class);
         intent.putExtra("HOTNEWS_ID", hotnewsId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("SHOW_NEWSFEED_FRAGMENT", isMarkedForStopHomeScreen);
+        intent.putExtra("SHOW_NEWSFEED_FRAGMENT", showNewsfeedFragment);
         return intent;
     }
 
