@@ -87,7 +87,7 @@ public class NotificationSettingsActivity extends BaseAuthenticatedActivity impl
   /**
    * Holds the flag from setBluetoothEnabled and is sent with every save.
    */
-  private boolean notificationsEnabled;
+  private boolean bluetoothEnabled;
   private NotificationSettingsPresenter presenter;
   /**
    * One listener shared by every toggle. It is rebuilt on each onResume.
@@ -156,7 +156,7 @@ public class NotificationSettingsActivity extends BaseAuthenticatedActivity impl
       trafficViolationNotificationContainer.isChecked(),
       trafficRestrictionNotificationContainer.isChecked(),
       preferences.getSelectedVin(),
-      notificationsEnabled,
+      bluetoothEnabled,
       leaNotificationItem.isChecked(),
       socNotificationItem.isChecked(),
       socNotificationItem.getProgressChangedValue(),
@@ -405,8 +405,8 @@ public class NotificationSettingsActivity extends BaseAuthenticatedActivity impl
 
   @Override
   public void setBluetoothEnabled(boolean bluetoothEnabled) {
-    // The Bluetooth flag is stored as notificationsEnabled.
-    this.notificationsEnabled = bluetoothEnabled;
+    // The Bluetooth flag is stored as bluetoothEnabled.
+    this.bluetoothEnabled = bluetoothEnabled;
   }
 
   @Override
