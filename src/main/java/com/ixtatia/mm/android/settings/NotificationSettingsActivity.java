@@ -633,7 +633,7 @@ public class NotificationSettingsActivity extends BaseAuthenticatedActivity impl
   }
 
   @Override
-  public void hideSettingsLoading() {
+  public void hideRangeAssistNotification() {
     // Hides only the range assist item; setRangeAssistNotification shows it again.
     eqOptimizedNotificationItem.setVisibility(View.GONE);
   }

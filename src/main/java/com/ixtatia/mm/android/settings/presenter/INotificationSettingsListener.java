@@ -17,7 +17,7 @@ public interface INotificationSettingsListener extends IVHABaseListener {
 
     void onSettingsReady();
 
-    void hideSettingsLoading();
+    void hideRangeAssistNotification();
 
     void showCarSettings(CarSettingsViewModel carSettingsViewModel);
 

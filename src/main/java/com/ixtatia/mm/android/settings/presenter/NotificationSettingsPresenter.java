@@ -93,7 +93,7 @@ public class NotificationSettingsPresenter extends BaseSettingsPresenter {
         if (evRangeAssist == Enablement.ACTIVATED) {
             listener.setRangeAssistNotification(vehicleSettings.isNotifyOnRangeAssist());
         } else {
-            listener.hideSettingsLoading();
+            listener.hideRangeAssistNotification();
         }
     }
 
