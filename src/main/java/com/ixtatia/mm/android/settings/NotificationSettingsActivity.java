@@ -206,7 +206,7 @@ public class NotificationSettingsActivity extends BaseAuthenticatedActivity impl
   }
 
   /**
-   * Changes only the subtitle text. Visibility is left to showProgress, hideProgress and the
+   * Changes only the subtitle text. Visibility is left to showClimaControl, hideClimaControl and the
    * precondition callbacks.
    */
   @Override
@@ -410,8 +410,8 @@ public class NotificationSettingsActivity extends BaseAuthenticatedActivity impl
   }
 
   @Override
-  public void hideProgress() {
-    // Hides the charging item and detaches its listeners. showProgress shows it again, and
+  public void hideClimaControl() {
+    // Hides the charging item and detaches its listeners. showClimaControl shows it again, and
     // setBatteryChargingNotification reattaches the switch listener.
     chargingNotificationItem.setVisibility(View.GONE);
     chargingNotificationItem.setOnClickListener(null);
@@ -419,7 +419,7 @@ public class NotificationSettingsActivity extends BaseAuthenticatedActivity impl
   }
 
   @Override
-  public void showDefaultStatus(Enablement enablement) {
+  public void showClimaControlStatus(Enablement enablement) {
     // Leaves visibility unchanged. It only locks the switch off and routes taps to the service
     // dialog.
     chargingNotificationItem.setStyleEnabled(false);
@@ -527,7 +527,7 @@ public class NotificationSettingsActivity extends BaseAuthenticatedActivity impl
   }
 
   @Override
-  public void showProgress() {
+  public void showClimaControl() {
     chargingNotificationItem.setVisibility(View.VISIBLE);
     chargingNotificationItem.setStyleEnabled(true);
     chargingNotificationItem.setOnClickListener(null);

@@ -23,15 +23,15 @@ public interface INotificationSettingsListener extends IVHABaseListener {
 
     void showVehicleSettings(VehicleSettings vehicleSettings);
 
-    void showProgress();
+    void showClimaControl();
 
-    void hideProgress();
+    void hideClimaControl();
 
     void showFeatureStatus(Enablement enablement);
 
     void showFeatureStatuses(List<FeatureEnablement> featureEnablements);
 
-    void showDefaultStatus(Enablement enablement);
+    void showClimaControlStatus(Enablement enablement);
 
     void hideCarAlarm();
 

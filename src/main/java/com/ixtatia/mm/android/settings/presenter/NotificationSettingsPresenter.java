@@ -204,17 +204,17 @@ public class NotificationSettingsPresenter extends BaseSettingsPresenter {
 
     @Override
     protected void showClimaControlStatus(Enablement climaControlStatus) {
-        listener.showDefaultStatus(climaControlStatus);
+        listener.showClimaControlStatus(climaControlStatus);
     }
 
     @Override
     protected void onClimaControlActivated() {
-        listener.showProgress();
+        listener.showClimaControl();
     }
 
     @Override
     protected void onClimaControlInvisible() {
-        listener.hideProgress();
+        listener.hideClimaControl();
     }
 
     /**
