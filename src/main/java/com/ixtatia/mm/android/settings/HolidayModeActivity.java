@@ -260,7 +260,7 @@ public class HolidayModeActivity extends BaseAuthenticatedActivity implements IH
     }
 
     @Override
-    public void onHolidayModeSettingsError(Throwable e) {
+    public void onHolidayModeUpdateError(Throwable e) {
         Logger.error("Settings could not be saved in HolidayModeActivity", e);
         dismissLoadingDialog();
         errorActionBuilder.withErrorType(UiErrorType.GENERIC_NETWORK_ERROR)
@@ -270,7 +270,7 @@ public class HolidayModeActivity extends BaseAuthenticatedActivity implements IH
     }
 
     @Override
-    public void onHolidayModeUpdateError(Throwable e) {
+    public void onHolidayModeLoadError(Throwable e) {
         Logger.error("Holiday Mode Settings could not be fetched in PredictiveEQSettingsActivity", e);
         dismissLoadingDialog();
         networkFailureToastHandler.showConnectionError();

@@ -39,14 +39,14 @@ public class HolidayModePresenter extends BasePresenter<IHolidayModeSettingsList
 
     /**
      * Results are delivered on the Android main thread. Load failures go to
-     * onHolidayModeUpdateError, not onHolidayModeSettingsError.
+     * onHolidayModeLoadError, not onHolidayModeUpdateError.
      */
     public void loadHolidayMode() {
         addSubscription(settingsRepository.loadSettings(appPreferences.getUserId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(userSettings -> listener.onHolidayModeSettingsLoaded(userSettings.getHolidayModeSettings()),
-                        listener::onHolidayModeUpdateError));
+                        listener::onHolidayModeLoadError));
     }
 
     /**
@@ -56,7 +56,7 @@ public class HolidayModePresenter extends BasePresenter<IHolidayModeSettingsList
     public void updateHolidayMode(final boolean enabled, final String startDate, final String endDate) {
         addSubscription(settingsRepository.updateHolidayMode(Boolean.valueOf(enabled), DateFormatUtils.formatDate(startDate, true), DateFormatUtils.formatDate(endDate, false))
                 .subscribe(userSettings -> listener.onHolidayModeStarted(),
-                        listener::onHolidayModeSettingsError));
+                        listener::onHolidayModeUpdateError));
     }
 
     /**

@@ -10,9 +10,9 @@ public interface IHolidayModeSettingsListener {
 
     void onHolidayModeSettingsLoaded(HolidayModeSettings holidayModeSettings);
 
-    void onHolidayModeSettingsError(Throwable throwable);
-
     void onHolidayModeUpdateError(Throwable throwable);
+
+    void onHolidayModeLoadError(Throwable throwable);
 
     void onHolidayModeStarted();
 }
