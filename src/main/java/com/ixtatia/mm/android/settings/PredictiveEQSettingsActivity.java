@@ -207,9 +207,9 @@ public class PredictiveEQSettingsActivity extends BaseAuthenticatedActivity impl
     }
 
     @Override
-    public void showCarSettings(CarSettingsViewModel vehicleSettings) {
+    public void showCarSettings(CarSettingsViewModel carSettings) {
         // A null model is ignored and the loading dialog stays open.
-        if (vehicleSettings == null) {
+        if (carSettings == null) {
             return;
         }
         this.dismissLoadingDialog();
