@@ -211,7 +211,7 @@ public class EditCarLicensePlateActivity extends BaseAuthenticatedActivity imple
   }
 
   @Override
-  public void showLoading(final boolean noConnection) {
+  public void showSaveError(final boolean noConnection) {
     // Waits 750 ms, then hides the spinner and shows the error dialog chosen by noConnection. The
     // no-argument Handler uses the calling thread's looper, so it must be called on a thread that
     // has one.

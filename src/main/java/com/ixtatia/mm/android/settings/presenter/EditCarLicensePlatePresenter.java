@@ -30,8 +30,8 @@ public class EditCarLicensePlatePresenter extends BasePresenter<IEditCarLicenseP
         super(context, listener);
     }
 
-    private void setLoading(boolean showLoading) {
-        view.showLoading(showLoading);
+    private void showSaveError(boolean noConnection) {
+        view.showSaveError(noConnection);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class EditCarLicensePlatePresenter extends BasePresenter<IEditCarLicenseP
                 .observeOn(observeScheduler)
                 .subscribeOn(subscribeScheduler)
                 .subscribe(() -> onPlateSaved(licensePlate),
-                        throwable -> setLoading(throwable instanceof RetrofitError
+                        throwable -> showSaveError(throwable instanceof RetrofitError
                                 && ((RetrofitError) throwable).getKind() == RetrofitError.Kind.NETWORK)));
     }
 

@@ -1,9 +1,9 @@
 package com.ixtatia.mm.android.settings.presenter;
 
 /**
- * View for editing a plate. showLoading(false) can also follow a failed save.
+ * View for editing a plate. showSaveError follows a failed save.
  */
 public interface IEditCarLicensePlateListener {
     void showLicensePlate(final String licensePlate);
-    void showLoading(boolean isLoading);
+    void showSaveError(boolean noConnection);
 }
