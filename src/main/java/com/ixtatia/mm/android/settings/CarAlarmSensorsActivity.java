@@ -94,7 +94,7 @@ public class CarAlarmSensorsActivity extends MmSecondaryLevelViewActivity
                 interiorSensorItem.setStyleEnabled(true);
                 interiorSensorItem.setClickable(false);
                 interiorSensorItem.getToggleButton().setClickable(true);
-                interiorSensorItem.setLoadingState(1);
+                interiorSensorItem.setLoadingState(OscarToggleListItem.LOADING_STATE_IDLE);
                 // The non-null tag marks this setChecked as coming from code, so the listener
                 // sends no command. The tag must be cleared right after, or real taps would be
                 // ignored.
@@ -115,7 +115,7 @@ public class CarAlarmSensorsActivity extends MmSecondaryLevelViewActivity
                 towAwaySensorItem.setStyleEnabled(true);
                 towAwaySensorItem.setClickable(false);
                 towAwaySensorItem.getToggleButton().setClickable(true);
-                towAwaySensorItem.setLoadingState(1);
+                towAwaySensorItem.setLoadingState(OscarToggleListItem.LOADING_STATE_IDLE);
                 towAwaySensorItem.getToggleButton().setTag("ToggleFromCode");
                 towAwaySensorItem.getToggleButton().setChecked(vm.isTowSensorEnabled());
                 towAwaySensorItem.getToggleButton().setTag(null);
@@ -238,7 +238,7 @@ public class CarAlarmSensorsActivity extends MmSecondaryLevelViewActivity
             return;
         }
         // Loading state 2 marks a command in flight, so only one sensor command runs at a time.
-        if (towAwaySensorItem.getLoadingState() == 2) {
+        if (towAwaySensorItem.getLoadingState() == OscarToggleListItem.LOADING_STATE_LOADING) {
 
             interiorSensorItem.getToggleButton().setChecked(!interiorSensorItem.getToggleButton().isChecked());
 
@@ -250,7 +250,7 @@ public class CarAlarmSensorsActivity extends MmSecondaryLevelViewActivity
         } else {
             // Marks this row busy. onDataUpdated resets it to 1 once the view model is no longer
             // pending and is valid.
-            interiorSensorItem.setLoadingState(2);
+            interiorSensorItem.setLoadingState(OscarToggleListItem.LOADING_STATE_LOADING);
 
             presenter.setSensorEnabled("toggleInterior", checked);
         }
@@ -270,7 +270,7 @@ public class CarAlarmSensorsActivity extends MmSecondaryLevelViewActivity
             return;
         }
         // The interior command is in flight (state 2), so this change is not sent.
-        if (interiorSensorItem.getLoadingState() == 2) {
+        if (interiorSensorItem.getLoadingState() == OscarToggleListItem.LOADING_STATE_LOADING) {
 
             towAwaySensorItem.getToggleButton().setChecked(!towAwaySensorItem.getToggleButton().isChecked());
 
@@ -280,7 +280,7 @@ public class CarAlarmSensorsActivity extends MmSecondaryLevelViewActivity
                     .setNeutralButton(R.string.Okay, (dialog, which) -> dialog.dismiss())
                     .create().show();
         } else {
-            towAwaySensorItem.setLoadingState(2);
+            towAwaySensorItem.setLoadingState(OscarToggleListItem.LOADING_STATE_LOADING);
             presenter.setSensorEnabled("toggleTow", checked);
         }
     }
