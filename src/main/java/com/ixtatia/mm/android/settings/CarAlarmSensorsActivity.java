@@ -186,7 +186,7 @@ public class CarAlarmSensorsActivity extends MmSecondaryLevelViewActivity
             new AlertDialog.Builder(this)
                 .setTitle(R.string.PreHeatStrategy_SendRequestFailed)
                 .setMessage(messageId)
-                .setPositiveButton(R.string.Try_Again, (dialog, id1) -> {
+                .setPositiveButton(R.string.Try_Again, (dialog, which) -> {
                     if ("toggleInterior".equals(cmd)) {
                         sendInteriorToggle(activating);
                     } else if ("toggleTow".equals(cmd)) {
@@ -194,7 +194,7 @@ public class CarAlarmSensorsActivity extends MmSecondaryLevelViewActivity
                     }
                 })
                 .setNegativeButton(R.string.Cancel,
-                    (dialog, id1) -> dialog.dismiss())
+                    (dialog, which) -> dialog.dismiss())
                 .create().show();
 
             // Re-renders from the view model so the rows drop the loading state that the failed
