@@ -185,9 +185,9 @@ public class CarSettingsPresenter extends BaseSettingsPresenter {
      * The helper is updated before connecting or disconnecting. After a connect, Bluetooth being
      * switched off sets the helper back to false.
      */
-    public void onBluetoothToggled(final boolean isAndroidOnly) {
-        bluetoothFeaturesStatusHelper.updateBluetoothEnabled(isAndroidOnly);
-        if (isAndroidOnly) {
+    public void onBluetoothToggled(final boolean bluetoothEnabled) {
+        bluetoothFeaturesStatusHelper.updateBluetoothEnabled(bluetoothEnabled);
+        if (bluetoothEnabled) {
             try {
                 companion.connect(new Companion.CompanionBluetoothConnectionListener() {
                     @Override
