@@ -28,7 +28,7 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
      * Set by loadSettings and read lazily by fetchUserSettings, so the most recent loadSettings
      * call decides which VIN a fetchUserSettings request uses.
      */
-    private String vin;
+    private String deviceId;
     private final RetrofitClientFactory retrofitClientFactory;
     private AppPreferences appPreferences;
 
@@ -40,16 +40,16 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
     }
 
     /**
-     * Uses the vin argument, not the field, so the selected VIN is not changed. The Completable
+     * Uses the deviceId argument, not the field, so the stored device id is not changed. The Completable
      * completes once the server accepts the settings. Errors are logged and still passed
      * downstream.
      */
-    public Completable updateVehicleSettings(String vin,
-                                             String activationToken,
+    public Completable updateVehicleSettings(String deviceId,
+                                             String vin,
                                              VehicleSettings vehicleSettings) {
 
         return Completable.fromObservable(this.retrofitClientFactory.getRetrofitClient(SESRetrofitClient.class)
-                               .flatMap(client -> client.updateVehicleSettings(vin, activationToken, vehicleSettings)
+                               .flatMap(client -> client.updateVehicleSettings(deviceId, vin, vehicleSettings)
                                                         .flatMap(v -> Observable.just(vehicleSettings).first())
                                                         .doOnNext(settings -> notifySubscribers())
                                                         .doOnError(Logger::error)));
@@ -169,13 +169,13 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
     }
 
     /**
-     * The field is set now for later fetches; this fetch uses the vin argument, so a second
-     * loadSettings call does not switch it to another VIN.
+     * The field is set now for later fetches; this fetch uses the deviceId argument, so a second
+     * loadSettings call does not switch it to another device id.
      */
-    public Observable<UserSettings> loadSettings(String vin) {
-        this.vin = vin;
+    public Observable<UserSettings> loadSettings(String deviceId) {
+        this.deviceId = deviceId;
         return this.retrofitClientFactory.getRetrofitClient(SESRetrofitClient.class)
-                                         .flatMap(client -> client.getUserSettings(vin));
+                                         .flatMap(client -> client.getUserSettings(deviceId));
     }
 
     /**
@@ -192,13 +192,13 @@ public class SettingsRepository extends CacheableObservableRepository<UserSettin
     }
 
     /**
-     * Reads the vin field at request time. It is null until loadSettings has been called.
+     * Reads the deviceId field at request time. It is null until loadSettings has been called.
      */
     @Override
     protected Observable<UserSettings> fetchUserSettings() {
 
         return this.retrofitClientFactory.getRetrofitClient(SESRetrofitClient.class)
-                                         .flatMap(client -> client.getUserSettings(vin));
+                                         .flatMap(client -> client.getUserSettings(deviceId));
     }
 
     /**
