@@ -39,7 +39,7 @@ public class DeviceRepository {
         return Completable.fromObservable(this.retrofitClientExecutor.execute(bffRetrofitClient -> bffRetrofitClient.deleteDevice(appPreferences.getDeviceId()).first()));
     }
 
-    public Single<BffSettings> updateDevice(String title, String message, Set<String> tags) {
+    public Single<BffSettings> updateDevice(String pushToken, String platform, Set<String> tags) {
         // Without a valid token the Single fails at once and no request is sent.
         if (!oAuthService.isAuthenticated()) {
             return Single.error(new Throwable("updateDevice: No Valid oAuth Token"));
@@ -59,16 +59,16 @@ public class DeviceRepository {
         boolean notifyOnMSG = appPreferences.isNotifyOnMsg();
 
         boolean useToken = appPreferences.shouldUseToken();
-        // With tokens off, the title is dropped and the tags become an empty set; the caller's set
+        // With tokens off, the push token is dropped and the tags become an empty set; the caller's set
         // itself is left untouched.
         if (!useToken) {
-            title = null;
+            pushToken = null;
         }
         if (!useToken) {
             tags = new HashSet<>();
         }
 
-        RegistrationInformation registrationInformation = new RegistrationInformation(locale, notifyOnMSG, message, deviceAppVersion, title, tags, deviceBrand);
+        RegistrationInformation registrationInformation = new RegistrationInformation(locale, notifyOnMSG, platform, deviceAppVersion, pushToken, tags, deviceBrand);
 
         // toSingle fails unless the call emits exactly one settings object.
         return retrofitClientExecutor.execute(bffRetrofitClient -> bffRetrofitClient.updateDevice(registrationInformation, appPreferences.getDeviceId())).toSingle();
