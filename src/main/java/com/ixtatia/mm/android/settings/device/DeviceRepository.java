@@ -28,8 +28,8 @@ public class DeviceRepository {
     private final OAuthService oAuthService;
     private final AppPreferences appPreferences;
 
-    public DeviceRepository(DynamicRetrofitClientExecutor<BffRetrofitClient> rre, OAuthService service, AppPreferences prefs) {
-        this.retrofitClientExecutor = rre;
+    public DeviceRepository(DynamicRetrofitClientExecutor<BffRetrofitClient> retrofitClientExecutor, OAuthService service, AppPreferences prefs) {
+        this.retrofitClientExecutor = retrofitClientExecutor;
         this.oAuthService = service;
         this.appPreferences = prefs;
     }
