@@ -231,7 +231,7 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
      */
     private class DoorsLeftUnlockedSuccessCallback implements Action1<CompositeUser> {
         @Override
-        public void call(CompositeUser test) {
+        public void call(CompositeUser compositeUser) {
             addSubscription(gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
