@@ -129,7 +129,7 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
                     // The precondition screen is offered only when CHARGING_CLIMA_CONTROL is
                     // ACTIVATED for the VIN held in preferences.
                     observable = gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin())
-                    .map(x -> FeatureStatusUtil.getEnablement(x, "CHARGING_CLIMA_CONTROL") == Enablement.ACTIVATED)
+                    .map(featureEnablements -> FeatureStatusUtil.getEnablement(featureEnablements, "CHARGING_CLIMA_CONTROL") == Enablement.ACTIVATED)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
                     // Navigation starts before successCallback finishes this activity.
@@ -150,7 +150,7 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
                     // Same flow as LEA_PRECONDITION, but gated on LEA_ASSISTANT and leading to the
                     // EQ settings screen.
                     observable = gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin())
-                            .map(x -> FeatureStatusUtil.getEnablement(x, "LEA_ASSISTANT") == Enablement.ACTIVATED)
+                            .map(featureEnablements -> FeatureStatusUtil.getEnablement(featureEnablements, "LEA_ASSISTANT") == Enablement.ACTIVATED)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     Action1<Boolean> action1 = (featureActivated) -> {
@@ -235,9 +235,9 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
             addSubscription(gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(x -> {
-                                Enablement enablementPrivateStatus = FeatureStatusUtil.getEnablement(x, "REMOTE_STATUS");
-                                Enablement enablementPrivate = FeatureStatusUtil.getEnablement(x, "REMOTE_DOOR_LOCK");
+                            .subscribe(featureEnablements -> {
+                                Enablement enablementPrivateStatus = FeatureStatusUtil.getEnablement(featureEnablements, "REMOTE_STATUS");
+                                Enablement enablementPrivate = FeatureStatusUtil.getEnablement(featureEnablements, "REMOTE_DOOR_LOCK");
 
                                 if (enablementPrivateStatus == Enablement.ACTIVATED
                                         && enablementPrivate == Enablement.ACTIVATED) {
