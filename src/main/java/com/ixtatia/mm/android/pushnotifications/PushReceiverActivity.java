@@ -236,11 +236,11 @@ public class PushReceiverActivity extends BaseAuthenticatedActivity {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(featureEnablements -> {
-                                Enablement enablementPrivateStatus = FeatureStatusUtil.getEnablement(featureEnablements, "REMOTE_STATUS");
-                                Enablement enablementPrivate = FeatureStatusUtil.getEnablement(featureEnablements, "REMOTE_DOOR_LOCK");
+                                Enablement remoteStatusEnablement = FeatureStatusUtil.getEnablement(featureEnablements, "REMOTE_STATUS");
+                                Enablement remoteDoorLockEnablement = FeatureStatusUtil.getEnablement(featureEnablements, "REMOTE_DOOR_LOCK");
 
-                                if (enablementPrivateStatus == Enablement.ACTIVATED
-                                        && enablementPrivate == Enablement.ACTIVATED) {
+                                if (remoteStatusEnablement == Enablement.ACTIVATED
+                                        && remoteDoorLockEnablement == Enablement.ACTIVATED) {
                                     // The drawer starts first so door status lands above it.
                                     DrawerActivity.start(PushReceiverActivity.this, new DrawerViewModel());
                                     DoorStatusActivity.start(PushReceiverActivity.this, vin);
