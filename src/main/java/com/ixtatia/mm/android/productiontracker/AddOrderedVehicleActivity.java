@@ -71,9 +71,9 @@ public class AddOrderedVehicleActivity extends BaseAddVehicleActivity implements
         boolean orderNumberValid = editTextOrderNumber.getText().length() == orderNumberMaxLength;
         // matches("") is true only for the empty string, so any non-empty text, spaces included,
         // counts as filled.
-        boolean nameNumberValid = !editTextOrderName.getText().toString().matches("");
-        boolean dateNumberValid = !editTextOrderDate.getText().toString().matches("");
-        return orderNumberValid && nameNumberValid && dateNumberValid;
+        boolean nameValid = !editTextOrderName.getText().toString().matches("");
+        boolean dateValid = !editTextOrderDate.getText().toString().matches("");
+        return orderNumberValid && nameValid && dateValid;
     }
 
     private void hideEditTextBackgrounds() {
