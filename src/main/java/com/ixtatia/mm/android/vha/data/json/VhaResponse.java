@@ -91,16 +91,16 @@ public abstract class VhaResponse {
 
   @NonNull
   public VhaCommandState activatingCommandState() {
-    return commandState2(activatingState(), activatingCondition());
+    return commandState(activatingState(), activatingCondition());
   }
 
   @NonNull
   public VhaCommandState deactivatingCommandState() {
-    return commandState2(deactivatingState(), deactivatingCondition());
+    return commandState(deactivatingState(), deactivatingCondition());
   }
 
   @NonNull
-  private static VhaCommandState commandState2(@NonNull AcpStateType state, @NonNull AcpConditionType condition) {
+  private static VhaCommandState commandState(@NonNull AcpStateType state, @NonNull AcpConditionType condition) {
     switch (state) {
       case CREATED:
       case ENQUEUED:
