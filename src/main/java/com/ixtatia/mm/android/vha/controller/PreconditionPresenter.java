@@ -525,8 +525,7 @@ public class PreconditionPresenter
             return null;
         }
 
-        ValueWithTemperature vwt = ValueWithTemperature.Companion.convert(toTemperatureValue(vehicle.getMinTemperaturePointsValue()), unitProvider.getTemperatureUnit());
-        return vwt;
+        return ValueWithTemperature.Companion.convert(toTemperatureValue(vehicle.getMinTemperaturePointsValue()), unitProvider.getTemperatureUnit());
 
     }
 
@@ -535,8 +534,7 @@ public class PreconditionPresenter
             return null;
         }
 
-        ValueWithTemperature vwt = ValueWithTemperature.Companion.convert(toTemperatureValue(vehicle.getMaxTemperaturePointsValue()), unitProvider.getTemperatureUnit());
-        return vwt;
+        return ValueWithTemperature.Companion.convert(toTemperatureValue(vehicle.getMaxTemperaturePointsValue()), unitProvider.getTemperatureUnit());
     }
 
     /**
