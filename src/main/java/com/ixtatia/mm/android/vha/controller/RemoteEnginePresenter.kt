@@ -137,7 +137,7 @@ class RemoteEnginePresenter(context: Context?, remoteCommandListener: IRemoteEng
     }
 
     private fun subscribeToCommandResponse(): Subscription {
-        var ret: Subscription = vehicleCommandService.commandResponses
+        return vehicleCommandService.commandResponses
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe({ response ->
@@ -150,7 +150,6 @@ class RemoteEnginePresenter(context: Context?, remoteCommandListener: IRemoteEng
                     Logger.error("error on remote engine command ${if (currentCommandType == CurrentCommandType.START) "start" else "stop"}")
                     handleError()
                 })
-        return ret
     }
 
     private fun subscribeToPolling() {
