@@ -163,14 +163,14 @@ class DepartureTimeWeeklySettingsActivity : BaseOscarActivity(), IWeeklyDepartur
      * example, codes [1, 3, 1] give two entries.
      */
     private fun parseWeekdays(days: IntArray): MutableList<DynamicVehicleData.Weekday> {
-        val list2 = mutableListOf<DynamicVehicleData.Weekday>()
+        val weekdays = mutableListOf<DynamicVehicleData.Weekday>()
         for (weekday in days) {
-            if (!list2.contains(DynamicVehicleData.Weekday.getByCode(weekday))) {
+            if (!weekdays.contains(DynamicVehicleData.Weekday.getByCode(weekday))) {
                 val weekday = DynamicVehicleData.Weekday.getByCode(weekday)
-                list2.add(weekday)
+                weekdays.add(weekday)
             }
         }
-        return list2
+        return weekdays
     }
 
     private fun showNotSavedYetDialog() {
