@@ -273,9 +273,9 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
         val commandInProgress = isCommandInProgress()
         // While a command is in progress, the stored vehicle is kept instead of the fresh one, and
         // the fresh one is used only when none is stored yet.
-        val vehicle1 = if (commandInProgress) this.vehicle ?: vehicle else vehicle
+        val modelVehicle = if (commandInProgress) this.vehicle ?: vehicle else vehicle
 
-        val viewModel = PreconditionCommandViewModelV3.fromVehicle(vehicle1, staticVehicleData)
+        val viewModel = PreconditionCommandViewModelV3.fromVehicle(modelVehicle, staticVehicleData)
         // Ignition and hood are always read from the fresh vehicle, even when the view model is
         // built from the stored one.
         updateCommandInformation(viewModel, vehicle.getIgnitionState(), vehicle.getEngineHoodClosed())
@@ -287,7 +287,7 @@ class PreconditionPresenterV3 constructor(remoteCommandListener: IRemoteCommandC
             commandFailed = false
             // The stored vehicle must be updated before the update calls below, because they all
             // read this.vehicle.
-            this.vehicle = vehicle1
+            this.vehicle = modelVehicle
             viewModel.setCommandFailed(commandFailed ?: false)
             // commandFailed was reset just above, so the failure text branch of
             // getPreconditionStateText is not taken here.
