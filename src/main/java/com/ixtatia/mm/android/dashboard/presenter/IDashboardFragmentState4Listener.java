@@ -28,9 +28,9 @@ public interface IDashboardFragmentState4Listener {
 
     /**
      * Updates the vehicle's details.
-     * @param cal The Composite-Vehicle which contains vehicle information & user features.
+     * @param vehicle The Composite-Vehicle which contains vehicle information & user features.
      */
-    void showVehicleDetails(CompositeVehicle cal, String startFueling, List<FeatureEnablement> featureEnablements, Configuration config);
+    void showVehicleDetails(CompositeVehicle vehicle, String vin, List<FeatureEnablement> featureEnablements, Configuration config);
 
     void showVehicleNotice(String title, String message);
 
