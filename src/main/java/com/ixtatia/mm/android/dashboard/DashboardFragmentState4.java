@@ -222,7 +222,7 @@ public class DashboardFragmentState4 extends BaseOscarFragment implements IDashb
     }
 
     @Override
-    public void setLoading(boolean hasVehicleLastTrip) {
+    public void setHasVehicleLastTrip(boolean hasVehicleLastTrip) {
         // Only forwards the last-trip flag to the linkout area. No loading indicator changes here.
         dashboardConnectLinkoutArea.sethasVehicleLastTrip(hasVehicleLastTrip);
     }

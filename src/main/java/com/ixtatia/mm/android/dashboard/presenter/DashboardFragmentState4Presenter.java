@@ -335,7 +335,7 @@ public class DashboardFragmentState4Presenter extends BasePresenter<IDashboardFr
                 vehicle.getElectricRange(),
                 featureEnablements
         ));
-        view.setLoading(vehicle.hasVehicleLastTrip());
+        view.setHasVehicleLastTrip(vehicle.hasVehicleLastTrip());
         view.showUserFeatures(buildFeatureViewModel(vehicle, featureEnablements, configuration));
         view.showVehicleDetails(vehicle, vehicle.getVin(), featureEnablements, configuration);
     }

@@ -47,9 +47,9 @@ public interface IDashboardFragmentState4Listener {
     void hideLoading();
 
     /**
-     * Takes an explicit flag, while hideLoading only clears the indicator.
+     * Passes on whether the vehicle has a last trip. It does not touch the loading indicator.
      */
-    void setLoading(boolean b);
+    void setHasVehicleLastTrip(boolean hasVehicleLastTrip);
 
     void showCommandFailure(Throwable t);
 
