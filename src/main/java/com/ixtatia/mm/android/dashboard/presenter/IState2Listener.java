@@ -20,7 +20,7 @@ public interface IState2Listener {
 
     void setProductsVisible(Boolean userFeatureProductsEnabled);
 
-    void showMessage(String s);
+    void showMessage(String message);
 
     void setMobilityVisible(Boolean userFeatureMobilityEnabled);
 }
