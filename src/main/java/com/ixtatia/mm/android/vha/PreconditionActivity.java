@@ -113,7 +113,7 @@ public class PreconditionActivity extends RemoteSingleButtonActivity {
   protected void onResumeHook() {}
 
   @Override
-  protected View createContentView(ViewGroup parent, int layoutInflaterRID) {
+  protected View createContentView(ViewGroup parent, int layoutResId) {
     return null;
   }
 

@@ -141,7 +141,7 @@ public abstract class RemoteSingleButtonActivity extends BaseAuthenticatedActivi
     }
 
     /** The screen's own content, added to the standard layout; null for none. */
-    protected View createContentView(ViewGroup parent, int layoutInflaterRID) {
+    protected View createContentView(ViewGroup parent, int layoutResId) {
         return null;
     }
 
