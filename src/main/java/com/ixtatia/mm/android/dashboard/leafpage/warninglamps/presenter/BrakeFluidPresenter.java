@@ -62,13 +62,13 @@ public class BrakeFluidPresenter extends BaseWarningLampLeafPagePresenter {
                 leafPageModel.setStatus(2); // ok
                 leafPageModel.setStatusText(AppResources.getString(R.string
                         .VehicleStatus_WarningLamp_Ok));
-                leafPageModel.setButtonText((String) null);
+                leafPageModel.setButtonText(null);
             }
         } else {
             contentViewModel.setImageResId(R.drawable.ic_brake_fluid_regular_leafpage);
             leafPageModel.setStatus(4); // no data
             leafPageModel.setStatusText(AppResources.getString(R.string.Global_NoData));
-            leafPageModel.setButtonText((String) null);
+            leafPageModel.setButtonText(null);
             contentViewModel.setActive(false);
             description += buildDescription(false, hideOwnersManual);
         }
