@@ -104,7 +104,7 @@ public class State2Presenter extends BasePresenter<IState2Listener> {
                            newsFeedRepository.setLoadingFailed(true);
                            // Failure shows no articles and marks the repository's load as failed.
                            // This is distinct from an empty list of top news.
-                           listener.showNewsArticles((List<NewsArticle>) null);
+                           listener.showNewsArticles(null);
                            loadUserForSalutation();
                        });
 
