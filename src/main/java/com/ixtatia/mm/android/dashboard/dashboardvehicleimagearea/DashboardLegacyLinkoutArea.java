@@ -109,6 +109,6 @@ public class DashboardLegacyLinkoutArea extends LinearLayout {
      */
     public void onVehicleDataClicked()
     {
-        MmSecondaryLevelViewActivity.start((Context) activity, State3VehicleDetailDataActivity.class);
+        MmSecondaryLevelViewActivity.start(activity, State3VehicleDetailDataActivity.class);
     }
 }
