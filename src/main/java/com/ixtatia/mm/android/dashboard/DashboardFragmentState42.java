@@ -161,7 +161,7 @@ public class DashboardFragmentState42 extends BaseOscarFragment implements IDash
     @Override
     public void setVehicleAreaVisible (boolean serviceActivation) {
         serviceActivated = serviceActivation;
-        // The flag is always stored, but the views are rebuilt only when aa() is true.
+        // The flag is always stored, but the views are rebuilt only when isAdded() is true.
         if (isAdded()){
             showServiceActivation();
         }
