@@ -403,7 +403,7 @@ public class PreconditionV2Activity extends BaseRemoteCommandActivity implements
     }
 
     @Override
-    public void onTemperaturesChanged(boolean isActive, String detailsUrl, ValueWithTemperature temperature1, ValueWithTemperature temperature2, boolean isEnabled) {
+    public void onTemperaturesChanged(boolean isActive, String detailsUrl, ValueWithTemperature minTemperature, ValueWithTemperature maxTemperature, boolean isEnabled) {
         final DeparturetimeView departureTime = getDepartureTimeView();
 
         if (departureTime == null) {
@@ -414,7 +414,7 @@ public class PreconditionV2Activity extends BaseRemoteCommandActivity implements
         // link to the departure-time title.
         departureTime.setDepartureInfoEnabled(
                 isActive,
-                measurementProvider.formatTemperatures(temperature1, temperature2, true),
+                measurementProvider.formatTemperatures(minTemperature, maxTemperature, true),
                 v -> openWebViewCommand(detailsUrl, R.string.Leaf_Page_Temperatur_Title),
                 isEnabled
         );

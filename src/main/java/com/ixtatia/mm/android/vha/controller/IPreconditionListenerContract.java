@@ -26,12 +26,12 @@ public interface IPreconditionListenerContract {
         void onMessageChanged(boolean pending, String message, String actionName);
 
         /**
-         * Reports inside and outside temperature together. limitReached comes with the values.
+         * Reports the lowest and highest temperature together. limitReached comes with the values.
          */
         void onTemperaturesChanged(boolean pending,
                                    String actionName,
-                                   ValueWithTemperature insideTemp,
-                                   ValueWithTemperature outsideTemp,
+                                   ValueWithTemperature minTemperature,
+                                   ValueWithTemperature maxTemperature,
                                    boolean limitReached);
 
         /**
