@@ -203,8 +203,7 @@ public class DepartureTimesPresenter extends VHABasePresenter {
                 break;
             }
         }
-        int value = AuxHeatTimeSelection.values()[index].getValue();
-        return value;
+        return AuxHeatTimeSelection.values()[index].getValue();
     }
 
     @Override
