@@ -143,8 +143,8 @@ public class CommandManager implements IVehicleCommandContract.ICommandManager, 
      * null c matches nothing and gives false.
      */
     private boolean containsClass(Class c, Class[] classes) {
-        for (Class doorStatusClass : classes) {
-            if (c == doorStatusClass) {
+        for (Class listedClass : classes) {
+            if (c == listedClass) {
                 return true;
             }
         }
