@@ -416,10 +416,10 @@ public class PreconditionPresenter
         commandSubscription = commandManager.getPollingResponses()
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .subscribe(r -> {
-                    if (r != null) {
-                        if (r.getCommand() instanceof PreconditionStartCommand || r.getCommand() instanceof PreconditionStopCommand) {
-                            handlePollingResponse(r);
+                .subscribe(pollingResponse -> {
+                    if (pollingResponse != null) {
+                        if (pollingResponse.getCommand() instanceof PreconditionStartCommand || pollingResponse.getCommand() instanceof PreconditionStopCommand) {
+                            handlePollingResponse(pollingResponse);
                         }
                     } else {
                         hideLoading();
