@@ -2,7 +2,7 @@ package com.ixtatia.mm.android.dashboard.listener;
 
 public interface IVehicleUpdatedListener {
     /**
-     * Called for an updated vehicle, with its VIN and model.
+     * Called for an updated vehicle, with its license plate and title.
      */
-    void onVehicleUpdated(String vin, String model);
+    void onVehicleUpdated(String licensePlate, String vehicleTitle);
 }
