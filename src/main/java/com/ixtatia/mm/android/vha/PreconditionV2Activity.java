@@ -340,9 +340,9 @@ public class PreconditionV2Activity extends BaseRemoteCommandActivity implements
     }
 
     @Override
-    public void onTimeChanged(int time) {
+    public void onTimeChanged(int errorCode) {
         PreconditionErrorActivity.start(this, RemoteEngineErrorActivity.getDeniedStatusText(),
-                String.valueOf(time),
+                String.valueOf(errorCode),
                 String.valueOf(getViewModel().getFailureReason()),
                 isWarningState()
         );

@@ -125,12 +125,12 @@ class RemoteEngineActivity : BaseRemoteCommandActivity(), IRemoteEngineListenerC
     override fun onCollapse(animatedView: View?) {}
 
     /**
-     * Any time-change callback ends this screen and opens the error screen, passing the remaining
-     * seconds as the reason text.
+     * Any time-change callback ends this screen and opens the error screen, passing the error code
+     * as the reason text.
      */
-    override fun onTimeChanged(remainingSeconds: Int) {
+    override fun onTimeChanged(errorCode: Int) {
         val statusText = RemoteEngineErrorActivity.getDeniedStatusText()
-        val reason = remainingSeconds.toString()
+        val reason = errorCode.toString()
         RemoteEngineErrorActivity.start(this, statusText, reason, engineViewModel?.getVin())
         finish()
     }

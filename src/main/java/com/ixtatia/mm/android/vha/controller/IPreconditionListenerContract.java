@@ -17,9 +17,9 @@ public interface IPreconditionListenerContract {
         void onRefreshed();
 
         /**
-         * The value is in minutes.
+         * Carries the error code of a refused command, 0 when the command failed without one.
          */
-        void onTimeChanged(int minutes);
+        void onTimeChanged(int errorCode);
 
         void onStatusChanged(boolean pending, String title);
 

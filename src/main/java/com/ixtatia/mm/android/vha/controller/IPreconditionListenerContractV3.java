@@ -27,7 +27,7 @@ public interface IPreconditionListenerContractV3 {
          * A refused command's code (onTimeChanged, onCommandError), a reset, new view models and a
          * failed command reach the screen.
          */
-        void onTimeChanged(int time);
+        void onTimeChanged(int errorCode);
 
         void onReset();
 

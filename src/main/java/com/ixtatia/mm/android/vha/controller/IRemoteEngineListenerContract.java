@@ -2,10 +2,10 @@ package com.ixtatia.mm.android.vha.controller;
 
 public interface IRemoteEngineListenerContract {
     /**
-     * Same extra callbacks as the precondition listeners. The time is given in minutes.
+     * Same extra callbacks as the precondition listeners. onTimeChanged carries an error code.
      */
     interface IRemoteEngineListener extends IRemoteCommandContract.IRemoteCommandListener {
-        void onTimeChanged(int minutes);
+        void onTimeChanged(int errorCode);
 
         void onReset();
     }
