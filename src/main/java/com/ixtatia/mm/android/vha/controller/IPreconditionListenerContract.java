@@ -4,7 +4,7 @@ import com.ixtatia.mm.android.common.data.valuewithunit.ValueWithTemperature;
 
 public interface IPreconditionListenerContract {
     /**
-     * Listener for remote preconditioning. Most callbacks carry a pending flag and an action name
+     * Listener for remote preconditioning. Most callbacks carry a pending flag and a details URL
      * alongside the new value.
      */
     interface IRemotePreconditionListener extends IRemoteCommandContract.IRemoteCommandListener {
@@ -21,36 +21,36 @@ public interface IPreconditionListenerContract {
          */
         void onTimeChanged(int errorCode);
 
-        void onStatusChanged(boolean pending, String title);
+        void onStatusChanged(boolean pending, String detailsUrl);
 
-        void onMessageChanged(boolean pending, String message, String actionName);
+        void onMessageChanged(boolean pending, String detailsUrl, String message);
 
         /**
-         * Reports the lowest and highest temperature together. limitReached comes with the values.
+         * Reports the lowest and highest temperature together. isEnabled comes with the values.
          */
         void onTemperaturesChanged(boolean pending,
-                                   String actionName,
+                                   String detailsUrl,
                                    ValueWithTemperature minTemperature,
                                    ValueWithTemperature maxTemperature,
-                                   boolean limitReached);
+                                   boolean isEnabled);
 
         /**
          * Single-temperature variant of onTemperaturesChanged.
          */
         void onTemperatureChanged(boolean pending,
-                                  String actionName,
+                                  String detailsUrl,
                                   ValueWithTemperature temperature,
-                                  boolean limitReached);
+                                  boolean isEnabled);
 
-        void onFlagChanged(boolean pending, String actionName, boolean status);
+        void onFlagChanged(boolean pending, String detailsUrl, boolean isEnabled);
 
         void onReset();
 
-        void onStateUpdated(boolean isActive, String actionName);
+        void onStateUpdated(boolean isActive, String detailsUrl);
 
-        void onDetailsUpdated(boolean active, String actionName, String prefix);
+        void onDetailsUpdated(boolean active, String detailsUrl, String prefix);
 
-        void onToggleChanged(boolean active, boolean pending);
+        void onToggleChanged(boolean active, boolean isEnabled);
 
         void onEnabled();
 
