@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -81,8 +82,8 @@ public class CarLocationDetailsView extends LinearLayout {
     }
 
     /**
-     * Hides the button (8, View.GONE) only when FIND_VEHICLE is DEACTIVATED for the selected VIN;
-     * any other enablement shows it (0, View.VISIBLE). Results move to the main thread because
+     * Hides the button (View.GONE) only when FIND_VEHICLE is DEACTIVATED for the selected VIN;
+     * any other enablement shows it (View.VISIBLE). Results move to the main thread because
      * they change views, and errors are only logged.
      */
     private void observeFindVehicleButton() {
@@ -92,7 +93,7 @@ public class CarLocationDetailsView extends LinearLayout {
                                 this.setFindVehicleButtonVisibility(
                                         FeatureStatusUtil.getEnablement(
                                         featureEnablements,
-                                        Feature.FeatureName.FIND_VEHICLE.name()) == Enablement.DEACTIVATED ? 8 : 0),
+                                        Feature.FeatureName.FIND_VEHICLE.name()) == Enablement.DEACTIVATED ? View.GONE : View.VISIBLE),
                         Logger::error)
                 );
     }
@@ -103,7 +104,7 @@ public class CarLocationDetailsView extends LinearLayout {
     private void setFindVehicleButtonVisibility(int visisbility) {
         ViewGroup.MarginLayoutParams params = ((ViewGroup.MarginLayoutParams) this.timeView.getLayoutParams());
         // With the button hidden, the time text needs its own bottom margin
-        if (visisbility == 8) {
+        if (visisbility == View.GONE) {
             params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, this.getResources().getDimensionPixelSize(R.dimen.margin_m));
         } else {
             params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, 0);
@@ -168,9 +169,8 @@ public class CarLocationDetailsView extends LinearLayout {
 
     public void setNavigationIntent(Intent navigationIntent) {
         this.navigationIntent = navigationIntent;
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The argument must not be null, because the
-        // flag is added to it.
-        this.navigationIntent.addFlags(268435456);
+        // The argument must not be null, because the flag is added to it.
+        this.navigationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     public void setTimeString(String timeString) {
