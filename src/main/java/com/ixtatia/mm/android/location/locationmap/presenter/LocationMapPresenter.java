@@ -150,7 +150,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
 
     private void createLocationRequest() {
         this.locationRequest = LocationRequest.create();
-        this.locationRequest.setPriority(100);
+        this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         this.locationRequest.setInterval(15000L);
 
         // Each update passes the same point to the vehicle controller and to the view model as the
