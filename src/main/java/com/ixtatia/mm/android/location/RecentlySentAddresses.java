@@ -1,5 +1,7 @@
 package com.ixtatia.mm.android.location;
 
+import android.text.format.DateUtils;
+
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.ixtatia.mm.android.settings.AppPreferences;
@@ -152,7 +154,7 @@ public class RecentlySentAddresses
 
         // entries older than seven days are dropped
         final List<AddressEntry> remainingEntries = Stream.of(entries).filter(
-                location -> location.timestamp > timeProvider.now().getMillis() - 604800000L
+                location -> location.timestamp > timeProvider.now().getMillis() - DateUtils.WEEK_IN_MILLIS
         ).collect(Collectors.toList());
 
         // Writes back only when pruning removed something, so a plain read does not rewrite an
