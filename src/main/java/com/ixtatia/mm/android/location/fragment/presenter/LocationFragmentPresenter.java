@@ -81,12 +81,12 @@ public class LocationFragmentPresenter extends BasePresenter<ILocationFragmentLi
                     // When mobility is off, only that notice is shown and the feature messages are
                     // skipped.
                     if(!((AppSections)pair.getSecond()).getMobilityEnabled()){
-                        ((ILocationFragmentListener)listener).showMobilityNotEnabled();
+                        listener.showMobilityNotEnabled();
                     }else{
                         FeatureNotEnabledMessage locator = new FeatureNotEnabledMessage (locatorEnablement, AppResources.getString(R.string.Service_Vehicle_Locator));
                         FeatureNotEnabledMessage tracker = new FeatureNotEnabledMessage (trackerEnablement, AppResources.getString(R.string.Service_Vehicle_Tracker));
 
-                        ((ILocationFragmentListener) listener).showFeatureMessages(new ArrayList<>(Arrays.asList(tracker, locator)));
+                        listener.showFeatureMessages(new ArrayList<>(Arrays.asList(tracker, locator)));
                     }
                 },
                 Logger::error)
@@ -128,7 +128,7 @@ public class LocationFragmentPresenter extends BasePresenter<ILocationFragmentLi
         // Send2Car row.
         addSubscription(gatewayRepository.getFeatureEnablements(appPreferences.getSelectedVin()).first().subscribe(
             featureEnablements -> {
-                ((ILocationFragmentListener) listener).updateSend2CarState(
+                listener.updateSend2CarState(
                     send2CarHelper.getSendToCarState(featureEnablements) == Send2CarHelper.SendToCarState.ACTIVE,
                     FeatureStatusUtil.getEnablement(featureEnablements, Feature.FeatureName.VOICE_ADDRESS_SEARCH.name()) == Enablement.ACTIVATED ?
                         View.VISIBLE :
@@ -151,10 +151,10 @@ public class LocationFragmentPresenter extends BasePresenter<ILocationFragmentLi
             .first()
             .subscribe(d -> {
                 if (d != null) {
-                    ((ILocationFragmentListener) listener).showDuration(d);
+                    listener.showDuration(d);
                 }
             }, error -> {
-                ((ILocationFragmentListener) listener).showDuration(-1);
+                listener.showDuration(-1);
             }));
     }
 
@@ -178,7 +178,7 @@ public class LocationFragmentPresenter extends BasePresenter<ILocationFragmentLi
                 // is never told of a failed travel-time lookup.
                 if (d != null && d != -1) {
                     String durationText = TimeUtil.formatDuration(d);
-                    ((ILocationFragmentListener) listener).showTravelTime(durationText);
+                    listener.showTravelTime(durationText);
                 }
             },
             Logger::error));
