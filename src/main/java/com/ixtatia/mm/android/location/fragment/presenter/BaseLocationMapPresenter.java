@@ -188,7 +188,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
         viewModel.resetRoute();
         // Zooms to both points only when both the user and car positions are known.
         if (!(viewModel.getMyLocation() == null || viewModel.getCarLocation() == null)) {
-            ((ILocationMapListener) listener).showStartAndDestination(viewModel.getMyLocation(), viewModel.getCarLocation());
+            listener.showStartAndDestination(viewModel.getMyLocation(), viewModel.getCarLocation());
             viewModel.enableAutoZoom();
         }
     }
@@ -200,7 +200,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
     public void sendDestinationToCar() {
         if (viewModel == null || viewModel.getEvRangeAssistRequest() == null
                 || viewModel.getEvRangeAssistRequest().getDestination() == null) {
-            ((ILocationMapListener) listener).onSendToCarFailure();
+            listener.onSendToCarFailure();
             return;
         }
         EVRangeAssistRoutingRequest request = viewModel.getEvRangeAssistRequest();
@@ -283,17 +283,17 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
         // lastRouteId is null on the first render, so onVehicleChanged fires only when the VIN
         // differs from the previous render.
         if (lastRouteId != null && !lastRouteId.equals(viewModel.getVin())) {
-            ((ILocationMapListener) listener).onVehicleCleared();
+            listener.onVehicleCleared();
         }
         switch (viewModel.getLoadingState()) {
             case IN_PROGRESS:
-                ((ILocationMapListener) listener).showSpinner();
+                listener.showSpinner();
                 break;
             case SUCCESS:
-                ((ILocationMapListener) listener).hideSpinner();
+                listener.hideSpinner();
                 break;
             case ERROR:
-                ((ILocationMapListener) listener).setLoadingError(viewModel.getRetryCallback());
+                listener.setLoadingError(viewModel.getRetryCallback());
                 if (banner != null) {
                     banner.dismiss();
                 }
@@ -301,15 +301,15 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
         }
 
         if (!viewModel.isConnectedCarEnabled()) {
-            ((ILocationMapListener) listener).onVehicleCleared();
+            listener.onVehicleCleared();
         }
 
         switch (viewModel.getRouteVisibility()) {
             case NONE:
-                ((ILocationMapListener) listener).onRouteHidden();
+                listener.onRouteHidden();
                 break;
             case NOT_FOUND:
-                ((ILocationMapListener) listener).onRouteNotFound();
+                listener.onRouteNotFound();
                 break;
             case FOUND:
                 // Precedence: the EV range assist route first, then the cached tracking route,
@@ -319,7 +319,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
                 } else if (viewModel.isVehicleTrackingAvailable()) {
                     showCachedRoute(viewModel);
                 } else {
-                    ((ILocationMapListener) listener).showRouteDetails();
+                    listener.showRouteDetails();
                 }
                 viewModel.enableAutoZoom();
                 break;
@@ -327,7 +327,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
 
         updateBannerState(viewModel);
 
-        ((ILocationMapListener) listener).updateMapModel(viewModel);
+        listener.updateMapModel(viewModel);
         // Stored after rendering so that the next render compares against this VIN.
         lastRouteId = viewModel.getVin();
     }
@@ -346,7 +346,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
         // True only when a view model exists and connected car is enabled. It does not check
         // whether a route exists.
         routeLoaded = getViewModel() != null && getViewModel().isConnectedCarEnabled();
-        ((ILocationMapListener) listener).onRouteStateUpdated();
+        listener.onRouteStateUpdated();
     }
 
     protected abstract void drawRoute();
@@ -453,7 +453,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
         // Fills in the current location from the listener only when the request lacks one. An
         // existing location is left as it is.
         if (routingRequest != null && routingRequest.getCurrentLocation() == null) {
-            routingRequest.setCurrentLocation(((ILocationMapListener) listener).getTargetLocation());
+            routingRequest.setCurrentLocation(listener.getTargetLocation());
         }
     }
 
@@ -465,7 +465,7 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
 
     public void sendToCar(final SendToCarLocation location) {
         if (viewModel == null) {
-            ((ILocationMapListener) listener).onSendToCarFailure();
+            listener.onSendToCarFailure();
             return;
         }
         addSubscription(send2CarRouter.send(
@@ -474,10 +474,10 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> {
-                    ((ILocationMapListener) listener).onSendToCarSuccess();
+                    listener.onSendToCarSuccess();
                     recentlySentAddresses.addRecentLocation(location);
                 }, throwable -> {
-                          ((ILocationMapListener) listener).onSendToCarFailure();
+                          listener.onSendToCarFailure();
                         }));
     }
 
@@ -501,16 +501,16 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
             // Precedence: tracking route points, then the EV range assist route, then the
             // destination, then both positions, otherwise centring the map.
             if (viewModel.getRoute() != null && viewModel.isVehicleTrackingAvailable()) {
-                ((ILocationMapListener) listener).showPointsOnMap(((Routes) viewModel.getRoute()).getAllPoints());
+                listener.showPointsOnMap(((Routes) viewModel.getRoute()).getAllPoints());
             } else if(viewModel.isEvRangeAssistEnabled() && viewModel.getEvRangeAssistResponse()!=null
                     && !viewModel.getEvRangeAssistResponse().getRoute().isEmpty()) {
-                ((ILocationMapListener) listener).showPointsOnMap(viewModel.getEvRangeAssistResponse().getRoute());
+                listener.showPointsOnMap(viewModel.getEvRangeAssistResponse().getRoute());
             } else if (viewModel.getDestinationLocation() != null) {
-                ((ILocationMapListener) listener).centerMapOn(viewModel.getDestinationLocation());
+                listener.centerMapOn(viewModel.getDestinationLocation());
             } else if (viewModel.getMyLocation() != null && viewModel.getCarLocation() != null) {
-                ((ILocationMapListener) listener).showStartAndDestination(viewModel.getMyLocation(), viewModel.getCarLocation());
+                listener.showStartAndDestination(viewModel.getMyLocation(), viewModel.getCarLocation());
             } else {
-                ((ILocationMapListener) listener).showDeviceLocation(userIsMoving);
+                listener.showDeviceLocation(userIsMoving);
             }
         }
     }
@@ -576,16 +576,16 @@ public abstract class BaseLocationMapPresenter<T> extends BasePresenter<ILocatio
         // changed.
         if (viewModel.getCarLocation() != null) {
             if (viewModel.isVehicleTrackingAvailable()) {
-                ((ILocationMapListener) listener).setRedFailureBannerActive(false);
+                listener.setRedFailureBannerActive(false);
                 if (viewModel.isConnectedCarEnabled()) {
-                    ((ILocationMapListener) listener).setVehicleLocation(viewModel.getCarLocation());
+                    listener.setVehicleLocation(viewModel.getCarLocation());
                 }
                 return;
             } else {
-                ((ILocationMapListener) listener).setRedFailureBannerActive(true);
+                listener.setRedFailureBannerActive(true);
             }
         }
-        ((ILocationMapListener) listener).refreshBannerState();
-        ((ILocationMapListener) listener).refreshMapState();
+        listener.refreshBannerState();
+        listener.refreshMapState();
     }
 }
