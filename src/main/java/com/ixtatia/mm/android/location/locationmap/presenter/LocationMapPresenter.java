@@ -184,7 +184,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
 
     @Override
     protected void showCachedRoute(LocationMapViewModel viewModel) {
-        ((ILocationMapListener)listener).showRouteData(viewModel.getRoute());
+        listener.showRouteData(viewModel.getRoute());
     }
 
     public void updateRouteState2() {
