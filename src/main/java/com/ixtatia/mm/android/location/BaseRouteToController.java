@@ -23,23 +23,23 @@ public abstract class BaseRouteToController<T> extends SubscriptionHelper implem
         this.evRangeAssistDataProvider = evRangeAssistDataProvider;
     }
 
-    public abstract void startRouting(String destinationLabel, RoutingRequest destinationLatLng, LatLng myLocationRequest);
+    public abstract void startRouting(String destinationLabel, RoutingRequest routingRequest, LatLng originLatLng);
 
     /**
      * Repeats routing with the captured arguments, then marks the model as loading.
      */
-    private void retryRoute(String destinationLabel, RoutingRequest destinationLatLng, LatLng myLocationRequest) {
-        startRouting(destinationLabel, destinationLatLng, myLocationRequest);
+    private void retryRoute(String destinationLabel, RoutingRequest routingRequest, LatLng originLatLng) {
+        startRouting(destinationLabel, routingRequest, originLatLng);
         locationViewModel.setLoadingInProgress();
     }
 
-    protected void onRouteError(Throwable t, String destinationLabel, RoutingRequest destinationLatLng, LatLng myLocationRequest) {
+    protected void onRouteError(Throwable t, String destinationLabel, RoutingRequest routingRequest, LatLng originLatLng) {
         // A RoutingException means no route exists and is shown as not found with no retry; any
         // other failure becomes ERROR with a retry that repeats the same request.
         if (t instanceof RoutingException) {
-            locationViewModel.setRouteNotFound(destinationLatLng);
+            locationViewModel.setRouteNotFound(routingRequest);
         } else {
-            locationViewModel.setLoadingError(() -> retryRoute(destinationLabel, destinationLatLng, myLocationRequest));
+            locationViewModel.setLoadingError(() -> retryRoute(destinationLabel, routingRequest, originLatLng));
         }
     }
 
