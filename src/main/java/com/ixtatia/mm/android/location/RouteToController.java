@@ -62,7 +62,7 @@ public class RouteToController extends BaseRouteToController<Direction>
     }
 
     @Override
-    public void startRouting(String destinationLabel, RoutingRequest routingRequest, LatLng mapCenter)
+    public void startRouting(String destinationLabel, RoutingRequest routingRequest, LatLng originLatLng)
     {
         // A missing destination or coordinate clears the route instead of sending a request.
         if (routingRequest == null || routingRequest.getDestination() == null
@@ -72,7 +72,7 @@ public class RouteToController extends BaseRouteToController<Direction>
             return;
         }
 
-        if (mapCenter == null) {
+        if (originLatLng == null) {
             locationViewModel.resetRoute();
             return;
         }
@@ -80,11 +80,11 @@ public class RouteToController extends BaseRouteToController<Direction>
         // The subscription is tracked via addSubscription. Errors go to onRoutingError with the
         // original arguments.
         addSubscription(mapApisRepository
-                .getDirections(String.valueOf(mapCenter.latitude), String.valueOf(mapCenter.longitude),
+                .getDirections(String.valueOf(originLatLng.latitude), String.valueOf(originLatLng.longitude),
                         String.valueOf(routingRequest.getDestination().getLatitude()),
                         String.valueOf(routingRequest.getDestination().getLongitude()))
                 .subscribe(direction -> handleDirections(routingRequest, direction),
-                        error -> onRouteError(error, destinationLabel, routingRequest, mapCenter)));
+                        error -> onRouteError(error, destinationLabel, routingRequest, originLatLng)));
     }
 
     @Override
