@@ -77,7 +77,7 @@ public class RouteToController extends BaseRouteToController<Direction>
             return;
         }
 
-        // The subscription is tracked via addSubscription. Errors go to onRoutingError with the
+        // The subscription is tracked via addSubscription. Errors go to onRouteError with the
         // original arguments.
         addSubscription(mapApisRepository
                 .getDirections(String.valueOf(originLatLng.latitude), String.valueOf(originLatLng.longitude),
