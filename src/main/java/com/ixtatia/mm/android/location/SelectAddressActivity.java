@@ -190,7 +190,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
     private boolean hideAddressBar;
 
     protected InputMethodManager inputMethodManager;
-    private int voiceSearchEnabled;
+    private int voiceSearchVisibility;
     /**
      * Holds a View visibility value; only View.GONE hides the share button, and any other value
      * shows it.
@@ -216,8 +216,8 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
             }
         }
         else {
-            // voiceSearchEnabled holds the visibility value for the mic icon.
-            micIcon.setVisibility(voiceSearchEnabled);
+            // voiceSearchVisibility holds the visibility value for the mic icon.
+            micIcon.setVisibility(voiceSearchVisibility);
             clearIcon.setVisibility(View.GONE);
             if (creativeUser) {
                 moovelIcon.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
         // This key is a string literal rather than a constant, so callers must use exactly this
         // spelling. It only takes effect after POIs load.
         hideAddressBar = getIntent().getBooleanExtra("hideAddressBar", false);
-        voiceSearchEnabled = getIntent().getIntExtra(VOICE_ADDRESS_SEARCH, 0);
+        voiceSearchVisibility = getIntent().getIntExtra(VOICE_ADDRESS_SEARCH, 0);
         shareTutorialVisibility = getIntent().getIntExtra(SHARE_TURORIAL_BUTTON, 0);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Must come before ButterKnife.bind, because the binder looks views up in the inflated
@@ -360,7 +360,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
         ButterKnife.bind(this);
         titleView.setText(R.string.DrawerNavigation_Location_Android);
         helpMessage.setVisibility(View.GONE);
-        micIcon.setVisibility(voiceSearchEnabled);
+        micIcon.setVisibility(voiceSearchVisibility);
         // The confirm button stays disabled until the field has text; addressTextWatcher enables
         // it.
         setConfirmButtonEnabled(false);
