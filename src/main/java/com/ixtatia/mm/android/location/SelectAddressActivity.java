@@ -204,14 +204,14 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
 
     /**
      * With text, the clear icon replaces the mic. When empty, the mic gets the caller's visibility
-     * back. The moovel icon is only toggled for creative users; otherwise this method leaves it
+     * back. The moovel icon is only toggled for unrestricted users; otherwise this method leaves it
      * alone.
      */
-    private void updateTextIcons(Editable s, boolean creativeUser) {
+    private void updateTextIcons(Editable s, boolean unrestrictedUser) {
         if (s.length() > 0) {
             micIcon.setVisibility(View.GONE);
             clearIcon.setVisibility(View.VISIBLE);
-            if (creativeUser) {
+            if (unrestrictedUser) {
                 moovelIcon.setVisibility(View.GONE);
             }
         }
@@ -219,7 +219,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
             // voiceSearchVisibility holds the visibility value for the mic icon.
             micIcon.setVisibility(voiceSearchVisibility);
             clearIcon.setVisibility(View.GONE);
-            if (creativeUser) {
+            if (unrestrictedUser) {
                 moovelIcon.setVisibility(View.VISIBLE);
             }
         }
@@ -240,7 +240,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
      * Fires on every change, including setText from code, so the icons always match the current
      * text.
      */
-    private void addTextIconWatcher(EditText addressField, final boolean creativeUser) {
+    private void addTextIconWatcher(EditText addressField, final boolean unrestrictedUser) {
         addressField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -253,7 +253,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                updateTextIcons(s, creativeUser);
+                updateTextIcons(s, unrestrictedUser);
             }
         });
     }
@@ -400,7 +400,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
         workFavoriteView.setupForWorkPoi(null);
 
         setupAddressInput();
-        // Restricted users get creativeUser false, so the moovel icon is never toggled for them.
+        // Restricted users get unrestrictedUser false, so the moovel icon is never toggled for them.
         UserState customerType = UserState.valueOf(preferences.getUserState());
         setupAddressIcons(!(FeatureStatusUtil.isRestricted(customerType)));
         // The watchers are already attached, so this setText enables confirm and swaps the icons
@@ -851,9 +851,9 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
             subscribePushModels();
         });
     }
-    private void setupAddressIcons(boolean creativeUser) {
-        updateTextIcons(addressField.getText(), creativeUser);
-        addTextIconWatcher(addressField, creativeUser);
+    private void setupAddressIcons(boolean unrestrictedUser) {
+        updateTextIcons(addressField.getText(), unrestrictedUser);
+        addTextIconWatcher(addressField, unrestrictedUser);
         setClearIconClickListener(clearIcon);
     }
 
