@@ -235,9 +235,9 @@ public class MoovelContentView extends LinearLayout implements IMoovelContentLis
         OscarTextView disclaimerTextView = (OscarTextView) view.findViewById(R.id.moovel_disclaimer_webview);
         ImageView googleProvider = (ImageView) view.findViewById(R.id.moovel_provider_google);
 
-        // The provider logo depends on the presenter's loading flag, which showTrips sets while
+        // The provider logo depends on the presenter's Google trip flag, which showTrips sets while
         // adding trips.
-        googleProvider.setVisibility(presenter.isLoading() ? View.VISIBLE : View.GONE);
+        googleProvider.setVisibility(presenter.isGoogleTripShown() ? View.VISIBLE : View.GONE);
 
         ClickableSpanNoUnderline clickableSpanNoUnderline = new ClickableSpanNoUnderline() {
             @Override
@@ -290,7 +290,7 @@ public class MoovelContentView extends LinearLayout implements IMoovelContentLis
             // This has to run before createDisclaimerView below, because the disclaimer reads the
             // flag set here.
             if (trip.isGoogle()) {
-                presenter.setLoading(true);
+                presenter.setGoogleTripShown(true);
             }
         }
         moovelTripsContainer.addView(createDisclaimerView());

@@ -31,11 +31,11 @@ public class MoovelContentPresenter extends BasePresenter<IMoovelContentListener
     @Inject
     AppPreferences preferences;
 
-    private boolean loading;
+    private boolean googleTripShown;
 
     private void handleResponse(final MoovelResponse response) {
         Logger.info("response received :" + response);
-        loading = false;
+        googleTripShown = false;
         // A null response is reported the same way as a failed request.
         if (response == null) {
             handleError(new Throwable("Retrieved moovel response cannot be null"));
@@ -74,8 +74,8 @@ public class MoovelContentPresenter extends BasePresenter<IMoovelContentListener
         OscarApplication.getInstance().getAppComponent().inject(this);
     }
 
-    public boolean isLoading() {
-        return loading;
+    public boolean isGoogleTripShown() {
+        return googleTripShown;
     }
 
     public void loadTrips(final LatLng origin, final LatLng destination) {
@@ -107,7 +107,7 @@ public class MoovelContentPresenter extends BasePresenter<IMoovelContentListener
 
     }
 
-    public void setLoading(boolean loading) {
-        this.loading = loading;
+    public void setGoogleTripShown(boolean googleTripShown) {
+        this.googleTripShown = googleTripShown;
     }
 }
