@@ -91,10 +91,10 @@ public class MoovelContentPresenter extends BasePresenter<IMoovelContentListener
         // Longitude comes first, with six decimals: longitude 9.177 and latitude 48.7758 give
         // "9.177000,48.775800". Locale.ROOT keeps the decimal point a dot, which a comma-decimal
         // locale would turn into a clash with the separator.
-        String us = "%.6f,%.6f";
+        String coordinateFormat = "%.6f,%.6f";
 
-        String originString = String.format(Locale.ROOT, us, origin.longitude, origin.latitude);
-        String destinationString = String.format(Locale.ROOT, us, destination.longitude, destination.latitude);
+        String originString = String.format(Locale.ROOT, coordinateFormat, origin.longitude, origin.latitude);
+        String destinationString = String.format(Locale.ROOT, coordinateFormat, destination.longitude, destination.latitude);
 
         // first() delivers a single response, and a stream that completes without one errors into
         // handleError. Results are handled on the main thread.
