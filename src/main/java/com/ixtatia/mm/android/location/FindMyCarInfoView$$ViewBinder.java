@@ -32,7 +32,7 @@ public class FindMyCarInfoView$$ViewBinder<T extends FindMyCarInfoView> implemen
       target.travelTypeIcon = finder.findRequiredViewAsType(source, R.id.travel_type_icon, "field 'travelTypeIcon'", ImageView.class);
       target.infoHeader = finder.findRequiredViewAsType(source, R.id.info_header, "field 'infoHeader'", TextView.class);
       target.infoMessage = finder.findRequiredViewAsType(source, R.id.info_message, "field 'infoMessage'", TextView.class);
-      target.currently = finder.findRequiredViewAsType(source, R.id.destination_travel_time_without_traffic, "field 'currently'", TextView.class);
+      target.travelTimeWithoutTraffic = finder.findRequiredViewAsType(source, R.id.destination_travel_time_without_traffic, "field 'travelTimeWithoutTraffic'", TextView.class);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class FindMyCarInfoView$$ViewBinder<T extends FindMyCarInfoView> implemen
       target.travelTypeIcon = null;
       target.infoHeader = null;
       target.infoMessage = null;
-      target.currently = null;
+      target.travelTimeWithoutTraffic = null;
 
       this.target = null;
     }

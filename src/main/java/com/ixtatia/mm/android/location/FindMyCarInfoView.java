@@ -28,7 +28,7 @@ public class FindMyCarInfoView extends RelativeLayout {
   @BindView(R.id.travel_type_icon)           ImageView travelTypeIcon;
   @BindView(R.id.info_header)                TextView infoHeader;
   @BindView(R.id.info_message)               TextView infoMessage;
-  @BindView(R.id.destination_travel_time_without_traffic)  TextView currently;
+  @BindView(R.id.destination_travel_time_without_traffic)  TextView travelTimeWithoutTraffic;
 
   /**
    * Creates a new {@code FindMyCarInfoView} showing the walking time to the car. Clicking the view
@@ -64,7 +64,7 @@ public class FindMyCarInfoView extends RelativeLayout {
     travelTypeIcon.setBackgroundResource(R.drawable.icon_walking);
     // The walking panel uses neither the dismiss button nor the without-traffic time.
     dismissInfoPanel.setVisibility(View.GONE);
-    currently.setVisibility(View.GONE);
+    travelTimeWithoutTraffic.setVisibility(View.GONE);
 
     // The car location is read once here; later model changes do not reach the click handler.
     final LatLng destination = model.getCarLocation();
