@@ -57,7 +57,7 @@ public class EditCustomFavoriteActivity extends EditFavoriteActivity {
   }
 
   @Override
-  protected boolean subscribePushModels() {
+  protected boolean submitAddress() {
     // Edit mode means the POI already has a server id. A new PointOfInterest has none.
     boolean isEdit = pointOfInterest != null && pointOfInterest.getId() != null;
     String inputAddress = addressField.getText().toString();
@@ -81,7 +81,7 @@ public class EditCustomFavoriteActivity extends EditFavoriteActivity {
       // Returning true marks the DONE editor action as consumed.
       return true;
     }
-    return super.subscribePushModels();
+    return super.submitAddress();
   }
 
   @Override
@@ -164,7 +164,7 @@ public class EditCustomFavoriteActivity extends EditFavoriteActivity {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
           String input = addressField.getText().toString();
           if (!Strings.isNullOrEmpty(input)) {
-            return subscribePushModels();
+            return submitAddress();
           } else {
             showMaintenanceBanner();
           }

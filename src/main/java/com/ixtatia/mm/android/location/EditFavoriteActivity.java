@@ -416,7 +416,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
      * instead of searching. Without a cached location, one is fetched first and then kept for
      * later searches.
      */
-    protected boolean subscribePushModels() {
+    protected boolean submitAddress() {
         String s = addressField.getText().toString();
         addressField.refresh();
         if (!s.isEmpty()) {
@@ -474,7 +474,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
         setConfirmEnabled(addressField.getText().length() > 0);
         addressField.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                return subscribePushModels();
+                return submitAddress();
             }
             return false;
         });
@@ -571,7 +571,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
                 String finalSpeechResults = speechResults.get(0);
                 addressField.setText(finalSpeechResults);
                 addressField.refresh();
-                // Firing DONE runs subscribePushModels, so the spoken text is searched straight
+                // Firing DONE runs submitAddress, so the spoken text is searched straight
                 // away.
                 addressField.onEditorAction(EditorInfo.IME_ACTION_DONE);
                 break;
@@ -661,7 +661,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
     }
 
     protected void confirm(){
-        subscribePushModels();
+        submitAddress();
     }
 
     protected void onUseCurrentLocationClicked() {
