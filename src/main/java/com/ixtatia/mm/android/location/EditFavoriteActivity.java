@@ -296,12 +296,12 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
     }
 
     /**
-     * When permission is missing, the request is handed unsubscribePushModels. That method shows
+     * When permission is missing, the request is handed onLocationPermissionGranted. That method shows
      * the grant dialog and then checks location services.
      */
     private void checkLocationPermission() {
         if (!permissionsHelper.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            permissionsHelper.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, this::unsubscribePushModels, null);
+            permissionsHelper.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, this::onLocationPermissionGranted, null);
         } else {
             checkLocationEnabled();
         }
@@ -437,7 +437,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
     /**
      * The location check runs right after showing the dialog, not after it is dismissed.
      */
-    public void unsubscribePushModels() {
+    public void onLocationPermissionGranted() {
         DialogInterface.OnClickListener onPositiveClicked = (dialog, which) -> {
             if (dialog != null) {
                 dialog.dismiss();
