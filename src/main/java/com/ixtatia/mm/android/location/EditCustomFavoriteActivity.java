@@ -92,7 +92,7 @@ public class EditCustomFavoriteActivity extends EditFavoriteActivity {
     if (pointOfInterest == null || Strings.isNullOrEmpty(pointOfInterest.getId())) {
       finish();
     } else {
-        SelectAddressActivity.unsubscribePushModels();
+        SelectAddressActivity.markFavoriteRemovalPending();
         subscribeAndFinish(poiRepository.deletePoi(pointOfInterest), false);
     }
   }

@@ -174,7 +174,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
      * Being static, the flag can be set without an instance. The next applyPoiData call of any
      * instance consumes and resets it.
      */
-    public static void unsubscribePushModels() {
+    public static void markFavoriteRemovalPending() {
         favoriteRemovalPending = true;
     }
 
