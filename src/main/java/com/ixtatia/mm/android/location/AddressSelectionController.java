@@ -78,7 +78,7 @@ public class AddressSelectionController {
     private void handleClearIconClick(AddressDisambiguationDialogFragment fragment, SelectAddressActivity activity, View clearView) {
         fragment.dismiss();
         activity.setFavoritesVisible(true);
-        activity.subscribePushModels();
+        activity.clearDestination();
         activity.setClearIconClickListener(clearView);
     }
 

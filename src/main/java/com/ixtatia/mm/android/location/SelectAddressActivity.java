@@ -292,7 +292,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
      * The off-then-on toggle resets focus state but leaves the field focusable again. Ends by
      * clearing the routing request.
      */
-    public void subscribePushModels() {
+    public void clearDestination() {
         destinationClearPending = true;
         getIntent().putExtra(DESTINATION_EXTRA, "");
         addressField.getText().clear();
@@ -848,7 +848,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
 
     public void setClearIconClickListener(View clearIcon) {
         clearIcon.setOnClickListener(view -> {
-            subscribePushModels();
+            clearDestination();
         });
     }
     private void setupAddressIcons(boolean unrestrictedUser) {
