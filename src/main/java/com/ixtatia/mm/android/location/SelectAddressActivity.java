@@ -283,7 +283,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
     /**
      * Only clears the pending routing request.
      */
-    public void dismissMaintenanceBanner() {
+    public void clearRoutingRequest() {
         routingRequest.clear();
     }
 
@@ -304,7 +304,7 @@ public class SelectAddressActivity extends BaseAuthenticatedActivity {
             addressField.setFocusableInTouchMode(true);
             addressField.setFocusable(true);
         }
-        dismissMaintenanceBanner();
+        clearRoutingRequest();
     }
 
     public void close() {
