@@ -95,12 +95,12 @@ public abstract class BaseSendToVehicleActivity extends BaseAuthenticatedActivit
                 resultDelivered = true;
                 showSendResult(result.getAddresses(), result.getOriginalAddressText(), vehicleSendToCarStateMap);
             } else {
-                dismissMaintenanceBanner();
+                finishWithFailure();
             }
 
         }, throwable -> {
             Logger.error(throwable);
-            dismissMaintenanceBanner();
+            finishWithFailure();
         });
     }
 
@@ -134,10 +134,10 @@ public abstract class BaseSendToVehicleActivity extends BaseAuthenticatedActivit
                                     subscribeToResult(source, vehicleSendToCarStateMap);
                                 }
                             } else {
-                                dismissMaintenanceBanner();
+                                finishWithFailure();
                             }
                         }, throwable -> {
-                            dismissMaintenanceBanner();
+                            finishWithFailure();
                         }));
     }
 
@@ -172,7 +172,7 @@ public abstract class BaseSendToVehicleActivity extends BaseAuthenticatedActivit
      * Shows the send-to-car failure toast and finishes the activity. This is the common exit for
      * every failure path in this class.
      */
-    protected void dismissMaintenanceBanner() {
+    protected void finishWithFailure() {
         toast.showToastWithFlag(AppResources.getString(R.string.SendToCar_Failure_Title_Android), true);
         finish();
     }
@@ -227,7 +227,7 @@ public abstract class BaseSendToVehicleActivity extends BaseAuthenticatedActivit
         // Without an intent or a handler there is nothing to send, so the failure path ends the
         // activity.
         if (getIntent() == null || shareIntentHandler == null) {
-            dismissMaintenanceBanner();
+            finishWithFailure();
             return;
         }
 

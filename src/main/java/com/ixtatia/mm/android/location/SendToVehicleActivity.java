@@ -41,7 +41,7 @@ public class SendToVehicleActivity extends BaseSendToVehicleActivity {
                 .subscribe(addresses -> {
                     loadingSpinner.hide();
                     if (addresses == null || addresses.isEmpty()) {
-                        dismissMaintenanceBanner();
+                        finishWithFailure();
                         return;
                     }
                     Address address = addresses.get(0);
@@ -49,7 +49,7 @@ public class SendToVehicleActivity extends BaseSendToVehicleActivity {
                     new SendToVehicleDialog(this, address, vehicleSendToCarStateMap).displayForSelection();
                 }, throwable -> {
                     Logger.error(throwable);
-                    dismissMaintenanceBanner();
+                    finishWithFailure();
                 }));
     }
 }
