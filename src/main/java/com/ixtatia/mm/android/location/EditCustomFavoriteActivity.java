@@ -85,7 +85,7 @@ public class EditCustomFavoriteActivity extends EditFavoriteActivity {
   }
 
   @Override
-  void dismissMaintenanceBanner() {
+  void removeFavorite() {
     refreshInboxUnreadCount();
     // A favorite without an id was never saved, so there is nothing to delete and the screen
     // closes directly.
@@ -200,7 +200,7 @@ public class EditCustomFavoriteActivity extends EditFavoriteActivity {
     if (poi != null && poi.getId() != null) {
       removeAddress.setVisibility(View.VISIBLE);
       removeAddress.setOnClickListener(view -> {
-        dismissMaintenanceBanner();
+        removeFavorite();
       });
     } else {
       removeAddress.setVisibility(View.GONE);

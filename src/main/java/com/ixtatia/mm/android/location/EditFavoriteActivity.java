@@ -63,7 +63,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Abstract base for the favorite-address editor. Subclasses supply onLocationSelected,
- * setEditMode, dismissMaintenanceBanner and showPoiResults. Typed text or the current location
+ * setEditMode, removeFavorite and showPoiResults. Typed text or the current location
  * starts a search that shows the results view, and every search outcome returns to the details
  * view.
  */
@@ -468,7 +468,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
             removeAddress.setOnClickListener(null);
         } else {
             removeAddress.setVisibility(View.VISIBLE);
-            removeAddress.setOnClickListener(v -> dismissMaintenanceBanner());
+            removeAddress.setOnClickListener(v -> removeFavorite());
         }
 
         setConfirmEnabled(addressField.getText().length() > 0);
@@ -510,7 +510,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
         });
     }
 
-    abstract void dismissMaintenanceBanner();
+    abstract void removeFavorite();
 
     /**
      * On success, finishWithResult(open) runs. On failure, a network toast appears and

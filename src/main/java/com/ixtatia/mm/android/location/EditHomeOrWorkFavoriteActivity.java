@@ -66,7 +66,7 @@ public abstract class EditHomeOrWorkFavoriteActivity extends EditFavoriteActivit
      * Removes the favorite; without a saved one the screen just closes.
      */
     @Override
-    void dismissMaintenanceBanner() {
+    void removeFavorite() {
         refreshInboxUnreadCount();
         if (pointOfInterest == null || Strings.isNullOrEmpty(pointOfInterest.getId())) {
             finish();
