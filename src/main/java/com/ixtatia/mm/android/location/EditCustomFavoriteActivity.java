@@ -140,7 +140,7 @@ public class EditCustomFavoriteActivity extends EditFavoriteActivity {
     // Empty address text shows the banner instead of saving. A null Editable skips this check and
     // continues.
     if (addressField.getText() != null && addressField.getText().toString().isEmpty()) {
-      showMaintenanceBanner();
+      showNoAddressWarning();
       return;
     }
     if (pointOfInterest == null) {
@@ -166,7 +166,7 @@ public class EditCustomFavoriteActivity extends EditFavoriteActivity {
           if (!Strings.isNullOrEmpty(input)) {
             return submitAddress();
           } else {
-            showMaintenanceBanner();
+            showNoAddressWarning();
           }
         }
         return false;

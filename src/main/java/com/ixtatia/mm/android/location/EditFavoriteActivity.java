@@ -401,7 +401,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
         }
     }
 
-    protected void showMaintenanceBanner() {
+    protected void showNoAddressWarning() {
         toast.show(AppResources.getString(R.string.Toast_NoAddress_Android), Toast.LENGTH_LONG);
         addressField.setHintTextColor(getResources().getColor(R.color.cherry));
         addressField.requestFocus();
@@ -429,7 +429,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
                 }, throwable -> networkFailureToastHandler.call(throwable));
             }
         } else {
-            showMaintenanceBanner();
+            showNoAddressWarning();
         }
         return true;
     }
