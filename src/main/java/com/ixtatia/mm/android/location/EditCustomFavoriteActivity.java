@@ -86,7 +86,7 @@ public class EditCustomFavoriteActivity extends EditFavoriteActivity {
 
   @Override
   void removeFavorite() {
-    refreshInboxUnreadCount();
+    showRequestProgress();
     // A favorite without an id was never saved, so there is nothing to delete and the screen
     // closes directly.
     if (pointOfInterest == null || Strings.isNullOrEmpty(pointOfInterest.getId())) {

@@ -514,7 +514,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
 
     /**
      * On success, finishWithResult(open) runs. On failure, a network toast appears and
-     * refreshPushRegistration undoes refreshInboxUnreadCount.
+     * hideRequestProgress undoes showRequestProgress.
      */
     protected void subscribeAndFinish(Completable request, boolean open) {
         request
@@ -523,20 +523,20 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
             .subscribe(() ->
                 finishWithResult(open), throwable -> {
                 networkFailureToastHandler.call(throwable);
-                refreshPushRegistration();
+                hideRequestProgress();
             });
     }
 
     /**
-     * Paired with refreshPushRegistration, which hides the dialog and makes remove clickable
+     * Paired with hideRequestProgress, which hides the dialog and makes remove clickable
      * again.
      */
-    protected void refreshInboxUnreadCount() {
+    protected void showRequestProgress() {
         showLoadingDialog();
         removeAddress.setClickable(false);
     }
 
-    protected void refreshPushRegistration() {
+    protected void hideRequestProgress() {
         dismissLoadingDialog();
         removeAddress.setClickable(true);
     }

@@ -67,7 +67,7 @@ public abstract class EditHomeOrWorkFavoriteActivity extends EditFavoriteActivit
      */
     @Override
     void removeFavorite() {
-        refreshInboxUnreadCount();
+        showRequestProgress();
         if (pointOfInterest == null || Strings.isNullOrEmpty(pointOfInterest.getId())) {
             finish();
         } else {
