@@ -502,7 +502,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
             }
         };
         addressField.addTextChangedListener(textWatcher);
-        fetchFeatureEnablements();
+        setupAddressIcons();
         micIcon.setOnClickListener(v -> {
             Intent speechToTextIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             speechToTextIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, FREE_FORM);
@@ -626,7 +626,7 @@ public abstract class EditFavoriteActivity extends BaseAuthenticatedActivity {
         addSubscription(subscription);
     }
 
-    public void fetchFeatureEnablements() {
+    public void setupAddressIcons() {
         updateIconVisibility(addressField.getText());
         addressField.addTextChangedListener(new TextWatcher() {
             @Override
