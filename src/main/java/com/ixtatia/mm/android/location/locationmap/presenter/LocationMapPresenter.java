@@ -57,7 +57,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
     public void prepareMapSource() {
         // Fresh location and client helpers are put in place before the early return, so they are
         // replaced even when the existing client is kept.
-        clearPendingRoute();
+        resetLocationHelpers();
 
         if (apiClient != null && apiClient.isConnected()) {
             return;
@@ -110,7 +110,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
     }
 
     /**
-     * Needs prepareMapSource or clearPendingRoute to have run first, or apiClientBuilder is null;
+     * Needs prepareMapSource or resetLocationHelpers to have run first, or apiClientBuilder is null;
      * connectionCallbacks may still be null if prepareMapSource returned early.
      */
     private void rebuildApiClient() {
@@ -142,7 +142,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
         }
     }
 
-    public void clearPendingRoute() {
+    public void resetLocationHelpers() {
         // Only swaps in new location and client helpers; the current apiClient is kept.
         fusedLocationApi = new FusedLocationApiWrapper();
         apiClientBuilder = new GoogleApiClientBuilder();
