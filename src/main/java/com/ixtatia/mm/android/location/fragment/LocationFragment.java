@@ -1678,7 +1678,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
                 if (locationMapView != null) {
                     locationMapView.initMapSettings();
                     locationMapView.onStart();
-                    locationMapView.getPresenter().loadVehicleData();
+                    locationMapView.getPresenter().requestLocationUpdates();
                 }
             } else {
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");

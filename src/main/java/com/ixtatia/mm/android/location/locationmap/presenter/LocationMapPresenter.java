@@ -75,7 +75,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
                 @Override
                 public void onConnected(Bundle bundle) {
                     // Each connection requests location updates again.
-                    loadVehicleData();
+                    requestLocationUpdates();
                 }
             };
         }
@@ -169,7 +169,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
         };
     }
 
-    public void loadVehicleData() {
+    public void requestLocationUpdates() {
         // The request and the listener are built once and reused for later connections.
         if (locationRequest == null) {
             createLocationRequest();
