@@ -64,7 +64,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
         }
 
         // The callbacks are created once and reused by every rebuilt client, so
-        // stopLocationUpdates passes the same instance to apiClient.a.
+        // stopLocationUpdates passes the same instance to unregisterConnectionCallbacks.
         if (connectionCallbacks == null) {
             connectionCallbacks = new GoogleApiClient.ConnectionCallbacks() {
                 @Override
@@ -175,7 +175,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
             createLocationRequest();
         }
 
-        // The wrapper skips the request without permission or when the client fails d(), and gives
+        // The wrapper skips the request without permission or without a connected client, and gives
         // no signal that it did so.
         if (this.fusedLocationApi != null) {
             this.fusedLocationApi.requestLocationUpdates(this, apiClient, locationRequest, locationListener);
