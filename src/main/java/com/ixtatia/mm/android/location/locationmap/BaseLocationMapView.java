@@ -251,7 +251,7 @@ public abstract class BaseLocationMapView<T> extends FrameLayout implements ILoc
                     if (poiPresenter == null) {
                         initPoiPresenter();
                     }
-                    presenter.updateRouteState2();
+                    presenter.startMapUpdates();
                     // Route details open automatically only when a destination is set and EV range
                     // assist is off.
                     if (locationFragment != null && presenter.getViewModel() != null

@@ -187,7 +187,7 @@ public class LocationMapPresenter extends BaseLocationMapPresenter<Routes> imple
         listener.showRouteData(viewModel.getRoute());
     }
 
-    public void updateRouteState2() {
+    public void startMapUpdates() {
         rebuildApiClient();
 
         // Only a result of 0 counts as available; any other value counts as unavailable.
