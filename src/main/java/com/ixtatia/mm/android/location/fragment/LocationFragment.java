@@ -1855,7 +1855,7 @@ public class LocationFragment extends BaseOscarFragment implements ILocationFrag
         if (locationMapView != null) {
             moovelDetailsView.setLocationModel(locationMapView.getModel());
             locationMapView.setMapCentered(true);
-            locationMapView.initPoiPresenter();
+            locationMapView.refreshPoiMarkers();
             if (isEvChargingEnabled() && locationMapView.getModel() != null
                     && locationMapView.getModel().getDestinationLocation() != null) {
                 requestRoute(locationMapView.getModel().getDestinationLocation().latitude,

@@ -156,7 +156,7 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 		}, Logger::error));
 	}
 
-	public void initPoiPresenter() {
+	public void refreshPoiMarkers() {
 		// Runs only when the POI layer is enabled in preferences.
 		if (mapView != null && appPreferences.isPoiLayerEnabled()) {
 			mapView.onMarkersCleared();
@@ -169,12 +169,12 @@ public class LocationMapView extends BaseLocationMapView<Routes> implements Goog
 		}
 	}
 
-	public void subscribeEvCharging() {
+	public void resetChargingMarkers() {
 		if (mapView != null) {
 			mapView.onMarkersCleared();
 			mapView.clearOverlays();
 			mapView.clearChargeStations();
-			// Unlike initPoiPresenter, this also turns off charging and removes any drawn route.
+			// Unlike refreshPoiMarkers, this also turns off charging and removes any drawn route.
 			mapView.clearRouteOverlays();
 			mapView.onMarkersRefreshed();
 			if (mapView.getClusterManager() != null) {
