@@ -333,9 +333,9 @@ public class CommuteAlertsActivity extends BaseAuthenticatedActivity implements 
             // exists, but edit mode only on the POI, so a POI without an address opens in edit
             // mode with the "add" label.
             if (commuteAlertsItem.isChecked()) {
-                String buttonLabelResId = (homePoi != null && homePoi.getAddress() != null) ? getString(R.string.AddAddress_EditHome) : getString(R.string.AddAddress_AddHome);
+                String buttonLabel = (homePoi != null && homePoi.getAddress() != null) ? getString(R.string.AddAddress_EditHome) : getString(R.string.AddAddress_AddHome);
                 boolean editMode = homePoi != null;
-                EditFavoriteActivity.startEditor(this, EditHomeFavoriteActivity.class, null, buttonLabelResId, editMode);
+                EditFavoriteActivity.startEditor(this, EditHomeFavoriteActivity.class, null, buttonLabel, editMode);
             }
         };
         homeAddress.setEditClickListener(homeClickListener);
@@ -345,9 +345,9 @@ public class CommuteAlertsActivity extends BaseAuthenticatedActivity implements 
         workAddress.setupForWorkPoi(null);
         workClickListener = (View v) -> {
             if (commuteAlertsItem.isChecked()) {
-                String buttonLabelResId = (workPoi != null && workPoi.getAddress() != null) ? getString(R.string.AddAddress_EditWork) : getString(R.string.AddAddress_AddWork);
+                String buttonLabel = (workPoi != null && workPoi.getAddress() != null) ? getString(R.string.AddAddress_EditWork) : getString(R.string.AddAddress_AddWork);
                 boolean editMode = workPoi != null;
-                EditFavoriteActivity.startEditor(this, EditWorkFavoriteActivity.class, null, buttonLabelResId, editMode);
+                EditFavoriteActivity.startEditor(this, EditWorkFavoriteActivity.class, null, buttonLabel, editMode);
             }
         };
         workAddress.setEditClickListener(workClickListener);
