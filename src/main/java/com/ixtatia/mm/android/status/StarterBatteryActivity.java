@@ -51,7 +51,7 @@ public class StarterBatteryActivity extends BaseAuthenticatedActivity implements
    * Starts from the application context, which needs NEW_TASK. The slide-up here pairs with the
    * slide-down in onBackPressed.
    */
-  public static void start3(Activity caller) {
+  public static void start(Activity caller) {
     Intent starterBatteryActivity = new Intent(OscarApplication.getInstance(), StarterBatteryActivity.class);
     starterBatteryActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

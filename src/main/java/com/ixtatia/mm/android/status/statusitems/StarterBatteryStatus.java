@@ -37,7 +37,7 @@ public class StarterBatteryStatus extends UncollapsibleStatusItem {
     @Override
     public View.OnClickListener getClickListener(final Activity activity) {
         return new ClickHandlerFactory(activity, false, () -> {
-            StarterBatteryActivity.start3(activity);
+            StarterBatteryActivity.start(activity);
         }).getListenerFor(phenotype, getStatus(), getStatus() != StatusItem.Status.UNKNOWN);
     }
 
