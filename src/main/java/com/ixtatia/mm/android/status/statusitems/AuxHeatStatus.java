@@ -214,7 +214,7 @@ public class AuxHeatStatus extends PollableStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         // Checked before the phenotype, so missing heater data shows no data even for an unsigned
         // feature.
         if(auxHeat == null) {

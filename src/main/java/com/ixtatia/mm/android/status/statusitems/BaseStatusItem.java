@@ -186,13 +186,13 @@ public abstract class BaseStatusItem implements StatusItem {
         addStatuses(values);
     }
 
-    String getStatusText2() {
+    String getItemStatusText() {
         return getStatusText(R.string.VehicleStatus_Warning);
     }
 
     @Override
     public String getFooterText() {
-        return getStatusText2();
+        return getItemStatusText();
     }
 
     @Override
@@ -247,7 +247,7 @@ public abstract class BaseStatusItem implements StatusItem {
 
     @Override
     public String getStatusText() {
-        return getStatusText2();
+        return getItemStatusText();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class BrakeLiningsStatus extends CollapsibleStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         // getNoDataResId returns the OK text, so a non-warning state reads as OK.
         return super.getStatusText(R.string.VehicleStatus_WarningLamp_Low);
     }

@@ -301,7 +301,7 @@ public class CarAlarmStatus extends PollableStatusItem {
     }
 
     @Override
-    protected String getStatusText2() {
+    protected String getItemStatusText() {
         // Needed before the switch, because switching on a null enum throws NullPointerException.
         if (phenotype == null) {
             return AppResources.getString(getNoDataResId());

@@ -77,10 +77,10 @@ public class CollisionAlarmStatus extends UncollapsibleStatusItem {
 
     @Override
     public String getFooterText() {
-        // Cached text takes priority. The footer then shows getStatusText2, not the cached text
+        // Cached text takes priority. The footer then shows getItemStatusText, not the cached text
         // itself.
         if (!getCachedText().equals("")) {
-            return getStatusText2();
+            return getItemStatusText();
         }
 
         // Missing or invalid data is checked before the recorded alarm, so "no data" wins over a

@@ -26,7 +26,7 @@ class ConnectedServiceStatus(vehicle: CompositeVehicle, connectedServicePhenotyp
         inactiveIconResource
 
     /**
-     * Always reports refreshing with empty status text; the footer shows statusText2 instead.
+     * Always reports refreshing with empty status text; the footer shows itemStatusText instead.
      */
     override fun isRefreshing(): Boolean =
         true
@@ -35,7 +35,7 @@ class ConnectedServiceStatus(vehicle: CompositeVehicle, connectedServicePhenotyp
         ""
 
     override fun getFooterText(): String =
-        statusText2
+        itemStatusText
 
     val dashboardTitleResource: Int
         get() = R.string.Dashboard_Service_Activation_Title

@@ -53,7 +53,7 @@ public class CoolantStatus extends CollapsibleStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         // Text for the lit lamp. getNoDataResId supplies the "OK" text.
         return super.getStatusText(R.string.VehicleStatus_WarningLamp_Low);
     }

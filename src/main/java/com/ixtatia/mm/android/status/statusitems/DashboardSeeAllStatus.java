@@ -52,7 +52,7 @@ public class DashboardSeeAllStatus extends UncollapsibleStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         return null;
     }
 

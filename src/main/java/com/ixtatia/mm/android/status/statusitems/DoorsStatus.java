@@ -76,7 +76,7 @@ public class DoorsStatus extends CollapsibleStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         return super.getStatusText(R.string.VehicleStatus_Doors_Open);
     }
 

@@ -33,7 +33,7 @@ class EngineStatus(vehicle: CompositeVehicle, vehicleRulesPhenotype: Phenotype, 
     override fun getNoDataResId(): Int =
         currentTitleResource
 
-    override fun getStatusText2(): String =
+    override fun getItemStatusText(): String =
         subHeader
 
     override fun getShortTitleResId(): Int =

@@ -142,7 +142,7 @@ public class LockStatus extends PollableStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         if (phenotype != Phenotype.ACTIVATED) {
             if (phenotype == Phenotype.DEACTIVATED_MESSAGE_UNKNOWN) {
                 return AppResources.getString(R.string.Global_NoData);

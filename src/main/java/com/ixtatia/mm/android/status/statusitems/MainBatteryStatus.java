@@ -38,7 +38,7 @@ public class MainBatteryStatus extends CollapsibleStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         return super.getStatusText(R.string.VehicleStatus_Battery_Low);
     }
 

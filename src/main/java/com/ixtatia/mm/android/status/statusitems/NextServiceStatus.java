@@ -135,7 +135,7 @@ public class NextServiceStatus extends CollapsibleStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         // A non-empty cached text takes precedence over the text computed in the constructor.
         if (!getCachedText().equals("")) {
             return getCachedText();

@@ -43,7 +43,7 @@ public class ParkingBrakeStatus extends CollapsibleStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         return super.getStatusText(R.string.VehicleStatus_ParkingBrake_Off);
     }
 

@@ -245,7 +245,7 @@ public class PreconditionV2Status extends PollableStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         // The text stays "inactive" when the state is missing or its status is not VALID. Only a
         // VALID state leads to the phenotype-specific texts.
         int res = R.string.VehicleStatus_PreConditioning_Inactive;

@@ -66,7 +66,7 @@ public class RooftopStatus extends CollapsibleStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         // A non-empty cached text always wins. getCachedText must not return null, because equals
         // is called on it.
         if (!getCachedText().equals("")) return getCachedText();

@@ -84,7 +84,7 @@ public class StarterBatteryStatus extends UncollapsibleStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         // This text ignores the phenotype and the attribute status. Values outside 0 to 2 keep the
         // no-data text.
         if (!getCachedText().equals("")) return getCachedText();

@@ -113,7 +113,7 @@ public class SunroofStatus extends CollapsibleStatusItem {
     }
 
     public String getSubline() {
-        return getStatusText2();
+        return getItemStatusText();
     }
 
     public String getDetails() {
@@ -132,7 +132,7 @@ public class SunroofStatus extends CollapsibleStatusItem {
 
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         // A non-empty cached text returns early, so the footer below is refreshed only when
         // nothing is cached.
         if (!getCachedText().isEmpty()) {

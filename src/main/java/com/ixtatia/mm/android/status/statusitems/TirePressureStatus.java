@@ -81,7 +81,7 @@ public class TirePressureStatus extends UncollapsibleStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         String cachedText = getCachedText();
         if (!cachedText.equals("")) {
             return cachedText;

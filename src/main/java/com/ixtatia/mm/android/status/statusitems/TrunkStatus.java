@@ -85,7 +85,7 @@ public class TrunkStatus extends CollapsibleStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         return super.getStatusText(R.string.VehicleStatus_Trunk_Open);
     }
 

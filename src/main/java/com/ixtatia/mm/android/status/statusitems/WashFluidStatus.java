@@ -55,7 +55,7 @@ public class WashFluidStatus extends CollapsibleStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         return super.getStatusText(R.string.VehicleStatus_WarningLamp_Low);
     }
 

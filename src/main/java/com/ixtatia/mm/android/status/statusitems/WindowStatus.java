@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Status tile for the vehicle's windows. The per-window texts and flags and closed stay null until
- * getStatusText2 takes its data path. Later calls that hit the cache leave them as they were.
+ * getItemStatusText takes its data path. Later calls that hit the cache leave them as they were.
  */
 public class WindowStatus extends CollapsibleStatusItem {
     private Boolean closed;
@@ -56,7 +56,7 @@ public class WindowStatus extends CollapsibleStatusItem {
     }
 
     /**
-     * True only when the aggregate window attribute exists and carries a value. getStatusText2
+     * True only when the aggregate window attribute exists and carries a value. getItemStatusText
      * switches on that value, and a switch on a null enum throws.
      */
     private boolean hasWindowsClosedState() {
@@ -209,7 +209,7 @@ public class WindowStatus extends CollapsibleStatusItem {
     }
 
     @Override
-    String getStatusText2() {
+    String getItemStatusText() {
         // A non-empty cached text is returned as is. The per-window fields and closed then keep
         // their earlier values.
         if (!getCachedText().isEmpty()) {
