@@ -305,7 +305,7 @@ public abstract class BaseStatusItem implements StatusItem {
         }
     }
 
-    public boolean isValid2() {
+    public boolean isAttributeStatusValid() {
         return getAttributeStatus() == VehicleAttributeStatus.VALID;
     }
 }

@@ -24,9 +24,9 @@ public class MainBatteryStatus extends CollapsibleStatusItem {
 
     @Override
     public Status getStatus() {
-        // A missing status, a failed isValid2 check or a missing value all give UNKNOWN. A true
+        // A missing status, a failed isAttributeStatusValid check or a missing value all give UNKNOWN. A true
         // low-battery warning gives WARNING, and false gives NORMAL.
-        if (getAttributeStatus() == null || !isValid2() || vehicle.getWarningLowBattery().getValue() == null) {
+        if (getAttributeStatus() == null || !isAttributeStatusValid() || vehicle.getWarningLowBattery().getValue() == null) {
             return Status.UNKNOWN;
         }
         return vehicle.getWarningLowBattery().getValue() ? Status.WARNING : Status.NORMAL;

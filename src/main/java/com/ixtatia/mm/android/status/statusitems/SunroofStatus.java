@@ -201,7 +201,7 @@ public class SunroofStatus extends CollapsibleStatusItem {
     }
 
     private boolean isActiveAndEnabled() {
-        return isValid2() && isEnabled();
+        return isAttributeStatusValid() && isEnabled();
     }
 
     private boolean hasSunroofEvent() {

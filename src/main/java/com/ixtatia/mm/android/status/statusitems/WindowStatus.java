@@ -64,7 +64,7 @@ public class WindowStatus extends CollapsibleStatusItem {
     }
 
     private boolean isWindowStatusActive() {
-        return isValid2() && isEnabled();
+        return isAttributeStatusValid() && isEnabled();
     }
 
     /**
