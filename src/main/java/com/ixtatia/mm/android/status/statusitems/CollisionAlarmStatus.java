@@ -24,7 +24,7 @@ public class CollisionAlarmStatus extends UncollapsibleStatusItem {
     private final VehicleAttribute<Boolean> collisionAlarmAttribute;
     private DateTime lastAlarmTime;
 
-    private int alarmState;
+    private int batteryState;
     private String webUrl;
 
     public CollisionAlarmStatus(final CompositeVehicle vehicle, final Phenotype phenotype, final String webUrl) {
@@ -47,7 +47,7 @@ public class CollisionAlarmStatus extends UncollapsibleStatusItem {
         }
 
         // A critical battery state (2) disables the SSO link.
-        alarmState = getBatteryValue(vehicle);
+        batteryState = getBatteryValue(vehicle);
 
     }
 
@@ -62,7 +62,7 @@ public class CollisionAlarmStatus extends UncollapsibleStatusItem {
     @Override
     public View.OnClickListener getClickListener(final Activity activity) {
         // For an activated item, the critical-battery dialog takes precedence over the SSO link.
-        if (phenotype == Phenotype.ACTIVATED && alarmState == 2) {
+        if (phenotype == Phenotype.ACTIVATED && batteryState == 2) {
             return v -> new ServiceDialogFactory().showInfoDialog(activity, AppResources.getString(R.string.VehicleStatus_Battery_Critical_Header),
                     AppResources.getString(R.string.VehicleStatus_Battery_Critical_Description));
         }
@@ -104,7 +104,7 @@ public class CollisionAlarmStatus extends UncollapsibleStatusItem {
     @Override
     public boolean isEnabled() {
         // A critical battery disables the item even when it is activated.
-        return alarmState != 2 && phenotype == Phenotype.ACTIVATED;
+        return batteryState != 2 && phenotype == Phenotype.ACTIVATED;
     }
 
     @Override
