@@ -19,7 +19,7 @@ import kotlin.jvm.JvmStatic
 import org.pmw.tinylog.Logger
 
 /**
- * Remote engine state, the end time and engineState are read once in init, so later changes on the
+ * Remote engine state, the end time and batteryState are read once in init, so later changes on the
  * vehicle are not reflected here.
  */
 class EngineStatus(vehicle: CompositeVehicle, vehicleRulesPhenotype: Phenotype, lockPhenotype: Phenotype, remoteEngineCommandStatePoller: RemoteEngineCommandStatePoller?) : PollableStatusItem(vehicle, lockPhenotype) {
@@ -28,7 +28,7 @@ class EngineStatus(vehicle: CompositeVehicle, vehicleRulesPhenotype: Phenotype, 
     private var remoteEngineStatus: VehicleAttribute<DynamicVehicleData.RemoteEngineStatus>
     private var remoteStartEndTime: VehicleAttribute<Long>
     private var commandStatePoller: RemoteEngineCommandStatePoller? = remoteEngineCommandStatePoller
-    private val engineState: Int
+    private val batteryState: Int
 
     override fun getNoDataResId(): Int =
         currentTitleResource
@@ -64,11 +64,11 @@ class EngineStatus(vehicle: CompositeVehicle, vehicleRulesPhenotype: Phenotype, 
         get() = rulesActivated
 
     /**
-     * The checks run in order. ACTIVATED with engineState 2 gives the battery-critical dialog. Any
+     * The checks run in order. ACTIVATED with batteryState 2 gives the battery-critical dialog. Any
      * other phenotype gives the phenotype dialog. The vin is checked only after both.
      */
     override fun getClickListener(activity: Activity): View.OnClickListener? {
-        if (phenotype == Phenotype.ACTIVATED && engineState == 2) {
+        if (phenotype == Phenotype.ACTIVATED && batteryState == 2) {
 
             return View.OnClickListener {
                 ServiceDialogFactory().showErrorDialog(activity,
@@ -137,7 +137,7 @@ class EngineStatus(vehicle: CompositeVehicle, vehicleRulesPhenotype: Phenotype, 
         if (vehicle.remoteStartEndTime != null && vehicle.remoteStartEndTime.value != null) {
             this.remoteStartEndTime = vehicle.remoteStartEndTime
         }
-        this.engineState = getBatteryValue(vehicle)
+        this.batteryState = getBatteryValue(vehicle)
         this.setValue(false, remoteEngineStatus.isValidAndNotNull())
     }
 
@@ -158,7 +158,7 @@ class EngineStatus(vehicle: CompositeVehicle, vehicleRulesPhenotype: Phenotype, 
     }
 
     override fun getStatus(): StatusItem.Status {
-        // The unknown-message phenotype wins over disabled. Disabled covers engineState 2 and any
+        // The unknown-message phenotype wins over disabled. Disabled covers batteryState 2 and any
         // phenotype other than ACTIVATED.
         if (phenotype == Phenotype.DEACTIVATED_MESSAGE_UNKNOWN) {
             return StatusItem.Status.UNKNOWN
@@ -176,7 +176,7 @@ class EngineStatus(vehicle: CompositeVehicle, vehicleRulesPhenotype: Phenotype, 
     }
 
     override fun isEnabled(): Boolean =
-        engineState != 2 && phenotype == Phenotype.ACTIVATED
+        batteryState != 2 && phenotype == Phenotype.ACTIVATED
 
     override fun isDataValid(): Boolean {
         return phenotype == Phenotype.ACTIVATED && remoteEngineStatus.isValid
