@@ -122,8 +122,7 @@ public class AuxHeatStatus extends PollableStatusItem {
     public void setBatteryStatus(VehicleAttribute<Integer> attribute) {
         CompositeVehicle tempVehicle = new CompositeVehicle();
         tempVehicle.setBatteryStatus(attribute);
-        int status = getBatteryValue(tempVehicle);
-        this.batteryStatus = status;
+        this.batteryStatus = getBatteryValue(tempVehicle);
     }
 
     @Override
