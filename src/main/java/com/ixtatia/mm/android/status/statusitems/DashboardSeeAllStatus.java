@@ -1,7 +1,6 @@
 package com.ixtatia.mm.android.status.statusitems;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import com.ixtatia.mm.android.R;
@@ -25,7 +24,7 @@ public class DashboardSeeAllStatus extends UncollapsibleStatusItem {
     public View.OnClickListener getClickListener(final Activity activity) {
         // Warnings are off and the phenotype is forced to ACTIVATED. A tap can therefore only open
         // the status list, and an INVALID attribute gives no listener.
-        final ClickHandlerFactory factory = new ClickHandlerFactory(activity, false, () -> MmSecondaryLevelViewActivity.start((Context) activity, StatusListActivity.class));
+        final ClickHandlerFactory factory = new ClickHandlerFactory(activity, false, () -> MmSecondaryLevelViewActivity.start(activity, StatusListActivity.class));
         return factory.getListenerFor(Phenotype.ACTIVATED, getStatus(), getAttributeStatus() != VehicleAttribute.VehicleAttributeStatus.INVALID);
     }
 
