@@ -1,7 +1,6 @@
 package com.ixtatia.mm.android.status.statusitems;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import com.ixtatia.mm.android.R;
@@ -28,7 +27,7 @@ public class DashboardSummaryStatus extends UncollapsibleStatusItem {
     public View.OnClickListener getClickListener(final Activity activity) {
         // The status is always WARNING, but warnings are disabled here. An INVALID attribute
         // therefore yields no listener instead of the warning dialog.
-        final ClickHandlerFactory factory = new ClickHandlerFactory(activity, false, () -> MmSecondaryLevelViewActivity.start((Context) activity, StatusListActivity.class));
+        final ClickHandlerFactory factory = new ClickHandlerFactory(activity, false, () -> MmSecondaryLevelViewActivity.start(activity, StatusListActivity.class));
         return factory.getListenerFor(Phenotype.ACTIVATED, getStatus(), getAttributeStatus() != VehicleAttribute.VehicleAttributeStatus.INVALID);
     }
 
