@@ -20,7 +20,7 @@ public class RooftopStatus extends CollapsibleStatusItem {
     public RooftopStatus(CompositeVehicle vehicle, Phenotype phenotype) {
         super(vehicle, phenotype);
         // The open flag is null when the roof attribute or its value is missing.
-        super.setValueWithStatuses(vehicle.getRooftopStatus() != null && vehicle.getRooftopStatus().getValue() != null ? ((DynamicVehicleData.RooftopStatus) vehicle.getRooftopStatus().getValue()).isOpen() : null, new IValueWithVehicleAttributeStatus[]{vehicle.getRooftopStatus()});
+        super.setValueWithStatuses(vehicle.getRooftopStatus() != null && vehicle.getRooftopStatus().getValue() != null ? vehicle.getRooftopStatus().getValue().isOpen() : null, new IValueWithVehicleAttributeStatus[]{vehicle.getRooftopStatus()});
         // With no roof attribute, the stored status defaults to CLOSED_AND_LOCKED.
         this.rooftopStatus = vehicle.getRooftopStatus() == null ? DynamicVehicleData.RooftopStatus.CLOSED_AND_LOCKED : vehicle.getRooftopStatus().getValue();
     }
