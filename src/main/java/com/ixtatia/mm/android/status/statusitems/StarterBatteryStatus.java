@@ -25,7 +25,7 @@ public class StarterBatteryStatus extends UncollapsibleStatusItem {
         // The phenotype starts as null. With this constructor alone, getStatus reports NORMAL and
         // isEnabled is false.
         super(vehicle, null);
-        super.setValueWithStatuses((Boolean) null, new IValueWithVehicleAttributeStatus[]{vehicle.getBatteryStatus()});
+        super.setValueWithStatuses(null, new IValueWithVehicleAttributeStatus[]{vehicle.getBatteryStatus()});
     }
 
     public StarterBatteryStatus(final CompositeVehicle vehicle, List<FeatureEnablement> features) {
