@@ -71,26 +71,26 @@ public class PreconditionV2Status extends PollableStatusItem {
                 }
             }
 
-            String noData = AppResources.getString(R.string.Global_NoData);
+            String stateText = AppResources.getString(R.string.Global_NoData);
             switch (preconditionState.getValue()) {
                 case INACTIVE:
-                    noData = AppResources.getString(R.string.VehicleStatus_PreConditioning_Inactive);
+                    stateText = AppResources.getString(R.string.VehicleStatus_PreConditioning_Inactive);
                     break;
                 case ACTIVE:
-                    noData = AppResources.getString(R.string.VehicleStatus_PreConditioning_Active);
+                    stateText = AppResources.getString(R.string.VehicleStatus_PreConditioning_Active);
                     break;
                 case ACTIVE_SHOW_MINUTES:
-                    noData = formatMinutesRemaining(vehicle.getPrecondDuration());
+                    stateText = formatMinutesRemaining(vehicle.getPrecondDuration());
                     break;
                 case SET:
-                    noData = AppResources.getString(R.string.VehicleStatus_PreConditioning_Set);
+                    stateText = AppResources.getString(R.string.VehicleStatus_PreConditioning_Set);
                     break;
                 // State values not listed here fall back to the no-data text.
                 default:
-                    noData = AppResources.getString(R.string.Global_NoData);
+                    stateText = AppResources.getString(R.string.Global_NoData);
                     break;
             }
-            return noData;
+            return stateText;
         }
         return AppResources.getString(R.string.Global_NoData);
     }
