@@ -91,10 +91,10 @@ public class TirePressureActivity extends BaseAuthenticatedActivity implements I
         // labels.
         Pair<String, String> pressureLabels =
                 measurementProvider.formatPressure(tirePressureValue);
-        int pressureIcon = isTireMarked ? AppResources.getColor(R.color.mainRed) :
+        int lineColor = isTireMarked ? AppResources.getColor(R.color.mainRed) :
                 AppResources.getColor(R.color.white);
 
-        pressureLine.setBackgroundColor(pressureIcon);
+        pressureLine.setBackgroundColor(lineColor);
         pressureFailImage.setVisibility(isTireMarked ? View.VISIBLE : View.INVISIBLE);
 
         label.setText(pressureLabels.getFirst());
