@@ -1,5 +1,7 @@
 package com.ixtatia.mm.android.status.statusitems;
 
+import android.graphics.Color;
+
 import androidx.core.graphics.ColorUtils;
 
 import com.ixtatia.mm.android.R;
@@ -35,8 +37,7 @@ public class StatusItemPresenter {
     }
 
     public int getIconColor() {
-        // As an ARGB int, -1 is 0xFFFFFFFF, which is opaque white.
-        final int white = -1;
+        final int white = Color.WHITE;
         final int alpha = getIconAlpha();
 
         return ColorUtils.setAlphaComponent(white, alpha);
