@@ -146,7 +146,7 @@ public class CarAlarmPresenter extends BasePresenter<ICarAlarmContract.ICarAlarm
                             // with the next combined emission.
                             phenotype = FeatureStatusUtil.getPhenotype(feature);
                         },
-                        t -> ((ICarAlarmContract.ICarAlarmListener) listener).onUpdateError(t, "Cannot load FeatureStatusRepository")
+                        t -> listener.onUpdateError(t, "Cannot load FeatureStatusRepository")
                 ));
     }
 }
