@@ -42,9 +42,9 @@ public class LastCarAlarmFragment extends BaseOscarFragment implements ICarAlarm
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        final View inflate = inflater.inflate(R.layout.lastcaralarm_fragment, container, false);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        final View view = inflater.inflate(R.layout.lastcaralarm_fragment, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
