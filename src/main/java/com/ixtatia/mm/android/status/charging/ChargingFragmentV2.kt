@@ -462,7 +462,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
     /**
      * Shows only the error message and image, without the demand message.
      */
-    override fun onDisplayDataChanged() {
+    override fun showOnlyChargingError() {
 
         // Leaves the error container and the page content as they are and only switches views
         // inside the container.
@@ -484,7 +484,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
     /**
      * Shows the charging station error message and image.
      */
-    override fun onRefreshRequested() {
+    override fun showChargingStationError() {
 
         // Changes only the message text and image. Their visibility is left to the other
         // callbacks.
@@ -498,7 +498,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
     /**
      * Handles displaying the demand messaging ONLY
      */
-    override fun onChargingStarted() {
+    override fun showOnlyChargingDemand() {
         Log.i(ChargingFragmentV2::class.java.name, "ShowOnlyDemand")
 
         // Swaps the page content for the error container and shows only the demand message and
@@ -526,7 +526,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
     /**
      * Hides the error layout and shows the page content
      */
-    override fun onChargingStopped() {
+    override fun hideChargingErrors() {
 
 
         // Hides the error container but leaves the visibility of the views inside it unchanged.
@@ -541,7 +541,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
     /**
      * Shows the cable unlocking error message and image.
      */
-    override fun onTimerTick() {
+    override fun showCableUnlockingError() {
         // Changes only the message text and image. Their visibility is left to the other
         // callbacks.
         val chargingErrorMsg = requireView().findViewById<OscarTextView>(R.id.charging_errors_msg)
@@ -589,7 +589,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
      * Shows both the error message and the demand message.
      */
 
-    override fun onSettingsChanged() {
+    override fun showChargingErrorAndDemand() {
 
         Log.i(ChargingFragmentV2::class.java.name, "ShowErrorAndDemand")
 
@@ -613,7 +613,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
     /**
      * Shows the error container instead of the page content
      */
-    override fun onNetworkError() {
+    override fun showChargingErrors() {
 
 
         // Only swaps the containers. Which error views are visible inside is left as the last
@@ -629,7 +629,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
     /**
      * Shows the error message for a way of charging that is temporarily not available
      */
-    override fun onAlertShown() {
+    override fun showWayOfChargingUnavailableError() {
 
         // Changes only the message text and image. Their visibility is left to the other
         // callbacks.
@@ -653,7 +653,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
     /**
      * Hides all error views and shows the page content
      */
-    override fun onPageShown() {
+    override fun hideChargingErrorViews() {
         Log.i(ChargingFragmentV2::class.java.name, "ShowOnlyDemandInvalid")
 
         // Hides every error view and shows the page content, but leaves charging_errors_contains
@@ -689,7 +689,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
     /**
      * Shows the error message asking to change the way of charging
      */
-    override fun onDataLoaded() {
+    override fun showChangeWayOfChargingError() {
 
         // Changes only the message text and image. Their visibility is left to the other
         // callbacks.

@@ -170,55 +170,55 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
 
     private fun updateChargingErrorState(vehicle: CompositeVehicle?, listener: IBatteryChargingListener) {
         // All three checks are needed. A missing, empty or invalid error detail falls to
-        // onChargingStopped, the same as an unlisted error value.
+        // hideChargingErrors, the same as an unlisted error value.
         if (vehicle?.chargingErrorDetails != null
                 && vehicle.chargingErrorDetails.value != null
                 && vehicle.chargingErrorDetails.isValid) {
             when (vehicle.chargingErrorDetails.value) {
                 ChargingError.STATION_ERROR -> {
-                    listener.onNetworkError()
-                    listener.onRefreshRequested()
+                    listener.showChargingErrors()
+                    listener.showChargingStationError()
                 }
                 ChargingError.CHANGE_WAY_OF_CHARGING -> {
-                    listener.onNetworkError()
-                    listener.onDataLoaded()
+                    listener.showChargingErrors()
+                    listener.showChangeWayOfChargingError()
                 }
                 ChargingError.CABLE_UNLOCKING_NOT_POSSIBLE -> {
-                    listener.onNetworkError()
-                    listener.onTimerTick()
+                    listener.showChargingErrors()
+                    listener.showCableUnlockingError()
                 }
                 ChargingError.WAY_OF_CHARGING_TEMPORARILY_NOT_AVAILABLE -> {
-                    listener.onNetworkError()
-                    listener.onAlertShown()
+                    listener.showChargingErrors()
+                    listener.showWayOfChargingUnavailableError()
                 }
                 else -> {
-                    listener.onChargingStopped()
+                    listener.hideChargingErrors()
                 }
             }
         } else {
-            listener.onChargingStopped()
+            listener.hideChargingErrors()
         }
     }
 
     private fun updateDemandDisplay(vehicle: CompositeVehicle?, listener: IBatteryChargingListener) {
 
         if (vehicle == null || vehicle.showChargingErrorAndDemand == null) {
-            listener.onPageShown()
+            listener.hideChargingErrorViews()
             return
         }
 
-        // A missing value, a missing status or NOT_AVAILABLE all lead to onPageShown.
+        // A missing value, a missing status or NOT_AVAILABLE all lead to hideChargingErrorViews.
         if (vehicle.showChargingErrorAndDemand.value == null
                 || vehicle.showChargingErrorAndDemand.status == null
                 || vehicle.showChargingErrorAndDemand.status == VehicleAttributeStatus.NOT_AVAILABLE) {
-            listener.onPageShown()
+            listener.hideChargingErrorViews()
         } else {
             // This when is a statement without else, so an unlisted value triggers no callback at
             // all.
             when (vehicle.showChargingErrorAndDemand.value) {
-                ShowChargingErrorAndDemand.SHOW_ERROR_AND_DEMAND -> listener.onSettingsChanged()
-                ShowChargingErrorAndDemand.SHOW_ONLY_DEMAND -> listener.onChargingStarted()
-                ShowChargingErrorAndDemand.SHOW_ONLY_ERROR -> listener.onDisplayDataChanged()
+                ShowChargingErrorAndDemand.SHOW_ERROR_AND_DEMAND -> listener.showChargingErrorAndDemand()
+                ShowChargingErrorAndDemand.SHOW_ONLY_DEMAND -> listener.showOnlyChargingDemand()
+                ShowChargingErrorAndDemand.SHOW_ONLY_ERROR -> listener.showOnlyChargingError()
                 else -> {}
             }
         }

@@ -6,23 +6,23 @@ package com.ixtatia.mm.android.status.charging.presenter;
 public interface IBatteryChargingListener {
     void onViewModelUpdated(BatteryChargingViewModel viewModel);
 
-    void onDisplayDataChanged();
+    void showOnlyChargingError();
 
-    void onRefreshRequested();
+    void showChargingStationError();
 
-    void onChargingStarted();
+    void showOnlyChargingDemand();
 
-    void onChargingStopped();
+    void hideChargingErrors();
 
-    void onTimerTick();
+    void showCableUnlockingError();
 
-    void onSettingsChanged();
+    void showChargingErrorAndDemand();
 
-    void onNetworkError();
+    void showChargingErrors();
 
-    void onAlertShown();
+    void showWayOfChargingUnavailableError();
 
-    void onPageShown();
+    void hideChargingErrorViews();
 
-    void onDataLoaded();
+    void showChangeWayOfChargingError();
 }
