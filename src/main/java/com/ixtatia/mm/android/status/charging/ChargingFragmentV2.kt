@@ -262,16 +262,16 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
      */
     fun showTimeLayout() {
 
-        val shighlow = requireView().findViewById<ConstraintLayout>(R.id.time_layout)
-        shighlow.visibility = View.VISIBLE
+        val timeLayout = requireView().findViewById<ConstraintLayout>(R.id.time_layout)
+        timeLayout.visibility = View.VISIBLE
 
-        val show = requireView().findViewById<ConstraintLayout>(R.id.eq_optimized_layout)
-        show.visibility = View.GONE
+        val eqOptimizedLayout = requireView().findViewById<ConstraintLayout>(R.id.eq_optimized_layout)
+        eqOptimizedLayout.visibility = View.GONE
 
-        val con = requireView().findViewById<OscarTextView>(R.id.eq_optimized_title)
+        val eqTitle = requireView().findViewById<OscarTextView>(R.id.eq_optimized_title)
         // Resets the hidden eq title and text so they do not keep an earlier status when the
         // layout is shown again.
-        con.setText(R.string.EQ_Optimized_Navigation_title)
+        eqTitle.setText(R.string.EQ_Optimized_Navigation_title)
 
         val eqText = requireView().findViewById<OscarTextView>(R.id.eq_optimized_time)
         eqText.text = getString(R.string.Global_NoData)
@@ -283,14 +283,14 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
      */
     fun showEqInstantCharging() {
 
-        val shighlow = requireView().findViewById<ConstraintLayout>(R.id.time_layout)
-        shighlow.visibility = View.GONE
+        val timeLayout = requireView().findViewById<ConstraintLayout>(R.id.time_layout)
+        timeLayout.visibility = View.GONE
 
-        val show = requireView().findViewById<ConstraintLayout>(R.id.eq_optimized_layout)
-        show.visibility = View.VISIBLE
+        val eqOptimizedLayout = requireView().findViewById<ConstraintLayout>(R.id.eq_optimized_layout)
+        eqOptimizedLayout.visibility = View.VISIBLE
 
-        val con = requireView().findViewById<OscarTextView>(R.id.eq_optimized_title)
-        con.setText(R.string.VehicleStatus_Battery_Departure_Time)
+        val eqTitle = requireView().findViewById<OscarTextView>(R.id.eq_optimized_title)
+        eqTitle.setText(R.string.VehicleStatus_Battery_Departure_Time)
 
         val eqText = requireView().findViewById<OscarTextView>(R.id.eq_optimized_time)
         eqText.text = getString(R.string.EQ_Optimized_Navigation_Instant_Charging)
@@ -302,14 +302,14 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
      */
     fun showEqOptimizedActive() {
 
-        val shighlow = requireView().findViewById<ConstraintLayout>(R.id.time_layout)
-        shighlow.visibility = View.GONE
+        val timeLayout = requireView().findViewById<ConstraintLayout>(R.id.time_layout)
+        timeLayout.visibility = View.GONE
 
-        val show = requireView().findViewById<ConstraintLayout>(R.id.eq_optimized_layout)
-        show.visibility = View.VISIBLE
+        val eqOptimizedLayout = requireView().findViewById<ConstraintLayout>(R.id.eq_optimized_layout)
+        eqOptimizedLayout.visibility = View.VISIBLE
 
-        val con = requireView().findViewById<OscarTextView>(R.id.eq_optimized_title)
-        con.setText(R.string.EQ_Optimized_Navigation_title)
+        val eqTitle = requireView().findViewById<OscarTextView>(R.id.eq_optimized_title)
+        eqTitle.setText(R.string.EQ_Optimized_Navigation_title)
 
         val eqText = requireView().findViewById<OscarTextView>(R.id.eq_optimized_time)
         eqText.text = getString(R.string.EQ_Optimized_Navigation_Continue_Active)
@@ -323,11 +323,11 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
     @SuppressLint("StringFormatInvalid")
     fun showEvRangeAssistDriveOn(evRangeAssistDriveOnTime: String){
         // The eq title is not set here, so it keeps whatever the previous show call put there.
-        val shighlow = requireView().findViewById<ConstraintLayout>(R.id.time_layout)
-        shighlow.visibility = View.GONE
+        val timeLayout = requireView().findViewById<ConstraintLayout>(R.id.time_layout)
+        timeLayout.visibility = View.GONE
 
-        val show = requireView().findViewById<ConstraintLayout>(R.id.eq_optimized_layout)
-        show.visibility = View.VISIBLE
+        val eqOptimizedLayout = requireView().findViewById<ConstraintLayout>(R.id.eq_optimized_layout)
+        eqOptimizedLayout.visibility = View.VISIBLE
 
         val eqText = requireView().findViewById<OscarTextView>(R.id.eq_optimized_time)
         // A blank time shows No Data. Otherwise the standalone label and the time are joined with
@@ -403,12 +403,12 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
 
         // The departure status chart is bound only when its layout is visible.
         if (chargingViewModel.isDepartureStatusVisible) {
-            val conlay = requireView().findViewById<ConstraintLayout>(R.id.layout_departure_status)
-            conlay.visibility = View.VISIBLE
+            val departureStatusLayout = requireView().findViewById<ConstraintLayout>(R.id.layout_departure_status)
+            departureStatusLayout.visibility = View.VISIBLE
             bindDepartureStatus(chargingViewModel.departureStatusChartModel)
         } else {
-            val conlay = requireView().findViewById<ConstraintLayout>(R.id.layout_departure_status)
-            conlay.visibility = View.GONE
+            val departureStatusLayout = requireView().findViewById<ConstraintLayout>(R.id.layout_departure_status)
+            departureStatusLayout.visibility = View.GONE
         }
 
         // Show charging power row and value
@@ -503,8 +503,8 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
 
         // Swaps the page content for the error container and shows only the demand message and
         // failure icon.
-        val surface = requireView().findViewById<ConstraintLayout>(R.id.leaf_page_content_container)
-        surface.visibility = View.GONE
+        val pageContent = requireView().findViewById<ConstraintLayout>(R.id.leaf_page_content_container)
+        pageContent.visibility = View.GONE
 
         val chargingErrorsContainer = requireView().findViewById<ConstraintLayout>(R.id.charging_errors_contains)
         chargingErrorsContainer.visibility = View.VISIBLE
@@ -530,11 +530,11 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
 
 
         // Hides the error container but leaves the visibility of the views inside it unchanged.
-        val surface = requireView().findViewById<ConstraintLayout>(R.id.leaf_page_content_container)
-        surface.visibility = View.VISIBLE
+        val pageContent = requireView().findViewById<ConstraintLayout>(R.id.leaf_page_content_container)
+        pageContent.visibility = View.VISIBLE
 
-        val surface2 = requireView().findViewById<ConstraintLayout>(R.id.charging_errors_contains)
-        surface2.visibility = View.GONE
+        val chargingErrorsContainer = requireView().findViewById<ConstraintLayout>(R.id.charging_errors_contains)
+        chargingErrorsContainer.visibility = View.GONE
 
     }
 
@@ -618,11 +618,11 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
 
         // Only swaps the containers. Which error views are visible inside is left as the last
         // callback set it.
-        val surface = requireView().findViewById<ConstraintLayout>(R.id.leaf_page_content_container)
-        surface.visibility = View.GONE
+        val pageContent = requireView().findViewById<ConstraintLayout>(R.id.leaf_page_content_container)
+        pageContent.visibility = View.GONE
 
-        val surface2 = requireView().findViewById<ConstraintLayout>(R.id.charging_errors_contains)
-        surface2.visibility = View.VISIBLE
+        val chargingErrorsContainer = requireView().findViewById<ConstraintLayout>(R.id.charging_errors_contains)
+        chargingErrorsContainer.visibility = View.VISIBLE
 
     }
 
@@ -670,8 +670,8 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
         val chargingErrorMsg = requireView().findViewById<OscarTextView>(R.id.charging_errors_msg)
         chargingErrorMsg.visibility = View.GONE
 
-        val surface = requireView().findViewById<ConstraintLayout>(R.id.leaf_page_content_container)
-        surface.visibility = View.VISIBLE
+        val pageContent = requireView().findViewById<ConstraintLayout>(R.id.leaf_page_content_container)
+        pageContent.visibility = View.VISIBLE
 
     }
 
