@@ -105,8 +105,8 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
     /**
      * Opens the SSO web view for the given command
      */
-    private fun openSsoCommand(imageUrl: String?, command: String?, titleId: Int) {
-        SSOWebViewCommandActivity.start(activity, imageUrl, command, titleId, 1)
+    private fun openSsoCommand(vehicleId: String?, command: String?, titleId: Int) {
+        SSOWebViewCommandActivity.start(activity, vehicleId, command, titleId, 1)
     }
 
     /**
@@ -115,11 +115,11 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
      * @param title The title header to show for the departure time
      * @param time The time to display
      * @param departureCommand The SSO/Click command for departure times
-     * @param departureImageUrl The image url for the SSO/Click command
+     * @param departureVehicleId The vehicle id for the SSO/Click command
      */
     private fun updateDepartureTime(
             showSpinner: Boolean, title: String?,
-            time: String?, departureCommand: String?, departureImageUrl: String?
+            time: String?, departureCommand: String?, departureVehicleId: String?
     ) {
         setTextIfNotNull(requireView().findViewById(R.id.txt_departure_title), title)
 
@@ -150,10 +150,10 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
         // Shown again here because the loading branch set it to GONE.
         timeTextView.setVisibility(View.VISIBLE)
 
-        // Both the command and the image URL are needed for a tappable time. For example, a
-        // command with an empty URL gives white, non-clickable text.
+        // Both the command and the vehicle id are needed for a tappable time. For example, a
+        // command with an empty vehicle id gives white, non-clickable text.
         when {
-            (Strings.isEmpty(departureCommand) || Strings.isEmpty(departureImageUrl)) -> {
+            (Strings.isEmpty(departureCommand) || Strings.isEmpty(departureVehicleId)) -> {
                 val timeText = requireView().findViewById<OscarTextView>(R.id.txt_departure_time)
                 timeText.setTextColor(
                         ContextCompat.getColor(
@@ -167,11 +167,11 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
             else -> {
                 val timeText = requireView().findViewById<OscarTextView>(R.id.txt_departure_time)
                 timeText.setTextColor(ContextCompat.getColor(timeText.context, R.color.mainYellow))
-                // The listener captures this call's command and URL. The next update replaces or
+                // The listener captures this call's command and vehicle id. The next update replaces or
                 // removes it.
                 timeText.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        openSsoCommand(departureImageUrl, departureCommand, R.string.VehicleStatus_Battery_Departure_Time)
+                        openSsoCommand(departureVehicleId, departureCommand, R.string.VehicleStatus_Battery_Departure_Time)
                     }
                 })
             }
@@ -366,11 +366,11 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
         )
         requireView().findViewById<OscarTextView>(R.id.txt_battery_charging).setTextColor(chargingViewModel.chargingStatusTextColor)
 
-        // A listener is attached only when imageUrl is non-empty. settingsCommand is passed as it
+        // A listener is attached only when vehicleId is non-empty. settingsCommand is passed as it
         // is.
-        if (!Strings.isEmpty(chargingViewModel.imageUrl)) {
+        if (!Strings.isEmpty(chargingViewModel.vehicleId)) {
             requireView().findViewById<OscarTextView>(R.id.btn_settings).setOnClickListener {
-                openSsoCommand(chargingViewModel.imageUrl, chargingViewModel.settingsCommand,
+                openSsoCommand(chargingViewModel.vehicleId, chargingViewModel.settingsCommand,
                     R.string.Charging_Settings_Title
                 )
             }
@@ -395,7 +395,7 @@ class ChargingFragmentV2 : BaseOscarFragment(), IBatteryChargingListener{
                 chargingViewModel.departureTitle,
                 chargingViewModel.departureTime,
                 chargingViewModel.departureCommand,
-                chargingViewModel.imageUrl
+                chargingViewModel.vehicleId
         )
 
         // Update current status chart

@@ -61,7 +61,7 @@ class BatteryChargingViewModel {
         get() = statusColor
 
     /** The vehicle the settings and departure pages are opened for (the command page's vehicle id). */
-    val imageUrl: String?
+    val vehicleId: String?
         get() = vin
 
     /** The page the settings link and the departure time open: the departure time settings. */
