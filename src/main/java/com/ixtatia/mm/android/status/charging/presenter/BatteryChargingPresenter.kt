@@ -291,11 +291,11 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
 
         // The flag is true while either departure-time poller holds state for this VIN, not from
         // the charging status attribute.
-        val isCharging: Boolean = vehicle != null &&
+        val isDepartureTimePending: Boolean = vehicle != null &&
                 (departureTimeOncePoller.getPendingCommand(vehicle!!.vin) != null
                         || departureTimeWeeklyPoller.getPendingCommand(vehicle!!.vin) != null)
 
-        model.isCharging = isCharging
+        model.isDepartureTimePending = isDepartureTimePending
 
         val isMaxBatteryActive: Boolean = vehicle != null && maxBatteryPoller.getPendingCommand(vehicle?.vin) != null
         model.isMaxBatteryActive = isMaxBatteryActive

@@ -12,7 +12,7 @@ import com.ixtatia.mm.android.vehicle.json.DynamicVehicleData.EvRangeAssistStatu
 class BatteryChargingViewModel {
 
     /** True while a departure time command for the vehicle is running. */
-    var isCharging: Boolean = false
+    var isDepartureTimePending: Boolean = false
 
     /** True while a max battery (max SoC) command for the vehicle is running. */
     var isMaxBatteryActive: Boolean = false
@@ -81,7 +81,7 @@ class BatteryChargingViewModel {
         get() = isMaxBatteryActive
 
     val isDepartureTimeLoading: Boolean
-        get() = isCharging
+        get() = isDepartureTimePending
 
     val departureTitle: String?
         get() = departureProfileText
