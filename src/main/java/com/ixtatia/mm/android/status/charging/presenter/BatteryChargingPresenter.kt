@@ -539,8 +539,8 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
             // maxRangeText falls back to NoData while electricRangeText falls back to null. Both
             // become a chart distanceString.
             return if (vehicle?.maxRange != null && vehicle!!.maxRange.isValid) {
-                val electricRange = ValueWithDistance.convert(vehicle?.maxRange, unitProvider.getDistanceUnit())
-                measurementProvider.format(electricRange, false)
+                val maxRange = ValueWithDistance.convert(vehicle?.maxRange, unitProvider.getDistanceUnit())
+                measurementProvider.format(maxRange, false)
             } else {
                 AppResources.getString(R.string.Global_NoData)
             }
