@@ -620,17 +620,15 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
     private val evRangeDriveOnTimeText: String
         get(){
             val driveOnTime = vehicle?.evRangeAssistDriveOnTime
-            val driveOnTime2 = vehicle?.evRangeAssistDriveOnTime
-            return if (driveOnTime != null && driveOnTime.isValidAndNotNull && driveOnTime2 != null)
-                TimeUtil.formatTimeStampWitUTCTimeZone(driveOnTime2.value)
+            return if (driveOnTime != null && driveOnTime.isValidAndNotNull)
+                TimeUtil.formatTimeStampWitUTCTimeZone(driveOnTime.value)
             else AppResources.getString(R.string.Global_NoData)
         }
 
     private val evRangeDriveOnSocText: String
         get(){
             val driveOnSoc = vehicle?.evRangeAssistDriveOnSoc
-            val driveOnSoc2 = vehicle?.evRangeAssistDriveOnSoc
-            return if (driveOnSoc != null && driveOnSoc.isValidAndNotNull) driveOnSoc2?.value.toString()
+            return if (driveOnSoc != null && driveOnSoc.isValidAndNotNull) driveOnSoc.value.toString()
             else AppResources.getString(R.string.Global_NoData)
         }
 
