@@ -648,7 +648,7 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
      * values, which start as false.
      */
     private fun loadFeatureStatus() {
-        val first = Observable.zip(
+        val featureData = Observable.zip(
             gatewayRepository.getFeatureEnablements(appPreferences.currentVin).first(), retrofitClientFactory.configurationRepository.getConfiguration(appPreferences.currentVin),
             gatewayRepository.getStaticVehicleData(appPreferences.currentVin),
             Func3<List<FeatureEnablement>, Configuration, StaticVehicleData, Triple<List<FeatureEnablement>, Configuration?, StaticVehicleData?>> { featureEnablementsList, configuration, staticVehicleData ->
@@ -664,7 +664,7 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
 
 
         addSubscription(
-            first
+            featureData
                 .subscribe(Action1 { triple ->
                     applyFeatureStatus(triple.first, triple.second, triple.third) }, Action1<Throwable> { Logger.error(it) }))
     }
