@@ -225,7 +225,7 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
             // the vehicle reports instant charging through its range assist status
             isInstantChargeOn = vehicle?.evRangeAssistStatus?.value == EvRangeAssistStatus.INSTANTCHARGING
             isInstantChargeAvailable = needInstantCharge
-            isInstantChargeCommandRunning = isNotPreviousCommandSent
+            isInstantChargeCommandRunning = isPreviousCommandPending
             departureTitle = departureText
             departureTime = departureTimeText
             endOfCharge = endOfChargeData
@@ -568,7 +568,7 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
         }
 
     /**
-     * True while the instant charge poller holds a command for this VIN. isNotPreviousCommandSent
+     * True while the instant charge poller holds a command for this VIN. isPreviousCommandPending
      * uses the same condition.
      */
     private val instantChargeStatus: Boolean
@@ -638,7 +638,7 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
     /**
      * Same condition as instantChargeStatus.
      */
-    private val isNotPreviousCommandSent: Boolean
+    private val isPreviousCommandPending: Boolean
         get() = vehicle != null && instantChargePoller.getPendingCommand(vehicle?.vin) != null
 
     /**
