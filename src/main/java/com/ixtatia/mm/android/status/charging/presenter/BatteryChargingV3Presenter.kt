@@ -216,11 +216,11 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
             maxSocMinimum = maxSocLowerLimit
             maxSocValue = maxSoc
             // controls are dimmed while a command is pending or the battery status is critical
-            instantChargeAlpha = if (!isLimitPendingVal && !instantChargeStatus && !batteryChargingStatus) 1.0f else 0.4f
-            maxSocAlpha = if (isLimitPendingVal || batteryChargingStatus) 0.4f else 1.0f
+            instantChargeAlpha = if (!isLimitPendingVal && !instantChargeStatus && !batteryCritical) 1.0f else 0.4f
+            maxSocAlpha = if (isLimitPendingVal || batteryCritical) 0.4f else 1.0f
             isMaxSocPending = isLimitPendingVal
             isInstantChargePending = instantChargeStatus
-            isBatteryCritical = batteryChargingStatus
+            isBatteryCritical = batteryCritical
             isInstantChargeEnabled = instantChargeEnabled
             // the vehicle reports instant charging through its range assist status
             isInstantChargeOn = vehicle?.evRangeAssistStatus?.value == EvRangeAssistStatus.INSTANTCHARGING
@@ -582,7 +582,7 @@ class BatteryChargingV3Presenter(listener : IBatteryChargingV3Listener) :
     /**
      * True only for a valid raw value of 2. It dims both controls and sets isBatteryCritical.
      */
-    private val batteryChargingStatus: Boolean
+    private val batteryCritical: Boolean
         get() = vehicle?.batteryStatus != null && vehicle!!.batteryStatus!!.isValidAndNotNull && vehicle!!.batteryStatus!!.value == 2
 
 
