@@ -157,12 +157,12 @@ public class LastTripPresenter extends BasePresenter<ILastTripContract.ILastTrip
                         Pair::new)
                         .subscribeOn(subscribeScheduler)
                         .observeOn(observeScheduler)
-                        .subscribe(staticVehicleData -> publishLastTrips(vehicle,
-                                        FeatureStatusUtil.getEnablement(staticVehicleData.getFirst(), Feature.FeatureName.VEHICLE_TRACKING.name()) == Enablement.ACTIVATED,
+                        .subscribe(featuresAndVehicleData -> publishLastTrips(vehicle,
+                                        FeatureStatusUtil.getEnablement(featuresAndVehicleData.getFirst(), Feature.FeatureName.VEHICLE_TRACKING.name()) == Enablement.ACTIVATED,
                                         FeatureStatusUtil
-                                                .getEnablement(staticVehicleData.getFirst(), Feature.FeatureName.UNLIMITED_CONSUMPTION_TOGGLE.name())
+                                                .getEnablement(featuresAndVehicleData.getFirst(), Feature.FeatureName.UNLIMITED_CONSUMPTION_TOGGLE.name())
                                                 == Enablement.ACTIVATED
-                                                && staticVehicleData.getSecond().getUnlimitedConsumption() != null ? staticVehicleData.getSecond().getUnlimitedConsumption() : null
+                                                && featuresAndVehicleData.getSecond().getUnlimitedConsumption() != null ? featuresAndVehicleData.getSecond().getUnlimitedConsumption() : null
                                 ),
                                 Logger::error
                         )
