@@ -52,10 +52,10 @@ public class StarterBatteryActivity extends BaseAuthenticatedActivity implements
    * slide-down in onBackPressed.
    */
   public static void start(Activity caller) {
-    Intent starterBatteryActivity = new Intent(OscarApplication.getInstance(), StarterBatteryActivity.class);
-    starterBatteryActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    Intent intent = new Intent(OscarApplication.getInstance(), StarterBatteryActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-    caller.startActivity(starterBatteryActivity);
+    caller.startActivity(intent);
     caller.overridePendingTransition(R.anim.slide_up, R.anim.stay);
   }
 
