@@ -118,9 +118,9 @@ public class CarAlarmPresenter extends BasePresenter<ICarAlarmContract.ICarAlarm
                         .subscribeOn(subscribeScheduler)
                         .observeOn(observeScheduler)
                         .subscribe(
-                                cm -> {
-                                    CompositeVehicle vehicle = cm.first.getSelectedVehicle();
-                                    StaticVehicleData staticVehicle = cm.second;
+                                userAndStaticData -> {
+                                    CompositeVehicle vehicle = userAndStaticData.first.getSelectedVehicle();
+                                    StaticVehicleData staticVehicle = userAndStaticData.second;
                                     updateViewModel(vehicle, staticVehicle.getBaumuster());
                                 },
                                 throwable -> dispatchError(throwable, "Error while getting new Data for Car Alarm ")
