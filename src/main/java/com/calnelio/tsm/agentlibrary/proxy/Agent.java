@@ -130,7 +130,7 @@ public final class Agent {
 				data.setConnectionTimeout(serviceParameters.getConnectionTimeout());
 				data.setSEReaderName(serviceParameters.getSEReaderName());
 
-				new Thread(new Agent$1(this, data)).start();
+				new Thread(new SessionRunner(this, data)).start();
 			} else {
 				proxyNotification.notifyEnd(6);
 			}
@@ -189,9 +189,9 @@ public final class Agent {
 				// check whitelist unless the message comes from the SEI TSM
 				if (type == 2
 						|| (data != null && DomainFilter.isAllowedDomain(configuration, data.getUrl(), true))) {
-					new Thread(new Agent$1(this, data)).start();
+					new Thread(new SessionRunner(this, data)).start();
 				} else {
-					new Thread(new Agent$1(this, null)).start();
+					new Thread(new SessionRunner(this, null)).start();
 				}
 			} catch (PALProcessException pal) {
 				proxyNotification.notifyEnd(6);
@@ -226,7 +226,7 @@ public final class Agent {
 
 			if (requestOK) {
 				// Start a new thread to process the request
-				new Thread(new Agent$2(this, serviceParameters, seReaderName)).start();
+				new Thread(new PushRegistrationRunner(this, serviceParameters, seReaderName)).start();
 			} else {
 				proxyNotification.notifyEnd(6);
 			}
@@ -283,5 +283,52 @@ public final class Agent {
 		}
 
 		return 0;
+	}
+
+	/**
+	 * Runs the agent's session for one request on the thread Agent starts for it.
+	 */
+	private static final class SessionRunner implements Runnable {
+
+		private final Agent agent;
+		private final SessionRequest request;
+
+		SessionRunner(Agent agent, SessionRequest request) {
+			this.agent = agent;
+			this.request = request;
+		}
+
+		@Override
+		public void run() {
+			agent.session.process(request);
+		}
+	}
+
+	/**
+	 * Runs the push registration session of Agent.registerForPush on its own thread: a session to the
+	 * parameters' url on the given SE reader.
+	 */
+	private static final class PushRegistrationRunner implements Runnable {
+
+		private final Agent agent;
+		private final ServiceParameters serviceParameters;
+		private final String seReaderName;
+
+		PushRegistrationRunner(Agent agent, ServiceParameters serviceParameters, String seReaderName) {
+			this.agent = agent;
+			this.serviceParameters = serviceParameters;
+			this.seReaderName = seReaderName;
+		}
+
+		@Override
+		public void run() {
+			SessionRequest request = new SessionRequest();
+			request.setUrl(serviceParameters.getUrl());
+			request.setRetryCount(serviceParameters.getRetryCount());
+			request.setRetryDelay(serviceParameters.getRetryDelay());
+			request.setConnectionTimeout(serviceParameters.getConnectionTimeout());
+			request.setSEReaderName(seReaderName);
+			agent.session.process(request);
+		}
 	}
 }
