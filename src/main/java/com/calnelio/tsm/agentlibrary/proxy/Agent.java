@@ -107,11 +107,11 @@ public final class Agent {
 	public final boolean launch(ServiceParameters serviceParameters) {
 		int previousStatus = SessionRequest.getSessionState(session);
 		if (serviceParameters == null) {
-			proxyNotification.notifyEnd(6);
+			proxyNotification.notifyEnd(Session.STATUS_INVALID_REQUEST);
 			return true;
 		}
 
-		if (session == null || (previousStatus != 0 && !session.isRunning())) {
+		if (session == null || (previousStatus != Session.STATE_IDLE && !session.isRunning())) {
 			int type = (serviceParameters.getRequestType() == ServiceParameters.REQUEST_TYPE_SEITSM) ? 2
 					: 0;
 			session = SessionRequest.createSession(type, configuration, proxyNotification, userNotification);
@@ -132,7 +132,7 @@ public final class Agent {
 
 				new Thread(new SessionRunner(this, data)).start();
 			} else {
-				proxyNotification.notifyEnd(6);
+				proxyNotification.notifyEnd(Session.STATUS_INVALID_REQUEST);
 			}
 			return true;
 		}
@@ -194,7 +194,7 @@ public final class Agent {
 					new Thread(new SessionRunner(this, null)).start();
 				}
 			} catch (PALProcessException pal) {
-				proxyNotification.notifyEnd(6);
+				proxyNotification.notifyEnd(Session.STATUS_INVALID_REQUEST);
 			}
 			return true;
 		}
@@ -228,7 +228,7 @@ public final class Agent {
 				// Start a new thread to process the request
 				new Thread(new PushRegistrationRunner(this, serviceParameters, seReaderName)).start();
 			} else {
-				proxyNotification.notifyEnd(6);
+				proxyNotification.notifyEnd(Session.STATUS_INVALID_REQUEST);
 			}
 			return true;
 		}
