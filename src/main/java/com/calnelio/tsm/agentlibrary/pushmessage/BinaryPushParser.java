@@ -32,9 +32,9 @@ class BinaryPushParser {
 	private int messageType = -1;
 
 	/** The parsed result */
-	private String payload = "";
-	private long sequence = 0;
-	private long duration = 0;
+	private String url = "";
+	private long retryCount = 0;
+	private long retryDelay = 0;
 
 	private ByteArrayReader reader;
 	private int headerOffset = -1;
@@ -99,8 +99,8 @@ class BinaryPushParser {
 						skipValue = false;
 						break;
 					case TAG_TIME:
-						sequence = ByteArrayReader.readUnsignedInt(data, headerOffset + TAG_TIME_UUSERIALNUMBER, 2);
-						duration = 1000L * (3600 * ByteArrayReader.readUnsignedInt(data, headerOffset + TAG_TIME_ULOCALTIME, 1) + 60 * ByteArrayReader.readUnsignedInt(data,
+						retryCount = ByteArrayReader.readUnsignedInt(data, headerOffset + TAG_TIME_UUSERIALNUMBER, 2);
+						retryDelay = 1000L * (3600 * ByteArrayReader.readUnsignedInt(data, headerOffset + TAG_TIME_ULOCALTIME, 1) + 60 * ByteArrayReader.readUnsignedInt(data,
 								headerOffset + TAG_TIME_ULOCALTIME + 1, 1) + ByteArrayReader.readUnsignedInt(data, headerOffset
 										+ TAG_TIME_ULOCALTIME + 2, 1));
 						break;
@@ -108,7 +108,7 @@ class BinaryPushParser {
 					case 0x8B:
 						break;
 					case TAG_TOKEN:
-						payload = ByteArrayReader.decodeString(data, headerOffset, varLength);
+						url = ByteArrayReader.decodeString(data, headerOffset, varLength);
 						break;
 					default:
 						// unknown tag: the message is rejected
@@ -127,14 +127,14 @@ class BinaryPushParser {
 			reader.clear();
 		}
 
-		SessionRequest body = null;
+		SessionRequest request = null;
 		if (parsingOK) {
-			body = new SessionRequest();
-			body.setUrl(payload);
-			body.setRetryCount(sequence);
-			body.setRetryDelay(duration);
+			request = new SessionRequest();
+			request.setUrl(url);
+			request.setRetryCount(retryCount);
+			request.setRetryDelay(retryDelay);
 		}
 
-		return body;
+		return request;
 	}
 }
