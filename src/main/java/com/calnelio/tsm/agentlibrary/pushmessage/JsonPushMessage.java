@@ -70,11 +70,11 @@ class JsonPushMessage implements PushMessage {
 				if (jsonObject.has("SEIServiceId")
 						&& jsonObject.has("functionCallIdentifier")) {
 					String serviceID = jsonObject.getString("SEIServiceId");
-					String pushCommand = jsonObject.getString("functionCallIdentifier");
+					String functionCallIdentifier = jsonObject.getString("functionCallIdentifier");
 
 					result = new SessionRequest();
 					result.setServiceId(serviceID);
-					result.setFunctionCallIdentifier(pushCommand);
+					result.setFunctionCallIdentifier(functionCallIdentifier);
 				}
 			}
 
