@@ -23,7 +23,7 @@ public class Currency {
 		int pos = CurrencyCode.getTableIndex(codeGiven);
 		if (pos != -1) {
 			String currencySymbol = CurrencyCode.CURRENCY_TABLE[pos].currencySymbol;
-			if (CurrencyCode.CURRENCY_TABLE[pos].position == 0) {
+			if (CurrencyCode.CURRENCY_TABLE[pos].position == Currency.BEFORE) {
 				amount = currencySymbol + amount;
 			} else {
 				amount = amount + currencySymbol;
