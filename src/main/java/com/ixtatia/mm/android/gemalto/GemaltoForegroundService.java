@@ -58,7 +58,7 @@ public class GemaltoForegroundService extends Service {
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.notification_large))
                 .setContentTitle(AppResources.getString(R.string.Gemalto_Service_Notification_Title))
                 .setContentText(AppResources.getString(R.string.Gemalto_Service_Notification_Message))
-                .setPriority(-1)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setCategory("service")
                 .setStyle(new NotificationCompat.BigTextStyle()
                         .bigText(AppResources.getString(R.string.Gemalto_Service_Notification_Message)))
