@@ -165,11 +165,9 @@ public class HCIEventEvaluator {
 
     public void scheduleDataRetrieval() {
         Logger.debug("Waiting 20s to retrieve the data from applet.");
-        final HCIEventEvaluator finalEvaluator = this;
 
         new Handler().postDelayed(() -> {
-            final HCIEventEvaluator localEvaluator = finalEvaluator;
-            localEvaluator.initializeServiceManager();
+            initializeServiceManager();
         },20000);
     }
 
