@@ -104,12 +104,12 @@ public class GemaltoServiceManager {
 
         for (int readerType : availableReaders) {
             switch (readerType) {
-                case 2:     // ese reader
-                    eseId = readElementId(2);
+                case SEConfiguration.TYPE_ESE:     // ese reader
+                    eseId = readElementId(SEConfiguration.TYPE_ESE);
                     break;
 
-                case 1:     // sim reader
-                    uiccId = readElementId(1);
+                case SEConfiguration.TYPE_UICC:     // sim reader
+                    uiccId = readElementId(SEConfiguration.TYPE_UICC);
                     break;
             }
         }
@@ -151,12 +151,12 @@ public class GemaltoServiceManager {
 
         Logger.debug("Reader name: " + readerName);
         switch (readerType) {
-            case 2:     // ese reader
+            case SEConfiguration.TYPE_ESE:     // ese reader
                 eseReader = readerName;
                 eseSession = session;
                 break;
 
-            case 1:     // sim reader
+            case SEConfiguration.TYPE_UICC:     // sim reader
                 uiccReader = readerName;
                 uiccSession = session;
                 break;
