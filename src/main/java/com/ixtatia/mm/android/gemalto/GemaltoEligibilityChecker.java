@@ -16,6 +16,7 @@ import com.ixtatia.mm.android.settings.device.DeviceServiceRetrofitClient;
 import com.ixtatia.mm.android.util.AppResources;
 import com.ixtatia.mm.android.util.IgnoreResponseCallback;
 import com.ixtatia.mm.android.util.SubscriptionHelper;
+import com.calnelio.tsm.secureElementLayer.protocol.SEConfiguration;
 
 import org.pmw.tinylog.Logger;
 
@@ -85,7 +86,7 @@ public class GemaltoEligibilityChecker extends SubscriptionHelper {
      */
     private Observable<Boolean> observeEligibility() {
         final BehaviorSubject<Boolean> isEligibleSubject = BehaviorSubject.create();
-        serviceManager.getConnectionManager().checkEligibility(2,
+        serviceManager.getConnectionManager().checkEligibility(SEConfiguration.TYPE_ESE,
                 (operationId, result) -> {
                     Logger.debug("ELIGIBILITY CHECK: " + operationId + ", " + result);
 
