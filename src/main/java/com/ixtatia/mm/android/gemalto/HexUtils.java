@@ -6,14 +6,14 @@ public class HexUtils {
         return toHexString(buffer, null);
     }
 
-    public static String toHexString(final byte[] buffer, final String s) {
+    public static String toHexString(final byte[] buffer, final String separator) {
         if (buffer == null) {
             return "";
         }
         final StringBuilder sb = new StringBuilder();
         for (final byte b : buffer) {
-            if (s != null && sb.length() > 0) {
-                sb.append(s);
+            if (separator != null && sb.length() > 0) {
+                sb.append(separator);
             }
             sb.append(String.format("%02X", (int) b & 0xFF));
         }
