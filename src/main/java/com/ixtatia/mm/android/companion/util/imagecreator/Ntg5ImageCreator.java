@@ -41,7 +41,7 @@ public class Ntg5ImageCreator extends BaseHuImageCreator implements IHuImageCrea
     public Bitmap createPoiImage(CompanionPoiUtils.PoiDetails poiDetails) {
         // Holds the text start as {x, y}, read from the text top margin before any drawing. For
         // NTG5_1 this is 30 + 30 = 60.
-        int[] commandOrigin = {0, poiParams.getTextMarginTop()};
+        int[] bounds = {0, poiParams.getTextMarginTop()};
 
         Bitmap poiBitmap = Bitmap.createBitmap(poiParams.getImageWidth(), poiParams.getImageHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(poiBitmap);
@@ -111,7 +111,7 @@ public class Ntg5ImageCreator extends BaseHuImageCreator implements IHuImageCrea
         Typeface font = CompanionImageUtils.loadTypeface(CompanionImageUtils.Font.NTG5_DEMI);
         // Name and address use the demi font; the regular font is passed as the light one.
         Typeface fontLight = CompanionImageUtils.loadTypeface(CompanionImageUtils.Font.NTG5_REG);
-        drawPoi(poiDetails, canvas, font, fontLight, commandOrigin);
+        drawPoi(poiDetails, canvas, font, fontLight, bounds);
 
         return poiBitmap;
     }

@@ -35,7 +35,7 @@ public class Ntg6ImageCreator extends BaseHuImageCreator implements IHuImageCrea
     @Override
     public Bitmap createPoiImage(CompanionPoiUtils.PoiDetails poiDetails) {
         // Holds the text start as {x, y}, read from the text top margin before drawing.
-        int[] commandOrigin = {0, poiParams.getTextMarginTop()};
+        int[] bounds = {0, poiParams.getTextMarginTop()};
         // The stored origin icon is replaced by its tinted version. Each call therefore tints the
         // previous result, until setTelematics decodes the icon again.
         poiParams.setOriginIcon(CompanionImageUtils.tint(
@@ -81,7 +81,7 @@ public class Ntg6ImageCreator extends BaseHuImageCreator implements IHuImageCrea
         // POI
         Typeface font = CompanionImageUtils.loadTypeface(CompanionImageUtils.Font.NTG6_LIGHT);
         // The light font is used for both the name/address text and the light text.
-        drawPoi(poiDetails, canvas, font, CompanionImageUtils.loadTypeface(CompanionImageUtils.Font.NTG6_LIGHT), commandOrigin);
+        drawPoi(poiDetails, canvas, font, CompanionImageUtils.loadTypeface(CompanionImageUtils.Font.NTG6_LIGHT), bounds);
 
         return poiBitmap;
     }
