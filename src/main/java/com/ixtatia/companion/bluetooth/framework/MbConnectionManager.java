@@ -489,7 +489,7 @@ public class MbConnectionManager {
     public void sendPoi(Poi sendPoi, final String applicationId) {
 
         // The POI id is generated even when the POI is only queued or handed to the session.
-        final String protocol = VehicleDataManager.withHuId2(applicationId).getVehicleData();
+        final String protocol = VehicleDataManager.withHuId(applicationId).getVehicleData();
 
         String poiId = LibUtils.bytesToHex(getInstance().generateRandomBytes());
 

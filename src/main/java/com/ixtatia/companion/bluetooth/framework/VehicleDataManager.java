@@ -13,7 +13,7 @@ public class VehicleDataManager {
 
     /**
      * HU ID variable stores HU ID value meant to read data from database using it.
-     * This value is set when method withHuId2() method is called
+     * This value is set when method withHuId() method is called
      */
     String huId;
 
@@ -21,11 +21,11 @@ public class VehicleDataManager {
     }
 
     /**
-     * Static method withHuId2() sets HuID and creates a database reference
-     * @param huId2 HU ID to read data for
+     * Static method withHuId() sets HuID and creates a database reference
+     * @param huId HU ID to read data for
      */
 
-    public static VehicleDataManager withHuId2(String huId2) {
+    public static VehicleDataManager withHuId(String huId) {
 
 
         if (instance == null) {
@@ -36,13 +36,13 @@ public class VehicleDataManager {
             database = VehicleDatabaseHelper.getInstance(BluetoothSession.getContext());
         }
 
-        instance.huId = huId2;
+        instance.huId = huId;
 
         return instance;
     }
 
     /**
-     * Returns telematics data related to the HU ID set by calling withHuId2()
+     * Returns telematics data related to the HU ID set by calling withHuId()
      */
     public String getVehicleData() {
 
