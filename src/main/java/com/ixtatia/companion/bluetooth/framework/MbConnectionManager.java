@@ -740,8 +740,8 @@ public class MbConnectionManager {
             @Override
             public void onAck(boolean status) {
                 // executionTime here is the start timestamp captured by sendPoi, not a duration.
-                final long executionTime2 = System.currentTimeMillis() - executionTime;
-                MbLog.debug(TAG, "<VH> BINARY IMAGE TRANSFER TIME: " + executionTime2 + " ms");
+                final long transferTime = System.currentTimeMillis() - executionTime;
+                MbLog.debug(TAG, "<VH> BINARY IMAGE TRANSFER TIME: " + transferTime + " ms");
 
                 imageTransferInProgress = false;
 
