@@ -286,8 +286,7 @@ class MessageWriter implements VehicleSessionThread.SessionCallback {
 
 
     public byte[] intToBytes(int my_int) {
-        byte[] int_bytes = new byte[]{(byte) (my_int >>> 24), (byte) (my_int >>> 16), (byte) (my_int >>> 8), (byte) my_int};
-        return int_bytes;
+        return new byte[]{(byte) (my_int >>> 24), (byte) (my_int >>> 16), (byte) (my_int >>> 8), (byte) my_int};
     }
 
     byte[] buildAckFrame(final int tranId, final boolean isChecksumOK) {
