@@ -298,45 +298,45 @@ class MessageWriter implements VehicleSessionThread.SessionCallback {
             ack = "0";
         }
 
-        List<Byte> idx;
-        idx = new ArrayList<>();
+        List<Byte> frame;
+        frame = new ArrayList<>();
 
         // Frame without CRC: 2 bytes for type and version, 2 bytes for length, 2 bytes for transID, then the ack value
         final byte[] buffer = new byte[(ack.length() + 6)];
 
         // ---------- Type Value
-        idx.add(0, (byte) 0xff);
+        frame.add(0, (byte) 0xff);
         buffer[0] = (byte) 0xff;
 
         // ---------- Version Value
-        idx.add(1, (byte) 5);
+        frame.add(1, (byte) 5);
         buffer[1] = (byte) 5;
 
         // ---------- Length Value
         byte[] length = intToBytes(ack.length());
-        idx.add(2, length[2]);
+        frame.add(2, length[2]);
         buffer[2] = length[2];
-        idx.add(3, length[3]);
+        frame.add(3, length[3]);
         buffer[3] = length[3];
 
         // ---------- Transaction ID Value
-        byte[] messageType = intToBytes(tranId);
-        idx.add(4, messageType[2]);
-        buffer[4] = messageType[2];
-        idx.add(5, messageType[3]);
-        buffer[5] = messageType[3];
+        byte[] transactionIdBytes = intToBytes(tranId);
+        frame.add(4, transactionIdBytes[2]);
+        buffer[4] = transactionIdBytes[2];
+        frame.add(5, transactionIdBytes[3]);
+        buffer[5] = transactionIdBytes[3];
 
         // ---------- ACK Value
-        idx.add(6, Byte.valueOf(ack));
+        frame.add(6, Byte.valueOf(ack));
         buffer[6] = Byte.valueOf(ack);
 
         // ---------- CRC, computed over the frame above
         byte[] crcBytes = intToBytes(ChecksumCalculator.computeCrc(buffer, 0, 17817));
-        idx.add(7, crcBytes[2]);
-        idx.add(8, crcBytes[3]);
+        frame.add(7, crcBytes[2]);
+        frame.add(8, crcBytes[3]);
 
-        Byte[] byteArray = new Byte[idx.size()];
-        idx.toArray(byteArray);
+        Byte[] byteArray = new Byte[frame.size()];
+        frame.toArray(byteArray);
 
         byte[] values = new byte[byteArray.length];
         for (int x=0; x<byteArray.length; x++) values[x] = byteArray[x];
