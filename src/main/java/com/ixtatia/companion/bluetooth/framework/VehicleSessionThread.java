@@ -956,7 +956,7 @@ class VehicleSessionThread extends Thread {
                                 BluetoothSession.getInstance().saveCarLocation(position);
                             }
                         });
-                VehicleModel vehicle2 =
+                VehicleModel authorizedVehicle =
                         new VehicleModel(bluetoothAddress,
                                 BluetoothSession.getInstance().getSessionToken(),
                                 BluetoothSession.getInstance().getToken(),
@@ -970,7 +970,7 @@ class VehicleSessionThread extends Thread {
                         "com.mbrdna.mercedes_benz.mb_bluetoothlib.framework.MbConnectionManager.NEW_VEHICLE_INTENT_ACTION");
                 new_vehicle_intent_auth_success.putExtra(
                         "com.mbrdna.mercedes_benz.mb_bluetoothlib.framework.MbConnectionManager.NEWLY_AUTHORIZED_VEHICLE",
-                        vehicle2);
+                        authorizedVehicle);
                 new_vehicle_intent_auth_success.putExtra(
                         "com.mbrdna.mercedes_benz.mb_bluetoothlib.framework.MbConnectionManager.NEW_VEHICLE_AUTHORIZED_STATUS",
                         true);
@@ -985,7 +985,7 @@ class VehicleSessionThread extends Thread {
                 BluetoothSession.getContext().sendBroadcast(
                         new_vehicle_intent_auth_success);
 
-                MbConnectionManager.getInstance().notifyVehicleModel(vehicle2, true, newVehicle);
+                MbConnectionManager.getInstance().notifyVehicleModel(authorizedVehicle, true, newVehicle);
 
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
