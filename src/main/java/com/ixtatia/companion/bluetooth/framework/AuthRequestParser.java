@@ -46,9 +46,9 @@ public class AuthRequestParser {
 			currentElement = qName;
 
 			if (currentElement.equals("auth-request")) {
-				String huSerial = attributes.getValue("rca-id");
-				String huGenerator = attributes.getValue("version");
-				String huScreen = attributes.getValue("telematics");
+				String rcaId = attributes.getValue("rca-id");
+				String version = attributes.getValue("version");
+				String telematics = attributes.getValue("telematics");
 				String screenSize = attributes.getValue("screen-size");
 				// A missing or unknown phase leaves phaseType null.
 				MbEnums.AuthPhaseType phaseType = null;
@@ -60,28 +60,28 @@ public class AuthRequestParser {
 						// Phase stays null when the value is not known
 					}
 				}
-				String nonceOne = attributes.getValue("challenge");
-				String traceId = attributes.getValue("car-line");
-				String vehicleLineId = attributes.getValue("vline");
-				String vehicleColor = attributes.getValue("bstyle");
-				String huPublicKey = attributes.getValue("huIdentifier");
+				String challenge = attributes.getValue("challenge");
+				String carLine = attributes.getValue("car-line");
+				String vehicleLine = attributes.getValue("vline");
+				String bodyStyle = attributes.getValue("bstyle");
+				String huIdentifier = attributes.getValue("huIdentifier");
 
 				// Each attribute reaches the session only when present and non-empty, so an absent
 				// one leaves the earlier session value in place.
-				if (huGenerator != null && huGenerator.length() > 0) {
-					BluetoothSession.getInstance().setVersion(huGenerator);
+				if (version != null && version.length() > 0) {
+					BluetoothSession.getInstance().setVersion(version);
 				}
-				if (huSerial != null && huSerial.length() > 0) {
-					BluetoothSession.getInstance().setRcaId(huSerial);
+				if (rcaId != null && rcaId.length() > 0) {
+					BluetoothSession.getInstance().setRcaId(rcaId);
 				}
-				if (nonceOne != null && nonceOne.length() > 0) {
-					BluetoothSession.getInstance().setChallenge(nonceOne);
+				if (challenge != null && challenge.length() > 0) {
+					BluetoothSession.getInstance().setChallenge(challenge);
 				}
-				if (traceId != null && traceId.length() > 0) {
-					BluetoothSession.getInstance().setCarLine(traceId);
+				if (carLine != null && carLine.length() > 0) {
+					BluetoothSession.getInstance().setCarLine(carLine);
 				}
-				if (huScreen != null && huScreen.length() > 0) {
-					BluetoothSession.getInstance().setTelematics(MbEnums.Telematics.fromValue(huScreen));
+				if (telematics != null && telematics.length() > 0) {
+					BluetoothSession.getInstance().setTelematics(MbEnums.Telematics.fromValue(telematics));
 				}
 				// The size is stored on the session's Telematics value. A non-numeric value such
 				// as "7in" stores 0, while "12" stores 12.
@@ -100,16 +100,16 @@ public class AuthRequestParser {
 						BluetoothSession.getInstance().setTelematics(tlm);
 					}
 				}
-				if (vehicleLineId != null && vehicleLineId.length() > 0) {
-					BluetoothSession.getInstance().setVehicleLine(vehicleLineId);
+				if (vehicleLine != null && vehicleLine.length() > 0) {
+					BluetoothSession.getInstance().setVehicleLine(vehicleLine);
 				}
 				
-				if (vehicleColor != null && vehicleColor.length() > 0) {
-					BluetoothSession.getInstance().setBodyStyle(vehicleColor);
+				if (bodyStyle != null && bodyStyle.length() > 0) {
+					BluetoothSession.getInstance().setBodyStyle(bodyStyle);
 				}
 				
-				if (huPublicKey != null && huPublicKey.length() > 0) {
-					BluetoothSession.getInstance().setHuIdentifier("" + huPublicKey);
+				if (huIdentifier != null && huIdentifier.length() > 0) {
+					BluetoothSession.getInstance().setHuIdentifier("" + huIdentifier);
 				}
 
 				
@@ -118,7 +118,7 @@ public class AuthRequestParser {
 				}
 				// The request keeps the raw attribute strings, including empty ones that the
 				// session skipped.
-				request = new AuthRequest(phaseType, huGenerator, huSerial, nonceOne, traceId, huScreen, vehicleLineId, vehicleColor, huPublicKey);
+				request = new AuthRequest(phaseType, version, rcaId, challenge, carLine, telematics, vehicleLine, bodyStyle, huIdentifier);
 			} else {
 				// Log some error
 				MbLog.error(TAG, "Error, not found: auth-request");
