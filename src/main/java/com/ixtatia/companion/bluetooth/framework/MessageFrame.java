@@ -27,7 +27,7 @@ class MessageFrame {
      * Incoming frames pass the start check with either this marker or startOfFrameConstant.
      * buildOutboundMessage and buildOutboundBinaryMessage always write 0xFF05.
      */
-    public static String startOfFrameConstant_2 = "0x0006";
+    public static String responseStartOfFrameConstant = "0x0006";
     private ArrayList<Integer> transactionIdList = new ArrayList<Integer>();
 
     private MessageFrame() {
@@ -282,7 +282,7 @@ class MessageFrame {
         if ((checkSumResult)
                 && (recievedStartOfFrame.equals(startOfFrameConstant))
                 || (checkSumResult)
-                && (recievedStartOfFrame.equals(startOfFrameConstant_2))) {
+                && (recievedStartOfFrame.equals(responseStartOfFrameConstant))) {
             int countMessage = 0 + 6;
             byte[] spliceMessage = new byte[lengthOfMessage];
             try {

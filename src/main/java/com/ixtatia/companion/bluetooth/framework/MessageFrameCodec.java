@@ -15,7 +15,7 @@ class MessageFrameCodec {
     /** Start marker of frames the phone sends and of the head unit's commands. */
     static final String commandCode = MessageFrame.startOfFrameConstant;
     /** The other start marker accepted on incoming frames. */
-    static final String responseCode = MessageFrame.startOfFrameConstant_2;
+    static final String responseCode = MessageFrame.responseStartOfFrameConstant;
 
     private static MessageFrameCodec instance;
 
