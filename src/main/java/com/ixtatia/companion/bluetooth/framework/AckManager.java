@@ -26,9 +26,9 @@ class AckManager implements ProcessingMessageThread.AckInterface {
     private final String MESSAGE_STRING_TAG = "messageString";
     private final String BINARY_ARRAY_TAG = "BinaryArray";
     private final int DONTCARE_ACK_ID = -999;
-    private final String PRIORITY_MESSAGE_1 = "<gpx:gpx";
-    private final String PRIORITY_MESSAGE_2 = "<poi-request";
-    private final String PRIORITY_MESSAGE_3 = "<image-transfer ";
+    private final String GPX_PREFIX = "<gpx:gpx";
+    private final String POI_PREFIX = "<poi-request";
+    private final String IMAGE_PREFIX = "<image-transfer ";
 
     ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
 
@@ -347,11 +347,11 @@ class AckManager implements ProcessingMessageThread.AckInterface {
                 for (Bundle b : bundleQueue) {
                     if (b.containsKey(MESSAGE_STRING_TAG)) {
                         String message = b.getString(MESSAGE_STRING_TAG);
-                        if (message.startsWith(PRIORITY_MESSAGE_1)) {
+                        if (message.startsWith(GPX_PREFIX)) {
                             bundle = b;
                             break;
                         }
-                        if(message.startsWith(PRIORITY_MESSAGE_2)) {
+                        if(message.startsWith(POI_PREFIX)) {
                             POIRequestParser parser = new POIRequestParser(message);
                             POIRequest poiRequest = parser.getRequest();
                             switch(poiRequest.getRequestType()) {
@@ -364,9 +364,9 @@ class AckManager implements ProcessingMessageThread.AckInterface {
                             if(bundle != null)
                                 break;
                         }
-                        // PRIORITY_MESSAGE_3 includes a trailing space, so only "<image-transfer "
+                        // IMAGE_PREFIX includes a trailing space, so only "<image-transfer "
                         // followed by a space matches.
-                        if(message.startsWith(PRIORITY_MESSAGE_3)) {
+                        if(message.startsWith(IMAGE_PREFIX)) {
                             bundle = b;
                             break;
                         }
