@@ -311,8 +311,8 @@ public class ConnectionService extends Service {
 
 				if (dataToPass.length == bufferSize) {
 					if (messageWriter != null) {
-						Bundle mainMb = MessageFrameCodec.getInstance().parseIncomingFrame(dataToPass);
-						messageWriter.onIncomingBundle(mainMb);
+						Bundle incomingBundle = MessageFrameCodec.getInstance().parseIncomingFrame(dataToPass);
+						messageWriter.onIncomingBundle(incomingBundle);
 					}
 				}
 				
