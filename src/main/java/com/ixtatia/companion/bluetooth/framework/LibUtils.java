@@ -181,16 +181,16 @@ public class LibUtils {
     }
 
 
-    public static String sanitizeName(String pin) {
+    public static String sanitizeName(String name) {
 
         if (!MbConnectionManager.getInstance().isEscapeSpecialCharsHotfixEnabled()) {
-            return pin;
+            return name;
         }
 
-        if (TextUtils.isEmpty(pin)) return pin;
+        if (TextUtils.isEmpty(name)) return name;
 
         String[] specialChars = {"\\", "^", "$", "{", "}", "[", "]", "(", ")", ".", "*", "+", "?", "|", "&", "<", ">", "-"};
-        String temp = pin;
+        String temp = name;
         String hidden = "";
         boolean modified = false;
 
@@ -202,9 +202,9 @@ public class LibUtils {
             }
         }
 
-        pin = modified ? hidden : temp;
+        name = modified ? hidden : temp;
 
-        return pin;
+        return name;
     }
 
     public static String getCurrentTimestamp() {
