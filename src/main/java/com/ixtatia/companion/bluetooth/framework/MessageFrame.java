@@ -93,10 +93,10 @@ class MessageFrame {
         finalMessage.add(2, lengthBuffer[2]);
         // intToByteArray is big-endian, so [2] and [3] are the high and low byte of the low 16
         // bits. A length of 300 (0x012C) is written as 0x01, 0x2C.
-        byteFinalMessage[2] = (byte) lengthBuffer[2];
+        byteFinalMessage[2] = lengthBuffer[2];
 
         finalMessage.add(3, lengthBuffer[3]);
-        byteFinalMessage[3] = (byte) lengthBuffer[3];
+        byteFinalMessage[3] = lengthBuffer[3];
 
         // Get byte array of transaction id
         byte[] transactionId = intToByteArray(clientTransactionID);
@@ -107,13 +107,13 @@ class MessageFrame {
         finalMessage.add(4, transactionId[2]);
         // Uses the passed-in ID, not the shared counter. Only its low 16 bits are sent.
         finalMessage.add(5, transactionId[3]);
-        byteFinalMessage[4] = (byte) transactionId[2];
-        byteFinalMessage[5] = (byte) transactionId[3];
+        byteFinalMessage[4] = transactionId[2];
+        byteFinalMessage[5] = transactionId[3];
 
         // Get the message bytes
         for (int i = 0; i < byteMessage.length; i++) {
             finalMessage.add(i + 6, byteMessage[i]);
-            byteFinalMessage[i + 6] = (byte) byteMessage[i];
+            byteFinalMessage[i + 6] = byteMessage[i];
         }
 
         // Get CRC16 checksum
