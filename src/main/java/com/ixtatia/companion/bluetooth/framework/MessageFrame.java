@@ -348,10 +348,8 @@ class MessageFrame {
     public byte[] intToByteArray(int i) {
         // Shifting and then casting keeps each byte's bits. 8001 (0x1F41) gives {0, 0, 0x1F,
         // 0x41}.
-        byte[] byteArray = {(byte) (i >>> 24), (byte) (i >>> 16),
+        return new byte[]{(byte) (i >>> 24), (byte) (i >>> 16),
                 (byte) (i >>> 8), (byte) i};
-
-        return byteArray;
     }
 
     /**
