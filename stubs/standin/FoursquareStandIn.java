@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A stand-in for Foursquare, as the app's share handling reaches it (MAP-05), from the data file's
+ * A stand-in for Foursquare, as the app's share handling reaches it, from the data file's
  * "foursquare" venues ({id, name, shortLink, latitude, longitude, formattedAddress}):
  *
  * HEAD|GET http://4sq.com/{shortLink} (the short link of a share) -> 302 to the venue's page

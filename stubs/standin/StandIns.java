@@ -98,13 +98,13 @@ public final class StandIns {
         ParkingPaymentStandIn parkingPayment = new ParkingPaymentStandIn(data);
         server.createContext("/parkingPaymentServiceUrl/", parkingPayment);
         server.createContext("/parkingBookingServiceUrl/", new ParkingBookingStandIn(data, parkingPayment));
-        // the map's services (MAP-*): favourites, Google's web APIs, car sharing and taxis near the asked position
+        // the map's services: favourites, Google's web APIs, car sharing and taxis near the asked position
         server.createContext("/api/v1/pois", new PoiStandIn(data, signIn));
         server.createContext("/maps/api/", new GoogleMapsApiStandIn());
         server.createContext("/vehicles", new Car2goStandIn(data));
         server.createContext("/myTaxiRadarUrl/", new MyTaxiStandIn(data));
         server.createContext("/moovelUrl", new MoovelStandIn(data));
-        // the web page of a vehicle's service agreements (DASH-06)
+        // the web page of a vehicle's service agreements
         server.createContext("/vehicleAssignmentUrl", new ServiceAgreementPageStandIn(data, signIn));
         // Foursquare's venue lookup; its short links and venue pages come by their hosts (proxy())
         FoursquareStandIn foursquare = new FoursquareStandIn(data);
