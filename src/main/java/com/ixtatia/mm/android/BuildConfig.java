@@ -17,7 +17,7 @@ public final class BuildConfig {
     /** Pins per domain: each row is the domain followed by its pin hashes. */
     public static final String[][] PINNING_CERTIFICATES = new String[0][];
     /** Whether the web views check the pins of the pages they load. */
-    public static final boolean c = PINNING_ENABLED;
+    public static final boolean WEBVIEW_PINNING_ENABLED = PINNING_ENABLED;
 
     private BuildConfig() {
     }

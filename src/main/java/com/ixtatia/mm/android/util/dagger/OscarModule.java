@@ -238,7 +238,7 @@ public class OscarModule {
      * this shared pinner.
      */
     @Provides @Singleton public OscarWebviewCertificatePinner provideOscarWebviewCertificatePinner(RetrofitClientFactory retrofitClientFactory, CertificatePinningService certificatePinningService) {
-        return new OscarWebviewCertificatePinner(BuildConfig.c, retrofitClientFactory, certificatePinningService);
+        return new OscarWebviewCertificatePinner(BuildConfig.WEBVIEW_PINNING_ENABLED, retrofitClientFactory, certificatePinningService);
     }
 
     /**
