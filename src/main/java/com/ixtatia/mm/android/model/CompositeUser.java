@@ -94,9 +94,9 @@ public class CompositeUser {
         }
         // Builds a new list instead of setting in place, so a list previously returned by
         // getVehicles is not changed.
-        ArrayList<CompositeVehicle> vehbar = new ArrayList<>(vehicles);
-        vehbar.set(oldVehicleIndex, newVehicle);
-        vehicles = vehbar;
+        ArrayList<CompositeVehicle> updatedVehicles = new ArrayList<>(vehicles);
+        updatedVehicles.set(oldVehicleIndex, newVehicle);
+        vehicles = updatedVehicles;
         // Keeps the selected vehicle pointing at the newest instance when its VIN matches.
         if (selectedVehicle.getVin().equals(newVehicle.getVin())) {
             selectedVehicle = newVehicle;
