@@ -123,7 +123,7 @@ public class PrivateCompositeDataStore implements CompositeDataSource {
                                 // this round with a single null.
                                 return Observable.combineLatest(getDoorStatus(vin), getAuxHeatStatus(vin), getVehicleContext(vin).toSingle().toObservable(), getVehicleConverant(vin).toSingle().toObservable(), new Func4<VhaFeatureState, VhaFeatureState, VehicleContext, VehicleConverant, Void>() {
                                     @Override
-                                    public Void call(VhaFeatureState vhaCommandState, VhaFeatureState vhaCommandState2, VehicleContext vehicleContext, VehicleConverant coverant) {
+                                    public Void call(VhaFeatureState doorState, VhaFeatureState auxHeatState, VehicleContext vehicleContext, VehicleConverant converant) {
                                         // The combined values are thrown away. The data reaches
                                         // the composite event only through the cache writes in
                                         // each source's doOnNext.
