@@ -47,7 +47,7 @@ public class FeatureStatusUtil {
         return getEnablement(features, featureName);
     }
 
-    public static Enablement getStatorFrom(List<?> features, String featureName) {
+    public static Enablement getStateFrom(List<?> features, String featureName) {
         return getEnablement(features, featureName);
     }
 
