@@ -293,7 +293,7 @@ public class RetrofitClientFactory {
     return configurationRepository.getPinningDomains()
         .flatMap(pinningDomains -> {
           certificatePinningService.updatePinningDomains(pinningDomains);
-          return configurationRepository.getConfiguration2(appPreferences.getConfigurationKey())
+          return configurationRepository.getCachedConfiguration(appPreferences.getConfigurationKey())
               .doOnNext(configuration -> applyConfiguration(configuration));
         });
   }

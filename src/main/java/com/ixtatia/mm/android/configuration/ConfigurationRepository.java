@@ -59,7 +59,7 @@ public class ConfigurationRepository extends CacheablePerVinRepository<Configura
     }
 
     public Observable<Configuration> getConfiguration(String region) {
-        return getConfiguration2(region);
+        return getCachedConfiguration(region);
     }
 
     public Observable<PreloginConfiguration> getPreloginConfiguration() {
@@ -71,7 +71,7 @@ public class ConfigurationRepository extends CacheablePerVinRepository<Configura
         synchronized (cache) {
             cache.remove(fin);
         }
-        subscriptions.add(getConfiguration2(fin).subscribe(configuration -> { }, throwable -> { }));
+        subscriptions.add(getCachedConfiguration(fin).subscribe(configuration -> { }, throwable -> { }));
     }
 
     public Observable<PreloginConfiguration> getPreloginConfiguration2() {
@@ -81,7 +81,7 @@ public class ConfigurationRepository extends CacheablePerVinRepository<Configura
     /**
      * Goes through the base class lookup instead of calling loadConfiguration directly.
      */
-    public Observable<Configuration> getConfiguration2(String region) {
+    public Observable<Configuration> getCachedConfiguration(String region) {
         return get(region);
     }
 }

@@ -132,7 +132,7 @@ class BatteryChargingPresenter(listener: IBatteryChargingListener) : BasePresent
 
     private fun loadFeatureStatusAndConfiguration() {
         val configurationObservable =
-                retrofitClientFactory.getConfigurationRepository().getConfiguration2(appPreferences.currentVin)
+                retrofitClientFactory.getConfigurationRepository().getCachedConfiguration(appPreferences.currentVin)
         val featureObservable =
                 gatewayRepository.getFeatureEnablements(appPreferences.currentVin).first()
 
