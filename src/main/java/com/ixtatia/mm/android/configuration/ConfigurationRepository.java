@@ -63,7 +63,7 @@ public class ConfigurationRepository extends CacheablePerVinRepository<Configura
     }
 
     public Observable<PreloginConfiguration> getPreloginConfiguration() {
-        return getPreloginConfiguration2();
+        return fetchPreloginConfiguration();
     }
 
     /** A newly selected vehicle gets its configuration loaded afresh. */
@@ -74,7 +74,7 @@ public class ConfigurationRepository extends CacheablePerVinRepository<Configura
         subscriptions.add(getCachedConfiguration(fin).subscribe(configuration -> { }, throwable -> { }));
     }
 
-    public Observable<PreloginConfiguration> getPreloginConfiguration2() {
+    public Observable<PreloginConfiguration> fetchPreloginConfiguration() {
         return retrofitClientFactory.getCfsClient().getPreloginConfiguration();
     }
 
