@@ -33,8 +33,7 @@ public class OscarErrorAction {
     }
 
     protected OscarError buildError(Throwable t){
-        OscarError oscarError = new OscarError(this.errorType, t, this.message);
-        return oscarError;
+        return new OscarError(this.errorType, t, this.message);
     }
 
     /**
