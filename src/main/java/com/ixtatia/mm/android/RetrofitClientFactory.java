@@ -148,10 +148,10 @@ public class RetrofitClientFactory {
 
     // Trim off last path segment
     if (url != null) {
-      int lastChar = url.lastIndexOf('/');
+      int lastSlash = url.lastIndexOf('/');
 
-      if (lastChar > 0 && lastChar < url.length() - 1) {
-        url = url.substring(0, lastChar);
+      if (lastSlash > 0 && lastSlash < url.length() - 1) {
+        url = url.substring(0, lastSlash);
       }
     }
     return url;
