@@ -198,7 +198,7 @@ public class NotificationSettingsActivity extends BaseAuthenticatedActivity impl
       valetProtectionContainer.setSubtitle(AppResources.getString(R.string.Settings_ValetProtection_Message));
 
       if (enablement == Enablement.ACTIVATED) {
-        valetProtectionContainer.setOnClickListener(v -> openSsoWebView(linkoutUrlProvider.buildHbUrl(appPreferences.getSelectedVin()), R.string.Settings_ValetProtection_Title));
+        valetProtectionContainer.setOnClickListener(v -> openSsoWebView(linkoutUrlProvider.buildValetProtectUrl(appPreferences.getSelectedVin()), R.string.Settings_ValetProtection_Title));
       } else {
         valetProtectionContainer.setOnClickListener(v -> serviceDialogFactory.showServiceDialog(enablement, this, false));
       }

@@ -125,7 +125,7 @@ public class LinkoutUrlProvider {
     }
 
     /** The valet protection page for the vehicle, at the configured address. */
-    public String buildHbUrl(String vehicleId) {
+    public String buildValetProtectUrl(String vehicleId) {
         return UrlBuilder.fromString(preferences.getValetProtectSpaUrl())
             .addParameter("vin", vehicleId)
             .toString();
