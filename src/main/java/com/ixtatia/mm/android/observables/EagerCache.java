@@ -12,10 +12,10 @@ import rx.subjects.ReplaySubject;
 public class EagerCache implements Observable.Transformer<CompositeEvent, CompositeEvent> {
 
     @Override
-    public Observable<CompositeEvent> call(final Observable<CompositeEvent> compositeEventSingle) {
+    public Observable<CompositeEvent> call(final Observable<CompositeEvent> compositeEventObservable) {
         // Replays every event, including a terminal one, to each later subscriber.
         final ReplaySubject<CompositeEvent> replaySubject = ReplaySubject.create();
-        compositeEventSingle.subscribe(replaySubject);
+        compositeEventObservable.subscribe(replaySubject);
         return replaySubject;
     }
 }
