@@ -55,24 +55,24 @@ class GatewayRepository(private val appDataRepository: AppDataRepository, privat
         // pair.
         Observable.zip(appDataRepository.getCompactVehicles(), vehicleDataRepository.getVehicleDataEnablements()) { compactVehicleList: List<CompactVehicle>?, vehicleDataEnablements: VehicleDataEnablements? ->
             Pair(compactVehicleList, vehicleDataEnablements)
-        }.toSingle()!!.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ list ->
+        }.toSingle()!!.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ vehiclesAndEnablements ->
 
-            val resultList = LinkedHashMap<CompactVehicle, SendToCarState>()
+            val statesByVehicle = LinkedHashMap<CompactVehicle, SendToCarState>()
 
-            val compactVehicleList = list.first
-            val sendToCarStatusList: List<SendToCarStatus>? = list.second?.sendToCarStatusList
+            val compactVehicleList = vehiclesAndEnablements.first
+            val sendToCarStatusList: List<SendToCarStatus>? = vehiclesAndEnablements.second?.sendToCarStatusList
 
             compactVehicleList?.forEach { compactVehicle ->
 
                 sendToCarStatusList?.apply {
                     filter { it.vin == compactVehicle.fin }
                             .forEach {
-                                resultList.put(compactVehicle, it.status)
+                                statesByVehicle.put(compactVehicle, it.status)
                             }
                 }
             }
 
-            resultSubject.onNext(resultList)
+            resultSubject.onNext(statesByVehicle)
         }) { it -> resultSubject.onError(it) }
 
         return resultSubject
