@@ -9,6 +9,7 @@ import com.squareup.okhttp.Response;
 import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 public class NonexistentUserInterceptor implements Interceptor {
 
@@ -27,7 +28,7 @@ public class NonexistentUserInterceptor implements Interceptor {
         // on the me path. Every other response passes through unchanged.
         boolean showOnboarding = false;
 
-        if (response.code() == 404
+        if (response.code() == HttpURLConnection.HTTP_NOT_FOUND
                 && request.url().toString().startsWith("https://ui.backend.example")
                 && request.url().getPath().startsWith(MBERetrofitClient.ME_PATH)
                 && response.body() != null) {
