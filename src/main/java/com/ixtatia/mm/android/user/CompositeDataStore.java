@@ -16,6 +16,8 @@ import com.ixtatia.mm.android.vehicle.json.DynamicVehicleDataRoot;
 import com.ixtatia.mm.android.vha.data.IVehicleCommandContract;
 import com.ixtatia.mm.android.vha.data.VehicleCommandResponseStatus;
 
+import java.net.HttpURLConnection;
+
 import javax.inject.Inject;
 
 import org.pmw.tinylog.Logger;
@@ -217,7 +219,7 @@ public class CompositeDataStore {
       RetrofitError retrofitError = (RetrofitError) e;
 
       // A status code of 304 means that the data didnt change since the last polling.
-      if (retrofitError.getResponse() != null && retrofitError.getResponse().getStatus() == 304) {
+      if (retrofitError.getResponse() != null && retrofitError.getResponse().getStatus() == HttpURLConnection.HTTP_NOT_MODIFIED) {
         Logger.info("HTTP status code was 304. Not proceeding with this data.");
 
         // Composite user requested externally still needs to be pushed
