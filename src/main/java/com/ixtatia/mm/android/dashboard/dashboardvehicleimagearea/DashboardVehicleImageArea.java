@@ -210,11 +210,11 @@ public class DashboardVehicleImageArea extends RelativeLayout {
     }
 
     /**
-     * Click handler for the vehicle switcher button. It only shows the maintenance banner and
+     * Click handler for the vehicle switcher button. It opens the drawer on the vehicle list and
      * needs a DrawerActivity host, or the cast throws.
      */
     public void setVehicleListButton() {
-        ((DrawerActivity) activity).showMaintenanceBanner();
+        ((DrawerActivity) activity).openVehicleList();
     }
 
     public void setVehicleSwitcherButtonVisibility(int visibility) {
