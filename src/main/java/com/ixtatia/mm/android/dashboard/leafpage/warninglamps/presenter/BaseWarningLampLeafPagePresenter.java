@@ -120,7 +120,7 @@ public abstract class BaseWarningLampLeafPagePresenter extends MmRootLeafPageFra
      * The returned command opens the online appointment URL in SSOWebViewActivity. It loads no
      * vehicle data itself.
      */
-    protected ICommand loadVehicleData() {
+    protected ICommand createServiceAppointmentCommand() {
         return () -> {
             SSOWebViewConfiguration config = new SSOWebViewConfiguration(
                     getUrlsOrFallback().getOnlineAppointment(),

@@ -56,7 +56,7 @@ public class BrakeFluidPresenter extends BaseWarningLampLeafPagePresenter {
                         .VehicleStatus_WarningLamp_Low));
                 contentViewModel.setImageResId(R.drawable.ic_brake_fluid_warning_leafpage);
                 leafPageModel.setButtonText(AppResources.getString(R.string.VehicleStatus_WarningLamp_Button_ServiceAppointment));
-                leafPageModel.setButtonCommand(loadVehicleData());
+                leafPageModel.setButtonCommand(createServiceAppointmentCommand());
             } else {
                 contentViewModel.setImageResId(R.drawable.ic_brake_fluid_regular_leafpage);
                 leafPageModel.setStatus(2); // ok
