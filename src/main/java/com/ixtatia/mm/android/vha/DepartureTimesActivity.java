@@ -268,7 +268,7 @@ public class DepartureTimesActivity extends BaseAuthenticatedActivity implements
         } else if (view == addEditButton) {
             // The vehicle is loaded before edit mode is entered, because enterEditMode reads the
             // adapter's change state and restores the times.
-            presenter.loadInitialVehicle();
+            presenter.initializeAdapter();
             enterEditMode();
         } else if (view == cancelButton) {
             presenter.cancelEdit();

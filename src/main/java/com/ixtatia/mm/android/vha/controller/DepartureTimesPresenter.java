@@ -212,7 +212,7 @@ public class DepartureTimesPresenter extends VHABasePresenter {
         OscarApplication.getInstance().getAppComponent().inject(this);
     }
 
-    public void loadInitialVehicle(){
+    public void initializeAdapter(){
         this.adapterController.initialize();
     }
 
