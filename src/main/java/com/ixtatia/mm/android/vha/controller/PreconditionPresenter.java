@@ -477,7 +477,7 @@ public class PreconditionPresenter
      * Joins weekday and time with one space and trims the result. A missing part leaves no stray
      * space, and both parts missing give an empty string.
      */
-    public String loadVehicleOnce() {
+    public String getDepartureText() {
         String time = getDepartureWeekdayText() + " " + getDepartureTimeText();
         return time.trim();
     }
@@ -550,7 +550,7 @@ public class PreconditionPresenter
 
         switch (vehicle.getDepartureTimeStateMMABE().getValue()) {
             case VALUE_WITH_DAY:
-                getRemoteListener().onDetailsUpdated(isDepartureTimerActive(), departureTimeSettingsUrl, loadVehicleOnce());
+                getRemoteListener().onDetailsUpdated(isDepartureTimerActive(), departureTimeSettingsUrl, getDepartureText());
                 break;
             case VALUE_WITHOUT_DAY:
                 getRemoteListener().onMessageChanged(isDepartureTimerActive(), departureTimeSettingsUrl, getDepartureTimeText());
