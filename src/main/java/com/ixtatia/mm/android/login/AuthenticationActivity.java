@@ -25,7 +25,7 @@ public class AuthenticationActivity extends LoginActivity {
         Context context = OscarApplication.getInstance();
         Intent intent = new Intent(context, AuthenticationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra("URL_TO_LOAD", dismissMaintenanceBanner());
+        intent.putExtra("URL_TO_LOAD", buildLoginUrl());
         LoginActivity.clearSessionOnStart = true;
         context.startActivity(intent);
     }

@@ -84,7 +84,7 @@ public class LoginActivity extends BaseOscarActivity implements ILoginWebViewLis
      * Generates a new code challenge on every call and builds the authorization URL from it, so
      * the returned URL always carries the newest challenge.
      */
-    protected static String dismissMaintenanceBanner() {
+    protected static String buildLoginUrl() {
 
         PKCEUtil.generateCodeChallenge();
 
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseOscarActivity implements ILoginWebViewLis
     }
 
     /**
-     * The URL is passed in "URL_TO_LOAD" and read back by unsubscribePushModels when the page
+     * The URL is passed in "URL_TO_LOAD" and read back by loadRequestedLoginPage when the page
      * loads.
      */
     private static void startWithDrawerFlag(Context context, String url, boolean applicationStart) {
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseOscarActivity implements ILoginWebViewLis
     }
 
     public static void startLogin(Context context, boolean applicationStart) {
-        startWithDrawerFlag(context, dismissMaintenanceBanner(), applicationStart);
+        startWithDrawerFlag(context, buildLoginUrl(), applicationStart);
     }
 
     /**
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseOscarActivity implements ILoginWebViewLis
         ContextWrapper contextWrapper = OscarApplication.getInstance();
         Intent intent = new Intent(contextWrapper, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra("URL_TO_LOAD", dismissMaintenanceBanner());
+        intent.putExtra("URL_TO_LOAD", buildLoginUrl());
         LoginActivity.clearSessionOnStart = clearSession;
         contextWrapper.startActivity(intent);
     }
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseOscarActivity implements ILoginWebViewLis
      * The failing callback URL is appended to the logged message only when one is known. After the
      * error is handled, the coaching screen is launched.
      */
-    protected void showMaintenanceBanner() {
+    protected void showLoginError() {
         if (checkConnectionAndProceed(false)) {
             return;
         }
@@ -181,18 +181,18 @@ public class LoginActivity extends BaseOscarActivity implements ILoginWebViewLis
         CoachingActivity.start(OscarApplication.getInstance());
     }
 
-    protected void subscribePushModels() {
+    protected void startPresenter() {
         loginPresenter.start();
     }
 
     /**
      * Falls back to a freshly built authorization URL when the intent carries no "URL_TO_LOAD".
      */
-    protected void unsubscribePushModels() {
+    protected void loadRequestedLoginPage() {
         transparentLoadingSpinner.show();
         String urlToLoad = getIntent().getStringExtra("URL_TO_LOAD");
         if (urlToLoad == null) {
-            urlToLoad = dismissMaintenanceBanner();
+            urlToLoad = buildLoginUrl();
         }
 
         loadLoginPage(urlToLoad);
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseOscarActivity implements ILoginWebViewLis
 
     @Override
     public void onAuthenticationFailed() {
-        showMaintenanceBanner();
+        showLoginError();
     }
 
     /**
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseOscarActivity implements ILoginWebViewLis
         View rootView = getWindow().getDecorView().getRootView();
         observeKeyboard(rootView);
 
-        // The presenter must exist before subscribePushModels starts it. It must also exist before
+        // The presenter must exist before startPresenter starts it. It must also exist before
         // any WebView callback reaches onRedirect or onLoginSuccess.
         loginPresenter = new LoginPresenter(this);
 
@@ -289,8 +289,8 @@ public class LoginActivity extends BaseOscarActivity implements ILoginWebViewLis
 
         // Starts the presenter first, then loads the login page. Subclasses can override either
         // step on its own.
-        subscribePushModels();
-        unsubscribePushModels();
+        startPresenter();
+        loadRequestedLoginPage();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class LoginActivity extends BaseOscarActivity implements ILoginWebViewLis
 
     @Override
     public void onLoginError() {
-        showMaintenanceBanner();
+        showLoginError();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ReLoginActivity extends LoginActivity {
      */
     public static void start(Context context) {
         Intent reLoginIntent = new Intent(context, ReLoginActivity.class);
-        reLoginIntent.putExtra("URL_TO_LOAD", dismissMaintenanceBanner());
+        reLoginIntent.putExtra("URL_TO_LOAD", buildLoginUrl());
         ((BaseAuthenticatedActivity) context).startActivityForResult(reLoginIntent, 51);
     }
 
@@ -34,7 +34,7 @@ public class ReLoginActivity extends LoginActivity {
     }
 
     @Override
-    public void showMaintenanceBanner() {
+    public void showLoginError() {
         if (checkConnectionAndProceed(false)) {
             return;
         }
@@ -53,7 +53,7 @@ public class ReLoginActivity extends LoginActivity {
     }
 
     @Override
-    protected void subscribePushModels() {
+    protected void startPresenter() {
         // Do nothing
     }
 
