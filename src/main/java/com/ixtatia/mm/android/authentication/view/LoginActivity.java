@@ -88,9 +88,7 @@ public class LoginActivity extends BaseOscarActivity implements ILoginWebViewLis
 
         PKCEUtil.generateCodeChallenge();
 
-        String url = "https://auth.vendor.example" + OAuthUrlProvider.buildAuthorizationPath(PKCEUtil.getCodeChallenge());
-
-        return url;
+        return "https://auth.vendor.example" + OAuthUrlProvider.buildAuthorizationPath(PKCEUtil.getCodeChallenge());
     }
 
     public static void start(Context context, String path) {
