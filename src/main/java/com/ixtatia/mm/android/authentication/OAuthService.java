@@ -102,10 +102,10 @@ public class OAuthService {
      * Returns "" unless the URL has the redirect prefix and a code parameter. For example,
      * "...redirect?code=abc&state=x" yields "abc".
      */
-    public String extractAuthCode(String host) {
+    public String extractAuthCode(String url) {
         String code = "";
-        if (!Strings.isNullOrEmpty(host) && host.startsWith("https://gateway.vendor.example/endpoint/api/v1/redirect")) {
-            String[] parts = host.split("code=");
+        if (!Strings.isNullOrEmpty(url) && url.startsWith("https://gateway.vendor.example/endpoint/api/v1/redirect")) {
+            String[] parts = url.split("code=");
             if (parts.length > 1) {
                 parts = parts[1].split("&");
                 code = parts[0];
