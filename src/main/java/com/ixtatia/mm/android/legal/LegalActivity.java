@@ -212,9 +212,9 @@ public class LegalActivity extends LegalBaseActivity {
     }
 
     /**
-     * Share only dismisses the maintenance banner.
+     * Share hands the legal file to another app.
      */
     public void shareButtonClicked() {
-        dismissMaintenanceBanner();
+        shareLegalFile();
     }
 }

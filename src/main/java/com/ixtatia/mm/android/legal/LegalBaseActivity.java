@@ -59,7 +59,7 @@ public abstract class LegalBaseActivity extends BaseOscarActivity {
      * Shares the file from oscarLegalFileProvider through a content URI. The authority must match
      * a FileProvider declared in the manifest, or getUriForFile throws IllegalArgumentException.
      */
-    public void dismissMaintenanceBanner() {
+    public void shareLegalFile() {
         File generatedFile = oscarLegalFileProvider.getFile();
 
         Uri uri = FileProvider.getUriForFile(this, "com.ixtatia.mm.android.fileprovider", generatedFile);

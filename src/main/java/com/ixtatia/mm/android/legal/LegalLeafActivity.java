@@ -266,9 +266,9 @@ public class LegalLeafActivity extends LegalBaseActivity {
     }
 
     /**
-     * Share only dismisses the maintenance banner.
+     * Share hands the legal file to another app.
      */
     public void shareButtonClicked() {
-        dismissMaintenanceBanner();
+        shareLegalFile();
     }
 }
