@@ -95,11 +95,11 @@ public class AuthenticatedSSOWebViewActivity extends BaseAuthenticatedActivity i
         OscarApplication.getInstance().getAppComponent().inject(this);
     }
 
-    protected SSOWebViewClient dismissMaintenanceBanner() {
+    protected SSOWebViewClient createWebViewClient() {
         return new SSOWebViewClient(this);
     }
 
-    protected String showMaintenanceBanner() {
+    protected String getStartUrl() {
         return getIntent().getDataString();
     }
 
@@ -333,7 +333,7 @@ public class AuthenticatedSSOWebViewActivity extends BaseAuthenticatedActivity i
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
 
-        webViewClient = dismissMaintenanceBanner();
+        webViewClient = createWebViewClient();
     }
 
     @Override
@@ -372,7 +372,7 @@ public class AuthenticatedSSOWebViewActivity extends BaseAuthenticatedActivity i
         if (!oAuthService.isAuthenticated()
                 && getIntent() != null
                 && getIntent().getBooleanExtra("AUTHENTICATED", true)) {
-            loadAuthenticatedUrl(showMaintenanceBanner());
+            loadAuthenticatedUrl(getStartUrl());
         } else {
             ssoWebView.reload();
         }
@@ -389,7 +389,7 @@ public class AuthenticatedSSOWebViewActivity extends BaseAuthenticatedActivity i
             cameFromPushNotification = getIntent().getBooleanExtra("CAME_FROM_PUSH_NOTIFICATION", true);
         }
 
-        String url = showMaintenanceBanner();
+        String url = getStartUrl();
         @ControlType int controlType = getIntent().getIntExtra("CONTROL_TYPE", 0);
         boolean statusNone = !activityResultReceived && ssoWebView.getUrl() == null;
         if (statusNone
