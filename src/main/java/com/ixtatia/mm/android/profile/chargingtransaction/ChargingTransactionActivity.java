@@ -193,7 +193,7 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
      * disclaimer.
      */
     private void clearTransactions() {
-        subscribePushModels();
+        showUnavailableMessage();
         dataItems.clear();
         if(historyAdapter != null) {
             historyAdapter.clear();
@@ -207,7 +207,7 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
     private void setupRecyclerViews() {
         scrollView.smoothScrollTo(0,0);
         transactionRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
-        // The list never scrolls by itself. subscribePushModels gives it wrap_content height so
+        // The list never scrolls by itself. showUnavailableMessage gives it wrap_content height so
         // every row is laid out.
         transactionRecyclerView.setLayoutManager(new LinearLayoutManager(this) {
             @Override
@@ -318,13 +318,13 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
     @Override
     public void onEmpty() {
         spinnerContainer.hide();
-        dismissMaintenanceBanner();
+        showNoDataTotals();
         clearTransactions();
-        subscribePushModels();
+        showUnavailableMessage();
     }
 
     @VisibleForTesting
-    protected void dismissMaintenanceBanner() {
+    protected void showNoDataTotals() {
         totalPriceTv.setText(getString(R.string.Global_NoData));
         totalEnergyTv.setText(getString(R.string.Global_NoData)
                                    + " "
@@ -333,7 +333,7 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
     }
 
     @VisibleForTesting
-    protected void subscribePushModels() {
+    protected void showUnavailableMessage() {
         // wrap_content height, together with the list's disabled vertical scrolling, lets the list
         // grow to show all rows.
         transactionRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -343,7 +343,7 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
     }
 
     @VisibleForTesting
-    protected void unsubscribePushModels() {
+    protected void showDisclaimerMessage() {
         failedMessage.setText(R.string.Ev_Emsp_Charging_Transaction_Disclaimer);
         failedMessage.setVisibility(View.VISIBLE);
         cdrTopDivider.setVisibility(View.VISIBLE);
@@ -354,8 +354,8 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
         spinnerContainer.hide();
         clearTransactions();
         if (chargingStatsticsDetailsItem == null || chargingStatsticsDetailsItem.getData() == null) {
-            dismissMaintenanceBanner();
-            subscribePushModels();
+            showNoDataTotals();
+            showUnavailableMessage();
             return;
         }
 
@@ -414,7 +414,7 @@ public class ChargingTransactionActivity extends BaseOscarActivity implements IE
         transactionRecyclerView.setAdapter(historyAdapter);
         ViewCompat.setNestedScrollingEnabled(transactionRecyclerView, false);
         // Transactions arrived, so the message switches from unavailable to the disclaimer.
-        unsubscribePushModels();
+        showDisclaimerMessage();
     }
 
     @Override
