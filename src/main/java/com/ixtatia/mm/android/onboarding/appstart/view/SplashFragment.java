@@ -53,10 +53,10 @@ public class SplashFragment extends Fragment{
     private void fadeOutCurtain() {
         // The platform's short animation time is used both for the curtain fade and for the delay
         // before the frame animation, so the two run back to back.
-        int longAnimationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
+        int shortAnimationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         curtain.animate()
                 .alpha(0f)
-                .setDuration(longAnimationDuration);
+                .setDuration(shortAnimationDuration);
 
         // The listener is told the splash finished even when scheduling the spinner throws.
         Runnable showSpinnerRunnable = () -> {
@@ -69,7 +69,7 @@ public class SplashFragment extends Fragment{
         };
         new Handler().postDelayed(() ->
                 FrameAnimationDrawable.animateAsset(imageView, showSpinnerRunnable),
-                longAnimationDuration);
+                shortAnimationDuration);
     }
 
     private void showSpinnerDelayed() {
