@@ -35,21 +35,21 @@ public class FrameAnimationDrawable {
     animateFromFrame(frames, imageView, callback, 0);
   }
 
-  private static void animateFromFrame(List<Frame> frames, ImageView imageView, Runnable callback, int cf) {
+  private static void animateFromFrame(List<Frame> frames, ImageView imageView, Runnable callback, int frameIndex) {
 
     BitmapFactory.Options options = new BitmapFactory.Options();
     // Decodes at half width and half height, a quarter of the pixels. For example, 1080x1920
     // becomes 540x960.
     options.inSampleSize = 2;
 
-    Frame currentFrame = frames.get(cf);
+    Frame currentFrame = frames.get(frameIndex);
 
     // Only frame 0 is decoded here; every later frame was decoded while its predecessor was on
     // screen.
-    if (cf == 0) {
+    if (frameIndex == 0) {
       currentFrame.drawable = new BitmapDrawable(imageView.getContext().getResources(), BitmapFactory.decodeByteArray(currentFrame.bytes, 0, currentFrame.bytes.length, options));
     } else {
-      Frame prevFrame = frames.get(cf - 1);
+      Frame prevFrame = frames.get(frameIndex - 1);
       BitmapDrawable drawable = (BitmapDrawable) prevFrame.drawable;
       // The previous bitmap is recycled and dropped, so only the current frame and the next one
       // hold pixels.
@@ -67,10 +67,10 @@ public class FrameAnimationDrawable {
       // If the ImageView shows another drawable by now, playback stops and falls through to the
       // callback.
       if (imageView.getDrawable() == currentFrame.drawable) {
-        if (cf + 1 < frames.size()) {
-          Frame nextFrame = frames.get(cf + 1);
+        if (frameIndex + 1 < frames.size()) {
+          Frame nextFrame = frames.get(frameIndex + 1);
           if (nextFrame.isReady) {
-            animateFromFrame(frames, imageView, callback, cf + 1);
+            animateFromFrame(frames, imageView, callback, frameIndex + 1);
           } else {
             nextFrame.isReady = true;
           }
@@ -83,12 +83,12 @@ public class FrameAnimationDrawable {
       }
     }, FRAME_DURATION);
 
-    if (cf + 1 < frames.size()) {
+    if (frameIndex + 1 < frames.size()) {
       new Thread(() -> {
-        Frame nextFrame = frames.get(cf + 1);
+        Frame nextFrame = frames.get(frameIndex + 1);
         nextFrame.drawable = new BitmapDrawable(imageView.getContext().getResources(), BitmapFactory.decodeByteArray(nextFrame.bytes, 0, nextFrame.bytes.length, options));
         if (nextFrame.isReady) {
-          animateFromFrame(frames, imageView, callback, cf + 1);
+          animateFromFrame(frames, imageView, callback, frameIndex + 1);
         } else {
           nextFrame.isReady = true;
         }
