@@ -39,18 +39,18 @@ public class UpdateDialog {
         dialogBuilder.setTitle(AppResources.getString(dialogFlavor.getTitleRes()))
                 .setMessage(AppResources.getString(dialogFlavor.getMessageRes()))
                 .setPositiveButton(AppResources.getString(R.string.ApplicationUpdate_Confirm),
-                        (dialog1, id) -> {
+                        (dialogInterface, id) -> {
                             // Confirm opens the store page for this package and closes only the
                             // calling activity.
                             deviceHelper.openPlayStore("com.ixtatia.mm.android", activity);
                             activity.finish();
                         })
-                .setOnCancelListener(dialog1 -> activity.finishAndRemoveTask());
+                .setOnCancelListener(dialogInterface -> activity.finishAndRemoveTask());
         // Only cancelable flavors get a skip button. Skipping records the skip, closes this
         // activity and starts the drawer with the startup flag.
         if (dialogFlavor.isCancelable()) {
             dialogBuilder
-                    .setNegativeButton(AppResources.getString(R.string.ApplicationUpdate_Cancel), (dialog1, id) -> {
+                    .setNegativeButton(AppResources.getString(R.string.ApplicationUpdate_Cancel), (dialogInterface, id) -> {
                         appPreferences.markUpdateSkipped();
                         activity.finish();
                         DrawerActivity.start(activity, new DrawerViewModel().withStartupFlag(Boolean.TRUE));
