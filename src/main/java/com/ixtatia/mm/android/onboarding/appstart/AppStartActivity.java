@@ -94,7 +94,7 @@ public class AppStartActivity extends BaseOscarActivity
 
     @Override
     public void showSplash() {
-        showFragment(SplashFragment.newInstance((SplashFragment.ISplashScreenListener) this), R.id.splash_activity_content_frame);
+        showFragment(SplashFragment.newInstance(this), R.id.splash_activity_content_frame);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class AppStartActivity extends BaseOscarActivity
             SundownPhaseTwoActivity.start(this);
         } else {
             if (viewModel.getViewToShow() != AppStartViewModel.ViewToShow.TERMS_OF_USE) {
-                connectivityChecker.checkConnectivity((Context) this);
+                connectivityChecker.checkConnectivity(this);
             }
             if (viewModel.getViewToShow() == AppStartViewModel.ViewToShow.TERMS_OF_USE) {
                 startCountrySelectionFlow();
