@@ -68,9 +68,9 @@ public class ConfigurableLoggingActivity extends AppCompatActivity implements IC
      * Shows the stored logging preference on the switch and returns it.
      */
     private boolean syncLoggingSwitch() {
-        boolean loggedIn = loggingPreferences.getBoolean("logging_key", true);
-        loggingSwitch.setChecked(loggedIn);
-        return loggedIn;
+        boolean loggingEnabled = loggingPreferences.getBoolean("logging_key", true);
+        loggingSwitch.setChecked(loggingEnabled);
+        return loggingEnabled;
     }
 
     @Override protected void onResume() {
