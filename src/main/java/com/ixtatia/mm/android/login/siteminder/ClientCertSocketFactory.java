@@ -1,5 +1,6 @@
 package com.ixtatia.mm.android.login.siteminder;
 
+import android.os.Build;
 import android.support.annotation.Nullable;
 
 import com.ixtatia.mm.android.BuildConfig;
@@ -73,7 +74,7 @@ public class ClientCertSocketFactory {
     SSLSocketFactory getFactoryWrapper(SSLSocketFactory factory) {
         // API 19 and below get the Fix442BugSSLSocketFactory wrapper; newer levels use the factory
         // as is.
-        if (androidBuildWrapper.getVersionSdkInt() <= 19) {
+        if (androidBuildWrapper.getVersionSdkInt() <= Build.VERSION_CODES.KITKAT) {
             return new Fix442BugSSLSocketFactory(factory);
         } else {
             return factory;
