@@ -69,7 +69,7 @@ public class PinBruteForceActivity extends BaseAuthenticatedActivity implements 
         // A minimum resolution of 1000 ms lets the span resolve to seconds rather than rounding up
         // to minutes.
         String relativeTimeString = DateUtils
-                .getRelativeTimeSpanString(curTime + secondsLeft * 1000L, curTime, 1000L, 131072)
+                .getRelativeTimeSpanString(curTime + secondsLeft * DateUtils.SECOND_IN_MILLIS, curTime, DateUtils.SECOND_IN_MILLIS, DateUtils.FORMAT_NUMERIC_DATE)
                 .toString();
 
         // only the first character is lowercased so the text fits into the sentence
