@@ -27,8 +27,8 @@ class SundownPresenter : BasePresenter<ISundownContract.ISundownListener>(), ISu
 
     override fun loadFeatureStatus() {
         // Enablements are requested per vehicle, keyed by the current VIN.
-        val currentLocale = appPreferences.currentVin
-        subscribe(gatewayRepository.getFeatureEnablements(currentLocale)
+        val currentVin = appPreferences.currentVin
+        subscribe(gatewayRepository.getFeatureEnablements(currentVin)
                 .first()
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
