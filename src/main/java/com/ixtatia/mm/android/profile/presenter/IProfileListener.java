@@ -13,7 +13,7 @@ public interface IProfileListener {
 
     void onDeleteDeviceFailed();
 
-    void onBadgeCountLoaded(int forPlatform);
+    void onBadgeCountLoaded(int totalCount);
 
     void onFeatureStatusFailed(Throwable throwable);
 
@@ -27,7 +27,7 @@ public interface IProfileListener {
      * ProfilePresenter passes the opposite of the value it failed to save, that is, the toggle's
      * previous state.
      */
-    void onSettingsUpdateFailed(boolean success, Throwable throwable);
+    void onSettingsUpdateFailed(boolean isChecked, Throwable throwable);
 
     void onUrlsLoaded(Urls urls);
 
