@@ -230,8 +230,8 @@ public class SSOWebViewActivity extends BaseOscarActivity implements ISSOWebView
     }
 
     private void loadWithJavascriptBridge(String url) {
-        BlobJavaScriptInterface bjsi = new BlobJavaScriptInterface(this, permissionsHelper);
-        ssoWebView.addJavascriptInterface(bjsi, "MmaSsoWebView");
+        BlobJavaScriptInterface javaScriptInterface = new BlobJavaScriptInterface(this, permissionsHelper);
+        ssoWebView.addJavascriptInterface(javaScriptInterface, "MmaSsoWebView");
         setThirdPartyCookies(true);
         webViewClient.verifyAndLoadUrl(this, ssoWebView, url);
     }
