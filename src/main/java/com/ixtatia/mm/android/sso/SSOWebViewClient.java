@@ -71,13 +71,13 @@ public class SSOWebViewClient extends MmaWebViewClient implements IWebViewPinnin
     private void dialNumber(Activity activity, String url){
         // The caller has already checked that the url contains "tel:", so index 1 exists;
         // "tel:0123" yields "0123", and anything after a second colon is dropped.
-        String[] test = url.split(":");
-        String phoneNumber = test[1];
+        String[] parts = url.split(":");
+        String phoneNumber = parts[1];
 
         DialAction.dial(activity, phoneNumber, toast);
     }
 
-    private void loadUrlInWebView(Activity activity, WebView webView, String val) {
+    private void loadUrlInWebView(Activity activity, WebView webView, String urlToLoad) {
         // The listener is replaced on every load, and its callback loads the resulting url back
         // into this same WebView.
         webView.setDownloadListener(new PdfBlobDownloadListener(
@@ -87,19 +87,19 @@ public class SSOWebViewClient extends MmaWebViewClient implements IWebViewPinnin
         // Tel and accidentmanagement links clear this flag, and nothing in this class sets it
         // back, so every later verified load is ignored.
         if (loadEnabled) {
-            if (Strings.isNullOrEmpty(val)) {
+            if (Strings.isNullOrEmpty(urlToLoad)) {
                 Logger.debug("Finish WebView due to null url.");
                 activity.finish();
             } else {
-                webView.loadUrl(val, buildAuthHeaders());
+                webView.loadUrl(urlToLoad, buildAuthHeaders());
                 // The page is reloaded once, 1000 ms after the first load is issued.
                 new Handler().postDelayed(webView::reload, 1000);
             }
         }
     }
 
-    private void storeBaseOrigin(String val) {
-        UrlBuilder builder = UrlBuilder.fromString(val);
+    private void storeBaseOrigin(String url) {
+        UrlBuilder builder = UrlBuilder.fromString(url);
         baseOrigin = builder.scheme + "://"+builder.hostName;
     }
 
@@ -119,13 +119,13 @@ public class SSOWebViewClient extends MmaWebViewClient implements IWebViewPinnin
                 && base.getHost().equalsIgnoreCase(target.getHost());
     }
 
-    private void handlePinningFailure(String val) {
+    private void handlePinningFailure(String host) {
         // The failure is reported as a generic network error, and then the screen is closed.
         errorActionBuilder
                 .withErrorType(UiErrorType.GENERIC_NETWORK_ERROR)
                 .withDescription(AppResources.getString(R.string.LinkOut_ErrorDescription))
                 .build()
-                .handle(new Throwable("Failure while pinning in webview. url: " + val));
+                .handle(new Throwable("Failure while pinning in webview. url: " + host));
 
         activity.finish();
     }
@@ -142,21 +142,21 @@ public class SSOWebViewClient extends MmaWebViewClient implements IWebViewPinnin
         return headers;
     }
 
-    void verifyAndLoadUrl(Activity activity, WebView webView, String val) {
-        if (webView != null && !Strings.isNullOrEmpty(val)) {
+    void verifyAndLoadUrl(Activity activity, WebView webView, String url) {
+        if (webView != null && !Strings.isNullOrEmpty(url)) {
 
             // Clearing the checked hosts makes each new start url re-verify every host it touches.
             pinningSteward.clearCheckedHosts();
             // The origin is stored before pinning finishes and is kept even if pinning fails.
-            storeBaseOrigin(val);
+            storeBaseOrigin(url);
             certificatePinner
-                    .verifyPinning(val)
+                    .verifyPinning(url)
                     .subscribe(
                             ignored -> {
                                 Logger.debug("SSL Pinning successful. Calling webview.loadUrlInWebView");
                                 // The page is loaded only after the pinning check succeeds. An
                                 // error finishes the activity without the error dialog.
-                                loadUrlInWebView(activity, webView, val);
+                                loadUrlInWebView(activity, webView, url);
                             },
                             error -> {
                                 Logger.debug("Error while verifying SSL Pinning: " + error.getMessage());
@@ -170,8 +170,8 @@ public class SSOWebViewClient extends MmaWebViewClient implements IWebViewPinnin
     }
 
     @Override
-    public void onPinningFailure(String val) {
-        handlePinningFailure(val);
+    public void onPinningFailure(String host) {
+        handlePinningFailure(host);
     }
 
     public PublishSubject<Exception> getErrorSubject() {
