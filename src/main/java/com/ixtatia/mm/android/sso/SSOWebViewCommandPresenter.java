@@ -94,7 +94,7 @@ public class SSOWebViewCommandPresenter extends BasePresenter<ISSOWebViewCommand
                         } else {
                             view.onVehicleDataUnavailable();
                         }
-                    }, obj -> view.onVehicleDataUnavailable()
+                    }, throwable -> view.onVehicleDataUnavailable()
                 )
         );
     }
