@@ -43,7 +43,7 @@ public class URLLoadingErrorDialog extends Dialog {
 
         setContentView(R.layout.url_loading_error_dialog);
 
-        Button retryButton = (Button) findViewById(R.id.retryButton);
+        Button retryButton = findViewById(R.id.retryButton);
 
         Window window = this.getWindow();
         if(window != null){
