@@ -29,7 +29,7 @@ public class WebViewStackPinningSteward {
         checkedHosts = new ArrayList<>();
     }
 
-    void verifyHost(Uri uri, IWebViewPinningFailureListener pinningChangeListener) {
+    void verifyHost(Uri uri, IWebViewPinningFailureListener pinningFailureListener) {
 
         final String host = uri.getHost();
 
@@ -43,7 +43,7 @@ public class WebViewStackPinningSteward {
                     .verifyPinning(uri.toString())
                     .subscribe(
                             ignored -> Logger.debug("SSL Pinning successful for: " + host),
-                            error -> pinningChangeListener.onPinningFailure(host));
+                            error -> pinningFailureListener.onPinningFailure(host));
         }
     }
 }
