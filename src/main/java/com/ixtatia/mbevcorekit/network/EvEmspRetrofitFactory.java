@@ -60,7 +60,7 @@ public class EvEmspRetrofitFactory {
         final RestAdapter restAdapter = new RestAdapter.Builder()
                 .setConverter(new JacksonConverter(objectMapper))
                 .setRequestInterceptor(inputInterceptor)
-                .setEndpoint(preferences.h())
+                .setEndpoint(preferences.getEmspUrl())
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .setClient(new Ok3Client(createHttpClient()))
                 .build();

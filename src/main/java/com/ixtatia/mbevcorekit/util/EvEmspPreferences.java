@@ -72,7 +72,7 @@ public class EvEmspPreferences {
         putString("emspUrl", url);
     }
 
-    public String h() {
+    public String getEmspUrl() {
         return getString("emspUrl");
     }
 

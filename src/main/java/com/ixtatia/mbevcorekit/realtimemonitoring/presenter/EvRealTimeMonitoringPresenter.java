@@ -92,7 +92,7 @@ public class EvRealTimeMonitoringPresenter {
      */
     public void startMonitoring() {
         final EvEmspPreferences preferences = EvEmspPreferences.getInstance(context);
-        if (isMonitoring() || StringsUtil.isEmpty(preferences.h())) {
+        if (isMonitoring() || StringsUtil.isEmpty(preferences.getEmspUrl())) {
             return;
         }
         subscription = new EvEmspRetrofitFactory(preferences).createClient(new EvEmspRequestInterceptor(preferences))

@@ -22,7 +22,7 @@ public class EvUnpaidBillsPresenter {
      * eMSP address the observer gets an error at once.
      */
     public void fetchUnpaidBills(EvEmspPreferences preferences, Observer<UnpaidBills> observer) {
-        if (StringsUtil.isEmpty(preferences.h())) {
+        if (StringsUtil.isEmpty(preferences.getEmspUrl())) {
             observer.onError(new IllegalStateException("No eMSP address stored"));
             return;
         }
