@@ -21,6 +21,6 @@ public class EvEmspRequestInterceptor extends BaseRequestInterceptor {
         request.addEncodedQueryParam("lang", String.valueOf(Locale.getDefault()));
         // The value is fetched on every request rather than at construction, so a change applies
         // to the next call.
-        request.addHeader("Authorization", "Bearer " + preferences.k());
+        request.addHeader("Authorization", "Bearer " + preferences.getAccessToken());
     }
 }

@@ -38,7 +38,7 @@ public class EvEmspRetrofitFactory {
                         // next to any existing values.
                         return chain.proceed(chain.request().newBuilder()
                                 .header("Content-Type", "application/json")
-                                .addHeader("Authentication", preferences.k())
+                                .addHeader("Authentication", preferences.getAccessToken())
                                 .build());
                     }
                 })

@@ -89,12 +89,8 @@ public class EvEmspPreferences {
         putString("accessToken", accessToken);
     }
 
-    public String k() {
-        return getString("accessToken");
-    }
-
     public String getAccessToken() {
-        return k();
+        return getString("accessToken");
     }
 
     public void saveSessionId(String sessionId) {
