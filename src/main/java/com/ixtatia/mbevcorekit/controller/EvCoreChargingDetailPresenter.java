@@ -92,7 +92,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
     private ChargingStatus chargingStatus;
 
     /**
-     * Starts as "" so getSessionId2 returns a non-null value until a session id is set.
+     * Starts as "" so getSessionId returns a non-null value until a session id is set.
      */
     private String sessionId = "";
 
@@ -1732,7 +1732,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
         return new ArrayList<>();
     }
 
-    public String getSessionId2() {
+    public String getSessionId() {
         return sessionId;
     }
 

@@ -595,7 +595,7 @@ public class EvEmspChargingSessionProvider implements
     public void onChargeReset() {
         StopCharging stopChargingRequest = new StopCharging();
         stopChargingRequest.setCiamId(preferences.getCiamId());
-        stopChargingRequest.setSessionId(detailPresenter.getSessionId2());
+        stopChargingRequest.setSessionId(detailPresenter.getSessionId());
         stopChargingRequest.setStatus("active");
 
         String vin = preferences.getVin();

@@ -64,7 +64,7 @@ public class ChargeActivityTest {
         ((EditText) chargeActivity.findViewById(R.id.enter_manually)).setText("de*77");
         chargeActivity.findViewById(R.id.done).performClick();
 
-        EvTestBackend.await(() -> "SES9".equals(fixture.presenter.getSessionId2()));
+        EvTestBackend.await(() -> "SES9".equals(fixture.presenter.getSessionId()));
         assertTrue(chargeActivity.isFinishing());
         RecordedRequest start = fixture.requests.stream().filter(r -> "POST".equals(r.getMethod())).findFirst().get();
         assertEquals("/charging/v1/vehicles/WDD1/chargingsession/start", EvTestBackend.path(start));

@@ -73,7 +73,7 @@ public class EvEmspChargingSessionProviderTest {
 
         EvTestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("DE*5"));
-        assertEquals("RUN1", fixture.presenter.getSessionId2());
+        assertEquals("RUN1", fixture.presenter.getSessionId());
         assertEquals(0, posts());
         assertEquals("/charging/v1/vehicles/WDD1/chargingsessions/C1", EvTestBackend.path(fixture.requests.get(0)));
         assertFalse(fixture.provider.isChargingInProgress());
@@ -87,7 +87,7 @@ public class EvEmspChargingSessionProviderTest {
 
         fixture.provider.onChargeStarted(startCharge("DCS", false));
 
-        EvTestBackend.await(() -> "NEW7".equals(fixture.presenter.getSessionId2()));
+        EvTestBackend.await(() -> "NEW7".equals(fixture.presenter.getSessionId()));
         RecordedRequest start = fixture.requests.stream().filter(r -> "POST".equals(r.getMethod())).findFirst().get();
         assertEquals("/charging/v1/vehicles/WDD1/chargingsession/start", EvTestBackend.path(start));
         assertTrue(start.getBody().readUtf8().contains("\"ciamId\":\"C1\""));
