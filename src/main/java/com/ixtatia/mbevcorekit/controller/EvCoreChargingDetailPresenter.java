@@ -854,7 +854,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
         startCharging.setCiamId(preferences.getCiamId());
         emspStartCharge.setCharging(false);
         emspStartCharge.setStartCharging(startCharging);
-        startChargingSession2(emspStartCharge);
+        startChargingSession(emspStartCharge);
 
     }
 
@@ -994,7 +994,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
      * A 422 response goes to onChargeError together with the request's charging flag. Every other
      * failure shows the generic communication message.
      */
-    public void startChargingSession2(EmspStartCharge emspStartCharge) {
+    public void startChargingSession(EmspStartCharge emspStartCharge) {
         connectorView.onConnectorClosed();
         new EvEmspRetrofitFactory(preferences).createClient(new EvEmspRequestInterceptor(preferences))
                 .startChargingSession(preferences.getVin(), emspStartCharge.getStartCharging()).first()

@@ -274,7 +274,7 @@ public class EvEmspChargingSessionProvider implements
     @Override
     public void onChargeStarted(final EmspStartCharge emspStartCharge) {
         if (!"DCS".equalsIgnoreCase(emspStartCharge.getStartCharging().getProviderId())) {
-            detailPresenter.startChargingSession2(emspStartCharge);
+            detailPresenter.startChargingSession(emspStartCharge);
 
         } else {
             String ciamId = preferences.getCiamId();
