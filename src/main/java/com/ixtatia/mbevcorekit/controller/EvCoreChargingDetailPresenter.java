@@ -221,7 +221,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
         EmspStartCharge emspStartCharge = new EmspStartCharge();
         StartCharging startCharging = new StartCharging();
         startCharging.setCiamId(EvEmspPreferences.getInstance(context).getCiamId());
-        startCharging.setCountryCode(getCountryCode2());
+        startCharging.setCountryCode(getCountryCode());
         // Requires location to be set. Empty ids are sent as "" instead of null.
         startCharging.setLocationId(!StringsUtil.isEmpty(location.getLocationId()) ? location.getLocationId() : "");
         startCharging.setEvseId(!StringsUtil.isEmpty(evse.getCpoEvseId()) ? evse.getCpoEvseId() : "");
@@ -333,7 +333,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
      * This is non-api-docs javadoc method is to handle country code from location details as per the case
      * </p>
      */
-    private String getCountryCode2() {
+    private String getCountryCode() {
         if (location != null && station != null) {
             Address address;
             if (station.getAddressGeoLocation() != null && station.getAddressGeoLocation().getAddress() != null && station.getAddressGeoLocation().getAddress().getCountryCode() != null) {
@@ -590,7 +590,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
     private void openStartChargeScreen() {
         EmspStartChargePresenter chargePresenter = new EmspStartChargePresenter();
 
-        EmspConnectorDetail details = new EmspConnectorDetail(getChargingPoints(), getProviderName(), getCountryCode2(), qrScanFlow ? StartChargeFlowType.QR_SCAN : StartChargeFlowType.DEFAULT, getLocationId());
+        EmspConnectorDetail details = new EmspConnectorDetail(getChargingPoints(), getProviderName(), getCountryCode(), qrScanFlow ? StartChargeFlowType.QR_SCAN : StartChargeFlowType.DEFAULT, getLocationId());
 
         chargePresenter.startCharge(context, details);
         EmspStartChargePresenter.setConnectorListener(connectorView);
@@ -704,7 +704,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
      * code but with zone Asia/Shanghai counts as China.
      */
     public boolean isChina() {
-        return "CN".equalsIgnoreCase(getCountryCode2()) || "Asia/Shanghai".equalsIgnoreCase(getTimeZone());
+        return "CN".equalsIgnoreCase(getCountryCode()) || "Asia/Shanghai".equalsIgnoreCase(getTimeZone());
     }
 
     public boolean isAsia() {
@@ -712,11 +712,11 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
     }
 
     public boolean isJapan() {
-        return "JP".equalsIgnoreCase(getCountryCode2()) || "Asia/Tokyo".equalsIgnoreCase(getTimeZone());
+        return "JP".equalsIgnoreCase(getCountryCode()) || "Asia/Tokyo".equalsIgnoreCase(getTimeZone());
     }
 
     public boolean isKorea() {
-        return "KR".equalsIgnoreCase(getCountryCode2()) || "Asia/Seoul".equalsIgnoreCase(getTimeZone());
+        return "KR".equalsIgnoreCase(getCountryCode()) || "Asia/Seoul".equalsIgnoreCase(getTimeZone());
     }
 
     /**
