@@ -74,7 +74,7 @@ public class EVChargingDetailsV2Presenter extends BasePresenter<IEVChargingDetai
      * Never returns null. Missing details or attributes give an empty attributes object, so the
      * null checks on its result always pass and absent data shows up as null fields.
      */
-    private EvChargingAdditionalAttributes getAdditionalAttributes2() {
+    private EvChargingAdditionalAttributes getAdditionalAttributes() {
         if (poiDetails != null && poiDetails.getFirstAdditionalAttributes() != null) {
             return poiDetails.getFirstAdditionalAttributes();
         }
@@ -95,8 +95,8 @@ public class EVChargingDetailsV2Presenter extends BasePresenter<IEVChargingDetai
     }
 
     private String getLocationTypeLabel() {
-        if (getAdditionalAttributes2() != null && getAdditionalAttributes2().getLocationType() != null) {
-            final String locationType = getAdditionalAttributes2().getLocationType();
+        if (getAdditionalAttributes() != null && getAdditionalAttributes().getLocationType() != null) {
+            final String locationType = getAdditionalAttributes().getLocationType();
             int label;
 
             // Only these three location types get a label. Any other value yields "", and then
@@ -163,8 +163,8 @@ public class EVChargingDetailsV2Presenter extends BasePresenter<IEVChargingDetai
     }
 
     public String getConnectorsText() {
-        if (getAdditionalAttributes2() != null && getAdditionalAttributes2().getStations() != null
-                && !getAdditionalAttributes2().getStations().isEmpty()) {
+        if (getAdditionalAttributes() != null && getAdditionalAttributes().getStations() != null
+                && !getAdditionalAttributes().getStations().isEmpty()) {
             final ArrayList<EvChargingStations> stations = new ArrayList<>(getPois().getAdditionalAttributes().getStations());
             final Set<String> connectorLabels = mapPlugLabels(collectConnectors(stations));
             // The join puts an HTML line break between labels, so the view has to render this as
@@ -179,14 +179,14 @@ public class EVChargingDetailsV2Presenter extends BasePresenter<IEVChargingDetai
     public String getContactText() {
         // Shows the URL first and the phone on the next line. Either one stands alone when the
         // other is empty, and the no-data text is shown when both are empty.
-        if (Strings.isNullOrEmpty(getUrl2()) && Strings.isNullOrEmpty(getPhone2())) {
+        if (Strings.isNullOrEmpty(getUrl()) && Strings.isNullOrEmpty(getPhone())) {
             return AppResources.getString(R.string.Global_NoData);
-        } else if (Strings.isNullOrEmpty(getUrl2())) {
-            return getPhone2();
-        } else if (Strings.isNullOrEmpty(getPhone2())) {
-            return getUrl2();
+        } else if (Strings.isNullOrEmpty(getUrl())) {
+            return getPhone();
+        } else if (Strings.isNullOrEmpty(getPhone())) {
+            return getUrl();
         } else {
-            return getUrl2() + "\n" + getPhone2();
+            return getUrl() + "\n" + getPhone();
         }
     }
 
@@ -217,9 +217,9 @@ public class EVChargingDetailsV2Presenter extends BasePresenter<IEVChargingDetai
         }
     }
 
-    public String getPhone2() {
-        return getAdditionalAttributes2() != null && !Strings.isNullOrEmpty(getAdditionalAttributes2().getPhone()) ?
-                getAdditionalAttributes2().getPhone() : "";
+    public String getPhone() {
+        return getAdditionalAttributes() != null && !Strings.isNullOrEmpty(getAdditionalAttributes().getPhone()) ?
+                getAdditionalAttributes().getPhone() : "";
     }
 
     public String getDisplayName() {
@@ -233,9 +233,9 @@ public class EVChargingDetailsV2Presenter extends BasePresenter<IEVChargingDetai
         return name + (Strings.isNullOrEmpty(getLocationTypeLabel()) ? "" : " (" + getLocationTypeLabel() + ")");
     }
 
-    public String getUrl2() {
-        return getAdditionalAttributes2() != null && !Strings.isNullOrEmpty(getAdditionalAttributes2().getUrl()) ?
-                getAdditionalAttributes2().getUrl() : "";
+    public String getUrl() {
+        return getAdditionalAttributes() != null && !Strings.isNullOrEmpty(getAdditionalAttributes().getUrl()) ?
+                getAdditionalAttributes().getUrl() : "";
     }
 
     public Boolean isSendToCarActive() {
