@@ -60,12 +60,12 @@ public class LastUpdateTimePresenter {
     protected String formatLastUpdate(Map<Long, EVSEsItem> listMap) {
         // The map is never empty here, because empty lists return early, so max cannot throw. Key
         // 0 marks items without a usable stamp; if it is the only key, nothing is shown.
-        Long myLong = Collections.max(listMap.keySet());
-        if (myLong > 0) {
+        Long latestTime = Collections.max(listMap.keySet());
+        if (latestTime > 0) {
             SimpleDateFormat sdf = new SimpleDateFormat(getDatePattern(), Locale.getDefault());
             TimeZone tz = TimeZone.getTimeZone(timeZoneId);
             sdf.setTimeZone(tz);
-            return slashDateFormat ? sdf.format(new Date(myLong)) : sdf.format(new Date(myLong)) + context.getString(R.string.Ev_Emsp_Last_Update_Time_Unit);
+            return slashDateFormat ? sdf.format(new Date(latestTime)) : sdf.format(new Date(latestTime)) + context.getString(R.string.Ev_Emsp_Last_Update_Time_Unit);
         }
         return "";
     }
