@@ -57,10 +57,10 @@ public class LastUpdateTimePresenter {
         return timeStamp.substring(0, secondsEnd) + ".000" + timeStamp.substring(secondsEnd);
     }
 
-    protected String formatLastUpdate(Map<Long, EVSEsItem> listMap) {
+    protected String formatLastUpdate(Map<Long, EVSEsItem> evsesByUpdateTime) {
         // The map is never empty here, because empty lists return early, so max cannot throw. Key
         // 0 marks items without a usable stamp; if it is the only key, nothing is shown.
-        Long latestTime = Collections.max(listMap.keySet());
+        Long latestTime = Collections.max(evsesByUpdateTime.keySet());
         if (latestTime > 0) {
             SimpleDateFormat sdf = new SimpleDateFormat(getDatePattern(), Locale.getDefault());
             TimeZone tz = TimeZone.getTimeZone(timeZoneId);
@@ -81,13 +81,13 @@ public class LastUpdateTimePresenter {
         }
 
         Iterator<EVSEsItem> iterator = evses.iterator();
-        Map<Long, EVSEsItem> listMap = new HashMap<>();
+        Map<Long, EVSEsItem> evsesByUpdateTime = new HashMap<>();
         while (iterator.hasNext()) {
             EVSEsItem evseItem = iterator.next();
             if (evseItem.getAvailability() == null || StringsUtil.isNullOrEmpty(evseItem.getAvailability().getLastUpdateTimeStamp())) {
                 // Missing or unparsable stamps map to 0, below any real time, so any parsed stamp
                 // wins over them.
-                listMap.put(0L, evseItem);
+                evsesByUpdateTime.put(0L, evseItem);
                 continue;
             }
             Availability availabilityObj = evseItem.getAvailability();
@@ -97,13 +97,13 @@ public class LastUpdateTimePresenter {
             try {
                 lastTimeStamp = normalizeTimeStamp(lastTimeStamp);
                 Date date = sdfUTC.parse(lastTimeStamp);
-                listMap.put(date.getTime(), evseItem);
+                evsesByUpdateTime.put(date.getTime(), evseItem);
             } catch (ParseException e) {
                 Log.d("LastUpdateTimePresenter", e.getMessage());
-                listMap.put(0L, evseItem);
+                evsesByUpdateTime.put(0L, evseItem);
             }
         }
-        String lastUpdateTime = formatLastUpdate(listMap);
+        String lastUpdateTime = formatLastUpdate(evsesByUpdateTime);
         if (!StringsUtil.isNullOrEmpty(lastUpdateTime)) {
             listener.showLastUpdateTime(lastUpdateTime);
         } else {
