@@ -43,7 +43,6 @@ import com.ixtatia.mbevcorekit.emsp.view.EvCoreChargingListItemView;
 import com.ixtatia.mbevcorekit.emsp.view.model.LocalizedDescription;
 import com.ixtatia.mbevcorekit.estimatedcost.EstimatedCostPresenter;
 import com.ixtatia.mbevcorekit.estimatedcost.EstimatedCostView;
-import com.ixtatia.mbevcorekit.estimatedcost.model.response.Datum;
 import com.ixtatia.mbevcorekit.estimatedcost.model.response.EstimatedCostResponse;
 import com.ixtatia.mbevcorekit.lastupdatetime.LastUpdateTimePresenter;
 import com.ixtatia.mbevcorekit.lastupdatetime.LastUpdatedTimeView;
@@ -1806,8 +1805,8 @@ public class EvCoreChargingStationDetailsView extends LinearLayout
 
         if (estimatedCostResponse != null && estimatedCostResponse.getData() != null
                 && !estimatedCostResponse.getData().isEmpty()
-                && ((Datum) estimatedCostResponse.getData().get(0)).getStationdata() != null
-                && !((Datum) estimatedCostResponse.getData().get(0)).getStationdata().isEmpty()) {
+                && estimatedCostResponse.getData().get(0).getStationdata() != null
+                && !estimatedCostResponse.getData().get(0).getStationdata().isEmpty()) {
             hasEstimatedCost = true;
         }
         stopEstimatedCostLoading();
