@@ -50,7 +50,7 @@ open class RealtimeDetailsView : LinearLayout, IParkingDetailsListener {
         // With this as root, the layout's children attach to this view, so v is this view.
         val v = View.inflate(mContext, R.layout.realtime_details_view, this)
         tvParkingName = v.findViewById<View>(R.id.tv_parking_name) as TextView
-        headerDivider = v.findViewById<View>(R.id.realtime_parking_details_divider) as View
+        headerDivider = v.findViewById<View>(R.id.realtime_parking_details_divider)
         addressView = v.findViewById<View>(R.id.realtime_parking_details_address) as TextView
         timeView = v.findViewById<View>(R.id.realtime_parking_details_time) as TextView
         detailsContainer = v.findViewById<View>(R.id.realtime_parking_details_container) as LinearLayout
