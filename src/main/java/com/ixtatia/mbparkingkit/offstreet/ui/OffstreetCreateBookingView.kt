@@ -442,8 +442,7 @@ class OffstreetCreateBookingView : LinearLayout,
             val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
             val inputDate = inputFormat.parse(date)
             inputFormat.timeZone = TimeZone.getTimeZone("UTC")
-            var result = inputFormat.format(inputDate)
-            return result
+            return inputFormat.format(inputDate)
         } catch (e: Exception) {
             return ""
         }
