@@ -58,8 +58,7 @@ class OffstreetDetailsPresenter(private val context: Context,
             try {
                 return offstreetSpot.providerData
             } catch (e: Exception) {
-                val providerData = ProviderData("Provided By", "Parkopedia")
-                return providerData
+                return ProviderData("Provided By", "Parkopedia")
             }
 
         }
