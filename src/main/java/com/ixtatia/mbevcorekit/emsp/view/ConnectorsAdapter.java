@@ -35,8 +35,7 @@ public class ConnectorsAdapter extends RecyclerView.Adapter<ConnectorsAdapter.Co
     public ConnectorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without a parent, so the layout_ attributes on the row root are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.connector_item, null);
-        ConnectorViewHolder holder = new ConnectorViewHolder(view);
-        return holder;
+        return new ConnectorViewHolder(view);
     }
 
     public void onBindViewHolder(ConnectorViewHolder viewHolder, int position) {
