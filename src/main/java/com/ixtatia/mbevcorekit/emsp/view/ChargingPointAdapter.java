@@ -70,8 +70,7 @@ public class ChargingPointAdapter extends RecyclerView.Adapter<ChargingPointAdap
      */
     public ConnectorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.charging_item, null);
-        ConnectorViewHolder holder = new ConnectorViewHolder(view);
-        return holder;
+        return new ConnectorViewHolder(view);
     }
 
     @SuppressLint("ResourceAsColor")
