@@ -521,8 +521,7 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
             }
         });
         builder.setCancelable(false);
-        final AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     /**
