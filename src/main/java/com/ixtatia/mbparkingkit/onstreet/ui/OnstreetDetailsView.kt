@@ -58,7 +58,7 @@ open class OnstreetDetailsView : LinearLayout, IParkingDetailsListener, IOnstree
     /**
      * Starts at 0, the same value as View.VISIBLE. Updated only from onWindowVisibilityChanged.
      */
-    private var viewVisibility = 0
+    private var viewVisibility = View.VISIBLE
     private lateinit var mContext: Context
 
     var appPreference: ParkingPreferences? = null
