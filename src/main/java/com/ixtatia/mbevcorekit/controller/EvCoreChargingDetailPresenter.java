@@ -1334,9 +1334,9 @@ public class EvCoreChargingDetailPresenter implements IEvWebViewPaymentListener 
         }
     }
 
-    public void notifyChargingButton(boolean b) {
+    public void notifyChargingButton(boolean isRefreshing) {
         if (detailsListener != null) {
-            detailsListener.setRefreshing(b);
+            detailsListener.setRefreshing(isRefreshing);
         }
     }
 

@@ -33,7 +33,7 @@ public interface IEvCoreChargingDetailsListener
 
     void showEmptyState();
 
-    void setRefreshing(boolean b);
+    void setRefreshing(boolean isRefreshing);
 
     void onStationsLoaded(List<StationsItem> stations);
 
