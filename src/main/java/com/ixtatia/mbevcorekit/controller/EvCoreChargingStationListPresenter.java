@@ -130,14 +130,14 @@ public class EvCoreChargingStationListPresenter {
      * Every station ends up in exactly one of the two lists and gets the matching enum set on it.
      */
     public Map<Availability.AvailabilityEnum, List<StationsItem>> groupStationsByAvailability() {
-        boolean flag = true;
+        boolean available = true;
         List<StationsItem> listAvailable = new ArrayList<>();
         List<StationsItem> listInCharging = new ArrayList<>();
         Map<Availability.AvailabilityEnum, List<StationsItem>> result = new HashMap<>();
 
         for (StationsItem s : getStations()) {
             // Reset per station, so one station's result never carries into the next.
-            flag = false;
+            available = false;
 
             // A station counts as available if any of its EVSEs is available or unknown
             for (EVSEsItem evse : s.getEVSEs()) {
@@ -151,14 +151,14 @@ public class EvCoreChargingStationListPresenter {
                 switch (availabilityEnum) {
                     case AVAILABLE:
                     case UNKNOWN:
-                        flag = true;
-                        // Continues the EVSE loop; once set, the flag stays true for this station.
+                        available = true;
+                        // Continues the EVSE loop; once set, available stays true for this station.
                         continue;
                 }
 
             }
 
-            if (flag) {
+            if (available) {
                 s.setAvailabilityEnum(Availability.AvailabilityEnum.AVAILABLE);
                 listAvailable.add(s);
             } else {
