@@ -58,9 +58,9 @@ public class ParkingClusterManager extends ClusterManager<ParkingMarker> {
     }
 
     @Override
-    public void setRenderer(ClusterRenderer<ParkingMarker> view) {
-        super.setRenderer(view);
-        renderer = (ParkingClusterRenderer) view;
+    public void setRenderer(ClusterRenderer<ParkingMarker> renderer) {
+        super.setRenderer(renderer);
+        this.renderer = (ParkingClusterRenderer) renderer;
     }
 
     @Override
