@@ -320,11 +320,11 @@ public class ConnectionService extends Service {
 					processBuffer(buffer.subList(bufferSize, buffer.size()));
 				}
 				
-				buffer.clear();
+				buffer.subList(0, bufferSize).clear();
 			} else {
 				MbLog.error(TAG, "Insufficient chunk size: " + buffer.size() + " - " + mfm.getPayloadLength());
 			}
-		} else {
+		} else if (mfm != null) {
 			MbLog.error(TAG, "Invalid SOF");
 			clearBuffer(buffer);
 		}

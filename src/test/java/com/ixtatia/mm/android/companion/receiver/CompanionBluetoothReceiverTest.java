@@ -12,12 +12,17 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 
 import com.ixtatia.companion.bluetooth.framework.BluetoothSession;
+import com.ixtatia.companion.bluetooth.framework.ConnectionService;
 import com.ixtatia.companion.bluetooth.framework.LibFramework;
 import com.ixtatia.companion.bluetooth.framework.MbConnectionManager;
 import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.authentication.OAuthService;
 import com.ixtatia.mm.android.authentication.model.OAuthTokenData;
 import com.ixtatia.mm.android.location.evemsp.EvTestBackend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,5 +83,19 @@ public class CompanionBluetoothReceiverTest {
 
         assertEquals(headUnit.getAddress(), BluetoothSession.getInstance().getBluetoothAddress());
         assertFalse(shadowOf(adapter).hasActiveProfileProxy(BluetoothProfile.HEADSET));
+    }
+
+    @Test
+    public void aReadOfOneFrameAndTheStartOfTheNextKeepsThatStart() {
+        List<Byte> read = new ArrayList<>();
+        for (int b : new int[] {0xFF, 0x05, 0, 1, 0, 1, 'x', 0, 0, 0xFF, 0x05, 0}) {
+            read.add((byte) b);
+        }
+        new ConnectionService() {
+            {
+                processBuffer(read);
+            }
+        };
+        assertEquals(Arrays.asList((byte) 0xFF, (byte) 0x05, (byte) 0), read);
     }
 }
