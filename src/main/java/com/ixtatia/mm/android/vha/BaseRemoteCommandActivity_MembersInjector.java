@@ -28,8 +28,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injector for the abstract base. Its provider fields are not final and none are set in this
- * class.
+ * Injector for the abstract base. Its provider fields are not final; the constructor sets them.
  */
 public final class BaseRemoteCommandActivity_MembersInjector implements MembersInjector<BaseRemoteCommandActivity> {
   private Provider<StatusListProducer> statusListProvider;
@@ -73,6 +72,51 @@ public final class BaseRemoteCommandActivity_MembersInjector implements MembersI
   private Provider<OscarToast> oscarToastProvider;
 
   private Provider<RotateAnimationProvider> rotateAnimationProvider;
+
+  public BaseRemoteCommandActivity_MembersInjector(
+      Provider<StatusListProducer> statusListProvider,
+      Provider<CompositeDataStore> compositeDataStoreProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<OAuthService> oAuthServiceProvider,
+      Provider<ApplicationLifecycleHandler> applicationLifecycleHandlerProvider,
+      Provider<TermsOfUseUtil> termsOfUseUtilProvider,
+      Provider<BuildConfiguration> buildConfigurationProvider,
+      Provider<OscarPushHandler> oscarPushHandlerProvider,
+      Provider<ActivitiesTracker> activitiesTrackerProvider,
+      Provider<ConnectivityChecker> connectivityCheckerProvider,
+      Provider<ViewHelpers> viewHelpersProvider,
+      Provider<PermissionsHelper> permissionsHelperProvider,
+      Provider<PushRegistration> pushRegistrationProvider,
+      Provider<FeatureStatusRepository> featureStatusRepositoryProvider,
+      Provider<GatewayRepository> gatewayRepositoryProvider,
+      Provider<DeviceRepository> deviceRepositoryProvider,
+      Provider<InboxRepository> inboxRepositoryProvider,
+      Provider<CircularRevealAnimator> circularRevealAnimatorProvider,
+      Provider<NetworkFailureToastHandler> networkFailureToastHandlerProvider,
+      Provider<OscarToast> oscarToastProvider,
+      Provider<RotateAnimationProvider> rotateAnimationProvider) {
+    this.statusListProvider = statusListProvider;
+    this.compositeDataStoreProvider = compositeDataStoreProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.oAuthServiceProvider = oAuthServiceProvider;
+    this.applicationLifecycleHandlerProvider = applicationLifecycleHandlerProvider;
+    this.termsOfUseUtilProvider = termsOfUseUtilProvider;
+    this.buildConfigurationProvider = buildConfigurationProvider;
+    this.oscarPushHandlerProvider = oscarPushHandlerProvider;
+    this.activitiesTrackerProvider = activitiesTrackerProvider;
+    this.connectivityCheckerProvider = connectivityCheckerProvider;
+    this.viewHelpersProvider = viewHelpersProvider;
+    this.permissionsHelperProvider = permissionsHelperProvider;
+    this.pushRegistrationProvider = pushRegistrationProvider;
+    this.featureStatusRepositoryProvider = featureStatusRepositoryProvider;
+    this.gatewayRepositoryProvider = gatewayRepositoryProvider;
+    this.deviceRepositoryProvider = deviceRepositoryProvider;
+    this.inboxRepositoryProvider = inboxRepositoryProvider;
+    this.circularRevealAnimatorProvider = circularRevealAnimatorProvider;
+    this.networkFailureToastHandlerProvider = networkFailureToastHandlerProvider;
+    this.oscarToastProvider = oscarToastProvider;
+    this.rotateAnimationProvider = rotateAnimationProvider;
+  }
 
   @Override
   public void injectMembers(BaseRemoteCommandActivity instance) {
