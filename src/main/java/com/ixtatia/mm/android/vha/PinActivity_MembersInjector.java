@@ -64,6 +64,43 @@ public final class PinActivity_MembersInjector implements MembersInjector<PinAct
 
   private Provider<InboxRepository> inboxRepositoryProvider;
 
+  public PinActivity_MembersInjector(
+      Provider<StatusListProducer> statusListProducerProvider,
+      Provider<CompositeDataStore> compositeDataStoreProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<OAuthService> oAuthServiceProvider,
+      Provider<ApplicationLifecycleHandler> applicationLifecycleHandlerProvider,
+      Provider<TermsOfUseUtil> termsOfUseUtilProvider,
+      Provider<BuildConfiguration> buildConfigurationProvider,
+      Provider<OscarPushHandler> oscarPushHandlerProvider,
+      Provider<ActivitiesTracker> activitiesTrackerProvider,
+      Provider<ConnectivityChecker> connectivityCheckerProvider,
+      Provider<ViewHelpers> viewHelpersProvider,
+      Provider<PermissionsHelper> permissionsHelperProvider,
+      Provider<PushRegistration> pushRegistrationProvider,
+      Provider<FeatureStatusRepository> featureStatusRepositoryProvider,
+      Provider<GatewayRepository> gatewayRepositoryProvider,
+      Provider<DeviceRepository> deviceRepositoryProvider,
+      Provider<InboxRepository> inboxRepositoryProvider) {
+    this.statusListProducerProvider = statusListProducerProvider;
+    this.compositeDataStoreProvider = compositeDataStoreProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.oAuthServiceProvider = oAuthServiceProvider;
+    this.applicationLifecycleHandlerProvider = applicationLifecycleHandlerProvider;
+    this.termsOfUseUtilProvider = termsOfUseUtilProvider;
+    this.buildConfigurationProvider = buildConfigurationProvider;
+    this.oscarPushHandlerProvider = oscarPushHandlerProvider;
+    this.activitiesTrackerProvider = activitiesTrackerProvider;
+    this.connectivityCheckerProvider = connectivityCheckerProvider;
+    this.viewHelpersProvider = viewHelpersProvider;
+    this.permissionsHelperProvider = permissionsHelperProvider;
+    this.pushRegistrationProvider = pushRegistrationProvider;
+    this.featureStatusRepositoryProvider = featureStatusRepositoryProvider;
+    this.gatewayRepositoryProvider = gatewayRepositoryProvider;
+    this.deviceRepositoryProvider = deviceRepositoryProvider;
+    this.inboxRepositoryProvider = inboxRepositoryProvider;
+  }
+
   @Override
   public void injectMembers(PinActivity instance) {
     // Rejects a null target before any Provider is queried, so a bad call creates no dependencies.
