@@ -28,6 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.assist.AssistanceFragment;
+import com.ixtatia.mm.android.dashboard.util.DrawerViewModel;
 import com.ixtatia.mm.android.features.json.UserGroup;
 import com.ixtatia.mm.android.products.ProductsFragment;
 import com.ixtatia.mm.android.repositories.bff.model.CompactVehicle;
@@ -50,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -308,5 +310,12 @@ public class DrawerActivityTest {
         assertEquals(View.VISIBLE, ((LoadingSpinnerView) activity.findViewById(R.id.spinner)).getVisibility());
         controller.restart().resume();
         await(() -> backend.count("GET /api/v1/features/" + VIN) > before);
+    }
+
+    @Test
+    public void aStartThatClearsTheTaskWithoutAnimationKeepsTheTaskFlags() {
+        DrawerActivity.start(RuntimeEnvironment.getApplication(), new DrawerViewModel(null, true, false, null, null, null));
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION;
+        assertEquals(flags, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getFlags() & flags);
     }
 }
