@@ -13,8 +13,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtatia.mm.android.CoreTestSupport;
+import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.productiontracker.ProductionLeafActivity;
+import com.securepreferences.SecurePreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,5 +90,20 @@ public class DashboardFragmentProductionTrackerTest {
 
         TextView date = host.findViewById(R.id.date_of_delivery_date);
         await(() -> host.getString(R.string.Global_NoData).contentEquals(date.getText()));
+    }
+
+    @Test
+    public void theOrderedVehiclesNameIsNotStoredAsItsModelCode() {
+        StringBuilder stages = new StringBuilder();
+        for (String key : DashboardFragmentProductionTracker.STATUS_KEYS) {
+            stages.append(stages.length() == 0 ? "" : ",").append("{\"productionState\":{\"name\":\"").append(key).append("\",\"label\":\"").append(key).append("\"}}");
+        }
+        backend.on("GET /orders", "{\"orderContent\":[{\"orderedVehiclePage\":{\"orderNumber\":\"1234567890\",\"vehicleName\":\"Estate 300\"},"
+                + "\"productionStagePages\":[" + stages + "]}]}");
+        start();
+
+        TextView name = host.findViewById(R.id.vehicle_name);
+        await(() -> "Estate 300".contentEquals(name.getText()));
+        assertEquals("", new SecurePreferences(OscarApplication.getInstance()).getString("VEHICLE_BAUMUSTER", null));
     }
 }

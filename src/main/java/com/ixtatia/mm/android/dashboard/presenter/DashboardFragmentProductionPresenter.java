@@ -181,7 +181,6 @@ public class DashboardFragmentProductionPresenter
                                        .getVehicleName());
     // Overwrites any model year kept from a vehicle selected before.
     appPreferences.setModelYear("");
-    appPreferences.setBaumuster(orderContentTrackerItemsPair.getOrderContent().getOrderedVehiclePage()
-                                           .getVehicleName());
+    appPreferences.setBaumuster("");
   }
 }
