@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixtatia.mm.android.CoreTestSupport;
 import com.ixtatia.mm.android.OscarApplication;
 import com.ixtatia.mm.android.R;
+import com.ixtatia.mm.android.custom.view.CutoutDrawable;
 import com.ixtatia.mm.android.custom.view.MaxSocPicker;
 import com.ixtatia.mm.android.status.charging.ChargingFragmentV2;
 import com.ixtatia.mm.android.status.charging.ChargingFragmentV3;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The fuel / battery screen as the status tiles open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +123,25 @@ public class FuelBatteryActivityTest {
         assertTrue(showsPage(activity, ChargingFragmentV2.class));
         assertEquals("81 %", text(activity, R.id.txt_current_status_percent));
         assertEquals("295 km", text(activity, R.id.text_status_distance));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void chargingIconIsCutOutOfTheBattery() {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        CutoutDrawable drawable = new CutoutDrawable(square(40), square(4), square(4), false);
+        drawable.setBounds(0, 0, 40, 40);
+        drawable.draw(new Canvas(bitmap));
+        assertEquals(Color.RED, bitmap.getPixel(5, 5));
+        // the mask sits centred, 16 px down: (18..22, 34..38)
+        assertEquals(0, Color.alpha(bitmap.getPixel(20, 36)));
+    }
+
+    private static GradientDrawable square(int size) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(Color.RED);
+        drawable.setSize(size, size);
+        return drawable;
     }
 
     @Test

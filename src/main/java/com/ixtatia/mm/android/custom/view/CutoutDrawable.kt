@@ -8,7 +8,6 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import android.os.Build
 
 /**
  * Draws the main drawable, then the secondary image, then punches the mask shape out of the
@@ -23,10 +22,8 @@ class CutoutDrawable(private val drawable: Drawable,
     private var maskBitmap: Bitmap? = null
 
     init {
-        // The CLEAR mode, which erases where the mask is drawn, is set only below Android P.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.CLEAR))
-        }
+        // The CLEAR mode erases where the mask is drawn.
+        paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.CLEAR))
         paint.isAntiAlias = true
         refreshBitmaps()
     }
