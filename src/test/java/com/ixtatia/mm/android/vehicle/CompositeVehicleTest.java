@@ -64,4 +64,16 @@ public class CompositeVehicleTest {
         assertEquals(380.0, vehicle.getFuelRange().getValue(), 0.0);
         assertEquals(210.0, vehicle.getElectricRange().getValue(), 0.0);
     }
+
+    @Test
+    public void aVehicleWithoutTripDataHasNoTripValues() throws Exception {
+        com.ixtatia.mm.android.data.mbe.json.Vehicle vehicle = mapper.readValue(
+                "{\"uuid\":\"U1\",\"vin\":\"VIN1\",\"availabilities\":{},\"services\":{},\"liquidConsumptionStart\":6.5}",
+                com.ixtatia.mm.android.data.mbe.json.Vehicle.class);
+        assertEquals(6.5, vehicle.getLiquidConsumptionStart().value(), 0.0);
+        assertNull(vehicle.getDistanceStart());
+        assertNull(vehicle.getAverageSpeedStart());
+        assertNull(vehicle.getDrivenTimeStart());
+        assertNull(vehicle.getLiquidConsumptionReset());
+    }
 }

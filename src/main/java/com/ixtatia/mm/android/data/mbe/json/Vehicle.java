@@ -178,24 +178,22 @@ public abstract class Vehicle {
                                  @JsonProperty("electricChargePercent") Integer electricChargePercent,
                                  @JsonProperty("electricChargingStatus") ElectricChargingStatus electricChargingStatus,
                                  @JsonProperty("trackingStateHU") Boolean trackingOfFunction,
-                                 @JsonProperty("liquidConsumptionStart") float liquidConsumptionStart,
-                                 @JsonProperty("liquidConsumptionReset") float liquidConsumptionReset,
-                                 @JsonProperty("averageSpeedStart") float averageSpeedStart,
-                                 @JsonProperty("averageSpeedReset") float averageSpeedReset,
-                                 @JsonProperty("drivenTimeStart") int drivenTimeStart,
-                                 @JsonProperty("drivenTimeReset") int drivenTimeReset,
-                                 @JsonProperty("distanceStart") float distanceStart,
-                                 @JsonProperty("distanceReset") float distanceReset) {
+                                 @JsonProperty("liquidConsumptionStart") Float liquidConsumptionStart,
+                                 @JsonProperty("liquidConsumptionReset") Float liquidConsumptionReset,
+                                 @JsonProperty("averageSpeedStart") Float averageSpeedStart,
+                                 @JsonProperty("averageSpeedReset") Float averageSpeedReset,
+                                 @JsonProperty("drivenTimeStart") Integer drivenTimeStart,
+                                 @JsonProperty("drivenTimeReset") Integer drivenTimeReset,
+                                 @JsonProperty("distanceStart") Float distanceStart,
+                                 @JsonProperty("distanceReset") Float distanceReset) {
 
-        // The trip fields below are primitives, so an absent JSON value arrives as 0, not null.
-        // Liquid consumption goes through createNullable, while speed and distance go through
-        // create.
+        // The trip fields below are boxed, so an absent JSON value arrives as null and stays null.
         ValueWithUnit liquidConsumptionStartValue = ValueWithUnit.createNullable(liquidConsumptionStart, ConsumptionUnit.LITERS_PER_KM);
         ValueWithUnit liquidConsumptionResetValue = ValueWithUnit.createNullable(liquidConsumptionReset, ConsumptionUnit.LITERS_PER_KM);
-        ValueWithUnit averageSpeedStartValue = ValueWithUnit.create(averageSpeedStart, SpeedUnit.KM_PER_HOUR);
-        ValueWithUnit averageSpeedResetValue = ValueWithUnit.create(averageSpeedReset, SpeedUnit.KM_PER_HOUR);
-        ValueWithUnit distanceStartValue = ValueWithUnit.create(distanceStart, DistanceUnit.KILOMETERS);
-        ValueWithUnit distanceResetValue = ValueWithUnit.create(distanceReset, DistanceUnit.KILOMETERS);
+        ValueWithUnit averageSpeedStartValue = ValueWithUnit.createNullable(averageSpeedStart, SpeedUnit.KM_PER_HOUR);
+        ValueWithUnit averageSpeedResetValue = ValueWithUnit.createNullable(averageSpeedReset, SpeedUnit.KM_PER_HOUR);
+        ValueWithUnit distanceStartValue = ValueWithUnit.createNullable(distanceStart, DistanceUnit.KILOMETERS);
+        ValueWithUnit distanceResetValue = ValueWithUnit.createNullable(distanceReset, DistanceUnit.KILOMETERS);
         // AutoValue's constructor takes properties in the order the abstract getters are declared
         // below. Reordering either the getters or these arguments silently swaps values of the
         // same type, such as the four tire pressures or the many Boolean warnings.
@@ -371,8 +369,7 @@ public abstract class Vehicle {
     public abstract ValueWithUnit getAverageSpeedReset();
 
     /**
-     * The value is boxed from a primitive int in create, so instances built by the factory never
-     * return null here. The same holds for getDrivenTimeReset.
+     * Null when the JSON value is absent. The same holds for getDrivenTimeReset.
      */
     @Nullable
     public abstract Integer getDrivenTimeStart();
