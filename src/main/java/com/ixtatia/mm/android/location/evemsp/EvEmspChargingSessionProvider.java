@@ -352,7 +352,7 @@ public class EvEmspChargingSessionProvider implements
                     stationName, Double.parseDouble(sendToCarLocationDetail.getLatitude()),
                     Double.parseDouble(sendToCarLocationDetail.getLongitude()), streetAddress);
             // The presenter comes from the view in setLocationMapView.
-            if (locationMapView != null) {
+            if (locationMapPresenter != null) {
                 locationMapPresenter.sendToCar(sendToCarLocation);
             }
         } else {
