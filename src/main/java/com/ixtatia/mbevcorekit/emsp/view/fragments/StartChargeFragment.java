@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.ixtatia.mbevcorekit.R;
 import com.ixtatia.mbevcorekit.emsp.contracts.IStartChargeContract;
 import com.ixtatia.mbevcorekit.emsp.presenter.StartChargePresenter;
+import com.ixtatia.mbevcorekit.emsp.view.EmspStartChargePresenter;
 import com.ixtatia.mbevcorekit.emsp.view.model.ChargingPoint;
 import com.ixtatia.mbevcorekit.util.OscarTextView;
 
@@ -79,7 +80,7 @@ public class StartChargeFragment extends Fragment implements IStartChargeContrac
 
     public void showInfo() {
         if (null!=listener) {
-            listener.onChargeAborted();
+            new EmspStartChargePresenter().notifyInfoClicked();
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixtatia.mbevcorekit.R;
 import com.ixtatia.mbevcorekit.emsp.view.EmspStartChargePresenter;
+import com.ixtatia.mm.android.legal.LegalActivity;
 import com.ixtatia.mm.android.location.evemsp.EvChargingFixture;
 import com.ixtatia.mm.android.location.evemsp.EvTestBackend;
 
@@ -74,6 +75,19 @@ public class ChargeActivityTest {
                 && body.contains("\"ciamId\":\"C1\""));
         assertTrue(fixture.presenter.isRemoteStartEnabled());
         assertEquals(fixture.host.getString(R.string.Ev_Emsp_Charging_Session_Successful_Started), fixture.bannerText());
+    }
+
+    @Test
+    public void theInfoButtonOpensTheLegalPage() {
+        fixture.presenter.setLocation(EvChargingFixture.location("Hubject", "[\"REMOTE\"]",
+                "[{\"cpoEvseId\":\"DE*1\"},{\"cpoEvseId\":\"DE*2\"}]"));
+        fixture.presenter.onChargeButtonClicked();
+        ChargeActivity chargeActivity = Robolectric.buildActivity(ChargeActivity.class,
+                shadowOf(fixture.host).getNextStartedActivity()).setup().get();
+
+        chargeActivity.findViewById(R.id.info).performClick();
+
+        assertEquals(LegalActivity.class.getName(), shadowOf(fixture.host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
