@@ -21,6 +21,16 @@ public final class RouteToController_Factory
     private Provider<LocationMapViewModel> modelProvider;
     private Provider<EvRangeAssistDataProvider> dataProviderProvider;
 
+    public RouteToController_Factory(MembersInjector<RouteToController> membersInjector,
+            Provider<MapApisRepository> repositoryProvider, Provider<LocationMapViewModel> modelProvider,
+            Provider<EvRangeAssistDataProvider> dataProviderProvider)
+    {
+        this.membersInjector = membersInjector;
+        this.repositoryProvider = repositoryProvider;
+        this.modelProvider = modelProvider;
+        this.dataProviderProvider = dataProviderProvider;
+    }
+
     @Override
     public RouteToController get()
     {
