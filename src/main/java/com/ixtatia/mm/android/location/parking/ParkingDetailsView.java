@@ -107,6 +107,8 @@ public class ParkingDetailsView extends LinearLayout {
         timeView.setText(noDataString);
         availableView.setText(noDataString);
         costView.setText(noDataString);
+        sendAddressButton.setTextColor(AppResources.getColor(R.color.gray));
+        sendAddressButton.setClickable(false);
 
         // position & address
         ParkingPosition parkingPosition = parkingItem.position();
@@ -279,9 +281,9 @@ public class ParkingDetailsView extends LinearLayout {
     }
 
     /**
-     * With no position the button is left exactly as it was. With a position but no address or
-     * coordinates it is greyed and made non-clickable; its visibility and any earlier listener are
-     * left unchanged.
+     * With no position the button is left as setData reset it, greyed and non-clickable. With a
+     * position but no address or coordinates it is greyed and made non-clickable; its visibility
+     * and any earlier listener are left unchanged.
      */
     private void initSendAddressButton(final ParkingItem selectedParkingItem) {
 

@@ -16,8 +16,10 @@ import com.ixtatia.mbparkingkit.offstreet.model.OffstreetSpot;
 import com.ixtatia.mbparkingkit.offstreet.presenter.OffstreetDetailsPresenter;
 import com.ixtatia.mm.android.features.json.Feature;
 import com.ixtatia.mm.android.location.SendToCarLocation;
+import com.ixtatia.mm.android.location.parking.model.ParkingItem;
 import com.ixtatia.mm.android.repositories.bff.model.Enablement;
 import com.ixtatia.mm.android.repositories.bff.model.FeatureEnablement;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -143,6 +145,18 @@ public class ParkingOffstreetDetailsViewTest {
         assertTrue(presenter.isSend2CarVisible());
         assertFalse(presenter.isSend2CarEnabled());
         assertEquals(View.VISIBLE, view.findViewById(R.id.send_address_button_parking).getVisibility());
+    }
+
+    @Test
+    public void aCardShownAgainForAPlaceWithoutDetailsTakesNoTap() throws Exception {
+        ParkingDetailsView card = new ParkingDetailsView(activity);
+        String position = "\"position\":{" + ADDRESS + ",\"coordinates\":{\"latitude\":48.1,\"longitude\":11.5}}";
+        card.setData(new ObjectMapper().readValue("{\"id\":\"G1\"," + position + ",\"details\":{}}", ParkingItem.class));
+        assertTrue(card.sendAddressButton.isClickable());
+
+        card.setData(new ObjectMapper().readValue("{\"id\":\"G2\"," + position + "}", ParkingItem.class));
+
+        assertFalse(card.sendAddressButton.isClickable());
     }
 
     @Test
