@@ -130,10 +130,13 @@ public class ParkingClusterManager extends ClusterManager<ParkingMarker> {
             removeItem(item);
         }
 
-        // Re-selecting restores the selection on freshly added markers and reclusters only if the
-        // icon could not be refreshed.
+        // Re-selecting restores the selection on freshly added markers and reclusters if the icon
+        // could not be refreshed; added or removed markers show only after a recluster.
         if (selectedItemId != null) {
             selectParkingMarker(selectedItemId);
+            if (!itemsToAdd.isEmpty() || !itemsToRemove.isEmpty()) {
+                cluster();
+            }
         } else {
             cluster();
         }
