@@ -243,7 +243,7 @@ public class PreconditionCommandViewModelV3 extends RemoteCommandViewModel {
     }
 
     public Boolean getIgnitionOn() {
-        return immediateCharging;
+        return ignitionOn;
     }
 
     public void setStartRequested(Boolean startRequested) {
@@ -259,7 +259,7 @@ public class PreconditionCommandViewModelV3 extends RemoteCommandViewModel {
     }
 
     public Boolean getImmediateCharging() {
-        return ignitionOn;
+        return immediateCharging;
     }
 
     public void setShowDepartureTime(Boolean showDepartureTime) {
