@@ -1,5 +1,6 @@
 package com.ixtatia.mm.android.warninglamp;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.ixtatia.mm.android.OscarApplication;
@@ -15,6 +16,7 @@ import com.ixtatia.mm.android.warninglamp.presenter.WarninglampPresenter;
 public class WarninglampActivity extends BaseAuthenticatedActivity {
 
     public static final String EXTRA_RESPONSE = "WarninglampResponse";
+    private static final String STATE_SELECTED = "selectedWarninglamp";
 
     private WarninglampPresenter presenter;
 
@@ -31,6 +33,20 @@ public class WarninglampActivity extends BaseAuthenticatedActivity {
                     .replace(R.id.warninglamp_container, new WarninglampOverviewFragment())
                     .commit();
         }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            presenter.select((WarninglampResponse.Warninglamp) savedInstanceState.getSerializable(STATE_SELECTED));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_SELECTED, presenter.getSelected());
     }
 
     public WarninglampPresenter getPresenter() {

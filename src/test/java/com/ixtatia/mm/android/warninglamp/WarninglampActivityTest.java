@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.dashboard.DashTestBackend;
 import com.ixtatia.mm.android.dashboard.DrawerActivity;
+import com.ixtatia.mm.android.warninglamp.model.WarninglampResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,5 +67,23 @@ public class WarninglampActivityTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.warninglamp_list)).getChildCount());
+    }
+
+    @Test
+    public void theExplainedLampStaysShownWhenTheScreenIsRecreated() {
+        backend.vehicle("MAIN_USER", enablement("REMOTE_STATUS", "ACTIVATED"), "{}");
+        WarninglampResponse.Warninglamp lamp = new WarninglampResponse.Warninglamp();
+        lamp.setTitle("Coolant");
+        lamp.setDescription("Stop and let the engine cool down.");
+        WarninglampResponse response = new WarninglampResponse();
+        response.getWarninglamps().add(lamp);
+        ActivityController<WarninglampActivity> lamps = Robolectric.buildActivity(WarninglampActivity.class,
+                new Intent().putExtra(WarninglampActivity.EXTRA_RESPONSE, response)).setup();
+        ((ViewGroup) lamps.get().findViewById(R.id.warninglamp_list)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        lamps.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Stop and let the engine cool down.", ((TextView) lamps.get().findViewById(R.id.warninglamp_description)).getText().toString());
     }
 }
