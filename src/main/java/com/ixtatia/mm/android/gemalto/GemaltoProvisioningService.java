@@ -1,6 +1,7 @@
 package com.ixtatia.mm.android.gemalto;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.calnelio.tsm.agentlibrary.pushmessage.PushMessage;
 import com.calnelio.tsm.agentlibrary.pushmessage.PushMessageFactory;
@@ -21,20 +22,30 @@ public class GemaltoProvisioningService {
     }
 
     private void provision(final String payload) {
-        // A null payload starts no agent and sends no stop action.
+        // A null payload starts no agent, so the stop action is sent here.
         if (null != payload) {
             final PushMessage pushMessage = PushMessageFactory.createPushMessage(payload);
             final GemaltoProvisioning gemaltoProvisioning = new GemaltoProvisioning();
             gemaltoProvisioning.startAgent(context, serviceManager.getActiveReaderName());
 
-            // A false result means the agent library is busy. The message is dropped, not retried.
+            // A false result means the agent library is busy. The message is dropped, not retried,
+            // and no agent will end, so the stop action is sent here.
             if (gemaltoProvisioning.getAgent().notifyIncomingMessage(pushMessage)) {
                 Logger.debug("Provisioning Request sent!");
             } else {
                 Logger.error("Error sending provisioning request." +
                         " The proxy agent library is busy.");
+                sendStopAction();
             }
+        } else {
+            sendStopAction();
         }
+    }
+
+    private void sendStopAction() {
+        final Intent intent = new Intent(context, GemaltoForegroundService.class);
+        intent.setAction("com.ixtatia.mm.android.gemalto.gemaltoforegroundservice.action.stopforeground");
+        context.startService(intent);
     }
 
     public void handlePushMessage(final String payload) {
@@ -47,6 +58,9 @@ public class GemaltoProvisioningService {
                                 provision(payload);
                             }
                         },
-                        error -> Logger.error("Error while initializing GemaltoServiceManager", error));
+                        error -> {
+                            Logger.error("Error while initializing GemaltoServiceManager", error);
+                            sendStopAction();
+                        });
     }
 }

@@ -61,4 +61,25 @@ public class GemaltoForegroundServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
+
+    @Test
+    public void aStartWithoutPayloadStillStopsTheService() {
+        Intent start = new Intent(app, GemaltoForegroundService.class)
+                .setAction("com.ixtatia.mm.android.gemalto.gemaltoforegroundservice.action.startforeground");
+        GemaltoForegroundService service = Robolectric.buildService(GemaltoForegroundService.class, start).create().get();
+        service.onStartCommand(start, 0, 1);
+
+        AtomicReference<Intent> stop = new AtomicReference<>();
+        EvTestBackend.await(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+                if (STOP.equals(next.getAction())) {
+                    stop.set(next);
+                }
+            }
+            return stop.get() != null;
+        });
+        service.onStartCommand(stop.get(), 0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
 }
