@@ -9,6 +9,10 @@ public final class OscarModule_ConnectivityChangeReceiverFactory
     implements Factory<ConnectivityChangeReceiver> {
   private OscarModule module;
 
+  public OscarModule_ConnectivityChangeReceiverFactory(OscarModule module) {
+    this.module = module;
+  }
+
   @Override
   public ConnectivityChangeReceiver get() {
     // A null from provideConnectivityChangeReceiver throws NullPointerException here instead of
