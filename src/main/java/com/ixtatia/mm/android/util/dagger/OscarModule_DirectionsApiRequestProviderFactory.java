@@ -9,6 +9,10 @@ public final class OscarModule_DirectionsApiRequestProviderFactory
     implements Factory<DirectionsApiRequestProvider> {
   private OscarModule module;
 
+  public OscarModule_DirectionsApiRequestProviderFactory(OscarModule module) {
+    this.module = module;
+  }
+
   @Override
   public DirectionsApiRequestProvider get() {
     // A null from provideDirectionsApiRequestProvider throws NullPointerException here rather than
