@@ -120,7 +120,7 @@ public class ShareIntentHandler extends SubscriptionHelper {
         } else {
             // parse format like
             // geo:38.61062,-121.524368
-            String[] coordinates = data.getSchemeSpecificPart().split(",");
+            String[] coordinates = data.getSchemeSpecificPart().split("[,;]");
             searchObservable = geocoderServiceMap.reverseGeocode(toLatLng(coordinates[0], coordinates[1]));
         }
 
@@ -320,7 +320,7 @@ public class ShareIntentHandler extends SubscriptionHelper {
                 BehaviorSubject<HandleIntentResult> resultObservable = BehaviorSubject.create();
                 resultObservable.onNext(parseGeoIntent(intent));
                 return resultObservable;
-            } catch (UnsupportedOperationException | UnsupportedEncodingException e) {
+            } catch (UnsupportedOperationException | IllegalArgumentException | IndexOutOfBoundsException | UnsupportedEncodingException e) {
                 Logger.info("Exception while decoding geo scheme intent data", e);
                 builder.setMessage(R.string.AddressSearch_NoResultsTitle_Android)
                         .setPositiveButton(R.string.Okay, (dialog, which) -> {

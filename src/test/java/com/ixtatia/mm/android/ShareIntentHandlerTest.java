@@ -139,6 +139,16 @@ public class ShareIntentHandlerTest {
     }
 
     @Test
+    public void geoPointWithAParameterAfterTheLongitudeIsLookedUp() {
+        GeocoderShadow.know(GeocoderShadow.address("Main Street 5, Springfield", 48.1, 9.2),
+                GeocoderShadow.address("Other Road 1", 48.3, 9.4));
+
+        HandleIntentResult result = handle(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:48.1,9.2;u=35")));
+
+        assertEquals(48.1, first(result).getLatitude(), 1e-9);
+    }
+
+    @Test
     public void textWithoutAnAddressIsRefused() {
         assertNull(new ShareIntentHandler().handleIntent(share("just some words"), activity));
 
