@@ -334,7 +334,8 @@ public class EvEmspChargingSessionProvider implements
         // With send-to-car off, the service dialog for S2C_RIF is shown instead, provided dialog
         // factory and context are set.
         if (!sendToCarEnabled && dialogFactory != null && context != null) {
-            Enablement s2cEnablement = FeatureStatusUtil.getEnablement(this.locationMapView.getModel().getFeatureEnablements(), Feature.FeatureName.S2C_RIF.name());
+            Enablement s2cEnablement = FeatureStatusUtil.getEnablement(locationMapView != null && locationMapView.getModel() != null
+                    ? locationMapView.getModel().getFeatureEnablements() : null, Feature.FeatureName.S2C_RIF.name());
             dialogFactory.showServiceDialog(s2cEnablement, context, true);
             return;
         }

@@ -15,7 +15,9 @@ import com.ixtatia.mbevcorekit.R;
 import com.ixtatia.mbevcorekit.emsp.network.model.requests.EmspStartCharge;
 import com.ixtatia.mbevcorekit.emsp.network.model.requests.StartCharging;
 import com.ixtatia.mbevcorekit.emsp.network.model.response.EvCoreErrorResponse;
+import com.ixtatia.mbevcorekit.model.EvCoreSendToCarLocationDetail;
 import com.ixtatia.mbevcorekit.model.StationsItem;
+import com.ixtatia.mm.android.util.ServiceDialogFactory;
 
 import java.util.List;
 
@@ -192,6 +194,16 @@ public class EvEmspChargingSessionProviderTest {
 
         assertFalse(EvTestBackend.texts(fixture.view).toString(), EvTestBackend.texts(fixture.view).contains("AC: €5.50"));
         assertNotEquals(View.VISIBLE, costTitle.getVisibility());
+    }
+
+    @Test
+    public void sendToCarOffWithoutAMapViewShowsTheServiceDialog() {
+        fixture.provider.setDialogFactory(new ServiceDialogFactory());
+
+        fixture.provider.onLocationDetailReceived(new EvCoreSendToCarLocationDetail("Station", 48.1, 9.2, null));
+
+        assertEquals(string(R.string.ServiceDialog_NotAvailable_Title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
