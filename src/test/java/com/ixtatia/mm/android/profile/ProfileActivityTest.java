@@ -162,6 +162,15 @@ public class ProfileActivityTest {
     }
 
     @Test
+    public void logoutOfflineStillEndsTheSession() throws Exception {
+        ProfileActivity activity = open();
+        backend.server.shutdown(); // the device cannot be removed at the gateway
+        activity.findViewById(R.id.button_logout).performClick();
+        CoreTestSupport.await(() -> !oAuthService.isAuthenticated());
+        assertEquals("", CoreTestSupport.prefs().getStoredRefreshToken());
+    }
+
+    @Test
     public void clearingTheDataRemovesAccountAndDeviceThenRestarts() {
         backend.on("DELETE /api/v1/me", new MockResponse().setResponseCode(204));
         ProfileActivity activity = open();

@@ -178,7 +178,10 @@ public class ProfilePresenter extends BasePresenter<IProfileListener> {
 
     public void logout() {
         pushRegistration.deregister()
-                .subscribe(this::resetPreferences, Logger::error);
+                .subscribe(this::resetPreferences, error -> {
+                    Logger.error(error);
+                    resetPreferences();
+                });
     }
 
     public void updatePushToggle(boolean isEnabled) {
