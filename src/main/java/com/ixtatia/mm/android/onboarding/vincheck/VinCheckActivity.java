@@ -108,7 +108,7 @@ public class VinCheckActivity extends BaseOscarActivity {
                     // cleared while a request is running.
                     startSpinningAnimation();
                     // Both callbacks touch views, so results must arrive on the main thread.
-                    mainThreadObserver.observeOnMainThread(vinCheckResponseObservable).subscribe(new Action1<VinCheckResponse>() {
+                    addSubscription(mainThreadObserver.observeOnMainThread(vinCheckResponseObservable).subscribe(new Action1<VinCheckResponse>() {
                         @Override
                         public void call(VinCheckResponse vinCheckResponse) {
                             stopSpinningAnimation();
@@ -128,7 +128,7 @@ public class VinCheckActivity extends BaseOscarActivity {
 
                             Timber.d(throwable, "vin check failed");
                         }
-                    });
+                    }));
                 }
             }
         });

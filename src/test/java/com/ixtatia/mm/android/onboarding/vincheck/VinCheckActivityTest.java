@@ -2,6 +2,7 @@ package com.ixtatia.mm.android.onboarding.vincheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import com.ixtatia.mm.android.R;
 import com.ixtatia.mm.android.onboarding.OnbBackend;
 
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -78,5 +81,22 @@ public class VinCheckActivityTest {
 
         assertEquals(CheckVinInvalidDialog.class, check(VIN).getClass());
         assertFalse(CoreTestSupport.prefs().getHasSuccessfullyCheckedVinCompatibility());
+    }
+
+    @Test
+    public void anAnswerArrivingAfterTheScreenIsGoneShowsNoDialog() throws Exception {
+        backend.on(PATH, new MockResponse().setHeader("Content-Type", "application/json")
+                .setBody("{\"responseCode\":0,\"vehicleType\":\"CONNECT_VEHICLE\"}").setHeadersDelay(300, TimeUnit.MILLISECONDS));
+        controller = Robolectric.buildActivity(VinCheckActivity.class).setup();
+        controller.get().vin.setText(VIN);
+        Dialog before = ShadowDialog.getLatestDialog();
+        controller.get().checkVin.performClick();
+        controller.pause().stop().destroy();
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+
+        assertSame(before, ShadowDialog.getLatestDialog());
+        // tearDown closes a screen of its own
+        controller = Robolectric.buildActivity(VinCheckActivity.class).setup();
     }
 }
