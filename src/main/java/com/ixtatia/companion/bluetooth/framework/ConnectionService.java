@@ -184,6 +184,7 @@ public class ConnectionService extends Service {
 							}
 						});
 
+						running = true;
 						t.start();
 					} else {
 						BluetoothSession.getInstance().setInitialized(false);

@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 
 import com.ixtatia.companion.bluetooth.framework.BluetoothSession;
@@ -23,6 +24,7 @@ import com.ixtatia.mm.android.location.evemsp.EvTestBackend;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,5 +99,43 @@ public class CompanionBluetoothReceiverTest {
             }
         };
         assertEquals(Arrays.asList((byte) 0xFF, (byte) 0x05, (byte) 0), read);
+    }
+
+    /** The service's RFCOMM link is a new socket at each connect; each read is kept. */
+    private static class LinkedService extends ConnectionService {
+        final List<BluetoothSocket> sockets = new CopyOnWriteArrayList<>();
+        final List<Byte> read = new CopyOnWriteArrayList<>();
+        volatile Thread reader;
+
+        @Override
+        protected String[] getSupportedUuids() {
+            return new String[] {"00000000000000000000000000000001"};
+        }
+
+        @Override
+        protected boolean connectWithUuid(BluetoothDevice dev, String id) {
+            socket = Shadow.newInstanceOf(BluetoothSocket.class);
+            sockets.add(socket);
+            return true;
+        }
+
+        @Override
+        protected synchronized void processBuffer(List<Byte> buffer) {
+            reader = Thread.currentThread();
+            read.addAll(buffer);
+            buffer.clear();
+        }
+    }
+
+    @Test
+    public void aDroppedSocketIsConnectedAgainAndReadFrom() throws Exception {
+        LinkedService service = new LinkedService();
+        service.connect(null);
+        service.sockets.get(0).close();
+        shadowOf(service.sockets.get(0)).getInputStreamFeeder().write(1);
+        EvTestBackend.await(() -> service.sockets.size() == 2);
+        shadowOf(service.sockets.get(1)).getInputStreamFeeder().write(2);
+        EvTestBackend.await(() -> service.read.size() == 2);
+        assertEquals(Arrays.asList((byte) 1, (byte) 2), service.read);
     }
 }
