@@ -372,7 +372,7 @@ public class ConnectionService extends Service {
 	}
 	
 	public void shutdown() {
-		running = true;
+		running = false;
 		stopSelf();
 	}
 

@@ -138,4 +138,16 @@ public class CompanionBluetoothReceiverTest {
         EvTestBackend.await(() -> service.read.size() == 2);
         assertEquals(Arrays.asList((byte) 1, (byte) 2), service.read);
     }
+
+    @Test
+    public void shutdownStopsTheReader() throws Exception {
+        LinkedService service = new LinkedService();
+        service.connect(null);
+        shadowOf(service.sockets.get(0)).getInputStreamFeeder().write(1);
+        EvTestBackend.await(() -> service.reader != null);
+        service.shutdown();
+        shadowOf(service.sockets.get(0)).getInputStreamFeeder().write(2);
+        service.reader.join(5000);
+        assertFalse(service.reader.isAlive());
+    }
 }
