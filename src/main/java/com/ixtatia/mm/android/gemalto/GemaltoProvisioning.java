@@ -32,12 +32,17 @@ public class GemaltoProvisioning {
             // Only agents created through startAgent send the stop action. Each notifyEnd sends
             // exactly one stop, which the foreground service counts against its starts.
             if (foregroundRequested && null != context) {
-                final Intent intent = new Intent(context, GemaltoForegroundService.class);
-                intent.setAction("com.ixtatia.mm.android.gemalto.gemaltoforegroundservice.action.stopforeground");
-                context.startService(intent);
+                sendStopAction(context);
             }
         }
     };
+
+    /** Asks the foreground service to count one start as ended. */
+    static void sendStopAction(final Context context) {
+        final Intent intent = new Intent(context, GemaltoForegroundService.class);
+        intent.setAction("com.ixtatia.mm.android.gemalto.gemaltoforegroundservice.action.stopforeground");
+        context.startService(intent);
+    }
 
     private UserNotification userNotificationListener = new UserNotification() {
         @Override

@@ -1,7 +1,6 @@
 package com.ixtatia.mm.android.gemalto;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.calnelio.tsm.agentlibrary.pushmessage.PushMessage;
 import com.calnelio.tsm.agentlibrary.pushmessage.PushMessageFactory;
@@ -35,17 +34,11 @@ public class GemaltoProvisioningService {
             } else {
                 Logger.error("Error sending provisioning request." +
                         " The proxy agent library is busy.");
-                sendStopAction();
+                GemaltoProvisioning.sendStopAction(context);
             }
         } else {
-            sendStopAction();
+            GemaltoProvisioning.sendStopAction(context);
         }
-    }
-
-    private void sendStopAction() {
-        final Intent intent = new Intent(context, GemaltoForegroundService.class);
-        intent.setAction("com.ixtatia.mm.android.gemalto.gemaltoforegroundservice.action.stopforeground");
-        context.startService(intent);
     }
 
     public void handlePushMessage(final String payload) {
@@ -60,7 +53,7 @@ public class GemaltoProvisioningService {
                         },
                         error -> {
                             Logger.error("Error while initializing GemaltoServiceManager", error);
-                            sendStopAction();
+                            GemaltoProvisioning.sendStopAction(context);
                         });
     }
 }
